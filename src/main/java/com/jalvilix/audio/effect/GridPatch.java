@@ -1,0 +1,1621 @@
+package com.jalvilix.audio.effect;
+
+import com.jalvilix.audio.NoteDispatcher;
+import com.jalvilix.audio.core.AudioEngine;
+import com.jalvilix.audio.synth.Curve;
+import com.jalvilix.audio.synth.ParamTable;
+import com.jalvilix.common.data.Callback;
+import com.jalvilix.common.data.ModMatrix;
+import com.jalvilix.common.data.PendingNotes;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Holds one patch's params, flags, key range and mod matrix, two voice pools of lanes, and a
+ * single snapshot that beginCopy takes and restoreSaved or loadAll puts back.
+ */
+public class GridPatch extends EffectModule {
+   public int[] keyRange;
+   public ModMatrix modMatrix;
+   public Callback[] voicePools;
+   public String presetName;
+   public String presetCode;
+   Callback[] savedRoutes;
+   String savedName;
+   String savedLabel;
+   byte[] savedParams;
+   byte[] savedFlags;
+   int[] savedSelectedKeys;
+   ModMatrix savedModMatrix;
+   protected boolean updatePending;
+   protected boolean syncPending;
+
+   public GridPatch(int var1, int var2, Curve var3, Generator[] var4) {
+      super(var1, var2, 62, 66, ParamSender.synthType, var3, var4);
+      this.keyRange = ParamTable.defaultKeyRange;
+      this.modMatrix = ParamTable.createModMatrix();
+      this.presetName = null;
+      this.presetCode = null;
+      this.updatePending = false;
+      this.syncPending = false;
+      this.initPools();
+   }
+
+   public Lane createVoice(int var1) {
+      Lane var2 = new Lane((ParamTable)super.host, var1);
+      // var1 indexes voicePools, so it must be 0 or 1.
+      this.voicePools[var1].add(var2);
+      return var2;
+   }
+
+   public static Callback newVoicePool() {
+      return new Callback(Lane.class, 10);
+   }
+
+   void initPools() {
+      Callback var1;
+      if(this.voicePools == null) {
+         // Pools are created only once; later calls empty them but keep the same two pools. Lanes
+         // are not stopped here, so callers stop them first.
+         this.voicePools = (Callback[])(new Callback[2]);
+         this.voicePools[0] = newVoicePool();
+         this.voicePools[1] = newVoicePool();
+      } else {
+         Callback[] var13 = this.voicePools;
+         int var2 = var13.length;
+
+         for(int var3 = 0; var3 < var2; ++var3) {
+            var1 = var13[var3];
+            var1.clear();
+         }
+      }
+
+   }
+
+   @Override
+   public void applyNoteState(int var1, boolean var2, boolean var3, boolean var4, int[] var5) {
+      if(var2) {
+         this.keyRange = ParamTable.defaultKeyRange;
+         this.modMatrix = ParamTable.createModMatrix();
+         this.presetName = null;
+      }
+
+      super.applyNoteState(var1, var2, var3, var4, var5);
+   }
+
+   @Override
+   void scaleVelocities(int var1, int var2, int var3, int var4, float var5, int var6, int var7, float var8) {
+      super.scaleVelocities(var1, var2, var3, var4, var5, var6, var7, var8);
+      int var9 = var4 * var7;
+      // Scale factor = var5*var8 / (var3*var6). With var5=1, var8=1, var3=2, var6=1, the factor is
+      // 0.5, so a pitch of 7 becomes 3.5+0.5 and rounds to 4. Results are clamped to 1..128.
+      float var10 = var5 * var8 * 1.0F / (float)(var3 * var6);
+
+      for(int var11 = 0; var11 < var4; ++var11) {
+         for(int var12 = 0; var12 < var7; ++var12) {
+            Track var13 = this.grid[var11][var12];
+            int var14 = var13.count;
+
+            for(int var15 = 0; var15 < var14; ++var15) {
+               short var17 = (short)((int)((float)var13.pitches[var15] * var10 + 0.5F));
+               if(var17 > 128) {
+                  var17 = 128;
+               } else if(var17 < 1) {
+                  var17 = 1;
+               }
+
+               var13.pitches[var15] = var17;
+            }
+         }
+      }
+
+   }
+
+   public void applyPlayState(int var1, boolean var2, boolean var3, boolean var4, boolean var5, int var6) {
+      // Four cases on var2/var3. Only the var3-with-var2-false case clears flags 63 and 64 and
+      // pushes to the engine itself. Both var3 cases stop and unbind all lanes before initPools
+      // clears the pools, so no lane keeps playing once it is out of reach.
+      if(var2 && !var3) {
+         this.applyNoteState(var1, var2, var4, var5, new int[]{63, 64});
+      } else if(!var2 && var3) {
+         this.stopAllPools();
+         this.refreshAllVoices();
+         this.initPools();
+         this.applyNoteState(var1, var2, var4, var5, (int[])null);
+         this.flags[63] = 0;
+         this.flags[64] = 0;
+         this.pushToEngine();
+      } else if(var2 && var3) {
+         this.stopAllPools();
+         this.refreshAllVoices();
+         this.initPools();
+         this.applyNoteState(var1, var2, var4, var5, (int[])null);
+      } else {
+         this.applyNoteState(var1, var2, var4, var5, (int[])null);
+      }
+
+      // Every case ends by sending all params, which are read from the host.
+      this.sendAllParams(var6);
+   }
+
+   public boolean hasVoices(int var1) {
+      return this.voicePools[var1].size > 0;
+   }
+
+   public void clearVoices(int var1) {
+      this.stopVoiceSet(var1);
+      this.refreshSelected(var1);
+      this.voicePools[var1].clear();
+   }
+
+   public void removeVoice(int var1, int var2) {
+      // The lane is stopped and unbound before it leaves the pool, because afterwards it is no
+      // longer reachable from here. var2 must be below the pool size.
+      Lane var3 = ((Lane[])this.voicePools[var1].items)[var2];
+      var3.stopPlayback();
+      var3.unbind();
+      this.voicePools[var1].remove(var2);
+   }
+
+   @Override
+   public void armAll() {
+      super.armAll();
+      this.updatePending = true;
+   }
+
+   @Override
+   public void releaseAll() {
+      super.releaseAll();
+      // The host refresh runs once per armAll, however often releaseAll is called.
+      if(this.updatePending) {
+         this.updatePending = false;
+         ((ParamTable)super.host).refresh();
+      }
+
+   }
+
+   public void markSyncPending() {
+      this.syncPending = true;
+   }
+
+   public void flushSync() {
+      // The rebuild is deferred and runs at most once per mark.
+      if(this.syncPending) {
+         this.syncPending = false;
+         ((ParamTable)super.host).rebuild();
+      }
+
+   }
+
+   @Override
+   public void setRateAll(float var1) {
+      super.setRateAll(var1);
+      ParamTable var2 = (ParamTable)super.host;
+      var2.setRate(var1);
+      var2.markChanged(true);
+      var2.refresh();
+   }
+
+   public void enableEngine() {
+      ((ParamTable)super.host).invalidate(true);
+   }
+
+   @Override
+   public void pushToEngine() {
+      ParamTable var1 = (ParamTable)super.host;
+      // A flag 0 of -2 is replaced by the engine's value before anything is pushed.
+      if(this.flags[0] == -2) {
+         this.flags[0] = super.host.getFlag(0);
+      }
+
+      // a param 1 of -2 means the linked params and flags are taken from the engine
+      boolean var2 = this.params[1] == -2;
+      int[] var3;
+      int var4;
+      int var5;
+      int var6;
+      int var7;
+      if(var2) {
+         var3 = ParamTable.linkedFlagIndices;
+         var4 = var3.length;
+
+         // Linked entries are copied from the engine first, so the push below writes them back
+         // unchanged.
+         for(var5 = 0; var5 < var4; ++var5) {
+            var6 = var3[var5];
+            this.flags[var6] = super.host.getFlag(var6);
+         }
+      }
+
+      for(var5 = 0; var5 < super.flagCount; ++var5) {
+         var1.setFlag(var5, this.flags[var5]);
+      }
+
+      if(this.params[3] == -2) {
+         this.params[3] = super.host.getParam(3);
+      }
+
+      int[] var9;
+      if(var2) {
+         var9 = ParamTable.linkedParamIndices;
+         var5 = var9.length;
+
+         for(var6 = 0; var6 < var5; ++var6) {
+            var7 = var9[var6];
+            this.params[var7] = super.host.getParam(var7);
+         }
+      }
+
+      // The matrix is assigned by reference before the params are pushed. The key range goes last.
+      var1.modMatrix = this.modMatrix;
+
+      for(var6 = 0; var6 < super.paramCount; ++var6) {
+         var1.setParam(var6, this.params[var6]);
+      }
+
+      var1.setKeyRange(this.keyRange);
+   }
+
+   @Override
+   public void pullFromEngine() {
+      ParamTable var1 = (ParamTable)super.host;
+      if(this.flags != null) {
+         for(int var2 = 0; var2 < super.flagCount; ++var2) {
+            this.flags[var2] = var1.getFlag(var2);
+         }
+      }
+
+      // The matrix and key range become shared references with the engine. The arrays are filled
+      // only if they already exist.
+      this.modMatrix = var1.modMatrix;
+      if(this.params != null) {
+         for(int var3 = 0; var3 < super.paramCount; ++var3) {
+            this.params[var3] = var1.getParam(var3);
+         }
+      }
+
+      this.keyRange = var1.keyRange;
+   }
+
+   @Override
+   public void resetParams() {
+      // A fresh array leaves unlisted indices at 0. Writes go up to index 61, so paramCount must
+      // be at least 62.
+      this.params = new byte[super.paramCount];
+      this.params[1] = 85;
+      this.params[2] = 0;
+      this.params[3] = -1;
+      this.params[4] = 51;
+      this.params[5] = 0;
+      this.params[6] = 51;
+      this.params[7] = 0;
+      this.params[8] = 51;
+      this.params[9] = 0;
+      this.params[10] = 0;
+      this.params[11] = 55;
+      this.params[12] = 0;
+      this.params[13] = 0;
+      this.params[14] = 55;
+      this.params[15] = 0;
+      this.params[38] = 0;
+      this.params[39] = 55;
+      this.params[40] = 0;
+      this.params[16] = 0;
+      this.params[17] = 55;
+      this.params[18] = 100;
+      this.params[19] = 20;
+      this.params[20] = 85;
+      this.params[21] = 0;
+      this.params[22] = 55;
+      this.params[23] = 100;
+      this.params[24] = 20;
+      this.params[25] = 0;
+      this.params[26] = 0;
+      this.params[27] = 0;
+      this.params[28] = 0;
+      this.params[29] = 0;
+      this.params[30] = -100;
+      this.params[31] = 0;
+      this.params[32] = 50;
+      this.params[33] = 25;
+      this.params[34] = 50;
+      this.params[35] = 30;
+      this.params[36] = 40;
+      this.params[37] = 50;
+      this.params[41] = 0;
+      this.params[42] = 0;
+      this.params[43] = 0;
+      this.params[44] = 0;
+      this.params[45] = 50;
+      this.params[46] = 0;
+      this.params[47] = 0;
+      this.params[48] = 100;
+      this.params[49] = 0;
+      this.params[50] = 0;
+      this.params[51] = 0;
+      this.params[52] = 30;
+      this.params[0] = 100;
+      this.params[53] = 0;
+      this.params[54] = 55;
+      this.params[55] = 100;
+      this.params[56] = 20;
+      this.params[57] = 0;
+      this.params[58] = 50;
+      this.params[59] = 25;
+      this.params[60] = 0;
+      this.params[61] = 0;
+   }
+
+   public void shiftParams(int var1) {
+      if(this.params == null) {
+         this.resetParams();
+      }
+
+      for(int var3 = 0; var3 < super.paramCount; ++var3) {
+         // Every param is shifted by var1. Param 3 wraps above 2 to -1. Params 28 and 29 are kept
+         // in 0..63, and the rest in 0..100. A value past its top is reflected to old minus var1:
+         // 95 with var1 = 10 gives 85. Below zero it is clamped to 0.
+         byte var4 = (byte)(this.params[var3] + var1);
+         switch(var3) {
+         case 3:
+            this.params[var3] = (byte)(var4 > 2?-1:var4);
+            break;
+         case 28:
+         case 29:
+            if(var4 > 63) {
+               var4 = (byte)(this.params[var3] - var1);
+            }
+
+            if(var4 < 0) {
+               var4 = 0;
+            }
+
+            this.params[var3] = var4;
+            break;
+         default:
+            if(var4 > 100) {
+               var4 = (byte)(this.params[var3] - var1);
+            }
+
+            if(var4 < 0) {
+               var4 = 0;
+            }
+
+            this.params[var3] = var4;
+            break;
+         }
+      }
+
+   }
+
+   @Override
+   public void resetFlags() {
+      // Writes go up to index 65, so flagCount must be at least 66.
+      this.flags = new byte[super.flagCount];
+      this.flags[1] = 0;
+      this.flags[2] = 0;
+      this.flags[3] = 0;
+      this.flags[4] = 5;
+      this.flags[5] = 0;
+      this.flags[6] = 0;
+      this.flags[7] = 0;
+      this.flags[8] = 0;
+      this.flags[9] = 6;
+      this.flags[10] = 0;
+      this.flags[11] = 0;
+      this.flags[12] = 0;
+      this.flags[13] = 0;
+      this.flags[14] = 4;
+      this.flags[15] = 0;
+      this.flags[16] = 0;
+      this.flags[17] = 0;
+      this.flags[18] = 0;
+      this.flags[19] = 5;
+      this.flags[20] = 0;
+      this.flags[21] = 0;
+      this.flags[22] = 0;
+      this.flags[23] = 6;
+      this.flags[46] = 0;
+      this.flags[47] = 0;
+      this.flags[48] = 0;
+      this.flags[49] = 1;
+      this.flags[24] = 0;
+      this.flags[25] = 0;
+      this.flags[26] = 0;
+      this.flags[27] = 0;
+      this.flags[28] = 0;
+      this.flags[29] = 0;
+      this.flags[30] = 0;
+      this.flags[31] = 0;
+      this.flags[32] = 0;
+      this.flags[33] = -1;
+      this.flags[34] = 0;
+      this.flags[35] = 0;
+      this.flags[36] = 0;
+      this.flags[37] = 0;
+      this.flags[50] = 0;
+      this.flags[38] = 0;
+      this.flags[39] = 0;
+      this.flags[40] = 0;
+      this.flags[41] = 1;
+      this.flags[42] = 0;
+      this.flags[43] = 0;
+      this.flags[44] = 0;
+      this.flags[45] = 0;
+      this.flags[51] = 0;
+      this.flags[52] = 0;
+      this.flags[53] = 0;
+      this.flags[54] = 0;
+      this.flags[55] = 0;
+      this.flags[65] = 0;
+      this.flags[56] = 0;
+      this.flags[57] = -1;
+      this.flags[58] = 0;
+      this.flags[59] = 0;
+      this.flags[60] = 0;
+      this.flags[61] = 0;
+      this.flags[62] = 0;
+      this.flags[63] = 0;
+      this.flags[64] = 0;
+   }
+
+   public void shiftFlags(int var1) {
+      if(this.flags == null) {
+         this.resetFlags();
+      }
+
+      for(int var3 = 0; var3 < super.flagCount; ++var3) {
+         // Each flag cycles within its own range and wraps back to its low value. Example: flag 1
+         // at 6 plus 1 gives 7, which wraps to 0.
+         byte var4 = (byte)(this.flags[var3] + var1);
+         switch(var3) {
+         case 1:
+         case 6:
+         case 11:
+            this.flags[var3] = (byte)(var4 > 6?0:var4);
+            break;
+         case 2:
+         case 5:
+         case 7:
+         case 10:
+         case 12:
+         case 15:
+         case 18:
+         case 22:
+         case 24:
+         case 27:
+         case 30:
+         case 34:
+         case 36:
+         case 37:
+         case 39:
+         case 42:
+         case 44:
+         case 45:
+         case 48:
+         case 50:
+         case 51:
+         case 52:
+         case 53:
+         case 54:
+         case 55:
+         case 59:
+         case 60:
+         case 62:
+            this.flags[var3] = (byte)(var4 > 1?0:var4);
+            break;
+         case 3:
+         case 8:
+         case 13:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 4:
+         case 9:
+         case 14:
+         case 19:
+         case 23:
+         case 49:
+            // These flags take var1+1 regardless of their current value, wrapping to 1 above 16.
+            var4 = (byte)(var1 + 1);
+            this.flags[var3] = (byte)(var4 > 16?1:var4);
+            break;
+         case 16:
+         case 20:
+         case 46:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 17:
+         case 21:
+         case 47:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 25:
+         case 61:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 26:
+         case 29:
+            this.flags[var3] = (byte)(var4 > 5?0:var4);
+            break;
+         case 28:
+         case 31:
+            this.flags[var3] = (byte)(var4 > 4?0:var4);
+            break;
+         case 32:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 33:
+            // Flag 33 wraps to -1, not 0, matching its reset value.
+            this.flags[var3] = (byte)(var4 > 6?-1:var4);
+            break;
+         case 35:
+         case 58:
+            this.flags[var3] = (byte)(var4 > 8?0:var4);
+            break;
+         case 38:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 40:
+            this.flags[var3] = (byte)(var4 > 3?0:var4);
+            break;
+         case 41:
+            this.flags[var3] = (byte)(var4 > 4?1:var4);
+            break;
+         case 43:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         case 56:
+         case 65:
+            // Flags 56 and 65 are forced to 0 on every shift.
+            this.flags[var3] = 0;
+            break;
+         case 57:
+            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            break;
+         default:
+            if(var4 > 100) {
+               var4 = (byte)(this.flags[var3] - var1);
+            }
+
+            if(var4 < 0) {
+               var4 = 0;
+            }
+
+            this.flags[var3] = var4;
+            break;
+         }
+      }
+
+   }
+
+   private void refreshPool(Callback var1) {
+      Lane[] var2 = (Lane[])var1.items;
+      int var3 = var1.size;
+
+      for(int var4 = 0; var4 < var3; ++var4) {
+         Lane var5 = var2[var4];
+         if(var5 != null) {
+            var5.unbind();
+         }
+      }
+
+   }
+
+   private void refreshPoolAt(Callback[] var1, int var2) {
+      if(this.voicePools != null) {
+         this.refreshPool(this.voicePools[var2]);
+      }
+
+   }
+
+   private void refreshAllPools(Callback[] var1) {
+      if(var1 != null) {
+         Callback[] var4 = var1;
+         int var2 = var1.length;
+
+         for(int var3 = 0; var3 < var2; ++var3) {
+            Callback var5 = var4[var3];
+            this.refreshPool(var5);
+         }
+
+      }
+   }
+
+   void refreshSelected(int var1) {
+      this.refreshPoolAt(this.voicePools, var1);
+   }
+
+   public void refreshAllVoices() {
+      this.refreshAllPools(this.voicePools);
+   }
+
+   private void saveState() {
+      // Pulling first makes the snapshot match the engine. The snapshot keeps references to these
+      // arrays and pools, not copies.
+      this.pullFromEngine();
+      this.savedParams = this.params;
+      this.savedFlags = this.flags;
+      this.savedSelectedKeys = this.keyRange;
+      this.savedModMatrix = this.modMatrix;
+      this.savedName = this.presetName;
+      this.savedLabel = this.presetCode;
+      this.savedRoutes = this.voicePools;
+   }
+
+   private boolean restoreState() {
+      boolean var1 = false;
+      // A non-null savedParams is the only marker that a snapshot exists.
+      if(this.savedParams != null) {
+         this.params = this.savedParams;
+         this.flags = this.savedFlags;
+         this.keyRange = this.savedSelectedKeys;
+         this.modMatrix = this.savedModMatrix;
+         this.presetName = this.savedName;
+         this.presetCode = this.savedLabel;
+         this.stopAllPools();
+         this.refreshAllVoices();
+         // The current lanes are stopped and unbound before the saved pools replace them.
+         // clearSaved(false) then drops the snapshot without unbinding the lanes that are live
+         // again.
+         this.voicePools = this.savedRoutes;
+         this.clearSaved(false);
+         var1 = true;
+      }
+
+      return var1;
+   }
+
+   public void restoreSaved(int var1) {
+      if(this.restoreState()) {
+         this.applyAll();
+         this.sendAllParams(var1);
+      }
+
+   }
+
+   public void beginCopy(GridPatch var1, int var2) {
+      boolean var3 = false;
+      boolean var4 = false;
+      if(this.savedParams == null) {
+         this.saveState();
+         var4 = true;
+      }
+
+      // Only the first copy takes a snapshot, so later copies keep the first saved state. On that
+      // first copy the refresh flag is false: copyState drops voicePools rather than unbinding
+      // them, so the lanes held in savedRoutes stay bound for restoreState.
+      this.copyState(var1, true, !var4?true:var3, var2);
+   }
+
+   public void clearSaved(boolean var1) {
+      this.savedParams = null;
+      this.savedFlags = null;
+      this.savedSelectedKeys = null;
+      this.savedModMatrix = null;
+      this.savedName = null;
+      this.savedLabel = null;
+      if(var1) {
+         // Only when discarding for good are the saved lanes unbound, because they are no longer
+         // reachable from voicePools.
+         this.refreshAllPools(this.savedRoutes);
+      }
+
+      this.savedRoutes = null;
+   }
+
+   public void copyState(GridPatch var1, boolean var2, boolean var3, int var4) {
+      if(var1 == null) {
+         this.resetState(var2, var4);
+         this.stopAllPools();
+         if(var3) {
+            this.refreshAllVoices();
+         } else {
+            // Dropping the array instead of unbinding its lanes leaves lanes that a snapshot still
+            // holds untouched. initPools then builds two fresh, empty pools.
+            this.voicePools = null;
+         }
+
+         this.initPools();
+      } else {
+         if(var1.params != null) {
+            this.params = var1.params;
+         } else {
+            this.resetParams();
+         }
+
+         if(var1.flags != null) {
+            this.flags = var1.flags;
+         } else {
+            this.resetFlags();
+         }
+
+         if(var1.keyRange != null) {
+            this.keyRange = var1.keyRange;
+         } else {
+            this.keyRange = ParamTable.defaultKeyRange;
+         }
+
+         if(var1.modMatrix != null) {
+            this.modMatrix = var1.modMatrix;
+         } else {
+            this.modMatrix = ParamTable.createModMatrix();
+         }
+
+         this.presetName = var1.presetName;
+         this.presetCode = var1.presetCode;
+         this.stopAllPools();
+         if(var3) {
+            this.refreshAllVoices();
+         } else {
+            // Same as the null-source case: without refresh the current pools are left as they
+            // are, so a snapshot's lanes stay bound.
+            this.voicePools = null;
+         }
+
+         this.initPools();
+         int var5 = var1.voicePools.length;
+
+         for(int var6 = 0; var6 < var5; ++var6) {
+            Callback var7 = var1.voicePools[var6];
+            Lane[] var8 = (Lane[])var7.items;
+            int var9 = var7.size;
+
+            for(int var10 = 0; var10 < var9; ++var10) {
+               Lane var11 = var8[var10];
+               Lane var12 = this.createVoice(var6);
+               var12.bindSource(var11.presetSource);
+               var12.copyFrom(var11);
+            }
+         }
+
+         if(var2) {
+            this.applyAll();
+            this.sendAllParams(var4);
+         }
+      }
+
+   }
+
+   public void resetState(boolean var1, int var2) {
+      this.resetParams();
+      this.resetFlags();
+      if(var1) {
+         this.applyAll();
+         this.sendAllParams(var2);
+      }
+
+   }
+
+   @Override
+   public void applyAll() {
+      super.applyAll();
+      ParamTable var1 = (ParamTable)super.host;
+      // engine state before the push, to see which parts must be rebuilt afterwards
+      boolean var2 = var1.getFlag(39) == 1;
+      boolean var3 = var1.getFlag(42) == 1;
+      float var4 = var1.getGlobalValue();
+      boolean var5 = var1.getFlag(5) == 1;
+      boolean var6 = var1.getFlag(3) == 1;
+      float var7 = var1.getUnitValue(0);
+      boolean var8 = var1.getFlag(10) == 1;
+      boolean var9 = var1.getFlag(8) == 1;
+      float var10 = var1.getUnitValue(1);
+      boolean var11 = var1.getFlag(15) == 1;
+      boolean var12 = var1.getFlag(13) == 1;
+      float var13 = var1.getUnitValue(2);
+      if(this.params == null) {
+         this.resetParams();
+      }
+
+      if(this.flags == null) {
+         this.resetFlags();
+      }
+
+      if(this.keyRange == null) {
+         this.keyRange = ParamTable.defaultKeyRange;
+      }
+
+      if(this.modMatrix == null) {
+         this.modMatrix = ParamTable.createModMatrix();
+      }
+
+      this.reloadVoices();
+      boolean var14 = this.flags[39] == 1;
+      // This runs before the push, on the engine's old value of flag 39, so that a toggle of it
+      // invalidates first.
+      if(var14 != var2) {
+         ((ParamTable)super.host).invalidate(false);
+      }
+
+      this.pushToEngine();
+      boolean var15 = this.flags[42] == 1;
+      float var16 = var1.getGlobalValue();
+      boolean var17 = this.flags[5] == 1;
+      boolean var18 = this.flags[3] == 1;
+      float var19 = var1.getUnitValue(0);
+      boolean var20 = this.flags[10] == 1;
+      boolean var21 = this.flags[8] == 1;
+      float var22 = var1.getUnitValue(1);
+      boolean var23 = this.flags[15] == 1;
+      boolean var24 = this.flags[13] == 1;
+      float var25 = var1.getUnitValue(2);
+      // Rebuild only while flag 39 is set, and only if the global value or flag 42 changed, or
+      // flag 39 was just turned on.
+      if(var14 && (var16 != var4 || var15 != var3 || !var2)) {
+         var1.rebuild();
+      }
+
+      // Each unit is updated only when one of its two flags or its unit value differs from the
+      // state captured before the push.
+      if(var17 != var5 || var18 != var6 || var19 != var7) {
+         var1.updateUnit(0);
+      }
+
+      if(var20 != var8 || var21 != var9 || var22 != var10) {
+         var1.updateUnit(1);
+      }
+
+      if(var23 != var11 || var24 != var12 || var25 != var13) {
+         var1.updateUnit(2);
+      }
+
+   }
+
+   public void reloadVoices() {
+      Callback[] var1 = this.voicePools;
+      // voicePools must be non-null; every lane in both pools is started.
+      int var2 = var1.length;
+
+      for(int var3 = 0; var3 < var2; ++var3) {
+         Callback var4 = var1[var3];
+         Lane[] var5 = (Lane[])var4.items;
+         int var6 = var4.size;
+
+         for(int var7 = 0; var7 < var6; ++var7) {
+            var5[var7].startPlayback();
+         }
+      }
+
+   }
+
+   @Override
+   public void loadAll() {
+      super.loadAll();
+      // With no snapshot, the lanes are stopped and the local state is reloaded from the engine.
+      if(!this.restoreState()) {
+         this.stopAllPools();
+         this.pullFromEngine();
+      }
+
+   }
+
+   private void stopPool(Callback var1) {
+      Lane[] var2 = (Lane[])var1.items;
+      int var3 = var1.size;
+
+      for(int var4 = 0; var4 < var3; ++var4) {
+         var2[var4].stopPlayback();
+      }
+
+   }
+
+   void stopVoiceSet(int var1) {
+      this.stopPool(this.voicePools[var1]);
+   }
+
+   public void stopAllPools() {
+      Callback[] var1 = this.voicePools;
+      int var2 = var1.length;
+
+      for(int var3 = 0; var3 < var2; ++var3) {
+         Callback var4 = var1[var3];
+         this.stopPool(var4);
+      }
+
+   }
+
+   @Override
+   public String getDisplayName() {
+      // A null or empty preset name shows as "-".
+      return this.pending?"[\u2009MIDI\u2009]":(this.presetName != null && this.presetName.length() > 0?this.presetName:"-");
+   }
+
+   public String getPresetName() {
+      return this.presetName != null && this.presetName.length() > 0?this.presetName:"-";
+   }
+
+   void sendNoteParams(int var1, int var2, int var3, int var4, int var5) {
+      int var6 = this.grid[var1][var2].data.length;
+
+      for(int var8 = 0; var8 < var6; ++var8) {
+         byte var7 = this.resolveParam(var8, var1, var2, var3, var4);
+         // -128 in step data means "no value" and is never sent.
+         if(var7 != -128) {
+            super.host.setParam(var8, var7);
+            AudioEngine.paramSender.sendParam(var5, var8, var7, var1, var2, false);
+         }
+      }
+
+      int var14 = this.channels.length;
+
+      for(int var9 = 0; var9 < var14; ++var9) {
+         this.channels[var9].sendStepParams(var1, var2, var3, var4, var9, var5);
+      }
+
+   }
+
+   public void sendAllParams(int var1) {
+      this.sendParamsTo(-1, -1, var1);
+   }
+
+   void sendParamsTo(int var1, int var2, int var3) {
+      Curve var4 = super.host;
+      ParamSender var5 = AudioEngine.paramSender;
+
+      int var6;
+      // Values come from the host, not from the local arrays, so pushToEngine must run before
+      // local edits are sent.
+      for(var6 = 0; var6 < super.paramCount; ++var6) {
+         var5.sendParam(var3, var6, var4.getParam(var6), var1, var2, true);
+      }
+
+      for(var6 = 0; var6 < super.flagCount; ++var6) {
+         var5.sendFlag(var3, var6, var4.getFlag(var6), var1, var2, true);
+      }
+
+      var5.sendState(var3, 90, (byte)(this.ready?1:0), var1, var2, true);
+      var5.sendState(var3, 92, (byte)(this.locked?1:0), var1, var2, true);
+      var5.sendState(var3, 91, (byte)(this.synced?1:0), var1, var2, true);
+      int var7 = this.channels.length;
+
+      for(var6 = 0; var6 < var7; ++var6) {
+         this.channels[var6].sendParams(var1, var2, var6, var3);
+      }
+
+   }
+
+   void triggerNote(NoteDispatcher var1, int var2, int var3, boolean var4, boolean var5, int var6, boolean var7, int var8, boolean var9) {
+      if(var5) {
+         super.eventPool.recycle();
+      } else {
+         super.eventPool.reset();
+      }
+
+      // Out-of-range row or column returns silently, after the event pool has already been
+      // recycled or reset.
+      if(var2 >= 0 && var2 < this.grid.length) {
+         Track[] var10 = this.grid[var2];
+         if(var10 != null) {
+            if(var3 >= 0 && var3 < var10.length) {
+               Track var11 = var10[var3];
+               PendingNotes var12 = ((ParamTable)super.host).pendingNotes;
+               int var13;
+               ParamEvent var14;
+               if(var5) {
+                  // count down held notes and release the ones that have expired
+                  for(var13 = 0; var13 < var12.size; ++var13) {
+                     // Each held note is counted down exactly once per call. After remove the next
+                     // note slides into this index, so the while tests it without advancing. Notes
+                     // that reach zero get a note-off and, when the pool yields an event, a type-2
+                     // release event.
+                     while(var13 < var12.size && --var12.remaining[var13] == 0) {
+                        var14 = this.obtainSingleNote((byte)var12.notes[var13]);
+                        if(var7) {
+                           AudioEngine.paramSender.showNote((byte)var12.notes[var13], false, false);
+                        }
+
+                        AudioEngine.paramSender.sendNoteOff(var8, (int)((byte)var12.notes[var13]), var2, var3, var9);
+                        if(var14 != null) {
+                           var14.extra = this.randomizedAmount((byte)var12.values[var13], var6);
+                           var1.queue.add(var14);
+                        }
+
+                        var12.remove(var13);
+                     }
+                  }
+               }
+
+               if(var4) {
+                  // Steps are played only if lengths exists. MIDI note-ons go out even when the
+                  // event pool returns null.
+                  int var19 = var11.count;
+                  if(var19 > 0) {
+                     short[] var20 = var11.pitches;
+                     byte[] var15 = var11.levels;
+                     byte[] var16 = var11.lengths;
+                     byte[] var17 = var11.modulations;
+                     if(var16 != null) {
+                        for(int var18 = 0; var18 < var19; ++var18) {
+                           var14 = this.obtainNote(var15[var18], var16[var18]);
+                           if(var7) {
+                              AudioEngine.paramSender.showNote(var15[var18], true, false);
+                           }
+
+                           AudioEngine.paramSender.sendNoteOn(var8, (int)var15[var18], (int)var16[var18], var2, var3, var9);
+                           if(var14 != null) {
+                              var14.extra = this.randomizedAmount(var17[var18], var6);
+                              var1.queue.add(var14);
+                           }
+
+                           // The entry stored here is what the release loop above counts down on
+                           // later calls.
+                           var12.add(var15[var18], var20[var18], var17[var18]);
+                        }
+                     }
+                  }
+               }
+
+               var13 = var11.data.length;
+
+               for(int var23 = 0; var23 < var13; ++var23) {
+                  byte var21 = var11.data[var23];
+                  // -128 marks an unset param in the step; set ones are queued as type-3 events.
+                  if(var21 != -128) {
+                     AudioEngine.paramSender.sendParam(var8, var23, var21, var2, var3, var9);
+                     ParamEvent var24 = (ParamEvent)super.eventPool.obtain();
+                     if(var24 != null) {
+                        var24.type = 3;
+                        var24.paramIndex = var23;
+                        var24.value = var21;
+                        var24.track = super.host.id;
+                        var1.queue.add(var24);
+                     }
+                  }
+               }
+
+               int var22 = this.channels.length;
+
+               for(var13 = 0; var13 < var22; ++var13) {
+                  this.channels[var13].triggerStep(var1, var2, var3, var5, var13, var8, var9);
+               }
+
+            }
+         }
+      }
+   }
+
+   public ParamEvent startNote(byte var1, byte var2, boolean var3) {
+      if(var3) {
+         super.eventPool.reset();
+      }
+
+      ParamEvent var4 = null;
+
+      // An exhausted pool may throw here; the caller then gets null instead of an exception.
+      try {
+         var4 = this.obtainNote(var1, var2);
+      } catch (NoSuchElementException var6) {
+         ;
+      }
+
+      if(var4 != null) {
+         var4.extra = 0;
+      }
+
+      return var4;
+   }
+
+   protected ParamEvent obtainNote(byte var1, byte var2) {
+      ParamEvent var3 = null;
+      // No note event is produced while pending is set.
+      if(!this.pending) {
+         var3 = (ParamEvent)super.eventPool.obtain();
+         if(var3 == null) {
+            var3 = null;
+         } else {
+            var3.type = 1;
+            var3.value = var1;
+            var3.secondaryValue = var2;
+            var3.track = super.host.id;
+         }
+      }
+
+      return var3;
+   }
+
+   public ParamEvent startSingleNote(byte var1, boolean var2) {
+      if(var2) {
+         super.eventPool.reset();
+      }
+
+      ParamEvent var3 = null;
+
+      try {
+         var3 = this.obtainSingleNote(var1);
+      } catch (NoSuchElementException var5) {
+         ;
+      }
+
+      if(var3 != null) {
+         var3.extra = 0;
+      }
+
+      return var3;
+   }
+
+   protected ParamEvent obtainSingleNote(byte var1) {
+      ParamEvent var2 = (ParamEvent)super.eventPool.obtain();
+      if(var2 == null) {
+         var2 = null;
+      } else {
+         var2.type = 2;
+         var2.value = var1;
+         var2.track = super.host.id;
+      }
+
+      return var2;
+   }
+
+   public byte maxParam(int var1, int var2, boolean var3) {
+      // -128 stands for "no step considered" and is returned when every cell is empty or unmarked.
+      byte var4 = -128;
+
+      for(int var5 = 0; var5 < var1; ++var5) {
+         for(int var6 = 0; var6 < var2; ++var6) {
+            Track var7 = this.grid[var5][var6];
+
+            for(int var8 = 0; var8 < var7.count; ++var8) {
+               if(!var3 || var7.marks[var8]) {
+                  byte var9 = var7.levels[var8];
+                  if(var4 == -128 || var9 > var4) {
+                     var4 = var9;
+                  }
+               }
+            }
+         }
+      }
+
+      return var4;
+   }
+
+   public void addToParams(int var1, int var2, boolean var3, int var4) {
+      for(int var5 = 0; var5 < var1; ++var5) {
+         for(int var6 = 0; var6 < var2; ++var6) {
+            Track var7 = this.grid[var5][var6];
+
+            for(int var8 = 0; var8 < var7.count; ++var8) {
+               if(!var3 || var7.marks[var8]) {
+                  int var9 = var8;
+                  // The sum is cast to byte, so it wraps rather than clamps: 120 + 10 gives -126.
+                  var7.levels[var8] = (byte)(var7.levels[var9] + var4);
+               }
+            }
+         }
+      }
+
+   }
+
+   // moves every (marked) step of the source track into the target track, one at a time
+   private static void moveNotes(Track var0, Track var1, boolean var2) {
+
+      boolean var5;
+      do {
+         var5 = false;
+
+         // The scan restarts after each move because removeStep shifts later steps down. The break
+         // keeps a step that just slid into the freed slot from being skipped.
+         for(int var3 = 0; var3 < var0.count; ++var3) {
+            if(!var2 || var0.marks[var3]) {
+               var1.addStepFull(var0.pitches[var3], var0.levels[var3], var0.lengths[var3], var0.modulations[var3], true, true);
+               var0.removeStep(var3);
+               var5 = true;
+               break;
+            }
+         }
+      } while(var5);
+
+      var0.replayHistory();
+   }
+
+   private static void clearNotes(Track var0, boolean var1) {
+
+      boolean var4;
+      do {
+         var4 = false;
+
+         // A removal here lets the next step slide into the freed slot, and this pass then skips
+         // it. The do-while repeats until a whole pass removes nothing.
+         for(int var2 = 0; var2 < var0.count; ++var2) {
+            if(!var1 || var0.marks[var2]) {
+               var0.removeStep(var2);
+               var4 = true;
+            }
+         }
+      } while(var4);
+
+      var0.replayHistory();
+   }
+
+   private static void clearNotesRange(Track[] var0, int var1, boolean var2) {
+      for(int var3 = 0; var3 < var1; ++var3) {
+         clearNotes(var0[var3], var2);
+      }
+
+   }
+
+   public void finishAll(int var1, int var2) {
+      for(int var3 = 0; var3 < var1; ++var3) {
+         for(int var4 = 0; var4 < var2; ++var4) {
+            this.grid[var3][var4].clearAll();
+         }
+      }
+
+   }
+
+   public void shiftNotesBackward(int var1, int var2, boolean var3) {
+      Track var4 = null;
+
+      // Rotates by one cell toward higher indices across the row-major grid. The last cell is
+      // saved and cleared first, each earlier cell moves into the next, and the saved copy lands
+      // in [0][0]. rows and cols must both be at least 1.
+      for(int var5 = var1 - 1; var5 >= 0; --var5) {
+         for(int var6 = var2 - 1; var6 >= 0; --var6) {
+            if(var4 == null) {
+               var4 = this.grid[var5][var6].copy();
+               clearNotes(this.grid[var5][var6], var3);
+            } else if(var6 < var2 - 1) {
+               moveNotes(this.grid[var5][var6], this.grid[var5][var6 + 1], var3);
+            } else {
+               moveNotes(this.grid[var5][var6], this.grid[var5 + 1][0], var3);
+            }
+         }
+      }
+
+      moveNotes(var4, this.grid[0][0], var3);
+   }
+
+   public void shiftColumnsBackward(int var1, int var2, boolean var3) {
+      Track[] var4 = null;
+
+      // Same rotation by whole rows: the last row is saved and the copy goes to row 0.
+      for(int var5 = var1 - 1; var5 >= 0; --var5) {
+         if(var4 == null) {
+            var4 = cloneLanes(this.grid[var5], var2);
+            clearNotesRange(this.grid[var5], var2, var3);
+         } else {
+            for(int var6 = 0; var6 < var2; ++var6) {
+               moveNotes(this.grid[var5][var6], this.grid[var5 + 1][var6], var3);
+            }
+         }
+      }
+
+      for(int var7 = 0; var7 < var2; ++var7) {
+         moveNotes(var4[var7], this.grid[0][var7], var3);
+      }
+
+   }
+
+   public byte minParam(int var1, int var2, boolean var3) {
+      byte var4 = -128;
+
+      for(int var5 = 0; var5 < var1; ++var5) {
+         for(int var6 = 0; var6 < var2; ++var6) {
+            Track var7 = this.grid[var5][var6];
+
+            for(int var8 = 0; var8 < var7.count; ++var8) {
+               if(!var3 || var7.marks[var8]) {
+                  byte var9 = var7.levels[var8];
+                  if(var4 == -128 || var9 < var4) {
+                     var4 = var9;
+                  }
+               }
+            }
+         }
+      }
+
+      return var4;
+   }
+
+   public void subtractFromParams(int var1, int var2, boolean var3, int var4) {
+      for(int var5 = 0; var5 < var1; ++var5) {
+         for(int var6 = 0; var6 < var2; ++var6) {
+            Track var7 = this.grid[var5][var6];
+
+            for(int var8 = 0; var8 < var7.count; ++var8) {
+               if(!var3 || var7.marks[var8]) {
+                  int var9 = var8;
+                  var7.levels[var8] = (byte)(var7.levels[var9] - var4);
+               }
+            }
+         }
+      }
+
+   }
+
+   public void shiftNotesForward(int var1, int var2, boolean var3) {
+      Track var4 = null;
+
+      // Mirror of shiftNotesBackward: the first cell is saved, each cell moves into the previous
+      // one, and the copy lands in the last cell.
+      for(int var5 = 0; var5 < var1; ++var5) {
+         for(int var6 = 0; var6 < var2; ++var6) {
+            if(var4 == null) {
+               var4 = this.grid[var5][var6].copy();
+               clearNotes(this.grid[var5][var6], var3);
+            } else if(var6 > 0) {
+               moveNotes(this.grid[var5][var6], this.grid[var5][var6 - 1], var3);
+            } else {
+               moveNotes(this.grid[var5][var6], this.grid[var5 - 1][var2 - 1], var3);
+            }
+         }
+      }
+
+      moveNotes(var4, this.grid[var1 - 1][var2 - 1], var3);
+   }
+
+   public void shiftColumnsForward(int var1, int var2, boolean var3) {
+      Track[] var4 = null;
+
+      for(int var5 = 0; var5 < var1; ++var5) {
+         if(var4 == null) {
+            var4 = cloneLanes(this.grid[var5], var2);
+            clearNotesRange(this.grid[var5], var2, var3);
+         } else {
+            for(int var6 = 0; var6 < var2; ++var6) {
+               moveNotes(this.grid[var5][var6], this.grid[var5 - 1][var6], var3);
+            }
+         }
+      }
+
+      for(int var7 = 0; var7 < var2; ++var7) {
+         moveNotes(var4[var7], this.grid[var1 - 1][var7], var3);
+      }
+
+   }
+
+   public void randomizeNotes(int var1, int var2, int var3, boolean var4, int var5, boolean[] var6) {
+      // With var4 set, only page var5 is randomized and then copied to the other pages; otherwise
+      // pages 0..var1-1 are.
+      int var7 = var4?1:var1;
+      int var8 = var4?var5:0;
+
+      for(int var9 = var8; var9 < var8 + var7; ++var9) {
+         for(int var10 = 0; var10 < var2; ++var10) {
+            Track var11 = this.grid[var9][var10];
+            var11.releaseArrays();
+            if(this.random.nextBoolean()) {
+               // Each cell is emptied first, then gets one step on a coin flip. Levels span 12
+               // values from (var3+1)*12, so var3 = 3 gives 48..59. Lengths span 60..120.
+               var11.addStep((short)(this.random.nextInt(4) + 1), (byte)(this.random.nextInt(12) + (var3 + 1) * 12), (byte)(this.random.nextInt(61) + 60), (byte)0);
+            }
+         }
+      }
+
+      if(var4) {
+         this.copyPageToOthers(var5, var1, -1, var6);
+      }
+
+   }
+
+   public boolean mutateValues(int var1, int var2, int var3) {
+      boolean var4 = false;
+
+      for(int var5 = 0; var5 < var1; ++var5) {
+         for(int var6 = 0; var6 < var2; ++var6) {
+            Track var7 = this.grid[var5][var6];
+            byte[] var8 = var7.lengths;
+            int var9 = var7.count;
+            // Returns true if any cell holds a step, even if no length changed.
+            if(var9 > 0) {
+               var4 = true;
+            }
+
+            for(int var10 = 0; var10 < var9; ++var10) {
+               byte var11 = var8[var10];
+               // var3 must be at least 0, because nextInt needs a positive bound.
+               int var12 = this.random.nextInt(var3 * 2 + 1) - var3;
+               // At an edge, a move past the edge is flipped and halved: 127 with +6 becomes 124.
+               if(var11 == 127 && var12 > 0 || var11 == 1 && var12 < 0) {
+                  var12 = -var12 / 2;
+               }
+
+               int var13 = var12 + var11;
+               if(var13 > 127) {
+                  var13 = 127;
+               } else if(var13 < 1) {
+                  var13 = 1;
+               }
+
+               var8[var10] = (byte)var13;
+            }
+         }
+      }
+
+      return var4;
+   }
+
+   public void mirrorNotes(int var1, int var2) {
+      int var3 = 0;
+
+      for(int var4 = var1 - 1; var3 <= var4; --var4) {
+         int var5 = var2 - 1;
+
+         // Swaps cell (r, c) with (rows-1-r, cols-1-c) by exchanging whole step arrays. When both
+         // row indices meet on the middle row, the swap stops at that row's middle so no pair is
+         // swapped back. With 1 row and 4 columns, cells 0↔3 and 1↔2 are swapped, and it stops at
+         // column 2.
+         for(int var6 = 0; var6 < var2 && (var4 != var3 || var6 < var5); ++var6) {
+            Track var8 = this.grid[var3][var6];
+            Track var9 = this.grid[var4][var5];
+            int var10 = var8.count;
+            short[] var11 = var8.pitches;
+            byte[] var12 = var8.levels;
+            byte[] var13 = var8.lengths;
+            byte[] var14 = var8.modulations;
+            boolean[] var15 = var8.marks;
+            var8.count = var9.count;
+            var9.count = var10;
+            var8.pitches = var9.pitches;
+            var9.pitches = var11;
+            var8.levels = var9.levels;
+            var9.levels = var12;
+            var8.lengths = var9.lengths;
+            var9.lengths = var13;
+            var8.modulations = var9.modulations;
+            var9.modulations = var14;
+            var8.marks = var9.marks;
+            var9.marks = var15;
+            --var5;
+         }
+
+         ++var3;
+      }
+
+   }
+
+   public void normalizeParams(int var1, int var2, boolean var3) {
+      byte var4 = this.maxParam(var1, var2, var3);
+      byte var5 = this.minParam(var1, var2, var3);
+      if(var4 != var5) {
+         for(int var6 = 0; var6 < var1; ++var6) {
+            for(int var7 = 0; var7 < var2; ++var7) {
+               Track var8 = this.grid[var6][var7];
+               int var9 = var8.count;
+               byte[] var10 = var8.levels;
+               boolean[] var11 = var8.marks;
+
+               for(int var12 = 0; var12 < var9; ++var12) {
+                  if(!var3 || var11[var12]) {
+                     // Mirrors each level inside the [min, max] range: with min 10 and max 50, 20
+                     // becomes 40. Nothing changes when min equals max, which includes the no-step
+                     // case where both are -128.
+                     var10[var12] = (byte)((byte)(var4 - var10[var12] + var5));
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+   public void setFirstAttribute(int var1, int var2, int var3) {
+      for(int var4 = 0; var4 < var2; ++var4) {
+         for(int var5 = 0; var5 < var3; ++var5) {
+            // Argument order differs from the other grid methods: amount comes first, then rows
+            // and cols.
+            this.grid[var4][var5].shiftLevels(var1);
+         }
+      }
+
+   }
+
+   public void setSecondAttribute(int var1, int var2, int var3) {
+      for(int var4 = 0; var4 < var2; ++var4) {
+         for(int var5 = 0; var5 < var3; ++var5) {
+            this.grid[var4][var5].shiftPitches(var1);
+         }
+      }
+
+   }
+
+   public void setThirdAttribute(int var1, int var2, int var3) {
+      for(int var4 = 0; var4 < var2; ++var4) {
+         for(int var5 = 0; var5 < var3; ++var5) {
+            this.grid[var4][var5].shiftModulations(var1);
+         }
+      }
+
+   }
+
+   public byte firstParamAt(int var1, int var2, int var3) {
+      byte var4 = -128;
+      // Returns the level of the first step in the first non-empty cell of row var1, or -128 if
+      // the row is past var2-1 or empty.
+      if(var1 <= var2 - 1) {
+         for(int var5 = 0; var5 < var3; ++var5) {
+            Track var6 = this.grid[var1][var5];
+            if(var6.count > 0) {
+               return var6.levels[0];
+            }
+         }
+      }
+
+      return var4;
+   }
+
+   @Override
+   public boolean hasNoteInRange(int var1, int var2) {
+      for(int var3 = 0; var3 < var1; ++var3) {
+         for(int var4 = 0; var4 < var2; ++var4) {
+            if(this.grid[var3][var4].count > 0) {
+               return true;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   public boolean hasAnyNote(int var1, int var2) {
+      for(int var3 = 0; var3 < var1; ++var3) {
+         for(int var4 = 0; var4 < var2; ++var4) {
+            // Counts marked steps only; hasNoteInRange counts any step.
+            if(this.grid[var3][var4].hasMarked()) {
+               return true;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   public void clearAllNotes(int var1, int var2) {
+      for(int var3 = 0; var3 < var1; ++var3) {
+         for(int var4 = 0; var4 < var2; ++var4) {
+            // Clears marks only; steps stay.
+            this.grid[var3][var4].clearMarks();
+         }
+      }
+
+   }
+
+   // searches backwards from the given position, wrapping to the last page, for the step holding the note
+   public int findNoteIndex(byte var1, int var2, int var3, int var4, int var5) {
+      int var6 = 0;
+      int var7 = -1;
+      Track[][] var12 = this.grid;
+      int var8 = var2;
+      boolean var9 = true;
+      int var10 = 0;
+
+      while(true) {
+         if(var8 < 0) {
+            var8 = var4 - 1;
+         }
+
+         // The first pass over the start row begins at the start cell; after that, each row is
+         // scanned from its last column. Reaching the start cell a second time means the note was
+         // not found, and -1 is returned.
+         for(int var11 = var8 == var2 && var9?var3:var5 - 1; var11 >= 0; --var11) {
+            if(var8 == var2 && var11 == var3) {
+               if(!var9) {
+                  return var7;
+               }
+
+               var9 = false;
+            }
+
+            int var13 = var12[var8][var11].findStep(var1);
+            if(var13 == -1) {
+               ++var10;
+            } else {
+               // var10 counts the cells passed that lack the note. The mark is toggled only if the
+               // step's pitches value exceeds that count: found 2 cells back, a value of 3 toggles
+               // and a value of 2 gives -1. The result is 1 only when toggleMark returns true,
+               // otherwise 0.
+               if(var12[var8][var11].pitches[var13] > var10) {
+                  if(var12[var8][var11].toggleMark(var13)) {
+                     var6 = 1;
+                  }
+               } else {
+                  var6 = -1;
+               }
+
+               return var6;
+            }
+         }
+
+         --var8;
+      }
+   }
+}

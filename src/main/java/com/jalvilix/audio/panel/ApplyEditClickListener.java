@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+class ApplyEditClickListener implements View.OnClickListener {
+    ApplyEditClickListener(MixerPanel parent) {
+        owner=parent;
+    }
+
+    final MixerPanel owner;
+
+    @Override
+	public void onClick(View arg0) {
+        // Edits are applied first, because the notify and refresh calls below must see the changed
+        // steps.
+        owner.getStepEditor().apply(owner.selectedTrack,owner.linked,owner.bankIndex2,owner.linkScope);
+        owner.onStepsChanged();
+        owner.refreshNameColumn();
+        owner.refreshValueColumn();
+        owner.refreshAllSteps();
+        owner.refreshRow2(owner.selectedTrack);
+	}
+}

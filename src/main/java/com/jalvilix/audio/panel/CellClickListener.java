@@ -1,0 +1,38 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.audio.effect.Track;
+
+class CellClickListener implements View.OnClickListener {
+    CellClickListener(MixerPanel parent, int i1, int i2) {
+        owner=parent;
+        row=i1;
+        column=i2;
+    }
+
+    final MixerPanel owner;
+    final int row, column;
+
+    @Override
+	public void onClick(View v) {
+        // The step is looked up in edit bank bankIndex2 at click time, indexed by this cell's row
+        // and column.
+        final Track track=owner.sequence
+                .tracks[row].steps[
+                       owner.bankIndex2][column];
+        owner.toggleStep(track,owner.frozen);
+        owner.refreshStep(row,column);
+        // Detail cells show only the selected track, so they are redrawn only for cells on it.
+        if(row==owner.selectedTrack) {
+            owner.refreshSelectedStep(column);
+            owner.refreshNameCell(column);
+            owner.refreshValueCell(column);
+           }
+        // This runs after the toggle, so the linked update sees the new step state.
+        if(owner.linked) {
+            owner.sequence.updateLinkedStep(owner.bankIndex2,row,column,owner.linkScope);
+           }
+        owner.onStepsChanged();
+	}
+}

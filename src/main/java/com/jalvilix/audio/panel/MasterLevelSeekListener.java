@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+
+   class MasterLevelSeekListener extends SeekBarChangeAdapter {
+      final MixerPanel screen;
+      final VerticalSeekBar slider;
+
+      MasterLevelSeekListener(MixerPanel mixer, VerticalSeekBar bar) {
+         super();
+         screen = mixer;
+         slider = bar;
+      }
+
+      @Override
+      public void onProgressChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+         if (fromUser) {
+            byte byteValue = (byte) value;
+            // writes to the track, not the channel; the byte cast wraps above 127, e.g. 128
+            // becomes -128
+            screen.setTrackValue(screen.trackIndex, 3, byteValue, false, 5);
+            slider.setValueText(String.valueOf(byteValue));
+         }
+      }
+   }

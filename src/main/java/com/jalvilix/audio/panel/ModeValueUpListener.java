@@ -1,0 +1,42 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.audio.params.ParamTable;
+import com.jalvilix.audio.panels.ControlPanel2;
+
+   class ModeValueUpListener implements View.OnClickListener {
+      final MixerPanel screen;
+      final ControlPanel2 channel;
+
+      ModeValueUpListener(MixerPanel mixer, ControlPanel2 panel) {
+         screen = mixer;
+         channel = panel;
+      }
+
+      public void onClick(View view) {
+         // value comes from the patch's ParamTable for the current part; module must be a
+         // ParamTable or the cast throws ClassCastException
+         byte value = (byte)((ParamTable)screen.getPatch().module).nextValue(screen.partIndex);
+         int channelParam = -1;
+         int paramId = -1;
+         // no default case, so parts other than 3 to 5 send -1 for both ids
+         switch(screen.partIndex) {
+            case 3:
+               channelParam = 16;
+               paramId = 73;
+               break;
+            case 4:
+               channelParam = 20;
+               paramId = 80;
+               break;
+            case 5:
+               channelParam = 46;
+               paramId = 87;
+         }
+
+         screen.setChannelParam(screen.channelIndex, channelParam, value, paramId);
+         // the written value is also pushed to the channel set's step index
+         channel.channels.setStepIndex(value);
+      }
+   }

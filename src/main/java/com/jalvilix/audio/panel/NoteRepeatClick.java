@@ -1,0 +1,46 @@
+package com.jalvilix.audio.panel;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.jalvilix.core.task.Repeater;
+
+/**
+ * Row tap that starts a repeat. Each listener owns its own Repeater, so repeat state is not shared
+ * between rows.
+ */
+class NoteRepeatClick implements View.OnClickListener
+{
+  final MixerPanel panel;
+  final int minValue;
+  final int stepOffset;
+  final Repeater repeater;
+  final Handler handler;
+
+
+  NoteRepeatClick(MixerPanel panel, int minValue, int stepOffset, Handler handler)
+  {
+    this.panel = panel;
+    this.minValue = minValue;
+    this.stepOffset = stepOffset;
+    this.handler = handler;
+
+    repeater = new Repeater();
+  }
+
+
+  @Override
+  public void onClick(View view)
+  {
+    final int value;
+
+    // Transpose mode 1 shifts the row by stepOffset; for example minValue 3 with offset 12 gives
+    // 15.
+    if (panel.transposeMode == 1)
+      value = minValue+stepOffset;
+    else
+      value = minValue;
+
+    panel.onRowPressed(value,panel.currentMode,handler,repeater,view);
+  }
+}

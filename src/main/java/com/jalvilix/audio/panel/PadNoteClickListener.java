@@ -1,0 +1,123 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.audio.effect.StepSequencerPart;
+import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.playback.NoteNames;
+
+/**
+ * Pad tap. clickCount 1 enters a note, extended mode otherwise selects a pattern, and any other
+ * case toggles this pad's step.
+ */
+class PadNoteClickListener implements View.OnClickListener {
+	final MixerPanel host;
+	final int index;
+	
+	PadNoteClickListener(MixerPanel host, int index) {
+		this.host = host;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final Track[][] tracks = host.getPart().tracks;
+		final int playbackBank = host.bankIndex2;
+		final Track[] trackValues = tracks[playbackBank];
+		final Track t = trackValues[index];
+
+		if (host.clickCount == 1) {
+			// Twelve semitones per octave above octaveBase - 1. Pad 3 with octaveBase 4 gives 3 +
+			// 5 * 12 = 63. Above 127 the byte wraps negative.
+			final int base = index + (host.octaveBase + 1) * 12;
+			final byte note = (byte) base;
+			
+			final StepSequencerPart part = host.getPart();
+			
+			boolean endOfPattern = false;
+			int newBankIndex = host.bankIndex2;
+			int newBankAuto = 0;
+			final int note14 = 14;
+			
+			if (host.extendedMode) {
+				// If slot 14 holds -128, that note is removed before the new note is written.
+				if (host.readStepValue(note14, part) == -128) {
+					part.noteGroup.removeNote(note14);
+				}
+				host.setNoteCell(host.trackIndex, note, (byte)127, true, host.controlsBound);
+				
+				if (host.wrapping && !host.silent) {
+					host.onRangeChanged(host.trackIndex, host.bankIndex2, host.currentRow);
+					
+					if (host.linked) host.muteController.update(host.bankIndex2, host.trackIndex, host.currentRow, host.lastRowFlag);
+					
+					// move to the next step; past the last step go to the next bank or stop at the end
+					newBankAuto = host.currentRow + 1;
+					newBankIndex = host.bankIndex2;
+					
+					// Past the last step the edit moves to the next bank. After the last bank, or
+					// when linked, editing stops and the position resets to bank 0, step 0.
+					if (newBankAuto > host.stepCount()-1) {
+						newBankIndex += 1;
+						
+						if (newBankIndex > host.bankCount()-1 || host.linked) {
+							host.setActiveAndRefresh(false);
+							host.setRowState(0, false, false);
+							
+							// In silent mode wrapping is switched off instead of playback.
+							if (host.silent) {
+								host.wrapping = false;
+								host.pendingWrap = false;
+								host.refreshPatternView();
+							} else {
+								host.setPlaybackEnabled(false);
+							}
+							
+							newBankAuto = 0;
+							newBankIndex = 0;
+							endOfPattern = true;
+						} else {
+							newBankAuto = 0;
+						}
+					}
+			
+					// At the end of the pattern no -128 marker is written at the target step.
+					if (!endOfPattern) {
+						host.writeStep(part, note14, (byte) -128, newBankIndex, newBankAuto);
+					}
+					
+					host.setPosition(newBankIndex, true);
+					host.selectPatternIndex(newBankAuto);
+				} else
+					if (host.linked) host.muteController.update(host.bankIndex2, host.trackIndex, host.currentRow, host.lastRowFlag);
+			} else {
+				host.setNoteCell(host.trackIndex, note, (byte)127, true, host.controlsBound);
+			}
+
+			host.refreshValues();
+			host.refreshAllSteps();
+			
+			String notename = NoteNames.nameOf(note);
+			String info2 = notename + " (" + String.valueOf(note) + ")";
+			host.controlPanel2.infoDisplay.showInfo(info2);
+			
+		} else if (host.extendedMode) {
+			host.selectPatternIndex(index);
+			if (!host.silent) {
+				host.applyTrackVelocity(host.trackIndex, t.velocity, true);
+			}
+		} else {
+			// Only a count of exactly 2 passes true. Every other count passes false.
+			final boolean z = host.clickCount == 2;
+			host.toggleStepState(t, z);
+			host.refreshStep(index);
+			host.refreshNameCell(index);
+			host.refreshValueCell(index);
+			host.refreshTrackStep(host.trackIndex, index);
+			if (host.linked) {
+				host.muteController.update(host.bankIndex2, host.trackIndex, index, host.lastRowFlag);
+			}
+			host.refreshValues();
+		}
+	}
+}

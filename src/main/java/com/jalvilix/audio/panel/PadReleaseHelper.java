@@ -1,0 +1,35 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.audio.panels.TooltipStateButton;
+
+/**
+ * Pad release helper method
+ * 
+ */
+
+public final class PadReleaseHelper {
+
+    /**
+     * @param firstPads First pads array
+     * @param firstActive First pad state flag
+     * @param firstIndex First pad index
+     * @param secondPads Second pads array
+     * @param secondActive Second pad state flag
+     * @param secondIndex Second pad index
+     */
+
+    public static void releasePads (TooltipStateButton firstPads[], boolean firstActive, int firstIndex, TooltipStateButton secondPads[], boolean secondActive, int secondIndex) {
+
+        // A pad is released only when its flag is set and its array is not null. The index must
+        // lie within that array.
+        if ( firstActive && firstPads!=null ) {
+
+            firstPads[firstIndex].onRelease();
+        }
+
+        if ( secondActive && secondPads!=null ) {
+
+            secondPads[secondIndex].onRelease();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ControlPanel2;
+
+class PanelMFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	final MixerPanel controller;
+	final ControlPanel2 panel;
+
+	PanelMFlagCheckedListener(MixerPanel controller, ControlPanel2 panel) {
+		this.controller = controller;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean on) {
+		// Only the route control's flag is set; no channel value is written.
+		panel.routeControl.modeB = on;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.effect.GridPatch;
+import com.jalvilix.audio.params.ParamTable;
+
+/**
+ * A tap relabels the slider's current value with formatParam32; nothing is written.
+ */
+class Param32ClickListener implements View.OnClickListener {
+
+	final MixerPanel controller;
+	final VerticalSeekBar slider;
+
+	Param32ClickListener(MixerPanel controller, VerticalSeekBar slider) {
+		this.controller = controller;
+		this.slider = slider;
+	}
+
+	@Override
+	public void onClick(View v) {
+		GridPatch currentPatch = controller.currentPatch();
+		final int val = slider.getValue();
+		slider.setValueText(((ParamTable) currentPatch.params).formatParam32(val));
+	}
+
+}

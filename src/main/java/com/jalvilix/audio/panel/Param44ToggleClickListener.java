@@ -1,0 +1,22 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+class Param44ToggleClickListener implements View.OnClickListener {
+
+	final MixerPanel controller;
+
+	Param44ToggleClickListener(MixerPanel controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// CompoundButton toggles before onClick, so this is the new state: checked writes 1.
+		final byte val = (byte) (((CompoundButton) v).isChecked() ? 0x1 : 0x0);
+		controller.setChannelParam(controller.channelIndex, 44, val,
+				4);
+	}
+
+}

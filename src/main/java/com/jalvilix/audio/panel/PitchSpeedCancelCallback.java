@@ -1,0 +1,17 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.callback.Callback;
+
+   class PitchSpeedCancelCallback implements Callback {
+      final PitchSpeedIndicatorToggle owner;
+
+      PitchSpeedCancelCallback(PitchSpeedIndicatorToggle toggle) {
+         owner = toggle;
+      }
+
+      @Override
+      public void run() {
+         // on cancel flagA is cleared and no track flag is written
+         owner.settings.setFlagA(false);
+      }
+   }

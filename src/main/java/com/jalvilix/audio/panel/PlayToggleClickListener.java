@@ -1,0 +1,21 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+class PlayToggleClickListener implements View.OnClickListener {
+    PlayToggleClickListener(MixerPanel parent) {
+        owner=parent;
+    }
+
+    final MixerPanel owner;
+
+	@Override
+	public void onClick(View arg0) {
+        // This closes what the previous mode opened, as onSeekStop would: leaving autoStop ends
+        // the stop edit, and entering it calls onStop.
+        owner.autoStop=!owner.autoStop;
+        if(!owner.autoStop) owner.endStopEdit();
+        else owner.onStop();
+        owner.refreshMasterSlide();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.core.task.Task;
+
+/**
+ * Task run when playback finishes; it rebuilds the whole panel state.
+ */
+class PlaybackFinishListener implements Task
+{
+  final MixerPanel panel;
+
+
+  PlaybackFinishListener(MixerPanel panel)
+  {
+    this.panel = panel;
+  }
+
+
+  @Override
+  public void run()
+  {
+    // Passes false to every reinitialisation triggered from this task.
+    panel.reinitializeAll(false);
+  }  
+  
+  
+}

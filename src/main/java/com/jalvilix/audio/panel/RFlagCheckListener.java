@@ -1,0 +1,22 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ControlPanel2;
+
+   class RFlagCheckListener implements CompoundButton.OnCheckedChangeListener {
+      final MixerPanel screen;
+      final ControlPanel2 channel;
+
+      RFlagCheckListener(MixerPanel mixer, ControlPanel2 panel) {
+         screen = mixer;
+         channel = panel;
+      }
+
+      /**
+       * copies the checked state into rFlag; no parameter is written here
+       */
+      public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+         channel.toggles.rFlag = z;
+      }
+   }

@@ -1,0 +1,28 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.effect.GridPatch;
+import com.jalvilix.audio.param.ParamTable;
+
+/**
+ * A short click changes nothing. It only redisplays the slider's current value, formatted as an
+ * offset.
+ */
+class ResetClick59 implements View.OnClickListener {
+	final MixerPanel panel;
+	final VerticalSeekBar slider;
+	
+	ResetClick59(MixerPanel panel, VerticalSeekBar vsr) {
+		this.panel = panel;
+		slider = vsr;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final GridPatch gpatch = panel.currentPatch();
+		final int progr = slider.getValue();
+		slider.setValueText(((ParamTable) gpatch.params).formatOffset(progr));
+	}				
+}

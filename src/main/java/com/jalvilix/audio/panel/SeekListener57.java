@@ -1,0 +1,32 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.effect.GridPatch;
+
+/**
+ * Writes the slider to parameter 57 of panel.trackId. The text shows the stored byte as plain
+ * decimal.
+ */
+class SeekListener57 extends VerticalSeekBarChangeListener {
+	final MixerPanel panel;
+	final VerticalSeekBar slider;
+	
+	SeekListener57(MixerPanel panel, VerticalSeekBar vsr) {
+		this.panel = panel;
+		slider = vsr;
+	}
+
+	@Override
+	public void onValueChanged(final VerticalSeekBar seekBar, final int progress, boolean fromUser) {
+		// Programmatic slider changes are ignored and write nothing.
+		if (fromUser == false) return;
+		final byte valu = (byte) progress;
+		panel.setChannelValue(panel.trackId, 57, valu, false,
+				101);
+		slider.setValueText(String.valueOf(valu));
+		final GridPatch gpatch = panel.currentPatch();
+		panel.updateSliderView(gpatch, 57, valu, seekBar);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.view.CustomToggleButton;
+
+class StickyModeLongClickListener implements View.OnLongClickListener {
+	final MixerPanel host;
+
+	StickyModeLongClickListener(MixerPanel host) {
+		this.host = host;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		// Passes the inverse of stickyMode. The info reads stickyMode after the call.
+		host.setSlideChained(!host.stickyMode);
+		((CustomToggleButton) v).showInfo("Sticky Mode: " + (host.stickyMode ? "ON" : "OFF"));
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ControlPanel2;
+
+/**
+ * Mirrors the checked state into stepFlags.flagThree only. No channel parameter is written.
+ */
+class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel panel;
+	final ControlPanel2 controls;
+	
+	ToggleCheckListener(MixerPanel panel, ControlPanel2 c_p) {
+		this.panel = panel;
+		controls = c_p;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton v, boolean check) {
+		controls.stepFlags.flagThree = check;
+	}				
+}

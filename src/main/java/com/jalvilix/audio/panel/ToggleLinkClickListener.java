@@ -1,0 +1,20 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+class ToggleLinkClickListener implements View.OnClickListener
+{
+    final MixerPanel owner;
+
+    ToggleLinkClickListener(MixerPanel panel) {
+        owner = panel;
+    }
+
+    public void onClick(View view)
+    {
+        // The second argument is true only in edit mode with the current channel already linked.
+        owner.editor().toggleLink(owner.currentChannel, owner.editMode2 && owner.editor().isLinked(owner.currentChannel));
+        owner.refreshRowValues();
+        owner.refreshTrackNotes();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.effect.GridPatch;
+import com.jalvilix.audio.param.ParamTable;
+
+/**
+ * A short click changes nothing. It only redisplays the slider's current value, formatted as tune.
+ */
+class TuneResetClick implements View.OnClickListener {
+	final MixerPanel panel;
+	final VerticalSeekBar slider;
+	
+	TuneResetClick(MixerPanel panel, VerticalSeekBar vsr) {
+		this.panel = panel;
+		slider = vsr;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final GridPatch gpatch = panel.currentPatch();
+		final int progr = slider.getValue();
+		slider.setValueText(((ParamTable) gpatch.params).formatTune(progr));
+	}				
+}

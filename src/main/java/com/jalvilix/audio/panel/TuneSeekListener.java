@@ -1,0 +1,33 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.effect.GridPatch;
+import com.jalvilix.audio.param.ParamTable;
+
+/**
+ * Writes the slider to parameter 54 of panel.trackId and shows it with the patch's tune formatter.
+ */
+class TuneSeekListener extends VerticalSeekBarChangeListener {
+	final MixerPanel panel;
+	final VerticalSeekBar slider;
+	
+	TuneSeekListener(MixerPanel panel, VerticalSeekBar vsr) {
+		this.panel = panel;
+		slider = vsr;
+	}
+
+	@Override
+	public void onValueChanged(final VerticalSeekBar seekBar, final int progress, boolean fromUser) {
+		// Only user moves are written. Programmatic updates to the slider are ignored.
+		if (fromUser == false) return;
+		final byte valu = (byte) progress;
+		final GridPatch gpatch = panel.currentPatch();
+		panel.setChannelValue(panel.trackId, 54, valu, false,
+				103);
+		slider.setValueText(((ParamTable) gpatch.params).formatTune(valu));
+		panel.updateSliderView(gpatch, 54,
+				valu, seekBar);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.effect.GridPatch;
+import com.jalvilix.audio.param.ParamTable;
+
+/**
+ * Writes the slider to parameter 53 of panel.trackId and shows it with the patch's level
+ * formatter.
+ */
+class VelocitySeekListener extends VerticalSeekBarChangeListener {
+	final MixerPanel panel;
+	final VerticalSeekBar slider;
+	
+	VelocitySeekListener(MixerPanel panel, VerticalSeekBar vsr) {
+		this.panel = panel;
+		slider = vsr;
+	}
+
+	@Override
+	public void onValueChanged(final VerticalSeekBar seekBar, final int progress, boolean fromUser) {
+		// Changes made from code are ignored, so setting the slider programmatically writes
+		// nothing back.
+		if (fromUser == false) return;
+		final byte valu = (byte) progress;
+		final GridPatch gpatch = panel.currentPatch();
+		panel.setChannelValue(panel.trackId, 53, valu, false,
+				102);
+		slider.setValueText(((ParamTable) gpatch.params).formatLevel(valu));
+		panel.updateSliderView(gpatch, 53, valu, seekBar);
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.SeekChangeListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.midi.ControlTable;
+import com.jalvilix.audio.effect.EffectChannel;
+import com.jalvilix.audio.settings.EffectSettings;
+import com.jalvilix.audio.playback.EffectSlot;
+
+/**
+ * Listener for channel value seekbars
+ * 
+ */
+
+class VolumeSeekListener extends SeekChangeListener {
+
+    final MixerPanel panel;
+    final int channelIndex;
+    final VerticalSeekBar seekBar;
+
+    VolumeSeekListener (MixerPanel panel, int i, VerticalSeekBar seekBar) {
+
+        this.panel=panel;
+        channelIndex=i;
+        this.seekBar=seekBar;
+    }
+
+    @Override
+    public void onSeekChanged (VerticalSeekBar bar, int progress, boolean fromUser) {
+
+        // Only user moves write values; programmatic changes leave the channel untouched. The flag
+        // selects parameter 4 and the alternate control id instead of parameter 1 and the level
+        // control id.
+        if ( fromUser ) {
+
+            boolean altMode=panel.channelFlagsB[channelIndex];
+            byte value=(byte)progress;
+
+            int paramId=altMode ? 4:1;
+
+            EffectChannel channel=panel.getModel().channels[channelIndex];
+
+            EffectSlot slot=channel.mixer;
+
+            // The level is read before the write so that a change caused by it can be detected.
+            // The channel is re-synced only then, and only when settings 2 and 0 are both 1.
+            float finalValue=slot.info.level;
+            int ctrlId=altMode ? ControlTable.altLevelCtrlIds[channelIndex]:ControlTable.levelCtrlIds[channelIndex];
+            panel.setCellValueGeneric(channel, paramId, value, false, ctrlId);
+
+            if ( slot.getSetting(2)==1 && slot.getSetting(0)==1 ) {
+
+                if ( finalValue!=slot.info.level ) {
+
+                    panel.syncChannel(channel);
+                }
+            }
+
+            EffectSettings mixer=slot.getSettings();
+
+            if ( mixer!=null ) {
+
+                seekBar.showValue( altMode ? mixer.formatAltLevel(value) : mixer.formatLevel(value) );
+            }
+        }
+    }
+}

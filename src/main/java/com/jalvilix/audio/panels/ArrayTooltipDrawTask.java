@@ -1,0 +1,20 @@
+package com.jalvilix.audio.panels;
+
+/**
+ * no enabled check, only tipActive
+ */
+class ArrayTooltipDrawTask implements Runnable
+{
+	final ArrayTooltipStateButton owner;
+
+	ArrayTooltipDrawTask(ArrayTooltipStateButton control)
+	{
+		owner = control;
+	}
+
+	@Override
+	public void run()
+	{
+		PanelControl.applyDrawable(owner.tooltipView, owner.tipActive ? owner.tipOnDrawable : owner.tipOffDrawable);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalvilix.audio.panels;
+
+/**
+ * shows iconOffB while locked, otherwise iconOnB, on sixthToggle
+ */
+class ButtonDrawableTask implements Runnable
+{
+	final TogglePanel owner;
+
+	ButtonDrawableTask(TogglePanel control)
+	{
+		owner = control;
+	}
+
+	@Override
+	public void run()
+	{
+		PanelControl.applyDrawable(owner.sixthToggle, owner.locked ? owner.iconOffB : owner.iconOnB);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalvilix.audio.panels;
+
+/**
+ * Applies the fxIcon that setFxIcon already picked, on fxToggleB.
+ */
+class FxIconTask implements Runnable
+{
+	@Override
+	public void run()
+	{
+		PanelBase.setButtonDrawable(owner.fxToggleB, owner.fxIcon);
+	}
+	
+	final ChannelPanel owner;
+	
+	FxIconTask(ChannelPanel p)
+	{
+		owner = p;
+	}
+}

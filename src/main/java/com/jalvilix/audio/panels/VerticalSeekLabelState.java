@@ -1,0 +1,205 @@
+package com.jalvilix.audio.panels;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomPaddingButton;
+
+/**
+ * each setter stores its values and posts a task to the view it changes; the tasks read the fields
+ * at run time
+ */
+public class VerticalSeekLabelState extends PanelControl
+{
+	public VerticalSeekBar seekBar;
+	public CustomButton titleButton;
+	public CustomButton subtitleButton;
+	public CustomButton textButton;
+	public CustomButton enableButton;
+	public CustomPaddingButton stateButton;
+	public Drawable iconOnDrawable;
+	public Drawable iconOffDrawable;
+	public Drawable normalDrawable;
+	public Drawable altDrawable;
+	public Drawable offDrawable;
+	public Drawable onDrawable;
+	public Drawable thirdDrawable;
+	public Drawable fourthDrawable;
+
+	public CharSequence labelOn;
+	public CharSequence labelOff;
+	public CharSequence firstLabel;
+	public CharSequence secondLabel;
+	public CharSequence thirdLabel;
+	public CharSequence fourthLabel;
+	public CharSequence fifthLabel;
+	public CharSequence sixthLabel;
+	public CharSequence labelFor24;
+	public CharSequence labelFor12;
+	public CharSequence labelFor6;
+
+	public Drawable minusOneDrawable;
+	public Drawable minusOneActiveDrawable;
+	public Drawable zeroDrawable;
+	public Drawable zeroActiveDrawable;
+	public Drawable oneDrawable;
+	public Drawable oneActiveDrawable;
+	public Drawable twoDrawable;
+	public Drawable twoActiveDrawable;
+
+	Drawable currentDrawable;
+	CharSequence currentLabel;
+	int maxLines;
+	boolean wrapText;
+	int selection = -1;
+	boolean stateActive;
+	int stateCode;
+
+	public Handler handler;
+
+	boolean multiSelect = false;
+	boolean labelOnFlag;
+	boolean iconOnFlag;
+
+	/**
+	 * both flags are applied by one task on the title button
+	 */
+	public void setLabelFlags(boolean isOn, boolean iconOn)
+	{
+		labelOnFlag = isOn;
+		iconOnFlag = iconOn;
+
+		titleButton.post(labelTask);
+	}
+
+	/**
+	 * only 6, 12 and 24 are handled, any other code leaves the subtitle and enable button as they
+	 * were
+	 */
+	public void setStateCode(int code)
+	{
+		stateCode = code;
+		subtitleButton.post(stateTask);
+	}
+
+	/**
+	 * only -1 to 2 are drawn; -1 is the only unhighlighted state
+	 */
+	void applyState(int newState, boolean isActive)
+	{
+		switch (newState)
+		{
+		case -1:
+			applyDrawable(stateButton, isActive ? minusOneActiveDrawable : minusOneDrawable);
+			stateButton.setHighlighted(false);
+			break;
+
+		case 0:
+			applyDrawable(stateButton, isActive ? zeroActiveDrawable : zeroDrawable);
+			stateButton.setHighlighted(true);
+			break;
+
+		case 1:
+			applyDrawable(stateButton, isActive ? oneActiveDrawable : oneDrawable);
+			stateButton.setHighlighted(true);
+			break;
+
+		case 2:
+			applyDrawable(stateButton, isActive ? twoActiveDrawable : twoDrawable);
+			stateButton.setHighlighted(true);
+			break;
+		}
+	}
+
+	/**
+	 * keeps the previous stateActive
+	 */
+	public void setSelection(int newState)
+	{
+		selection = newState;
+		stateButton.post(selectTask);
+	}
+
+	public void setSelectionWithActive(int newState, boolean active)
+	{
+		selection = newState;
+		stateActive = active;
+		stateButton.post(selectTask);
+	}
+
+	/**
+	 * all four fields are set before posting, so the task applies them together
+	 */
+	void applyLabel(Drawable drawable, CharSequence text, int maxLines, boolean wrap)
+	{
+		currentDrawable = drawable;
+		currentLabel = text;
+		this.maxLines = maxLines;
+		this.wrapText = wrap;
+		textButton.post(textTask);
+	}
+
+	/**
+	 * only in the third and fourth modes; otherwise ignored so the fixed drawable stays
+	 */
+	public void refreshDrawable(boolean isOn)
+	{
+		if (multiSelect)
+		{
+			currentDrawable = (isOn ? onDrawable : offDrawable);
+			textButton.post(textTask);
+		}
+	}
+
+	public void setFirstMode()
+	{
+		multiSelect = false;
+		applyLabel(normalDrawable, firstLabel, 1, false);
+	}
+
+	public void setSecondMode()
+	{
+		multiSelect = false;
+		applyLabel(altDrawable, secondLabel, 1, false);
+	}
+
+	/**
+	 * the third mode always shows fourthLabel on two lines, the fourth mode thirdLabel on one
+	 */
+	public void setThirdMode(boolean isOn)
+	{
+		multiSelect = true;
+		applyLabel((isOn ? onDrawable : offDrawable), fourthLabel, 2, true);
+	}
+
+	public void setFourthMode(boolean isOn)
+	{
+		multiSelect = true;
+		applyLabel((isOn ? onDrawable : offDrawable), thirdLabel, 1, true);
+	}
+
+	/**
+	 * fixed drawables, so refreshDrawable has no effect here
+	 */
+	public void setFifthMode()
+	{
+		multiSelect = false;
+		applyLabel(thirdDrawable, fifthLabel, 1, true);
+	}
+
+	public void setSixthMode()
+	{
+		multiSelect = false;
+		applyLabel(fourthDrawable, sixthLabel, 1, true);
+	}
+
+	private Runnable labelTask = new SeekLabelTask(this);
+
+	private Runnable stateTask = new SeekStateTask(this);
+
+	private Runnable selectTask = new SeekSelectTask(this);
+
+	private Runnable textTask = new SeekLabelUpdateTask(this);
+}

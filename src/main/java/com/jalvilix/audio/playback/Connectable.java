@@ -1,0 +1,12 @@
+package com.jalvilix.audio.playback;
+
+import com.jalvilix.audio.sample.SampleInfo;
+
+/**
+ * Links a node to a SourceNode input with a SampleInfo, and exposes its output SampleInfo.
+ */
+public interface Connectable
+{
+	public void connect(SourceNode source, SampleInfo backup);
+	public SampleInfo getOutput();
+}

@@ -1,0 +1,7 @@
+package com.jalvilix.gstomper;
+
+/**
+ * Main activity used in portrait orientation.
+ */
+public class GstomperMainPortrait extends LaunchActivity {
+}

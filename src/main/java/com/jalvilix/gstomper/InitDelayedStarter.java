@@ -1,0 +1,14 @@
+package com.jalvilix.gstomper;
+
+class InitDelayedStarter implements Runnable {
+    final GstomperInit init;
+
+    InitDelayedStarter(GstomperInit init) {
+        this.init = init;
+    }
+
+    @Override
+    public void run() {
+        init.startProgress();
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvilix.gstomper;
+
+import android.widget.RelativeLayout;
+
+import com.jalvilix.gstompercommon.GstomperBaseActivity;
+import com.jalvilix.gstompercommon.MixerPanelPage;
+
+public class SectionPanel extends MixerPanelPage {
+
+    public SectionPanel(GstomperBaseActivity activity, int controlsPageIndex) {
+        super(activity, controlsPageIndex);
+    }
+
+    @Override
+    public void onLayoutCreated(RelativeLayout parentLayout) {
+        super.onLayoutCreated(parentLayout);
+
+        controls = ControlsFactory.create(activity, pageIndex);
+        controls.attach(parentLayout);
+    }
+
+}

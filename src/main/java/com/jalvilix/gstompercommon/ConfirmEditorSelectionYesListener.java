@@ -1,0 +1,35 @@
+package com.jalvilix.gstompercommon;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs on OK and assigns each chosen parameter to the target.
+ */
+class ConfirmEditorSelectionYesListener implements DialogInterface.OnClickListener
+    {
+    final ConfirmEditorSelectionListener parent;
+    final int[] actualSelections;
+
+    ConfirmEditorSelectionYesListener(ConfirmEditorSelectionListener parent,
+                                      int[] actualSelections)
+        {
+        this.parent = parent;
+        this.actualSelections = actualSelections;
+        }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+        {
+        parent.owner.dismissDialog();
+        for (int i = 0; i < actualSelections.length; i++)
+            {
+            int position = actualSelections[i];
+            int paramId = parent.params.ints[position];
+            // Uses the session's active pattern, slot and range as they are at the moment of the
+            // click.
+            parent.owner.session.automation().assignParam(paramId, parent.channel, parent.target, parent.owner.session.activePattern, parent.owner.session.activeSlot, parent.owner.session.activeRange);
+            // Notifies once per assigned parameter.
+            parent.owner.session.notifyChanged();
+            }
+        }
+    }

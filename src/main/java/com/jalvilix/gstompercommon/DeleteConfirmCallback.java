@@ -1,0 +1,19 @@
+package com.jalvilix.gstompercommon;
+
+import com.jalvilix.core.Callback;
+
+class DeleteConfirmCallback implements Callback {
+    final BaseDialogController owner;
+    final int index;
+
+    DeleteConfirmCallback(BaseDialogController dialogs, int index) {
+        this.owner = dialogs;
+        this.index = index;
+    }
+
+    @Override // com.jalvilix.core.Callback
+    public void onConfirmed() {
+        // This reopens the tab dialog for this index on the default tab.
+        owner.showTabDialog(index, owner.getResources().getString(StringRes.defaultTabTag));
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalvilix.gstompercommon;
+
+import android.content.DialogInterface;
+
+import com.jalvilix.audio.effect.ParamSender;
+
+class DeleteParamsConfirmListener implements DialogInterface.OnClickListener
+{
+	final DeleteParamsClickListener owner;
+	final int[] selected;
+	
+	DeleteParamsConfirmListener(DeleteParamsClickListener owner, int[] selected)
+	{
+		this.owner = owner;
+		this.selected = selected;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int whichButton)
+	{
+		owner.owner.dismissDialog();
+		for (int i = 0; i < selected.length; i++)
+		{
+			// Selected positions index adapter.ints to get the parameter number to delete.
+			int nrpn = owner.adapter.ints[selected[i]];
+			// Bank, sequence and track are read at confirm time, not when the rows were selected.
+			owner.owner.mixer.getParamStore().deleteParam(nrpn, owner.index, ParamSender.primaryMode,
+					owner.owner.mixer.bankIndex, owner.owner.mixer.sequenceIndex, owner.owner.mixer.trackIndex);
+			// Marked changed after each deletion, once per selected parameter.
+			owner.owner.mixer.markChanged();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.jalvilix.gstompercommon;
+
+import android.content.DialogInterface;
+
+class GraphicsCacheModeCancelListener implements DialogInterface.OnClickListener {
+
+  final GraphicsCacheModeListener parent;
+
+  GraphicsCacheModeCancelListener(
+      GraphicsCacheModeListener GraphicsCacheModeListener) {
+    this.parent = GraphicsCacheModeListener;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // Maps defaultValue back to its position: -1 to 0, 1 to 1, 2 to 2. Other values leave the
+    // selection unchanged.
+    if (parent.defaultValue == -1) {
+      parent.revertSpinner.setSelection(0);
+
+    } else if (parent.defaultValue == 1) {
+      parent.revertSpinner.setSelection(1);
+
+    } else if (parent.defaultValue == 2) {
+      parent.revertSpinner.setSelection(2);
+    }
+  }
+}

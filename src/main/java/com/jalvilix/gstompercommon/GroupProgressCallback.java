@@ -1,0 +1,17 @@
+package com.jalvilix.gstompercommon;
+
+import com.jalvilix.util.Callback;
+
+class GroupProgressCallback implements Callback {
+    final GroupCopyTask owner;
+
+    GroupProgressCallback(GroupCopyTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgress() {
+        owner.owner.owner.manager.advanceProgress(1);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jalvilix.gstompercommon;
+
+import com.jalvilix.core.Callback;
+
+class InitResumedCallback implements Callback {
+
+    final BaseInitActivity activity;
+
+    InitResumedCallback (BaseInitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete () {
+        activity.resumeInit();
+        // Cleared after resumeInit; the callback is single-use.
+        activity.pendingCallback = null;
+    }
+
+}

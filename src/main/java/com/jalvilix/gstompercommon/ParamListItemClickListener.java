@@ -1,0 +1,46 @@
+package com.jalvilix.gstompercommon;
+
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class ParamListItemClickListener implements AdapterView.OnItemClickListener
+{
+	final SynthDialogBase owner;
+	final ListView listView;
+	final StringIntBuffer adapter;
+	
+	ParamListItemClickListener(SynthDialogBase owner, ListView listView, StringIntBuffer adapter)
+	{
+		this.owner = owner;
+		this.listView = listView;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View v, int position, long id)
+	{
+		// A null itemList or checked array ends the rebuild silently, e.g. after the delete dialog
+		// set itemList null.
+		try
+		{
+			// Rebuilt from scratch on every click so it lists every checked row in ascending
+			// order.
+			owner.itemList.clear();
+			SparseBooleanArray checked = listView.getCheckedItemPositions();
+			int count = adapter.size;
+			for (int i = 0; i < count; i++)
+			{
+				if (checked.get(i))
+				{
+					owner.itemList.add(Integer.valueOf(i));
+				}
+			}
+		}
+		catch (NullPointerException npe)
+		{
+			// throw away silently
+		}
+	}
+}

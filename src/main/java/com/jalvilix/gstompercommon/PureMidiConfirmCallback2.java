@@ -1,0 +1,22 @@
+package com.jalvilix.gstompercommon;
+
+import com.jalvilix.core.Callback;
+
+class PureMidiConfirmCallback2 implements Callback {
+    final PureMidiClickListener parent;
+    final boolean checked;
+
+    PureMidiConfirmCallback2(PureMidiClickListener parent, boolean checked) {
+        this.parent = parent;
+        this.checked = checked;
+    }
+
+    @Override // com.jalvilix.core.Callback
+    public void onConfirmed() {
+        // This stores the checked state captured at click time, not the toggle's state at
+        // confirmation.
+        parent.settings.pending = checked;
+        parent.owner.project.markChanged();
+        parent.owner.project.refreshView();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvilix.gstompercommon;
+
+import com.jalvilix.util.Callback;
+
+/**
+ * Applies the lock state captured at click time once the confirmation is accepted.
+ */
+class SampleFolderConfirmCallback implements Callback
+{
+	final SampleFolderLockListener parent;
+	final boolean lockFlag;
+
+	SampleFolderConfirmCallback(SampleFolderLockListener parent, boolean lockFlag)
+	{
+		this.parent = parent;
+		this.lockFlag = lockFlag;
+	}
+
+	@Override
+	public void invoke()
+	{
+		// The loader is checked again, since it may be gone by the time of confirmation.
+		if (parent.parent.sampleLoader != null)
+		{
+			parent.parent.sampleLoader.setFolderLocked(parent.parent.selection.getCurrentIndex(), lockFlag);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.jalvilix.gstompercommon;
+
+import android.view.View;
+
+import com.jalvilix.audio.sample.SampleInfo;
+
+class SampleOpenNewClick implements View.OnClickListener
+{
+    final BaseDialogController owner;
+    final int index;
+
+    SampleOpenNewClick(BaseDialogController owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.closeMenu();
+        // Any open sample is closed first. Null info is passed, as for Load; only the store label
+        // differs.
+        if (owner.hasOpenSample()) owner.closeSample();
+        if (owner.listener != null) {
+            owner.listener.openSample(1, index, (SampleInfo) null);
+        }
+        owner.app.buildStoreUrl("Sample Editor", "OPEN (TXX Menu Edit / New)");
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvilix.gstompercommon;
+
+import android.content.DialogInterface;
+
+class SettingsDialogDismissListener implements DialogInterface.OnDismissListener {
+    final SampleEditor editor;
+
+    SettingsDialogDismissListener(SampleEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // After any dismissal this field is null, so its readers must expect null.
+        editor.settingsDialog = null;
+    }
+}

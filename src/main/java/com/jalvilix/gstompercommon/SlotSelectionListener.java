@@ -1,0 +1,31 @@
+package com.jalvilix.gstompercommon;
+
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class SlotSelectionListener implements AdapterView.OnItemClickListener {
+
+	final SampleDialogHelper owner;
+	final ListView list;
+	final String[] names;
+	
+	SlotSelectionListener(SampleDialogHelper owner, ListView list, String[] names) {
+		this.owner = owner;
+		this.list = list;
+		this.names = names;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The list is rebuilt from the checked positions on every tap, so it mirrors the
+		// checkboxes in index order.
+		owner.selectedPositionsA.clear();
+		SparseBooleanArray checked = list.getCheckedItemPositions();
+		for (int i=0; i<names.length; i++) {
+			if (checked.get(i)) owner.selectedPositionsA.add(i);
+		}
+	}
+
+}

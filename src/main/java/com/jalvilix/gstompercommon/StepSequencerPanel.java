@@ -1,0 +1,565 @@
+package com.jalvilix.gstompercommon;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.jalvilix.android.common.support.AppInfo;
+import com.jalvilix.android.common.support.DeviceInfo;
+import com.jalvilix.android.common.support.DrawableFactory;
+import com.jalvilix.android.common.support.DrawableSource;
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomLinearLayout;
+import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.android.common.view.CustomScrollView;
+import com.jalvilix.android.common.view.CustomToggleButton;
+import com.jalvilix.android.common.view.DynamicTextView;
+import com.jalvilix.android.common.view.ReleaseAwarePaddingButton;
+import com.jalvilix.android.common.view.VerticalDynamicSolidTwWithToolTip;
+import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.panels.ArrayTooltipStateButton;
+import com.jalvilix.audio.panels.ButtonGroupPanel;
+import com.jalvilix.audio.panels.ButtonParams;
+import com.jalvilix.audio.panels.MultiStateButtonGroup;
+import com.jalvilix.audio.panels.NumberLabel;
+import com.jalvilix.audio.panels.SkinnedButtonState;
+
+/**
+ * Abstract dialog controller for the step sequencer panel. setupLayout builds the step rows, the
+ * top controls and the LED panel and hands each to the controller; release hands them back.
+ */
+public abstract class StepSequencerPanel extends BaseDialogController {
+	/**
+	 * Shared with the top button group (msbParams.handler), so the controller's messages for those
+	 * buttons come back through this panel.
+	 */
+	final Handler handler = new ApiMessageHandler(this);
+
+	/**
+	 * Null until buildStepRows runs and again after release; applyRowDrawables and
+	 * applyStepDrawables do nothing while it is null.
+	 */
+	ArrayTooltipStateButton[] stepRows;
+
+	public StepSequencerPanel(GstomperBaseActivity ac, int layout) {
+		super(ac, layout);
+	}
+
+	/**
+	 * Collects the top controls into the two parameter objects and passes them to bindControls.
+	 */
+	private void setupTopButtons() {
+		final Resources r = getResources();
+		MultiStateButtonGroup msbParams = new MultiStateButtonGroup();
+		ButtonParams pbParams = new ButtonParams();
+
+		msbParams.modeButton = (CustomPaddingButton)findButton(ViewIds.modeButton);
+		msbParams.modeButton.setAutoPadding(false);
+		msbParams.modeButton.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		msbParams.modeButton.setLeftPaddingRatio(0.1f);
+		msbParams.modeButton.setRightPaddingRatio(0.1f);
+		msbParams.modeButton.setSingleLine(true);
+		msbParams.modeButton.setPressStyle(pressStyle, pressColor());
+
+		msbParams.soloDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_solo_lc.9.png"), null);
+		msbParams.muteDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_mute_lc.9.png"), null);
+		msbParams.onDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), null);
+		msbParams.onSelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), null);
+		msbParams.playSoundDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_playsound.9.png"), null);
+		msbParams.playSoundActiveDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_playsound.9.png"), null);
+		msbParams.soloText = r.getString(StringRes.soloText);
+		msbParams.muteText = r.getString(StringRes.muteText);
+		msbParams.onText = r.getString(StringRes.onText);
+		msbParams.selectedText = r.getString(StringRes.selectedText);
+		msbParams.playSoundText = r.getString(StringRes.playSoundText);
+		msbParams.playSoundActiveText = r.getString(StringRes.playSoundActiveText);
+
+		pbParams.leftButton = (CustomButton)findButton(ViewIds.paramLeftButton);
+		applyBackground(pbParams.leftButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+
+		pbParams.rightButton = (CustomButton)findButton(ViewIds.paramRightButton);
+		applyBackground(pbParams.rightButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+
+		pbParams.valueLabel = (DynamicTextView)findView(ViewIds.paramValueText);
+		attachLabel(findView(ViewIds.paramValueArea), pbParams.valueLabel, 1);
+
+		msbParams.toggleButton = (CustomToggleButton)findButton(ViewIds.toggleButton);
+		msbParams.toggleButton.setPressStyle(pressStyle, pressColor());
+		msbParams.toggleDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		msbParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		applyBackground(msbParams.toggleButton, msbParams.toggleDrawable);
+		msbParams.toggleButton.setText(r.getString(StringRes.toggleText));
+
+		msbParams.allocateButton = (CustomButton)findButton(ViewIds.allocateButton);
+		applyBackground(msbParams.allocateButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		msbParams.allocateButton.setText(r.getString(StringRes.allocateText));
+
+		msbParams.freeButton = (CustomButton)findButton(ViewIds.freeButton);
+		applyBackground(msbParams.freeButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		msbParams.freeButton.setText(r.getString(StringRes.freeText));
+
+		msbParams.fxButton = (CustomPaddingButton)findButton(ViewIds.fxButton);
+		msbParams.fxButton.setAutoPadding(false);
+		setLabel(msbParams.fxButton, r.getString(StringRes.fxText));
+		msbParams.fxButton.setPressStyle(pressStyle, pressColor());
+		
+		// Index 0 is the no-effect icon and indexes 1 to 3 are the effect slots. The fx drawables
+		// below pick from this array by the same index.
+		Drawable[] td = new Drawable[4];
+		td[0] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefxnone.png", 3);
+		td[1] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefx1.png", 0);
+		td[2] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefx2.png", 0);
+		td[3] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefx3.png", 0);
+		
+		// Only the no-effect state sits on the off background. The three slot states sit on the on
+		// background, so a chosen slot shows lit.
+		msbParams.fxNoneDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_off_lc.9.png"), td[0]);
+		msbParams.fxNoneSelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_off_lc_lcsel.9.png"), td[0]);
+		
+		msbParams.fx1Drawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), td[1]);
+		msbParams.fx1SelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), td[1]);
+		
+		msbParams.fx2Drawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), td[2]);
+		msbParams.fx2SelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), td[2]);
+		
+		msbParams.fx3Drawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), td[3]);
+		msbParams.fx3SelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), td[3]);
+
+		// Must be set before bindControls, because the controller receives msbParams there.
+		msbParams.handler = handler;
+		bindControls(msbParams, pbParams);
+	}
+
+	/**
+	 * The mode button listener is attached here, before the controller takes over the rest of the
+	 * top controls.
+	 */
+	void bindControls(MultiStateButtonGroup msbParams, ButtonParams pbParams) {
+		msbParams.modeButton.setOnClickListener(new PanelClickListener(this));
+		
+		controller.bindTopControls(msbParams, pbParams, activity.sharedState);
+	}
+
+	// Assigns the row button drawables that fit the current track pad mode
+	void applyRowDrawables() {
+		if(stepRows == null) return;
+
+		// Track pad modes 4 and 5 use the standard skins. Every other mode uses the _lc variants.
+		final boolean fullMode = (controller.trackPadMode == 4 || controller.trackPadMode == 5);
+
+		// The plain state drawables are one instance shared by every row. The playSound* selectors
+		// below are built anew for each row.
+		Drawable playSound = DrawableFactory.combine(DrawableSource.get("rbutton_playsound.9.png"), null);
+		
+		Drawable off, on, solo, mute, onandsolo, onandmute;
+		
+		if(fullMode) {
+			off = DrawableFactory.combine(DrawableSource.get("rbutton_off.9.png"), null);
+			on = DrawableFactory.combine(DrawableSource.get("rbutton_on.9.png"), null);
+
+			solo = DrawableFactory.combine(DrawableSource.get("rbutton_solo.9.png"), null);
+			mute = DrawableFactory.combine(DrawableSource.get("rbutton_mute.9.png"), null);
+
+			onandsolo = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_solo.9.png"), null);
+			onandmute = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_mute.9.png"), null);
+		} else {
+			off = DrawableFactory.combine(DrawableSource.get("rbutton_off_lc.9.png"), null);
+			on = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), null);
+
+			solo = DrawableFactory.combine(DrawableSource.get("rbutton_solo_lc.9.png"), null);
+			mute = DrawableFactory.combine(DrawableSource.get("rbutton_mute_lc.9.png"), null);
+
+			onandsolo = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_solo_lc.9.png"), null);
+			onandmute = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_mute_lc.9.png"), null);
+		}
+
+		for(ArrayTooltipStateButton abs : stepRows) {
+			ReleaseAwarePaddingButton b = abs.rowButton;
+
+			// The style is reset first, so the standard and lc styles never stack on one button.
+			resetStyle(b);
+
+			if(fullMode) {
+				applyStandardStyle(b);
+			} else {
+				applyLcStyle(b);
+			}
+
+			abs.playSound = playSound;
+
+			abs.off = off;
+			abs.on = on;
+			abs.solo = solo;
+			abs.mute = mute;
+			abs.onAndSolo = onandsolo;
+			abs.onAndMute = onandmute;
+			
+			if(fullMode) {
+				abs.playSoundOff = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+				abs.playSoundOn = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
+				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+				abs.playSoundMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
+				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
+			} else {
+				abs.playSoundOff = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
+				abs.playSoundOn = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
+				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
+				abs.playSoundMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
+				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
+				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
+			}
+		}
+	}
+	
+	// Loads the step drawables for the first row; the other rows share them
+	void applyStepDrawables() {
+		if(stepRows == null) return;
+
+		for(ArrayTooltipStateButton s : stepRows) {
+			// Column position in the row, used to read the same step from row 0.
+			int index = 0;
+
+			for(SkinnedButtonState state : s.steps) {
+				Drawable off, offMasked, disabled, on, onMasked, accent, accentMasked, onAndAccent, onAndAccentMasked;
+
+				// The for-each walks stepRows in array order, so row 0 is filled before any later
+				// row copies from it. Every row needs at least as many steps as row 0;
+				// buildStepRows gives each 16.
+				if(s == stepRows[0]) {
+					String aName = "rbutton_off.9.png";
+					String bName = "rbutton_disabled.9.png";
+
+					// Only the off and disabled images depend on the skin. The on and accent
+					// images are the same in both.
+					if(!DrawableSource.simpleSkin) {
+						aName = "rbutton_step_off.9.png";
+						bName = "rbutton_step_disabled.9.png";
+					}
+
+					off = DrawableSource.get(aName);
+					// Each masked variant overlays an obmask image on its base. The on, accent and
+					// on-and-accent variants all share the obmask_on overlay.
+					offMasked = DrawableFactory.combine(DrawableSource.get(aName), DrawableSource.get("rbutton_step_obmask_off.9.png"));
+					disabled = DrawableSource.get(bName);
+
+					on = DrawableSource.get("rbutton_step_on.9.png");
+					onMasked = DrawableFactory.combine(DrawableSource.get("rbutton_step_on.9.png"), DrawableSource.get("rbutton_step_obmask_on.9.png"));
+
+					accent = DrawableSource.get("rbutton_step_acc.9.png");
+					accentMasked = DrawableFactory.combine(DrawableSource.get("rbutton_step_acc.9.png"), DrawableSource.get("rbutton_step_obmask_on.9.png"));
+
+					onAndAccent = DrawableSource.get("rbutton_step_on_and_acc.9.png");
+					onAndAccentMasked = DrawableFactory.combine(DrawableSource.get("rbutton_step_on_and_acc.9.png"), DrawableSource.get("rbutton_step_obmask_on.9.png"));
+				} else {
+					SkinnedButtonState stateSrc = stepRows[0].steps[index];
+
+					off = stateSrc.off;
+					offMasked = stateSrc.offMasked;
+					disabled = stateSrc.disabled;
+					on = stateSrc.on;
+					onMasked = stateSrc.onMasked;
+					accent = stateSrc.accent;
+					accentMasked = stateSrc.accentMasked;
+					onAndAccent = stateSrc.onAndAccent;
+					onAndAccentMasked = stateSrc.onAndAccentMasked;
+				}
+
+				state.off = off;
+				state.offMasked = offMasked;
+				state.disabled = disabled;
+				state.on = on;
+				state.onMasked = onMasked;
+				state.accent = accent;
+				state.accentMasked = accentMasked;
+				state.onAndAccent = onAndAccent;
+				state.onAndAccentMasked = onAndAccentMasked;
+
+				// Called only after all nine drawables are assigned, so the button never redraws
+				// from a mix of old and new images.
+				state.refresh();
+
+				index++;
+			}
+		}
+	}
+
+	private void buildStepRows() {
+		final Resources r = getResources();
+
+		LinearLayout vParent = (LinearLayout)findView(ViewIds.rowContainer);
+
+		CustomScrollView scrollView = (CustomScrollView)findView(ViewIds.rowScrollView);
+		// The scroll view shows five rows at a time, with one unit of spacing between rows.
+		scrollView.lineSpacing = 1;
+		scrollView.setVisibleRows(5);
+		applyBackground(findView(ViewIds.rowScrollMask), DrawableSource.get("rbutton_scrollarea_mask.9.png"));
+
+		LayoutInflater lf = LayoutInflater.from(activity);
+		// One row per ParamSender.NUM_A_ROWS.
+		ArrayTooltipStateButton[] ref = new ArrayTooltipStateButton[ParamSender.NUM_A_ROWS];
+
+		// One background instance shared by the cell views of every row.
+		Drawable d2 = DrawableSource.get("rbutton_scrollarea.9.png");
+
+		for(int i=0; i<ref.length; i++) {
+			View v;
+
+			// Inflating with a null parent drops the layout root's own layout params. The row is
+			// therefore added with explicit ones: full width, content height.
+			vParent.addView((v = lf.inflate(LayoutIds.outputrow, null)), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+			applyBackground(v.findViewById(ViewIds.outputrow_Cells), d2);
+
+			ReleaseAwarePaddingButton b = (ReleaseAwarePaddingButton)v.findViewById(ViewIds.outputrow_PlaySound);
+			b.setAutoPadding(false);
+			b.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+			b.setLeftPaddingRatio(0.1f);
+			b.setRightPaddingRatio(0.1f);
+
+			ArrayTooltipStateButton s = new ArrayTooltipStateButton(11);
+
+			s.rowButton = b;
+
+			s.label = (VerticalDynamicSolidTwWithToolTip)v.findViewById(ViewIds.outputrow_label);
+			s.labelStyle = viewTextStyle(s.label, 2);
+			s.baseLabelStyle = textStyle(2);
+			// Row numbers are padded to two digits. i=0 gives "01", i=8 gives "09" and i=9 gives
+			// "10".
+			s.label.setText(r.getString(StringRes.rowLabel, (i < 9) ? "0" + String.valueOf(i+1) : String.valueOf(i+1)));
+
+			LinearLayout buttons = (LinearLayout)v.findViewById(ViewIds.outputrow_Buttons);
+
+			// The outputrow layout must hold at least 16 child buttons under outputrow_Buttons, in
+			// step order. Child j becomes step j.
+			SkinnedButtonState[] states = new SkinnedButtonState[16];
+
+			for(int j=0; j<states.length; j++) {
+				CustomButton lb = (CustomButton)buttons.getChildAt(j);
+				applyStandardStyle(lb);
+
+				SkinnedButtonState obs = new SkinnedButtonState();
+				obs.button = lb;
+
+				states[j] = obs;
+			}
+
+			s.steps = states;
+
+			ref[i] = s;
+		}
+
+		// Must be assigned before the next two calls, since both return at once while stepRows is
+		// null.
+		stepRows = ref;
+
+		applyRowDrawables();
+
+		applyStepDrawables();
+
+		// The controller gets the rows only after every row and step drawable is in place.
+		controller.bindStepRows(ref, dialogHandler, mainHandler);
+	}
+
+	private void setupLedPanel() {
+		final Resources r = getResources();
+
+		ButtonGroupPanel bgp = new ButtonGroupPanel();
+
+		// Eight LEDs of each colour. Position i in one array pairs with position i in the other.
+		View[] yellowLeds = new View[] {findView(ViewIds.yellowLed1), findView(ViewIds.yellowLed2), findView(ViewIds.yellowLed3), findView(ViewIds.yellowLed4), findView(ViewIds.yellowLed5), findView(ViewIds.yellowLed6), findView(ViewIds.yellowLed7), findView(ViewIds.yellowLed8)};
+		View[] redLeds = new View[] {findView(ViewIds.redLed1), findView(ViewIds.redLed2), findView(ViewIds.redLed3), findView(ViewIds.redLed4), findView(ViewIds.redLed5), findView(ViewIds.redLed6), findView(ViewIds.redLed7), findView(ViewIds.redLed8)};
+
+		bgp.yellowLeds = yellowLeds;
+		bgp.redLeds = redLeds;
+
+		bgp.redOn = DrawableSource.image("rled_red_on.png", true);
+		bgp.redOff = DrawableSource.image("rled_red_off.png", true);
+		bgp.redOffClone = DrawableSource.image("rled_red_off_clone.png", true);
+		bgp.yellowOn = DrawableSource.image("rled_yellow_on.png", true);
+		bgp.yellowOff = DrawableSource.image("rled_yellow_off.png", true);
+
+		// All LEDs start in the off image until the controller drives them.
+		for(View v : redLeds) {
+			applyBackground(v, bgp.redOff);
+		}
+
+		for(View v : yellowLeds) {
+			applyBackground(v, bgp.yellowOff);
+		}
+
+		bgp.leftButton = (CustomButton)findButton(ViewIds.ledLeftButton);
+		applyBackground(bgp.leftButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+
+		bgp.rightButton = (CustomButton)findButton(ViewIds.ledRightButton);
+		applyBackground(bgp.rightButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+
+		bgp.clickArea = (CustomLinearLayout)findView(ViewIds.ledClickArea);
+		bgp.clickArea.setPressStyle(pressStyle, pressColor());
+		
+		bgp.toggleButton = (CustomToggleButton)findButton(ViewIds.ledToggleButton);
+		bgp.toggleButton.setPressStyle(pressStyle, pressColor());
+
+		bgp.toggleDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		bgp.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		applyBackground(bgp.toggleButton, bgp.toggleDrawable);
+
+		bgp.toggleButton.setText(r.getString(StringRes.ledToggleText));
+		
+		bindLedPanel(bgp);
+	}
+
+	private void bindLedPanel(ButtonGroupPanel bgp) {
+		/* Click listeners */
+
+		bgp.clickArea.setOnClickListener(new ApiPresetClickListener(this, bgp));
+		// The same area takes both a click and a long click, each with its own listener.
+		bgp.clickArea.setOnLongClickListener(new ApiPresetLongClickListener(this, bgp));
+
+		controller.attachLedPanel(bgp);
+	}
+	
+	protected void setupInfoText() {
+		NumberLabel idt = new NumberLabel();
+		idt.label = (DynamicTextView)findView(ViewIds.infoText);
+
+		controller.attachInfoText(infoSource(), idt);
+	}
+	
+	/**
+	 * Sets up one option button of the track pad mode dialog. mode is the trackPadMode value that
+	 * the button selects.
+	 */
+	private void setupDialogButton(int buttonViewId, int mode, View dv, Dialog dialog) {
+		CustomButton b = (CustomButton)dv.findViewById(buttonViewId);
+		
+		// The disabled image given here is the on image, so the button for the current mode still
+		// looks lit.
+		applyBackground(b, DrawableFactory.combine(DrawableSource.selectorWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
+		b.setTextColors(AppInfo.textColors[0], AppInfo.pressedTextColors[0], AppInfo.textColors[0]);
+		b.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		b.setAutoTextSize(true);
+		
+		// The current mode cannot be chosen again
+		if(controller.trackPadMode == mode) b.setEnabled(false);
+		else b.setOnClickListener(new TrackPadModeSelectListener(this, mode, b, dialog));
+	}
+
+	void showOptionsDialog() {
+		final View dv;
+
+		// If inflation gives null, nothing is set up and no dialog is shown.
+		if((dv = inflateDialog(LayoutIds.trackpadoptionsdialog)) == null) return;
+
+		// The same dialog goes to every option listener.
+		Dialog dialog = trackPadDialog;
+		
+		// One button for each track pad mode, 0 to 5. Modes 4 and 5 are the ones applyRowDrawables
+		// treats as full mode.
+		setupDialogButton(ViewIds.modeOption0, 0, dv, dialog);
+		setupDialogButton(ViewIds.modeOption1, 1, dv, dialog);
+		setupDialogButton(ViewIds.modeOption2, 2, dv, dialog);
+		setupDialogButton(ViewIds.modeOption3, 3, dv, dialog);
+		setupDialogButton(ViewIds.modeOption4, 4, dv, dialog);
+		setupDialogButton(ViewIds.modeOption5, 5, dv, dialog);
+
+		dialog.show();
+	}
+	
+	@Override
+	public void setupLayout(RelativeLayout r) {
+		// The base layout is set up first; everything below finds its views in it.
+		super.setupLayout(r);
+		
+		Resources res = getResources();
+		
+		applyBackground(findView(ViewIds.backgroundView), DeviceInfo.backgroundDrawable());
+
+		setupSideLayout();
+		applyInsets(findView(ViewIds.contentArea), null, inset, topInset, inset, inset, true);
+
+		styleHeader(findView(ViewIds.titleText1));
+		styleHeader(findView(ViewIds.titleText2));
+		styleHeader(findView(ViewIds.titleText3));
+
+		// The rows are built and bound before the top controls and the LED panel.
+		buildStepRows();
+
+		setupTopButtons();
+
+		setupLedPanel();
+		
+		final CustomPaddingButton playButton;
+
+		// In restricted mode the mixer and fx edit buttons get disabled skins and no listeners.
+		// setupFullControls is skipped.
+		if(AppInfo.restricted) {
+			setupInfoText();
+
+			playButton = (CustomPaddingButton)findView(ViewIds.mixerButton);
+			applyBackground(playButton, DrawableFactory.combine(DrawableSource.get("rbutton_disabled.9.png"), DrawableFactory.stateIcon(2, "rbutton_cmnland_tmixer.png", 4)));
+			setLabel(playButton, res.getString(StringRes.mixerText));
+			playButton.setEnabled(false);
+
+			final CustomPaddingButton editFxButton = (CustomPaddingButton)findView(ViewIds.fxEditButton);
+			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.get("rbutton_disabled_lc.9.png"), DrawableFactory.stateIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
+			setLabel(editFxButton, res.getString(StringRes.fxEditText));
+			editFxButton.setEnabled(false);
+			
+			// GONE frees the space taken by the extra controls. The LED area only turns INVISIBLE
+			// and keeps its space.
+			findView(ViewIds.extraControls).setVisibility(View.GONE);
+
+			findView(ViewIds.ledIndicatorArea).setVisibility(View.INVISIBLE);
+		} else {
+			playButton = (CustomPaddingButton)findView(ViewIds.mixerButton);
+			
+			applyBackground(playButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.toggleIcon(2, "rbutton_cmnland_tmixer.png", false)));
+			setLabel(playButton, res.getString(StringRes.mixerText));
+			
+			playButton.setOnClickListener(new TrackPadSetClickListener(this));
+
+			final CustomPaddingButton editFxButton = (CustomPaddingButton)findView(ViewIds.fxEditButton);
+			
+			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.toggleIcon(2, "rbutton_cmnland_tefxedit.png", false)));
+
+			setLabel(editFxButton, res.getString(StringRes.fxEditText));
+			
+			editFxButton.setOnClickListener(new TrackPadShowFxClickListener(this));
+			editFxButton.setOnLongClickListener(new TrackPadGetLongClickListener(this));
+
+			// Called in both branches. Here it comes after the listeners are set and before
+			// setupFullControls.
+			setupInfoText();
+			
+			setupFullControls();
+		}
+		
+		// Runs last, after every branch has set up its views.
+		finishLayout();
+	}
+
+	@Override
+	public void release() {
+		super.release();
+		
+		if(controller != null) {
+			// releaseFullControls runs only when not restricted, which matches setupFullControls
+			// running only in that case.
+			if(!AppInfo.restricted) controller.releaseFullControls();
+			controller.releaseControls();
+			controller.releaseRows();
+			
+			// Cleared only when a controller exists. Once cleared, the apply methods do nothing
+			// until the rows are rebuilt.
+			stepRows = null;
+		}
+	}
+}
