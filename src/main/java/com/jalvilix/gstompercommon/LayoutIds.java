@@ -1,0 +1,13 @@
+package com.jalvilix.gstompercommon;
+
+/**
+ * Layouts of the copy dialog, step sequencer rows and track pad options (R.layout).
+ */
+public final class LayoutIds
+{
+	public static final int
+		checkedListItem = R.layout.checkedListItem,
+		copyDialog = R.layout.copyDialog,
+		outputrow = R.layout.outputrow,
+		trackpadoptionsdialog = R.layout.trackpadoptionsdialog;
+}

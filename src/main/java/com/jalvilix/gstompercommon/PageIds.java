@@ -1,0 +1,9 @@
+package com.jalvilix.gstompercommon;
+
+/**
+ * Page numbers the activity's showPage(int) switches to; they share one numbering with ScreenIds.
+ */
+public final class PageIds
+{
+	public static final int MP_FRAGMENT_ID_MIXER = 0;
+}
