@@ -1,0 +1,168 @@
+package com.jalvilix.android.common.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+/**
+ * Button of the app's screens: draws a highlight frame on request, sizes its text relative to
+ * its height, shows short hints and tells a listener when a press ends. It is a CompoundButton
+ * that only toggles when checkable.
+ */
+public class CustomButton extends CompoundButton {
+	boolean checkable;
+	private final Paint paint = new Paint();
+	private boolean highlighted, highlightEnabled = true, autoTextSize = true, stateless;
+	private float textSizeRatio, maxTextSizeRatio = 1;
+	private OnReleaseListener releaseListener;
+	private boolean held;
+
+	public CustomButton(Context context, AttributeSet attrs) {
+		super(context, attrs, android.R.attr.buttonStyle);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(0xffffd040);
+	}
+
+	@Override
+	public void toggle() {
+		if (checkable) {
+			super.toggle();
+		}
+	}
+
+	/** Draws or removes the highlight frame, unless highlighting is turned off. */
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+		invalidate();
+	}
+
+	/** Off: the button's state images alone show its state. */
+	public void setHighlightEnabled(boolean enabled) {
+		highlightEnabled = enabled;
+		invalidate();
+	}
+
+	/** Shows a short-lived note, e.g. the setting a long press has changed. */
+	public void showHint(String text) {
+		Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+	}
+
+	public void setTextColors(int normal, int pressed, int disabled) {
+		setTextColor(new ColorStateList(new int[][] { { -android.R.attr.state_enabled },
+				{ android.R.attr.state_pressed }, {} }, new int[] { disabled, pressed, normal }));
+	}
+
+	/** Text size as a fraction of the button's height; 0 keeps the layout's size. */
+	public void setTextSizeRatio(float ratio) {
+		textSizeRatio = ratio;
+		fitText();
+	}
+
+	/** Upper bound of the text size, as a fraction of the button's height. */
+	public void setMaxTextSizeRatio(float ratio) {
+		maxTextSizeRatio = ratio;
+		fitText();
+	}
+
+	/** On: the text shrinks further until it fits the width. */
+	public void setAutoTextSize(boolean auto) {
+		autoTextSize = auto;
+		fitText();
+	}
+
+	/** Off: background and text do not show the pressed state; the caller swaps skins itself. */
+	public void setStateful(boolean stateful) {
+		stateless = !stateful;
+		refreshDrawableState();
+	}
+
+	/** On: the button also reacts to long presses. */
+	public void setHoldEnabled(boolean enabled) {
+		setLongClickable(enabled);
+	}
+
+	/** The listener is told whenever a press on the button ends. */
+	public void setPressListener(OnReleaseListener listener) {
+		releaseListener = listener;
+	}
+
+	/** Ends the current press from code, as if the finger had been lifted. */
+	public void releasePress() {
+		held = false;
+		setPressed(false);
+		if (releaseListener != null) {
+			releaseListener.onRelease(this);
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_DOWN) {
+			held = true;
+		}
+		boolean handled = super.onTouchEvent(event);
+		if (held && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+			releasePress();
+		}
+		return handled;
+	}
+
+	@Override
+	protected int[] onCreateDrawableState(int extraSpace) {
+		int[] state = super.onCreateDrawableState(extraSpace);
+		if (stateless) {
+			int n = 0;
+			for (int s : state) {
+				if (s != android.R.attr.state_pressed) {
+					state[n++] = s;
+				}
+			}
+			while (n < state.length) {
+				state[n++] = 0;
+			}
+		}
+		return state;
+	}
+
+	void fitText() {
+		int h = getHeight();
+		if (h == 0 || textSizeRatio <= 0) {
+			return;
+		}
+		float size = h * Math.min(textSizeRatio, maxTextSizeRatio);
+		float width = getPaint().measureText(getText().toString()) * size / getTextSize();
+		int room = getWidth() - getPaddingLeft() - getPaddingRight();
+		if (autoTextSize && width > room && room > 0) {
+			size = size * room / width;
+		}
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+	}
+
+	@Override
+	protected void onTextChanged(CharSequence text, int start, int before, int after) {
+		super.onTextChanged(text, start, before, after);
+		fitText();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		fitText();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (highlighted && highlightEnabled) {
+			paint.setStrokeWidth(Math.max(2, getHeight() / 16f));
+			canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+		}
+	}
+}
