@@ -10,16 +10,16 @@ public class GstApplication extends GstBaseAnalyticsApplication {
     Tracker tracker;
 
     public GstApplication() {
-        analyticsEnabled = true;
+        analyticsOptedOut = false;
     }
 
 
     @Override
-    protected void updateNewsTopic() {
+    protected void onPushNotificationsChanged() {
         try {
             FirebaseMessaging m = FirebaseMessaging.getInstance();
 
-            if (newsTopicEnabled) {
+            if (pushNotificationsAllowed) {
                 putValue("ph_notif_topic_news","1");
                 m.subscribeToTopic("news");
             } else {
@@ -33,10 +33,10 @@ public class GstApplication extends GstBaseAnalyticsApplication {
 
 
     @Override
-    protected void updateTestTopic() {
+    protected void onSubscrTestPushChanged() {
         try {
             FirebaseMessaging m = FirebaseMessaging.getInstance();
-            if (testTopicEnabled) {
+            if (subscrTestPushEnabled) {
                 putValue("ph_notif_topic_test","1");
 
                 m.subscribeToTopic("test");

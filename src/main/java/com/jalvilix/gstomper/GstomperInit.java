@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 
-import com.jalvilix.android.common.ui.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.util.LicenseInfo;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.storage.StoragePaths;
-import com.jalvilix.core.io.FileUtils;
+import com.jalvilix.core.util.FileUtil;
 import com.jalvilix.gstompercommon.BaseInitActivity;
 import com.jalvilix.gstompercommon.Capabilities;
 import com.jalvilix.gstompercommon.GstomperBaseActivity;
@@ -74,7 +74,7 @@ public class GstomperInit extends BaseInitActivity {
 
         Class cls = GstomperMainLandscape.class;
 
-        if (AppInfo.portrait) {
+        if (AppInfo.isPortraitMode) {
             cls = GstomperMainPortrait.class;
         }
 
@@ -171,7 +171,7 @@ public class GstomperInit extends BaseInitActivity {
             boolean fe = f.exists();
 
             if (fe) {
-                FileUtils.delete(out,false);
+                FileUtil.delete(out,false);
             }
         } catch (RuntimeException re) {
 
@@ -198,7 +198,7 @@ public class GstomperInit extends BaseInitActivity {
 
         // Populate the bgLabelAdd with the appropriate background label description image:
 
-        DialogUtils.setBackground(findViewById(R.id.bgLabelAdd), DrawableSource.load("rinit_bg_add_studio.png",true));
+        DialogUtils.setBackground(findViewById(R.id.bgLabelAdd), DrawableSource.loadDrawable("rinit_bg_add_studio.png",true));
 
         if (Build.VERSION.SDK_INT >= 23) {
             checkPermissions();

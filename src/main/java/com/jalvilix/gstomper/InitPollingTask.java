@@ -1,6 +1,6 @@
 package com.jalvilix.gstomper;
 
-import com.jalvilix.core.thread.ThreadUtils;
+import com.jalvilix.util.thread.CoreUtils;
 
 class InitPollingTask implements Runnable {
     final GstomperInit init;
@@ -12,7 +12,7 @@ class InitPollingTask implements Runnable {
     @Override
     public void run() {
              while (init.isInitializing()) {
-            ThreadUtils.sleep(200);
+            CoreUtils.sleep(200);
         }
     }
 }

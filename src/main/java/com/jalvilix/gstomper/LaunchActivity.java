@@ -24,7 +24,7 @@ abstract class LaunchActivity extends GstomperBaseActivity {
 
             startActivity(ii);
         } else {
-            if (AppInfo.portrait) {
+            if (AppInfo.isPortraitMode) {
                 initLayout(
                     GstomperInit.class,
                     GstomperMainLandscape.class,

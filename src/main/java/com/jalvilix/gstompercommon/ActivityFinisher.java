@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.util.thread.Task;
+import com.jalvilix.core.timer.Task;
 
 /**
  * Task that calls finish on the given activity.

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.android.common.app.EventLogger;
+import com.jalvilix.android.common.log.EventLogger;
 
 /**
  * Passes EventLogger calls to the activity unchanged.

@@ -13,7 +13,7 @@ class ApplyCheckedCallback implements Callback {
 		this.checked = checked;
 	}
 	@Override
-	public void call() {
+	public void invoke() {
 		SampleEditor.synthMixerChLocked = checked;
 	}
 }

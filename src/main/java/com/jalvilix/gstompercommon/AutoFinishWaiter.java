@@ -1,7 +1,7 @@
 package com.jalvilix.gstompercommon;
 
 import com.jalvilix.util.thread.CoreUtils;
-import com.jalvilix.util.thread.Task;
+import com.jalvilix.core.timer.Task;
 
 /**
  * Finishes the app in the background once sample loading and saving are over.

@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.jalvilix.android.common.design.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 
 /**
  * Copies the check state into AppInfo and stores it. This also runs when setChecked is called from

@@ -40,7 +40,7 @@ implements android.content.DialogInterface.OnClickListener
                     parent.owner.controller.updateAutomationState();
                 } else
                 {
-                new com.jalvilix.android.common.dialog.AppDialogBuilder(
+                new com.jalvilix.android.common.dialog.AlertBuilder(
                 parent.owner.activity)
                 .setTitle(parent.resources.
                         getString(

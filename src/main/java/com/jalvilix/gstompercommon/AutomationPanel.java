@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.jalvilix.android.common.adapter.ItemAdapter;
+import com.jalvilix.android.common.adapter.StringAdapter;
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.ui.DrawableFactory;
-import com.jalvilix.android.common.ui.DrawableSource;
-import com.jalvilix.android.common.ui.AppInfo;
-import com.jalvilix.android.common.ui.DeviceInfo;
+import com.jalvilix.android.common.util.DrawableFactory;
+import com.jalvilix.android.common.util.DrawableSource;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.util.DeviceInfo;
 import com.jalvilix.android.common.seekbar.HorizontalProgressBar;
 import com.jalvilix.android.common.seekbar.VerticalProgressBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
@@ -27,7 +27,7 @@ import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.view.DynamicSolidTwWithToolTip;
 import com.jalvilix.android.common.view.DynamicTextView;
 import com.jalvilix.android.common.xypad.XyPad;
-import com.jalvilix.audio.effects.EffectSettings;
+import com.jalvilix.audio.settings.EffectSettings;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.panels.Bank;
 import com.jalvilix.audio.panels.BankView;
@@ -67,9 +67,9 @@ public abstract class AutomationPanel extends BasePanel {
         channelFlags.headerView = stripView.findViewById(ViewIds.stripHeader);
         channelFlags.bodyView = stripView.findViewById(ViewIds.stripBody);
         channelFlags.enableButton = (CustomToggleButton) stripView.findViewById(ViewIds.stripEnableButton);
-        setSkin(channelFlags.enableButton, DrawableFactory.create(
-                DrawableSource.stateBackground("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        channelFlags.enableButton.setTextScale(0.83f);
+        setSkin(channelFlags.enableButton, DrawableFactory.combine(
+                DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
+        channelFlags.enableButton.setTextSizeRatio(0.83f);
         channelFlags.enableButton.setText(resources.getString(StringRes.stripEnableText));
         registerControl(channelFlags.enableButton);
         channelFlags.xyPad = (XyPad) stripView.findViewById(ViewIds.stripXyPad);
@@ -98,26 +98,26 @@ public abstract class AutomationPanel extends BasePanel {
         params.topMargin = 0;
         params.bottomMargin = 0;
         channelFlags.selectButton = (CustomButton) stripView.findViewById(ViewIds.stripSelectButton);
-        setSkin(channelFlags.selectButton, DrawableFactory.create(
-                DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+        setSkin(channelFlags.selectButton, DrawableFactory.combine(
+                DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
         channelFlags.selectButton.setText(buttonLabel);
         channelFlags.firstToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripFirstToggle);
         // Each toggle keeps both its normal and its disabled skin on the strip, so either can be
         // applied later without rebuilding. The normal skin is applied now.
-        channelFlags.firstToggleSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", true), null);
-        channelFlags.firstToggleDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled.9.png"), null);
+        channelFlags.firstToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
+        channelFlags.firstToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         setSkin(channelFlags.firstToggle, channelFlags.firstToggleSkin);
         channelFlags.firstToggle.setText(resources.getString(StringRes.stripFirstToggleText));
         registerControl(channelFlags.firstToggle);
         channelFlags.secondToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripSecondToggle);
-        channelFlags.secondToggleSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", true), null);
-        channelFlags.secondToggleDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled.9.png"), null);
+        channelFlags.secondToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
+        channelFlags.secondToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         setSkin(channelFlags.secondToggle, channelFlags.secondToggleSkin);
         channelFlags.secondToggle.setText(resources.getString(StringRes.stripSecondToggleText));
         registerControl(channelFlags.secondToggle);
         channelFlags.thirdToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripThirdToggle);
-        channelFlags.thirdToggleSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", true), null);
-        channelFlags.thirdToggleDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled.9.png"), null);
+        channelFlags.thirdToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
+        channelFlags.thirdToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         setSkin(channelFlags.thirdToggle, channelFlags.thirdToggleSkin);
         channelFlags.thirdToggle.setText(resources.getString(StringRes.stripThirdToggleText));
         registerControl(channelFlags.thirdToggle);
@@ -126,48 +126,48 @@ public abstract class AutomationPanel extends BasePanel {
         // Seven waveforms, each with a normal, a selected and a disabled skin. The waveform icon
         // is the same across the three, and only the background (and the icon tint when disabled)
         // differs.
-        channelFlags.triangleSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.triangleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_ttriangle.png", false));
-        channelFlags.sawSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.sawSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_tsaw.png", false));
-        channelFlags.pulseSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.pulseSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_tpulse.png", false));
-        channelFlags.randomSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.randomSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_trandom.png", false));
-        channelFlags.randomSmoothSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.randomSmoothSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", false));
-        channelFlags.triplePeakSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.triplePeakSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", false));
-        channelFlags.sineSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+        channelFlags.sineSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                 DrawableFactory.icon("rbutton_efxland_tsine.png", false));
-        channelFlags.triangleSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.triangleSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriangle.png", false));
-        channelFlags.sawSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.sawSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tsaw.png", false));
-        channelFlags.pulseSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.pulseSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tpulse.png", false));
-        channelFlags.randomSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.randomSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_trandom.png", false));
-        channelFlags.randomSmoothSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.randomSmoothSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", false));
-        channelFlags.triplePeakSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.triplePeakSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", false));
-        channelFlags.sineSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png",
+        channelFlags.sineSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png",
                 "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tsine.png", false));
-        channelFlags.triangleDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_ttriangle.png", 4));
-        channelFlags.sawDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_tsaw.png", 4));
-        channelFlags.pulseDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_tpulse.png", 4));
-        channelFlags.randomDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_trandom.png", 4));
-        channelFlags.randomSmoothDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_trandomsmooth.png", 4));
-        channelFlags.triplePeakDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_ttriplepeak.png", 4));
-        channelFlags.sineDisabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled_lc.9.png"),
-                DrawableFactory.tintedIcon("rbutton_efxland_tsine.png", 4));
+        channelFlags.triangleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_ttriangle.png", 4));
+        channelFlags.sawDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_tsaw.png", 4));
+        channelFlags.pulseDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_tpulse.png", 4));
+        channelFlags.randomDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_trandom.png", 4));
+        channelFlags.randomSmoothDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", 4));
+        channelFlags.triplePeakDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", 4));
+        channelFlags.sineDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
+                DrawableFactory.icon("rbutton_efxland_tsine.png", 4));
         // The waveform button starts on the normal triangle skin.
         setSkin(channelFlags.waveButton, channelFlags.triangleSkin);
         registerControl(channelFlags.waveButton);
@@ -175,21 +175,21 @@ public abstract class AutomationPanel extends BasePanel {
         // Primary and secondary are non-stateful. Their on and off skins are stored so the current
         // state is shown by swapping skins, not by the pressed state.
         channelFlags.primaryButton.setStateful(false);
-        channelFlags.primaryOffSkin = DrawableFactory.create(DrawableSource.background("rbutton_off.9.png"), null);
-        channelFlags.primaryOnSkin = DrawableFactory.create(DrawableSource.background("rbutton_on.9.png"), null);
+        channelFlags.primaryOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        channelFlags.primaryOnSkin = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
         channelFlags.primaryButton.setText(resources.getString(StringRes.stripPrimaryText));
         registerControl(channelFlags.primaryButton);
         channelFlags.secondaryButton = (CustomButton) stripView.findViewById(ViewIds.stripSecondaryButton);
         channelFlags.secondaryButton.setStateful(false);
-        channelFlags.secondaryOffSkin = DrawableFactory.create(DrawableSource.background("rbutton_off.9.png"), null);
-        channelFlags.secondaryOnSkin = DrawableFactory.create(DrawableSource.background("rbutton_on2.9.png"), null);
+        channelFlags.secondaryOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        channelFlags.secondaryOnSkin = DrawableFactory.combine(DrawableSource.load("rbutton_on2.9.png"), null);
         channelFlags.secondaryButton.setText(resources.getString(StringRes.stripSecondaryText));
         // The secondary button uses the secondary colour set, unlike the primary.
         channelFlags.secondaryButton.setTextColors(AppInfo.secondaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
         registerControl(channelFlags.secondaryButton);
         channelFlags.optionToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripOptionToggle);
-        setSkin(channelFlags.optionToggle, DrawableFactory.create(
-                DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", true), null));
+        setSkin(channelFlags.optionToggle, DrawableFactory.combine(
+                DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         channelFlags.optionToggle.setText(resources.getString(StringRes.stripOptionText));
         registerControl(channelFlags.optionToggle);
         return channelFlags;
@@ -205,26 +205,26 @@ public abstract class AutomationPanel extends BasePanel {
         strips[2] = createStrip(ViewIds.fxStrip3, resources.getString(StringRes.fxStrip3Title));
         BankView bankView = new BankView();
         bankView.lockToggle = (CustomPaddingToggleButton) findControl(ViewIds.lockMasterButton);
-        setSkin(bankView.lockToggle, DrawableFactory.create(DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", true),
-                DrawableFactory.scaledIcon(2, "rbutton_cmnland_tlockmaster.png", true)));
+        setSkin(bankView.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
+                DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
         setPaddedText(bankView.lockToggle, resources.getString(StringRes.lockMasterText));
         bankView.menuButton = (CustomPaddingButton) findView(ViewIds.menuButton);
         setPaddedText(bankView.menuButton, resources.getString(StringRes.menuText));
-        setSkin(bankView.menuButton, DrawableFactory.create(DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", false),
-                DrawableFactory.scaledIcon(2, "rbutton_cmnland_tmenu.png", false)));
+        setSkin(bankView.menuButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false),
+                DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmenu.png", false)));
         bankView.leftToggle = (CustomToggleButton) findControl(ViewIds.leftToggle);
         bankView.leftToggle.setLabelFont(labelTypeface, labelTextSize());
         // Normal and selected skins are both stored for each toggle so the selected look can be
         // switched in later. The normal skin is applied first.
-        bankView.leftSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        bankView.leftSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        bankView.leftSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        bankView.leftSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
         setSkin(bankView.leftToggle, bankView.leftSkin);
         bankView.leftToggle.setMaxLines(2);
         bankView.leftToggle.setText(resources.getString(StringRes.leftToggleText));
         bankView.rightToggle = (CustomToggleButton) findControl(ViewIds.rightToggle);
         bankView.rightToggle.setLabelFont(labelTypeface, labelTextSize());
-        bankView.rightSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        bankView.rightSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        bankView.rightSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        bankView.rightSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
         setSkin(bankView.rightToggle, bankView.rightSkin);
         bankView.rightToggle.setMaxLines(2);
         bankView.rightToggle.setText(resources.getString(StringRes.rightToggleText));
@@ -233,23 +233,23 @@ public abstract class AutomationPanel extends BasePanel {
         bankView.screenView = findView(ViewIds.screenView);
         // The screen skins are plain sources stored for later use. Neither one is applied at
         // setup.
-        bankView.screenSkin = DrawableSource.background("rbutton_screen_v.9.png");
-        bankView.screenDisabledSkin = DrawableSource.background("rbutton_screen_v_disabled.9.png");
+        bankView.screenSkin = DrawableSource.load("rbutton_screen_v.9.png");
+        bankView.screenDisabledSkin = DrawableSource.load("rbutton_screen_v_disabled.9.png");
         bankView.upButton = (CustomButton) findControl(ViewIds.upButton);
-        setSkin(bankView.upButton, DrawableFactory.create(
-                DrawableSource.stateBackgroundWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
+        setSkin(bankView.upButton, DrawableFactory.combine(
+                DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
                 DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
         bankView.downButton = (CustomButton) findControl(ViewIds.downButton);
-        setSkin(bankView.downButton, DrawableFactory.create(
-                DrawableSource.stateBackgroundWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
+        setSkin(bankView.downButton, DrawableFactory.combine(
+                DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
                 DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
         bankView.playModeButton = (CustomButton) findControl(ViewIds.playModeButton);
         // The play-mode button is non-stateful. Solo, mute and play each have their own skin and
         // text stored below, to be swapped in as the mode changes.
         bankView.playModeButton.setStateful(false);
-        bankView.soloSkin = DrawableFactory.create(DrawableSource.background("rbutton_solo_lc.9.png"), null);
-        bankView.muteSkin = DrawableFactory.create(DrawableSource.background("rbutton_mute_lc.9.png"), null);
-        bankView.playSkin = DrawableFactory.create(DrawableSource.background("rbutton_playsound.9.png"), null);
+        bankView.soloSkin = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+        bankView.muteSkin = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
+        bankView.playSkin = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
         bankView.muteText = resources.getString(StringRes.muteText);
         bankView.soloText = resources.getString(StringRes.soloText);
         bankView.playText = resources.getString(StringRes.playText);
@@ -257,27 +257,27 @@ public abstract class AutomationPanel extends BasePanel {
         setPaddedText(bankView.multiMuteToggle, resources.getString(StringRes.multiMuteText));
         bankView.multiMuteToggle.setTextColors(AppInfo.primaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
         bankView.multiMuteToggle.setLabelFont(labelTypeface, labelTextSize());
-        bankView.multiMuteSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true),
+        bankView.multiMuteSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true),
                 DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
-        bankView.multiMuteSelectedSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true),
+        bankView.multiMuteSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true),
                 DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
         setSkin(bankView.multiMuteToggle, bankView.multiMuteSkin);
         bankView.allOffButton = (CustomButton) findControl(ViewIds.allOffButton);
-        setSkin(bankView.allOffButton, DrawableFactory.create(DrawableSource.stateBackground("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+        setSkin(bankView.allOffButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
         bankView.allOffButton.setText(resources.getString(StringRes.allOffText));
         bankView.fxChainButton = (CustomPaddingButton) findControl(ViewIds.fxChainButton);
         bankView.fxChainButton.setStateful(false);
         setPaddedText(bankView.fxChainButton, resources.getString(StringRes.fxChainText));
         // One skin per chain state (off, 1-2, 2-3, 1-2-3) is prebuilt. The button is non-stateful,
         // so its look comes from whichever of these is applied, not from its pressed state.
-        bankView.fxChainOffSkin = DrawableFactory.create(DrawableSource.background("rbutton_off.9.png"),
-                DrawableFactory.scaledTintedIcon(2, "rbutton_cmnland_tefxchnoff.png", 3));
-        bankView.fxChain12Skin = DrawableFactory.create(DrawableSource.background("rbutton_on.9.png"),
-                DrawableFactory.scaledTintedIcon(2, "rbutton_cmnland_tefxchn12.png", 0));
-        bankView.fxChain23Skin = DrawableFactory.create(DrawableSource.background("rbutton_on.9.png"),
-                DrawableFactory.scaledTintedIcon(2, "rbutton_cmnland_tefxchn23.png", 0));
-        bankView.fxChain123Skin = DrawableFactory.create(DrawableSource.background("rbutton_on.9.png"),
-                DrawableFactory.scaledTintedIcon(2, "rbutton_cmnland_tefxchn123.png", 0));
+        bankView.fxChainOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchnoff.png", 3));
+        bankView.fxChain12Skin = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn12.png", 0));
+        bankView.fxChain23Skin = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn23.png", 0));
+        bankView.fxChain123Skin = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn123.png", 0));
         // The master view shares this panel's handler, so messages from the controller side are
         // handled through this panel.
         bankView.handler = handler;
@@ -297,13 +297,13 @@ public abstract class AutomationPanel extends BasePanel {
         fxSlot.infoView = (DynamicSolidTwWithToolTip) findView(infoViewId);
         fxSlot.toolTip = createToolTip(fxSlot.infoView, 0);
         fxSlot.padState = createPadState(0);
-        fxSlot.disabledSkin = DrawableFactory.create(DrawableSource.background("rbutton_disabled.9.png"), null);
-        fxSlot.offSkin = DrawableFactory.create(DrawableSource.background("rbutton_off.9.png"), null);
-        fxSlot.soloSkin = DrawableFactory.create(DrawableSource.background("rbutton_solo.9.png"), null);
-        fxSlot.muteSkin = DrawableFactory.create(DrawableSource.background("rbutton_mute.9.png"), null);
-        fxSlot.playingSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
-        fxSlot.playingSoloSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
-        fxSlot.playingMuteSkin = DrawableFactory.create(DrawableSource.stateBackground("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+        fxSlot.disabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
+        fxSlot.offSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        fxSlot.soloSkin = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
+        fxSlot.muteSkin = DrawableFactory.combine(DrawableSource.load("rbutton_mute.9.png"), null);
+        fxSlot.playingSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+        fxSlot.playingSoloSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+        fxSlot.playingMuteSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
         setSkin(fxSlot.button, fxSlot.playingSkin);
         return fxSlot;
     }
@@ -495,7 +495,7 @@ public abstract class AutomationPanel extends BasePanel {
         // A zero cache color hint makes the scroll cache transparent, so the dialog background
         // shows through while scrolling.
         listView.setCacheColorHint(0);
-        listView.setAdapter(new ItemAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
+        listView.setAdapter(new StringAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
         listView.setOnItemClickListener(new FxChainItemClickListener(this, listView, itemNames));
         String dialogTitle = resources.getString(StringRes.fxChainDialogTitle);
         AlertDialog dialog = new AlertBuilder(activity).setTitle(dialogTitle).setView(listView)
@@ -535,7 +535,7 @@ public abstract class AutomationPanel extends BasePanel {
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
-        listView.setAdapter(new ItemAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
+        listView.setAdapter(new StringAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
         listView.setOnItemClickListener(new FxChainAltItemClickListener(this, listView, itemNames));
         Dialog dialog = new AlertBuilder(activity).setTitle(resources.getString(StringRes.fxChainListTitle)).setView(listView)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new FxChainAltPositiveListener(this, itemNames, resources))
@@ -592,7 +592,7 @@ public abstract class AutomationPanel extends BasePanel {
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
-        listView.setAdapter(new ItemAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
+        listView.setAdapter(new StringAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
         listView.setOnItemClickListener(new SendItemClickListener(this, listView, itemNames));
         new AlertBuilder(activity).setTitle(resources.getString(StringRes.viewDialogTitle)).setView(listView)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new SendPositiveListener(this, itemNames, resources, automationTarget))
@@ -635,7 +635,7 @@ public abstract class AutomationPanel extends BasePanel {
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
-        listView.setAdapter(new ItemAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
+        listView.setAdapter(new StringAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, itemNames));
         listView.setOnItemClickListener(new FxListItemClickListener(this, listView, itemNames));
         new AlertBuilder(activity).setTitle(resources.getString(StringRes.secondaryDialogTitle)).setView(listView)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new FxListPositiveListener(this, itemNames, resources))
@@ -676,7 +676,7 @@ public abstract class AutomationPanel extends BasePanel {
         lv.setItemsCanFocus(false);
         lv.setFastScrollEnabled(false);
         lv.setCacheColorHint(0);
-        lv.setAdapter(new ItemAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, labelParts));
+        lv.setAdapter(new StringAdapter(activity, LayoutRes.listItem, ViewIds.listItemText, labelParts));
         lv.setOnItemClickListener(new FxDialogItemClickListener(this, lv, labelParts));
         AlertDialog dialog = new AlertBuilder(activity).setTitle(resources.getString(StringRes.fxDialogTitle)).setView(lv)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new ParameterSelectListener(this, labelParts, resources))
@@ -728,7 +728,7 @@ public abstract class AutomationPanel extends BasePanel {
     public void setupLayout(RelativeLayout relativeLayout) {
         super.setupLayout(relativeLayout);
         resources();
-        applyBackground(findView(ViewIds.mainContainer), DeviceInfo.panelBackground());
+        applyBackground(findView(ViewIds.mainContainer), DeviceInfo.backgroundDrawable());
         applyScreenLayout();
         setMargins(findView(ViewIds.headerContainer), 0.0f, headerTopMargin, 0.0f, 0.0f);
         setMargins(findView(ViewIds.stripContainer), 0.0f, stripMargin, 0.0f, stripMargin);
@@ -749,7 +749,7 @@ public abstract class AutomationPanel extends BasePanel {
         if (Capabilities.isLimited()) {
             View allOffButton = findView(ViewIds.allOffButton);
             allOffButton.setEnabled(false);
-            setSkin(allOffButton, DrawableFactory.create(DrawableSource.background("rbutton_disabled.9.png"), null));
+            setSkin(allOffButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null));
         }
         // In compact mode the header container is removed from the layout and setupHeader is
         // skipped, so no header label is ever bound. refreshDisplay skips the header and control

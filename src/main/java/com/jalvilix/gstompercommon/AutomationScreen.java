@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.jalvilix.android.common.adapter.ListItemAdapter;
-import com.jalvilix.android.common.dialog.AppDialogBuilder;
+import com.jalvilix.android.common.adapter.StringAdapter;
+import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.util.AppInfo;
@@ -58,7 +58,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	 */
 	protected void setupTempoText()
 	{
-	    // Called only when AppInfo.compactLayout is false. In compact layout the tempo panel is
+	    // Called only when AppInfo.compactMode is false. In compact layout the tempo panel is
 	    // removed and no tempo label is bound.
 	    NumberLabel numberLabel = new NumberLabel();
 	    
@@ -88,11 +88,11 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		applyLabel(controlPanel.padButton,
 				resources.getString(StringRes.menuLabel));
 		applyButtonBackground(controlPanel.padButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
-		        DrawableFactory.scaledIcon(2,
+		        DrawableFactory.loadIconOverlay(2,
 				"rbutton_cmnland_tmenu.png", false)));
 		
 		controlPanel.levelSeekBar =
@@ -101,7 +101,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    
 	    toggleCell = new ToggleCell();
 	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.firstSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
 		DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -114,7 +114,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    
 	    toggleCell = new ToggleCell();
 	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.secondSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
 	    DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -125,7 +125,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    
 	    toggleCell = new ToggleCell();
 	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.thirdSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
 		DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -136,7 +136,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    
 	    toggleCell = new ToggleCell();
 	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.fourthSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
 	    DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -153,15 +153,15 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.upButton 
 		= (CustomButton) findControl(ViewIds.upButton);
 		applyButtonBackground(controlPanel.downButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
 		applyButtonBackground(controlPanel.upButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
  				DrawableFactory.icon(
@@ -190,14 +190,14 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    = (CustomButton) findControl(ViewIds.loopButton);
 	    controlPanel.quantizeButton
 	    = (CustomButton) findControl(ViewIds.quantizeButton);
-		applyButtonBackground(controlPanel.loopButton, DrawableFactory.compose(
-				 DrawableSource.states(
+		applyButtonBackground(controlPanel.loopButton, DrawableFactory.combine(
+				 DrawableSource.loadStateful(
 				 "rbutton_on_lc.9.png",
 				 "rbutton_off_lc.9.png", false), 
 		         DrawableFactory.icon(
 				 "rbutton_cmnland_tdown.png", false)));
-		applyButtonBackground(controlPanel.quantizeButton, DrawableFactory.compose(
-				 DrawableSource.states(
+		applyButtonBackground(controlPanel.quantizeButton, DrawableFactory.combine(
+				 DrawableSource.loadStateful(
 				 "rbutton_on_lc.9.png",
 				 "rbutton_off_lc.9.png", false), 
 		         DrawableFactory.icon(
@@ -210,15 +210,15 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.countText = (DynamicTextView) findView(ViewIds.countText);
 		linkTextView(findView(ViewIds.countTextFrame), controlPanel.countText, 3);
 		applyButtonBackground(controlPanel.nudgeLeftButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
 		applyButtonBackground(controlPanel.nudgeRightButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
  				DrawableFactory.icon(
@@ -229,44 +229,44 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.optionButtonOne
 		= (CustomButton) findControl(ViewIds.optionButtonOne);
 		controlPanel.optionButtonOne.setHighlightEnabled(false);
-		controlPanel.iconSlot1 = DrawableFactory.compose(
-				 DrawableSource.single(
+		controlPanel.iconSlot1 = DrawableFactory.combine(
+				 DrawableSource.load(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeC = DrawableFactory.compose(
-		 		 DrawableSource.single(
+		controlPanel.iconModeC = DrawableFactory.combine(
+		 		 DrawableSource.load(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonOne.setText(
 				resources.getString(StringRes.optionOneLabel));
 		controlPanel.optionButtonTwo
 		= (CustomButton) findControl(ViewIds.optionButtonTwo);
 		controlPanel.optionButtonTwo.setHighlightEnabled(false);
-		controlPanel.iconSlot2 = DrawableFactory.compose(
-				 DrawableSource.single(
+		controlPanel.iconSlot2 = DrawableFactory.combine(
+				 DrawableSource.load(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeD = DrawableFactory.compose(
-		 		 DrawableSource.single(
+		controlPanel.iconModeD = DrawableFactory.combine(
+		 		 DrawableSource.load(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonTwo.setText(
 				resources.getString(StringRes.optionTwoLabel));
 		controlPanel.optionButtonThree
 		= (CustomButton) findControl(ViewIds.optionButtonThree);
 		controlPanel.optionButtonThree.setHighlightEnabled(false);
-		controlPanel.iconSlot3 = DrawableFactory.compose(
-				 DrawableSource.single(
+		controlPanel.iconSlot3 = DrawableFactory.combine(
+				 DrawableSource.load(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeE = DrawableFactory.compose(
-		 		 DrawableSource.single(
+		controlPanel.iconModeE = DrawableFactory.combine(
+		 		 DrawableSource.load(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonThree.setText(
 				resources.getString(StringRes.optionThreeLabel));
 		controlPanel.optionButtonFour
 		= (CustomButton) findControl(ViewIds.optionButtonFour);
 		controlPanel.optionButtonFour.setHighlightEnabled(false);
-		controlPanel.iconSlot4 = DrawableFactory.compose(
-				 DrawableSource.single(
+		controlPanel.iconSlot4 = DrawableFactory.combine(
+				 DrawableSource.load(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeF = DrawableFactory.compose(
-		 		 DrawableSource.single(
+		controlPanel.iconModeF = DrawableFactory.combine(
+		 		 DrawableSource.load(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonFour.setText(
 				resources.getString(StringRes.optionFourLabel));
@@ -274,22 +274,22 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.optionButtonFive
 		= (CustomButton) findControl(ViewIds.optionButtonFive);
 		controlPanel.optionButtonFive.setHighlightEnabled(false);
-		controlPanel.iconDefault = DrawableFactory.compose(
-				 DrawableSource.single(
+		controlPanel.iconDefault = DrawableFactory.combine(
+				 DrawableSource.load(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeG = DrawableFactory.compose(
-		 		 DrawableSource.single(
+		controlPanel.iconModeG = DrawableFactory.combine(
+		 		 DrawableSource.load(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonFive.setText(
 				resources.getString(StringRes.optionFiveLabel));
 		controlPanel.optionButtonSix
 		= (CustomButton) findControl(ViewIds.optionButtonSix);
 		controlPanel.optionButtonSix.setHighlightEnabled(false);
-		controlPanel.iconAlt = DrawableFactory.compose(
-				 DrawableSource.single(
+		controlPanel.iconAlt = DrawableFactory.combine(
+				 DrawableSource.load(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeH = DrawableFactory.compose(
-		 		 DrawableSource.single(
+		controlPanel.iconModeH = DrawableFactory.combine(
+		 		 DrawableSource.load(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonSix.setText(
 				resources.getString(StringRes.optionSixLabel));
@@ -305,15 +305,15 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.minutesText = (DynamicTextView) findView(ViewIds.minutesText);
 		linkTextView(findView(ViewIds.minutesTextFrame), controlPanel.minutesText, 3);
 		applyButtonBackground(controlPanel.tapButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
 		applyButtonBackground(controlPanel.resetButton,
-				DrawableFactory.compose(
-				DrawableSource.states(
+				DrawableFactory.combine(
+				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
@@ -343,8 +343,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// This is the only control looked up through findExtraControl rather than findControl.
 		controlPanel.lastButton
 		= (CustomButton) findExtraControl(ViewIds.lastButton);
-		applyButtonBackground(controlPanel.lastButton, DrawableFactory.compose(
-		    	  DrawableSource.states(
+		applyButtonBackground(controlPanel.lastButton, DrawableFactory.combine(
+		    	  DrawableSource.loadStateful(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", false), null));
 		controlPanel.lastButton.setTextSizeRatio(0.21F);
@@ -355,7 +355,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// primary and secondary both show mainComboLabel.
 		buttonPanel = new DualButtonPanel();
 		buttonPanel.altLeftButton = (CustomButton) findControl(ViewIds.altLeftButton);
-		applyButtonBackground(buttonPanel.altLeftButton, DrawableFactory.compose(
+		applyButtonBackground(buttonPanel.altLeftButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -366,7 +366,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.altLeftButton.setText(
 				resources.getString(StringRes.altComboLabel));
 		buttonPanel.altRightButton = (CustomButton) findControl(ViewIds.altRightButton);
-		applyButtonBackground(buttonPanel.altRightButton, DrawableFactory.compose(
+		applyButtonBackground(buttonPanel.altRightButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -377,7 +377,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.altRightButton.setText(
 				resources.getString(StringRes.altComboLabel));
 		buttonPanel.primaryButton = (CustomButton) findControl(ViewIds.primaryButton);
-		applyButtonBackground(buttonPanel.primaryButton, DrawableFactory.compose(
+		applyButtonBackground(buttonPanel.primaryButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -388,7 +388,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.primaryButton.setText(
 				resources.getString(StringRes.mainComboLabel));
 		buttonPanel.secondaryButton = (CustomButton) findControl(ViewIds.secondaryButton);
-		applyButtonBackground(buttonPanel.secondaryButton, DrawableFactory.compose(
+		applyButtonBackground(buttonPanel.secondaryButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -403,8 +403,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.statusFrame = findView(ViewIds.statusFrame);
 		linkTextView(buttonPanel.statusFrame, buttonPanel.statusText, 3);
 		// Both screen backgrounds are stored in the panel, not applied to a view here.
-		buttonPanel.screenBackground = DrawableSource.single("rbutton_screen_n.9.png");
-		buttonPanel.screenBackgroundDisabled = DrawableSource.single("rbutton_screen_n_disabled.9.png");
+		buttonPanel.screenBackground = DrawableSource.load("rbutton_screen_n.9.png");
+		buttonPanel.screenBackgroundDisabled = DrawableSource.load("rbutton_screen_n_disabled.9.png");
 	    
 		// Must stay last, because binding hands the finished panels to the controller.
 		bindControlPanel(controlPanel, buttonPanel);
@@ -465,14 +465,14 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0);
-		list.setAdapter(new ListItemAdapter(activity,
+		list.setAdapter(new StringAdapter(activity,
 		 LayoutRes.listItemLayout, ViewIds.listItemText, options));
 		list.setOnItemClickListener(new ListSelectionListener(
 		 this, list, options));
 		
 		// Kept in a local variable only. The dialog field still refers to the menu dialog, which
 		// is the one the confirm listeners dismiss.
-		AlertDialog dialog = new AppDialogBuilder(activity)
+		AlertDialog dialog = new AlertBuilder(activity)
 		.setTitle(resources.getString(StringRes.tempoDialogTitle))
 		.setView(list)
 		.setPositiveButton(resources.getString(StringRes.ok),
@@ -507,7 +507,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// selectedPositions stays empty, and onDialogCreated is not called.
 		if (controller.automationLocked)
 		{
-		dialog = new AppDialogBuilder(activity)
+		dialog = new AlertBuilder(activity)
 		.setTitle(resources.getString(StringRes.automationUnavailableTitle))
 		.setMessage(resources.getString(StringRes.automationUnavailableMessage))
 		.setNegativeButton(resources.getString(StringRes.cancel),
@@ -520,11 +520,11 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0);
-		list.setAdapter(new ListItemAdapter(activity,
+		list.setAdapter(new StringAdapter(activity,
 		 LayoutRes.listItemLayout, ViewIds.listItemText, options));
 		list.setOnItemClickListener(new ParamSelectionRecorder(
 		 this, list, options));
-		dialog = new AppDialogBuilder(activity)
+		dialog = new AlertBuilder(activity)
 		.setTitle(resources.getString(StringRes.automationDialogTitle))
 		.setView(list)
 		.setPositiveButton(resources.getString(StringRes.ok),
@@ -561,7 +561,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0);
-		list.setAdapter(new ListItemAdapter(activity,
+		list.setAdapter(new StringAdapter(activity,
 		 LayoutRes.listItemLayout, ViewIds.listItemText, options));
 		list.setOnItemClickListener(new ParameterDialogSelectionListener(
 		 this, list, options));
@@ -570,7 +570,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
         String title 
 		= resources.getString(StringRes.parameterDialogTitle);
 		
-		AlertDialog dialog = new AppDialogBuilder(activity)
+		AlertDialog dialog = new AlertBuilder(activity)
 		.setTitle(title)
 		.setView(list)
 		.setPositiveButton(resources.getString(StringRes.ok),
@@ -621,7 +621,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		    findMenuButton(menuLayout, ViewIds.menuAutomationButton).setOnClickListener(
 		    new ShowAutomationListener(this));
 		    
-		    dialog = new AppDialogBuilder(activity)
+		    dialog = new AlertBuilder(activity)
 		    .setView(menuLayout)
 		    .create();
 		    // Clearing the field on dismiss is what allows the next showMenu call to build a fresh
@@ -641,7 +641,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		getAppResources();
 		
         applyBackground(findView(ViewIds.mainLayout),
-        DeviceInfo.getBackground());
+        DeviceInfo.backgroundDrawable());
         applyScale();
         
         alignViews(findView(ViewIds.upperRowStart),
@@ -676,7 +676,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		
         // In compact layout the tempo panel is taken out of mainLayout, so the tempo text and
         // tempo controls are never bound.
-        if (!AppInfo.compactLayout)
+        if (!AppInfo.compactMode)
         {
             setupTempoText();
             setupTempoControls();
@@ -695,8 +695,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		super.destroy();
 		if (controller != null)
 		{
-		    // Uses the same AppInfo.compactLayout test as setupLayout.
-		    if (!AppInfo.compactLayout)
+		    // Uses the same AppInfo.compactMode test as setupLayout.
+		    if (!AppInfo.compactMode)
 		    {
 		    controller.detachTempoViews();
 		    controller.detachControlViews();

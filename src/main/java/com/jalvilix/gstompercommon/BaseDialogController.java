@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.jalvilix.android.common.adapter.ListItemAdapter;
+import com.jalvilix.android.common.adapter.StringAdapter;
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.graphics.DrawableFactory;
-import com.jalvilix.android.common.graphics.DrawableSource;
+import com.jalvilix.android.common.util.DrawableFactory;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.audio.automation.AutomationTarget;
@@ -208,14 +208,14 @@ public abstract class BaseDialogController extends BaseController {
         // Each mute group button gets its own Drawable pair, because one Drawable instance set on
         // two views would share bounds and state. The "lcsel" variant marks a group that is
         // selected across the sequencer.
-        final Drawable off1 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable off1 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
                         "rbutton_off_lc.9.png",
                         true),
                 null);
-        final Drawable on1 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable on1 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc_lcsel.9.png",
                         "rbutton_off_lc_lcsel.9.png",
                         true),
@@ -227,18 +227,18 @@ public abstract class BaseDialogController extends BaseController {
         // selection changes.
         bank1.setOnLongClickListener(new Toggle0LongClickListener(this, bank1, on1, off1));
         setButtonDrawable(bank1, session.getSequencer().muteGroup0Selected ? on1 : off1);
-        bank1.refreshBackground();
+        bank1.refresh();
         // The checked state shows whether this track belongs to mute group 0. The background
         // instead shows whether the group itself is selected.
         bank1.setChecked(session.getSequencer().muteGroup0[index]);
-        final Drawable off2 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable off2 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
                         "rbutton_off_lc.9.png",
                         true),
                 null);
-        final Drawable on2 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable on2 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc_lcsel.9.png",
                         "rbutton_off_lc_lcsel.9.png",
                         true),
@@ -248,16 +248,16 @@ public abstract class BaseDialogController extends BaseController {
         bank2.setOnClickListener(new SmpMuteGroup1ClickListener(this, index, res));
         bank2.setOnLongClickListener(new Toggle1LongClickListener(this, bank2, on2, off2));
         setButtonDrawable(bank2, session.getSequencer().muteGroup1Selected ? on2 : off2);
-        bank2.refreshBackground();
+        bank2.refresh();
         bank2.setChecked(session.getSequencer().muteGroup1[index]);
-        final Drawable off3 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable off3 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
                         "rbutton_off_lc.9.png",
                         true),
                 null);
-        final Drawable on3 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable on3 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc_lcsel.9.png",
                         "rbutton_off_lc_lcsel.9.png",
                         true),
@@ -267,16 +267,16 @@ public abstract class BaseDialogController extends BaseController {
         bank3.setOnClickListener(new SmpMuteGroup2ClickListener(this, index, res));
         bank3.setOnLongClickListener(new Toggle2LongClickListener(this, bank3, on3, off3));
         setButtonDrawable(bank3, session.getSequencer().muteGroup2Selected ? on3 : off3);
-        bank3.refreshBackground();
+        bank3.refresh();
         bank3.setChecked(session.getSequencer().muteGroup2[index]);
-        final Drawable off4 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable off4 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
                         "rbutton_off_lc.9.png",
                         true),
                 null);
-        final Drawable on4 = DrawableFactory.create(
-                DrawableSource.forStates(
+        final Drawable on4 = DrawableFactory.combine(
+                DrawableSource.loadStateful(
                         "rbutton_on_lc_lcsel.9.png",
                         "rbutton_off_lc_lcsel.9.png",
                         true),
@@ -286,7 +286,7 @@ public abstract class BaseDialogController extends BaseController {
         bank4.setOnClickListener(new SmpMuteGroup3ClickListener(this, index, res));
         bank4.setOnLongClickListener(new Toggle3LongClickListener(this, bank4, on4, off4));
         setButtonDrawable(bank4, session.getSequencer().muteGroup3Selected ? on4 : off4);
-        bank4.refreshBackground();
+        bank4.refresh();
         bank4.setChecked(session.getSequencer().muteGroup3[index]);
     }
 
@@ -510,7 +510,7 @@ public abstract class BaseDialogController extends BaseController {
         // A cache color hint of 0 turns off the list's opaque scroll cache, so the dialog
         // background shows through while scrolling.
         listView.setCacheColorHint(0);
-        ListItemAdapter adapter = new ListItemAdapter(
+        StringAdapter adapter = new StringAdapter(
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
@@ -580,7 +580,7 @@ public abstract class BaseDialogController extends BaseController {
             listView.setItemsCanFocus(false);
             listView.setFastScrollEnabled(false);
             listView.setCacheColorHint(0);
-            ListItemAdapter adapter = new ListItemAdapter(
+            StringAdapter adapter = new StringAdapter(
                     activity,
                     LayoutRes.listItem,
                     ViewIds.listItemText,
@@ -639,7 +639,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
-        ListItemAdapter adapter = new ListItemAdapter(
+        StringAdapter adapter = new StringAdapter(
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
@@ -677,7 +677,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
-        ListItemAdapter adapter = new ListItemAdapter(
+        StringAdapter adapter = new StringAdapter(
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
@@ -715,7 +715,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
-        ListItemAdapter adapter = new ListItemAdapter(
+        StringAdapter adapter = new StringAdapter(
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,

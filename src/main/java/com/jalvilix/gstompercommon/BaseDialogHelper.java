@@ -15,7 +15,7 @@ public class BaseDialogHelper {
 	/**
 	 * Reused as the negative-button handler by the dialogs in SampleDialogHelper.
 	 */
-	public static final DialogInterface.OnClickListener cancelListener = DialogUtils.cancelListener;
+	public static final DialogInterface.OnClickListener cancelListener = DialogUtils.dismissListener;
 
 	protected GstomperBaseActivity activity;
 	protected ScreenManager manager;
@@ -30,7 +30,7 @@ public class BaseDialogHelper {
 		this.listener = listener;
 		// The engine's current panel is captured once here and must be a MixerPanel, or the cast
 		// throws.
-		this.synth = (MixerPanel) AudioEngine.panel;
+		this.synth = (MixerPanel) AudioEngine.activePanel;
     }
 
     /**
@@ -78,7 +78,7 @@ public class BaseDialogHelper {
     }
 
     static void showMessage(Context ctx, String title, String message, String prefKey) {
-		DialogUtils.showMessage(ctx, title, message, prefKey);
+		DialogUtils.showConfirm(ctx, title, message, prefKey);
 	}
 
 	/**

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.jalvilix.util.timer.CountdownTimer;
-import com.jalvilix.android.common.skin.AppInfo;
+import com.jalvilix.core.timer.CountdownTimer;
+import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.skin.Backgrounds;
 import com.jalvilix.android.common.skin.ColorFilters;
-import com.jalvilix.android.common.skin.DrawableFactory;
-import com.jalvilix.android.common.skin.DrawableSource;
+import com.jalvilix.android.common.util.DrawableFactory;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.skin.ProgressDrawables;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
@@ -215,7 +215,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         CustomPaddingButton button = (CustomPaddingButton)prepareLargeControl(buttonResId);
         
-        button.setRelativeTextSize(0.29f);
+        button.setTextSizeRatio(0.29f);
         button.setGravity(Gravity.BOTTOM|Gravity.LEFT);
         
         button.setLeftPaddingRatio(0.073f);
@@ -342,7 +342,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // Hold is enabled so the button also reacts to long presses. Highlighting is turned off
         // just above, so the state images alone show the button's state.
         trackButton.setHoldEnabled(true);
-        trackButton.setRelativeTextSize(0.3096f);
+        trackButton.setTextSizeRatio(0.3096f);
 
         trackButton.setText(label);
 
@@ -556,7 +556,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // The stateful on/off image is applied at build time. buttonOnDrawable is kept separately
         // for the settings code to switch to.
         applyBackground(button, playToggle.buttonDrawable);
-        button.setRelativeTextSize(0.67f);
+        button.setTextSizeRatio(0.67f);
 
         playToggle.defaultText = res.getString(StringRes.smallDefaultText);
         playToggle.alternateText = res.getString(StringRes.smallAlternateText);
@@ -587,15 +587,15 @@ public abstract class BaseMixerScreen extends BaseDialogController
         ledData.displayLeds = displayViews;
         ledData.selectLeds = lcSelViews;
 
-        ledData.redOnDrawable = DrawableSource.loadBitmap("rled_red_on.png", true);
-        ledData.redOffDrawable = DrawableSource.loadBitmap("rled_red_off.png", true);
-        ledData.redOffCloneDrawable = DrawableSource.loadBitmap("rled_red_off_clone.png", true);
+        ledData.redOnDrawable = DrawableSource.loadDrawable("rled_red_on.png", true);
+        ledData.redOffDrawable = DrawableSource.loadDrawable("rled_red_off.png", true);
+        ledData.redOffCloneDrawable = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
 
-        ledData.yellowOnDrawable = DrawableSource.loadBitmap("rled_yellow_on.png", true);
-        ledData.yellowOffDrawable = DrawableSource.loadBitmap("rled_yellow_off.png", true);
+        ledData.yellowOnDrawable = DrawableSource.loadDrawable("rled_yellow_on.png", true);
+        ledData.yellowOffDrawable = DrawableSource.loadDrawable("rled_yellow_off.png", true);
 
-        ledData.purpleOnDrawable = DrawableSource.loadBitmap("rled_purple_on.png", true);
-        ledData.purpleOffDrawable = DrawableSource.loadBitmap("rled_purple_off.png", true);
+        ledData.purpleOnDrawable = DrawableSource.loadDrawable("rled_purple_on.png", true);
+        ledData.purpleOffDrawable = DrawableSource.loadDrawable("rled_purple_off.png", true);
 
         // Every LED starts in an off state, red for the select row and yellow for the display row.
         // The purple images and redOffCloneDrawable are only stored for later use.
@@ -605,12 +605,12 @@ public abstract class BaseMixerScreen extends BaseDialogController
         CustomButton previousButton = (CustomButton)prepareControl(ViewIds.ledPreviousButton);
         ledData.previousButton = previousButton;
 
-        applyBackground(previousButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadOverlay("rbutton_ppansmall_tleft.png", false)));
+        applyBackground(previousButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 
         CustomButton nextButton = (CustomButton)prepareControl(ViewIds.ledNextButton);
         ledData.nextButton = nextButton;
 
-        applyBackground(nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadOverlay("rbutton_ppansmall_tright.png", false)));
+        applyBackground(nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
         CustomLinearLayout ledLayout = (CustomLinearLayout)findView(ViewIds.ledLayout);
         ledData.ledLayout = ledLayout;
@@ -721,8 +721,8 @@ public abstract class BaseMixerScreen extends BaseDialogController
         
         CustomToggleButton halfHpfButton = (CustomToggleButton)prepareControl(ViewIds.splitToggle);
         panelControls.splitToggle = halfHpfButton;
-        applyBackground(halfHpfButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), DrawableFactory.loadOverlay("rbutton_smallwide_tarrowsplit.png", true)));
-        halfHpfButton.setRelativeTextHeight(0.83f);
+        applyBackground(halfHpfButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), DrawableFactory.icon("rbutton_smallwide_tarrowsplit.png", true)));
+        halfHpfButton.setTextSizeRatio(0.83f);
         
         panelControls.splitRangeSeekBar = (VerticalSeekBar)prepareControl(ViewIds.splitRangeSeekBar);
         panelControls.splitRangeValueText  = (DynamicTextView)prepareControl(ViewIds.splitRangeValueText);
@@ -736,16 +736,16 @@ public abstract class BaseMixerScreen extends BaseDialogController
         CustomToggleButton reverseButton = (CustomToggleButton)prepareControl(ViewIds.reverseToggle);
         panelControls.reverseToggle = reverseButton;
         applyBackground(reverseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        reverseButton.setRelativeTextHeight(0.83f);
+        reverseButton.setTextSizeRatio(0.83f);
 
         reverseButton.setText(res.getString(StringRes.reverseLabel));
         
         CustomButton hardPrevButton = (CustomButton)prepareControl(ViewIds.pagePreviousButton);
-        applyBackground(hardPrevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadOverlay("rbutton_wide_tleft.png", false)));
+        applyBackground(hardPrevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_wide_tleft.png", false)));
         hardPrevButton.setOnClickListener(new PrevPageClickListener(this));
 
         CustomButton hardNextButton = (CustomButton)prepareControl(ViewIds.pageNextButton);
-        applyBackground(hardNextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadOverlay("rbutton_wide_tright.png", false)));
+        applyBackground(hardNextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_wide_tright.png", false)));
         hardNextButton.setOnClickListener(new NextPageClickListener(this));
 
         CustomButton commandButton = (CustomButton)prepareControl(ViewIds.commandButton);
@@ -805,7 +805,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         panelControls.leftSmallOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
         panelControls.leftSmallOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_off.9.png"), null);
 
-        customButton.setRelativeTextSize(0.83f);
+        customButton.setTextSizeRatio(0.83f);
         
         customButton.setText(res.getString(StringRes.leftSmallLabel));
 
@@ -816,7 +816,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         panelControls.rightSmallOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
         panelControls.rightSmallOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_off.9.png"), null);
 
-        customButton.setRelativeTextSize(0.83f);
+        customButton.setTextSizeRatio(0.83f);
         
         customButton.setText(res.getString(StringRes.rightSmallLabel));
 
@@ -844,8 +844,8 @@ public abstract class BaseMixerScreen extends BaseDialogController
         CustomButton customButton8 = (CustomButton)prepareControl(ViewIds.envShapeButton);
         
         panelControls.envShapeButton = customButton8;
-        panelControls.envLinearDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_tenvlin.png", false));
-        panelControls.envExponentialDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_tenvexp.png", false));
+        panelControls.envLinearDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_mainland_tenvlin.png", false));
+        panelControls.envExponentialDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_mainland_tenvexp.png", false));
 
         CustomToggleButton scaledButton9 = (CustomToggleButton)prepareControl(ViewIds.scaledAltToggle);
         panelControls.scaledAltToggle = scaledButton9;        
@@ -868,21 +868,21 @@ public abstract class BaseMixerScreen extends BaseDialogController
         panelControls.waveformButton = customButton;
         customButton.setSelectionHost(host, getSelectionStyle());
         
-        panelControls.triangleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_ttriangle.png",       false));
-        panelControls.sawDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_tsaw.png",            false));
-        panelControls.pulseDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_tpulse.png",          false));
-        panelControls.randomDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_trandom.png",         false));
-        panelControls.randomSmoothDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_trandomsmooth.png",   false));
-        panelControls.triplePeakDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_ttriplepeak.png",     false));
-        panelControls.sineDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.loadOverlay("rbutton_mainland_tsine.png",           false));
+        panelControls.triangleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_ttriangle.png",       false));
+        panelControls.sawDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tsaw.png",            false));
+        panelControls.pulseDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tpulse.png",          false));
+        panelControls.randomDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_trandom.png",         false));
+        panelControls.randomSmoothDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_trandomsmooth.png",   false));
+        panelControls.triplePeakDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_ttriplepeak.png",     false));
+        panelControls.sineDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tsine.png",           false));
 
-        panelControls.triangleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_ttriangle.png",       false));
-        panelControls.sawSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_tsaw.png",            false));
-        panelControls.pulseSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_tpulse.png",          false));
-        panelControls.randomSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_trandom.png",         false));
-        panelControls.randomSmoothSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_trandomsmooth.png",   false));
-        panelControls.triplePeakSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_ttriplepeak.png",     false));
-        panelControls.sineSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.loadOverlay("rbutton_mainland_tsine.png",           false));
+        panelControls.triangleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_ttriangle.png",       false));
+        panelControls.sawSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tsaw.png",            false));
+        panelControls.pulseSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tpulse.png",          false));
+        panelControls.randomSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_trandom.png",         false));
+        panelControls.randomSmoothSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_trandomsmooth.png",   false));
+        panelControls.triplePeakSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_ttriplepeak.png",     false));
+        panelControls.sineSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tsine.png",           false));
 
         // The waveform button starts on the triangle image. The other waveform and Sel variants
         // are only stored for the settings code.
@@ -918,7 +918,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         button = (CustomToggleButton)prepareControl(ViewIds.padToggle);
         panelControls.padToggle = button;
         applyBackground(button, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        button.setRelativeTextHeight(0.83f);
+        button.setTextSizeRatio(0.83f);
         button.setText(res.getString(StringRes.padToggleLabel));
 
         XyPad xyPad = (XyPad)prepareControl(ViewIds.xyPad);
@@ -1055,11 +1055,11 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         CustomButton prevButton = (CustomButton)prepareControl(ViewIds.playAlongPreviousButton);
         playAlongData.previousButton = prevButton;
-        applyBackground(prevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadOverlay("rbutton_ppansmall_tleft.png", false)));
+        applyBackground(prevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
         
         CustomButton nextButton = (CustomButton)prepareControl(ViewIds.playAlongNextButton);
         playAlongData.nextButton = nextButton;
-        applyBackground(nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadOverlay("rbutton_ppansmall_tright.png", false)));
+        applyBackground(nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
         DynamicTextView text = (DynamicTextView)findView(ViewIds.playAlongTitle);
         playAlongData.titleText = text;
@@ -1148,7 +1148,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
     {
         CustomButton button = (CustomButton)dialogView.findViewById(buttonId);
         
-        applyBackground(button, DrawableFactory.combine(DrawableSource.loadTriState("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
+        applyBackground(button, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
         // The third colour is the normal text colour, so the disabled current choice keeps the
         // same text colour as the active ones.
         button.setTextColors(AppInfo.textColors[0], AppInfo.pressedTextColors[0], AppInfo.textColors[0]);
@@ -1272,7 +1272,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // In restricted mode the mixer, effect edit, timmsr, pattern-set and select-view buttons
         // are shown with disabled images and turned off. Exit stays active, and so does the add-on
         // pack button when add-on packs are available.
-        if (AppInfo.restrictedMode)
+        if (AppInfo.restricted)
         {
             // Restricted mode sets up the title and common controls but never calls
             // setupExtendedControls.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.jalvilix.android.common.listener.SeekBarListenerBase;
+import com.jalvilix.android.common.widget.SeekBarListenerBase;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.util.ParamFormatter;

@@ -1,9 +1,9 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 /**
- * Runs engine.refresh() when onCancelled fires after a failed capture cancel.
+ * Runs engine.refresh() when invoke fires after a failed capture cancel.
  */
 class CancelCallback implements Callback {
     final SampleCaptureHandler handler;
@@ -13,7 +13,7 @@ class CancelCallback implements Callback {
     }
 
     @Override
-    public void onCancelled() {
+    public void invoke() {
         handler.editor.engine.refresh();
     }
 }

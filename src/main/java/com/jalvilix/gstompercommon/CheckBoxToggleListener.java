@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.engine.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.core.collection.IndexedValues;
 
 class CheckBoxToggleListener implements View.OnClickListener

@@ -73,7 +73,7 @@ class ConfirmEditorSelectionListener implements DialogInterface.OnClickListener
                     .setTitle(resources.getString(StringRes.confirmEditorSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmEditorSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmEditorSelectionYesListener(this, actualSelections))
-                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.cancelListener)
+                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                     .show();
                 }
             }

@@ -70,7 +70,7 @@ class ConfirmRemoveSelectionListener implements DialogInterface.OnClickListener
                     .setTitle(resources.getString(StringRes.confirmRemoveSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmRemoveSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmRemoveSelectionYesListener(this, actualSelections))
-                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.cancelListener)
+                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                     .show();
                 }
             }

@@ -69,7 +69,7 @@ class ConfirmSelectionListener implements DialogInterface.OnClickListener
                     .setTitle(resources.getString(StringRes.confirmSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmSelectionYesListener(this, actualSelections))
-                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.cancelListener)
+                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                     .show();
                 }
             }

@@ -70,7 +70,7 @@ class ConfirmTargetSelectionListener implements DialogInterface.OnClickListener
                     .setTitle(resources.getString(StringRes.confirmTargetSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmTargetSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmTargetSelectionYesListener(this, actualSelections))
-                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.cancelListener)
+                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                     .show();
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.jalvilix.android.common.graphics.DrawableSource;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.util.time.Stopwatch;
 
 /**

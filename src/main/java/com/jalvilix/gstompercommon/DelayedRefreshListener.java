@@ -2,7 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.widget.TextView;
 
-import com.jalvilix.util.time.Task;
+import com.jalvilix.core.timer.Task;
 
 class DelayedRefreshListener implements Task {
 

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 class DeleteConfirmCallback implements Callback {
     final BaseDialogController owner;
@@ -11,8 +11,8 @@ class DeleteConfirmCallback implements Callback {
         this.index = index;
     }
 
-    @Override // com.jalvilix.core.Callback
-    public void onConfirmed() {
+    @Override // com.jalvilix.util.Callback
+    public void invoke() {
         // This reopens the tab dialog for this index on the default tab.
         owner.showTabDialog(index, owner.getResources().getString(StringRes.defaultTabTag));
     }

@@ -26,7 +26,7 @@ class DeleteSampleClickListener implements View.OnClickListener {
 		// The lane is found by slot, voice pool index and the engine's currently selected item.
 		GridPatch localGridPart = owner.engine.getPattern().patches[slot];
 		int item = owner.engine.selectedItem;
-		Lane localInstrLane = ((Lane[]) localGridPart.voicePools[index].lanes)[item];
+		Lane localInstrLane = ((Lane[]) localGridPart.voicePools[index].items)[item];
 		// With no preset source, the title shows an empty name.
 		String oldName = "";
 		if (localInstrLane.presetSource!=null) {

@@ -123,7 +123,7 @@ public abstract class ExportDialogHost extends SampleEditor {
 				outputModeSpinner.setSelection(settings.outputMode);
 				// OK turns the controls into settings through ExportConfirmClickListener; Cancel
 				// uses cancelListener.
-				new com.jalvilix.android.common.alert.AlertBuilder(context)
+				new com.jalvilix.android.common.dialog.AlertBuilder(context)
 						.setTitle(resources.getString(StringRes.exportTitleFormat, resources.getString(loops ? StringRes.extendedTitle : StringRes.standardTitle)))
 						.setView(view).setPositiveButton(resources.getString(StringRes.ok),
 						new ExportConfirmClickListener(this, bps, depthSpinner, settings, frequencies,

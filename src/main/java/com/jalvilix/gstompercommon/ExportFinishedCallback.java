@@ -2,7 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.os.Message;
 
-class ExportFinishedCallback implements com.jalvilix.base.timer.Task {
+class ExportFinishedCallback implements com.jalvilix.core.timer.Task {
 
 	final ExportTask task;
 

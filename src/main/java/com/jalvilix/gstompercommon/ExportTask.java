@@ -30,7 +30,7 @@ class ExportTask implements Runnable {
 		} finally {
 			// Completion is posted through a CountdownTimer of 600 after success or failure alike;
 			// the lock is released without waiting for it.
-			new com.jalvilix.base.timer.CountdownTimer(600, new ExportFinishedCallback(this));
+			new com.jalvilix.core.timer.CountdownTimer(600, new ExportFinishedCallback(this));
 			SampleEditor.releaseExport();
 		}
 	}

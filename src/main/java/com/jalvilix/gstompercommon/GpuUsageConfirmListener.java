@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.jalvilix.android.common.graphics.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 
 /**
  * Dialog confirm handler. It stores the chosen override and applies it through AppInfo.setGpuUsage

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.graphics.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 
 /**
  * Applies a GPU-usage choice. Usage 0 is stored and applied at once. Usages 1 and 2 wait for a

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.jalvilix.android.common.graphics.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.util.time.Stopwatch;
 
 /**

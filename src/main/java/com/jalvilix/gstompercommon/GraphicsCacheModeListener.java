@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import com.jalvilix.android.common.app.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.dialog.AlertBuilder;
 
 /**

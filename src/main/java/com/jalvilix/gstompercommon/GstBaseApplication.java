@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.jalvilix.android.common.ui.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.AdCheck;
 import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.util.DrawableSource;
@@ -681,7 +681,7 @@ public abstract class GstBaseApplication extends Application {
             // Pads the content to a 1.6 aspect and letterboxes in black. Portrait 1920x1080: (1920
             // - 1080/1.6)/2 = 622.5, so 623 px. Landscape: (1080 - 1920/1.6)/2 = -60, so no
             // padding.
-            if(AppInfo.isPortrait) {
+            if(AppInfo.isPortraitMode) {
                 float vpf = ((float) w - ((float) h / 1.6f)) / 2f;
                 verticalPadding = (int) (vpf + 0.5f);
             }

@@ -1,7 +1,7 @@
 package com.jalvilix.gstompercommon;
 
 import com.jalvilix.audio.effect.EffectModule;
-import com.jalvilix.events.Callback;
+import com.jalvilix.util.Callback;
 
 /**
  * Applies a step change deferred until the confirm dialog is accepted, matching the listener's

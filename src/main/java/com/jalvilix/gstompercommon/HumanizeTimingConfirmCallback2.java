@@ -1,7 +1,7 @@
 package com.jalvilix.gstompercommon;
 
 import com.jalvilix.audio.effect.EffectModule;
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 /**
  * Applies the step computed by nextStep at click time, not one recomputed when the dialog is
@@ -16,8 +16,8 @@ class HumanizeTimingConfirmCallback2 implements Callback {
         this.value = value;
     }
 
-    @Override // com.jalvilix.core.Callback
-    public void onConfirmed() {
+    @Override // com.jalvilix.util.Callback
+    public void invoke() {
         parent.settings.stepIndex = value;
         parent.owner.project.markChanged();
         // This mirrors the direct path in HumanizeTimingClickListener2, so both paths leave the

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 class InitFinishedCallback implements Callback {
 
@@ -11,7 +11,7 @@ class InitFinishedCallback implements Callback {
     }
 
     @Override
-    public void onComplete () {
+    public void invoke () {
         activity.finishInit();
         // Cleared after finishInit so the activity holds no spent callback.
         activity.pendingCallback = null;

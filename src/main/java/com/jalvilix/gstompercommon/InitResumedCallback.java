@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 class InitResumedCallback implements Callback {
 
@@ -11,7 +11,7 @@ class InitResumedCallback implements Callback {
     }
 
     @Override
-    public void onComplete () {
+    public void invoke () {
         activity.resumeInit();
         // Cleared after resumeInit; the callback is single-use.
         activity.pendingCallback = null;

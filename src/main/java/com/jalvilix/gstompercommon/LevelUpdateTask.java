@@ -2,7 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.widget.ProgressBar;
 
-import com.jalvilix.util.timer.Task;
+import com.jalvilix.core.timer.Task;
 import com.jalvilix.audio.engine.AudioEngine;
 
 /**

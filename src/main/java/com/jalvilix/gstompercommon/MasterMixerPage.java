@@ -16,10 +16,10 @@ import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.seekbar.HorizontalProgressBar;
 import com.jalvilix.android.common.seekbar.VerticalProgressBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.android.common.skin.AppInfo;
-import com.jalvilix.android.common.skin.DeviceInfo;
-import com.jalvilix.android.common.skin.DrawableFactory;
-import com.jalvilix.android.common.skin.DrawableSource;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.util.DeviceInfo;
+import com.jalvilix.android.common.util.DrawableFactory;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
 import com.jalvilix.android.common.view.CustomPaddingToggleButton;
@@ -31,7 +31,7 @@ import com.jalvilix.audio.automation.AutomationTarget;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.SequencerState;
-import com.jalvilix.audio.fx.EffectSettings;
+import com.jalvilix.audio.settings.EffectSettings;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.panels.Bank;
 import com.jalvilix.audio.panels.BankView;
@@ -87,8 +87,8 @@ public abstract class MasterMixerPage extends ActivityPage
 		c.panel = ruv.findViewById(ViewIds.stripPanel);
 		c.panelAlt = ruv.findViewById(ViewIds.stripPanelAlt);
 		c.smallToggle = (CustomToggleButton)ruv.findViewById(ViewIds.stripSmallToggle);
-		setButtonDrawable(c.smallToggle, DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-		c.smallToggle.setTextScale(0.83f);
+		setButtonDrawable(c.smallToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
+		c.smallToggle.setTextSizeRatio(0.83f);
 		c.smallToggle.setText(r.getString(StringRes.smallToggleLabel));
 		registerView(c.smallToggle);
 		
@@ -129,27 +129,27 @@ public abstract class MasterMixerPage extends ActivityPage
 		p.bottomMargin = 0;
 		
 		c.nameButton = (CustomButton)ruv.findViewById(ViewIds.stripNameButton);
-		setButtonDrawable(c.nameButton, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		setButtonDrawable(c.nameButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		c.nameButton.setText(name);
 		
 		// The on, solo and mute toggles each keep a normal and a disabled drawable, so they can be
 		// switched later without loading them again.
 		c.onToggle = (CustomToggleButton)ruv.findViewById(ViewIds.stripOnToggle);
-		c.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true), null);
+		c.onDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
 		c.onDisabledDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
 		setButtonDrawable(c.onToggle, c.onDrawable);
 		c.onToggle.setText(r.getString(StringRes.onLabel));
 		registerView(c.onToggle);
 		
 		c.soloToggle = (CustomToggleButton)ruv.findViewById(ViewIds.stripSoloToggle);
-		c.soloOn = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true), null);
+		c.soloOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
 		c.soloDisabled = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
 		setButtonDrawable(c.soloToggle, c.soloOn);
 		c.soloToggle.setText(r.getString(StringRes.soloLabel));
 		registerView(c.soloToggle);
 		
 		c.muteToggle = (CustomToggleButton)ruv.findViewById(ViewIds.stripMuteToggle);
-		c.muteOn = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true), null);
+		c.muteOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
 		c.muteDisabled = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
 		setButtonDrawable(c.muteToggle, c.muteOn);
 		c.muteToggle.setText(r.getString(StringRes.muteLabel));
@@ -160,21 +160,21 @@ public abstract class MasterMixerPage extends ActivityPage
 		// edit and multi-mute toggles below do the same.
 		c.routeButton.setTouchHandler(touchListener, touchMode());
 		
-		c.lcTriangleOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriangle.png", false));
-		c.lcSawOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_tsaw.png", false));
-		c.lcPulseOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_tpulse.png", false));
-		c.lcRandomOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_trandom.png", false));
-		c.lcRandomSmoothOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", false));
-		c.lcTriplePeakOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", false));
-		c.lcSineOn = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_tsine.png", false));
+		c.lcTriangleOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriangle.png", false));
+		c.lcSawOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_tsaw.png", false));
+		c.lcPulseOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_tpulse.png", false));
+		c.lcRandomOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_trandom.png", false));
+		c.lcRandomSmoothOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", false));
+		c.lcTriplePeakOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", false));
+		c.lcSineOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_efxland_tsine.png", false));
 		
-		c.lcTriangleSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriangle.png", false));
-		c.lcSawSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tsaw.png", false));
-		c.lcPulseSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tpulse.png", false));
-		c.lcRandomSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_trandom.png", false));
-		c.lcRandomSmoothSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", false));
-		c.lcTriplePeakSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", false));
-		c.lcSineSel = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tsine.png", false));
+		c.lcTriangleSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriangle.png", false));
+		c.lcSawSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tsaw.png", false));
+		c.lcPulseSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tpulse.png", false));
+		c.lcRandomSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_trandom.png", false));
+		c.lcRandomSmoothSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_trandomsmooth.png", false));
+		c.lcTriplePeakSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_ttriplepeak.png", false));
+		c.lcSineSel = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_efxland_tsine.png", false));
 		
 		c.lcTriangleDis = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), DrawableFactory.icon("rbutton_efxland_ttriangle.png", 4));
 		c.lcSawDis = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), DrawableFactory.icon("rbutton_efxland_tsaw.png", 4));
@@ -205,7 +205,7 @@ public abstract class MasterMixerPage extends ActivityPage
 		registerView(c.lockButton);
 		
 		c.playSoundToggle = (CustomToggleButton)ruv.findViewById(ViewIds.stripPlaySoundToggle);
-		setButtonDrawable(c.playSoundToggle, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true), null));
+		setButtonDrawable(c.playSoundToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
 		c.playSoundToggle.setText(r.getString(StringRes.playSoundLabel));
 		registerView(c.playSoundToggle);
 		
@@ -270,18 +270,18 @@ public abstract class MasterMixerPage extends ActivityPage
 		masterSection.lowerButton.setText(r.getString(StringRes.masterLowerLabel));
 		
 		masterSection.actionButton = (CustomButton)find(ViewIds.masterActionButton);
-		masterSection.actionDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", false), null);
+		masterSection.actionDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null);
 		masterSection.actionOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
 		setButtonDrawable(masterSection.actionButton, masterSection.actionDrawable);
 		masterSection.actionButton.setText(r.getString(StringRes.masterActionLabel));
 		
 		masterSection.playSoundToggle = (CustomToggleButton)find(ViewIds.masterPlaySoundToggle);
-		setButtonDrawable(masterSection.playSoundToggle, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true), null));
+		setButtonDrawable(masterSection.playSoundToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
 		masterSection.playSoundToggle.setText(r.getString(StringRes.playSoundLabel));
 
 		masterSection.lockToggle = (CustomPaddingToggleButton)find(ViewIds.masterLockToggle);
-		setButtonDrawable(masterSection.lockToggle, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true),
-				DrawableFactory.icon(2, "rbutton_cmnland_tlockmaster.png", true)));
+		setButtonDrawable(masterSection.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
+				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
 		setLabel(masterSection.lockToggle, r.getString(StringRes.masterLockLabel));
 		
         // Collects the bank navigation, state and mode controls that session.bindMixer receives
@@ -289,26 +289,26 @@ public abstract class MasterMixerPage extends ActivityPage
         BankView banks = new BankView();
         
 		banks.lockToggle = (CustomPaddingToggleButton)find(ViewIds.bankLockToggle);
-		setButtonDrawable(banks.lockToggle, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", true),
-				DrawableFactory.icon(2, "rbutton_cmnland_tlockmaster.png", true)));
+		setButtonDrawable(banks.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
+				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
 		setLabel(banks.lockToggle, r.getString(StringRes.bankLockLabel));
 		
 		banks.menuButton = (CustomPaddingButton)findView(ViewIds.bankMenuButton);
 		setLabel(banks.menuButton, r.getString(StringRes.menuLabel));
-		setButtonDrawable(banks.menuButton, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon(2, "rbutton_cmnland_tmenu.png", false)));
+		setButtonDrawable(banks.menuButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmenu.png", false)));
 
 		banks.viewToggle = (CustomToggleButton)find(ViewIds.bankViewToggle);
 		banks.viewToggle.setTouchHandler(touchListener, touchMode());
-		banks.viewToggleDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		banks.viewToggleSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		banks.viewToggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		banks.viewToggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
 		setButtonDrawable(banks.viewToggle, banks.viewToggleDrawable);
 		banks.viewToggle.setMaxLines(2);
 		banks.viewToggle.setText(r.getString(StringRes.viewToggleLabel));
 
 		banks.editToggle = (CustomToggleButton)find(ViewIds.bankEditToggle);
 		banks.editToggle.setTouchHandler(touchListener, touchMode());
-		banks.editToggleDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		banks.editToggleSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		banks.editToggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		banks.editToggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
 		setButtonDrawable(banks.editToggle, banks.editToggleDrawable);
 		banks.editToggle.setMaxLines(2);
 		banks.editToggle.setText(r.getString(StringRes.editToggleLabel));
@@ -320,10 +320,10 @@ public abstract class MasterMixerPage extends ActivityPage
 		banks.screenDisabledDrawable = DrawableSource.load("rbutton_screen_v_disabled.9.png");
 
 		banks.upButton = (CustomButton)find(ViewIds.bankUpButton);
-		setButtonDrawable(banks.upButton, DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
+		setButtonDrawable(banks.upButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
 				DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
 		banks.downButton = (CustomButton)find(ViewIds.bankDownButton);
-		setButtonDrawable(banks.downButton, DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
+		setButtonDrawable(banks.downButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
 				DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
 
 		// The state button is not stateful. Its solo, mute and play drawables and texts are stored
@@ -341,14 +341,14 @@ public abstract class MasterMixerPage extends ActivityPage
 		setLabel(banks.multiMuteToggle, r.getString(StringRes.multiMuteLabel));
 		banks.multiMuteToggle.setTextColors(AppInfo.primaryTextColors[0], AppInfo.pressedTextColors[0], AppInfo.disabledTextColors[0]);
 		banks.multiMuteToggle.setTouchHandler(touchListener, touchMode());
-		banks.multiMuteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true),
+		banks.multiMuteDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true),
 				DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
-		banks.multiMuteSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true),
+		banks.multiMuteSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true),
 				DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
 		setButtonDrawable(banks.multiMuteToggle, banks.multiMuteDrawable);
 
 		banks.shortcutButton = (CustomButton)find(ViewIds.bankShortcutButton);
-		setButtonDrawable(banks.shortcutButton, DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		setButtonDrawable(banks.shortcutButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		banks.shortcutButton.setText(r.getString(StringRes.shortcutLabel));
         
 		banks.handler = handler;
@@ -377,9 +377,9 @@ public abstract class MasterMixerPage extends ActivityPage
     	b.offDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
     	b.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
     	b.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute.9.png"), null);
-    	b.playOn = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
-    	b.playSolo = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
-    	b.playMute = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+    	b.playOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+    	b.playSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+    	b.playMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
     	
     	setButtonDrawable(b.button, b.playOn);
 		

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.os.Debug;
 
 import com.jalvilix.audio.engine.AudioEngine;
-import com.jalvilix.core.task.Task;
+import com.jalvilix.core.timer.Task;
 
 class MemoryUsageUpdater implements Task {
 

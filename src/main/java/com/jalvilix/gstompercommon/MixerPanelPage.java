@@ -45,7 +45,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         final Resources res = getResources();
 
         // The panel background from DeviceInfo is applied to the whole main row.
-        applyBackground(findView(ViewIds.mainRow), DeviceInfo.panelBackground());
+        applyBackground(findView(ViewIds.mainRow), DeviceInfo.backgroundDrawable());
         setupPanel();
 
         setupSeekBar(ViewIds.mixerSeekBar);
@@ -66,24 +66,24 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // Locked mode: the side panel is removed from the layout entirely. The mixer and fx-edit
         // buttons get disabled backgrounds, are disabled and get no listeners. The info text and
         // extra controls are never set up.
-        if (AppInfo.featuresLocked) {
+        if (AppInfo.restricted) {
             ((LinearLayout) findView(ViewIds.mainRow)).removeView(findView(ViewIds.sidePanel));
 
             // The locked variant uses loadImage with a single disabled background instead of state
             // images. The button looks inert as well as being disabled.
             final CustomPaddingButton hmbButton = (CustomPaddingButton) findView(ViewIds.mixerButton);
             applyBackground(hmbButton,
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_disabled.9.png"),
-                            DrawableFactory.loadImage(2, "rbutton_cmnland_tmixer.png", 4)));
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_disabled.9.png"),
+                            DrawableFactory.loadIcon(2, "rbutton_cmnland_tmixer.png", 4)));
             setButtonText(hmbButton, res.getString(StringRes.mixerLabel));
             hmbButton.setEnabled(false);
 
             final CustomPaddingButton efxButton = (CustomPaddingButton) findView(ViewIds.fxEditButton);
             applyBackground(efxButton,
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_disabled_lc.9.png"),
-                            DrawableFactory.loadImage(2, "rbutton_cmnland_tefxedit.png", 4)));
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_disabled_lc.9.png"),
+                            DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
             setButtonText(efxButton, res.getString(StringRes.fxEditLabel));
             efxButton.setEnabled(false);
 
@@ -95,18 +95,18 @@ public abstract class MixerPanelPage extends BaseDialogController {
         } else {
             final CustomPaddingButton hmbButton = (CustomPaddingButton) findView(ViewIds.mixerButton);
             applyBackground(hmbButton,
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_on.9.png", "rbutton_off.9.png", false),
-                            DrawableFactory.loadStateImage(2, "rbutton_cmnland_tmixer.png", false)));
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false),
+                            DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmixer.png", false)));
             setButtonText(hmbButton, res.getString(StringRes.mixerLabel));
             // Only unlocked mode installs listeners on the header buttons.
             hmbButton.setOnClickListener(new HostButtonListener(this));
 
             final CustomPaddingButton efxButton = (CustomPaddingButton) findView(ViewIds.fxEditButton);
             applyBackground(efxButton,
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
-                            DrawableFactory.loadStateImage(2, "rbutton_cmnland_tefxedit.png", false)));
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
+                            DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tefxedit.png", false)));
             setButtonText(efxButton, res.getString(StringRes.fxEditLabel));
             efxButton.setOnClickListener(new PlayHelpClickListener(this));
             // The fx-edit button has separate click and long-click actions.
@@ -131,7 +131,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // updates are stopped only when unlocked, mirroring onLayoutCreated, which wires the mixer
         // and fx-edit controls only in that case. Panel updates are stopped in both modes.
         if (sessionSettings != null) {
-            if (!AppInfo.featuresLocked) {
+            if (!AppInfo.restricted) {
                 sessionSettings.stopMixerUpdates();
                 sessionSettings.stopEffectUpdates();
             }
@@ -217,91 +217,91 @@ public abstract class MixerPanelPage extends BaseDialogController {
         stateButton.tipDisabledDrawable = createEmptyToolTip(0);
 
         stateButton.idleDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_playsound.9.png"), null);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_playsound.9.png"), null);
 
         if (lowContrast) {
             stateButton.disabledDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_disabled.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_disabled.9.png"), null);
             stateButton.plainDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_off.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_off.9.png"), null);
             stateButton.invertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_on.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_on.9.png"), null);
             stateButton.latchedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_solo.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_solo.9.png"), null);
             stateButton.dimmedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_mute.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_mute.9.png"), null);
             stateButton.latchedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_on_and_solo.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_on_and_solo.9.png"), null);
             stateButton.dimmedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_on_and_mute.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_on_and_mute.9.png"), null);
 
             stateButton.pressablePlainDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
             stateButton.pressableInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
             stateButton.pressableLatchedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
             stateButton.pressableDimmedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
             stateButton.pressableLatchedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
             stateButton.pressableDimmedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
         } else {
             stateButton.disabledDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_disabled_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_disabled_lc.9.png"), null);
             stateButton.plainDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_off_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_off_lc.9.png"), null);
             stateButton.invertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_on_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_on_lc.9.png"), null);
             stateButton.latchedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_solo_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_solo_lc.9.png"), null);
             stateButton.dimmedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_mute_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_mute_lc.9.png"), null);
             stateButton.latchedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_on_and_solo_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_on_and_solo_lc.9.png"), null);
             stateButton.dimmedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.single("rbutton_on_and_mute_lc.9.png"), null);
+                    DrawableFactory.combine(
+                            DrawableSource.load("rbutton_on_and_mute_lc.9.png"), null);
 
             stateButton.pressablePlainDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
             stateButton.pressableInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
             stateButton.pressableLatchedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
             stateButton.pressableDimmedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
             stateButton.pressableLatchedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
             stateButton.pressableDimmedInvertedDrawable =
-                    DrawableFactory.create(
-                            DrawableSource.stateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
+                    DrawableFactory.combine(
+                            DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
         }
 
         return stateButton;
@@ -545,11 +545,11 @@ public abstract class MixerPanelPage extends BaseDialogController {
         seekLabelState.seekBar = (VerticalSeekBar) findPanelView(ViewIds.mixerSeekBar);
         seekLabelState.titleButton = (CustomButton) findPanelView(ViewIds.seekBarTitleButton);
         seekLabelState.iconOffDrawable =
-                DrawableFactory.create(
-                        DrawableSource.stateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", false), null);
+                DrawableFactory.combine(
+                        DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", false), null);
         seekLabelState.iconOnDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_small_on.9.png"), null);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_small_on.9.png"), null);
         // The title starts in the off state: the off drawable plus labelOff. The on drawable and
         // label are only swapped in later through the state object.
         applyBackground(seekLabelState.titleButton, seekLabelState.iconOffDrawable);
@@ -563,17 +563,17 @@ public abstract class MixerPanelPage extends BaseDialogController {
         seekLabelState.textButton.setMaxTextSizeRatio(0.35f);
         seekLabelState.textButton.applyTextStyle(textStyle, getTextStyleFactor());
         seekLabelState.normalDrawable =
-                DrawableFactory.create(DrawableSource.single("rbutton_solo_lc.9.png"), null);
+                DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
         seekLabelState.altDrawable =
-                DrawableFactory.create(DrawableSource.single("rbutton_mute_lc.9.png"), null);
+                DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
         seekLabelState.offDrawable =
-                DrawableFactory.create(DrawableSource.single("rbutton_on_lc.9.png"), null);
+                DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
         seekLabelState.onDrawable =
-                DrawableFactory.create(DrawableSource.single("rbutton_on_lc_lcsel.9.png"), null);
+                DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
         seekLabelState.thirdDrawable =
-                DrawableFactory.create(DrawableSource.single("rbutton_playsound.9.png"), null);
+                DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
         seekLabelState.fourthDrawable =
-                DrawableFactory.create(DrawableSource.single("rbutton_playsound.9.png"), null);
+                DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
         seekLabelState.secondLabel = res.getString(StringRes.modeLabel2);
         seekLabelState.firstLabel = res.getString(StringRes.modeLabel1);
         seekLabelState.thirdLabel = res.getString(StringRes.modeLabel3);
@@ -584,8 +584,8 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // The enable button has a distinct disabled image, unlike the other side buttons.
         seekLabelState.enableButton = (CustomButton) findPanelView(ViewIds.enableButton);
         applyBackground(seekLabelState.enableButton,
-                DrawableFactory.create(
-                        DrawableSource.statefulWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), null));
+                DrawableFactory.combine(
+                        DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), null));
         seekLabelState.enableButton.setMaxTextSizeRatio(0.35f);
         seekLabelState.enableButton.setText(res.getString(StringRes.enableLabel));
 
@@ -596,8 +596,8 @@ public abstract class MixerPanelPage extends BaseDialogController {
 
         seekLabelState.subtitleButton = (CustomButton) findPanelView(ViewIds.optionButton);
         applyBackground(seekLabelState.subtitleButton,
-                DrawableFactory.create(
-                        DrawableSource.stateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+                DrawableFactory.combine(
+                        DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
         seekLabelState.subtitleButton.setMaxTextSizeRatio(0.35f);
 
         // The side controls post their UI work through this page's handler.
@@ -610,35 +610,35 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // Index 0 is the image for the minusOne state. Indices 1 to 3 are for zero, one and two.
         // Each state has a normal and an _lcsel "active" background with the same image.
         final Drawable subDwb[] = {
-                DrawableFactory.loadImage(2, "rbutton_cmnland_tefxnone.png", 3),
-                DrawableFactory.loadImage(2, "rbutton_cmnland_tefx1.png", 0),
-                DrawableFactory.loadImage(2, "rbutton_cmnland_tefx2.png", 0),
-                DrawableFactory.loadImage(2, "rbutton_cmnland_tefx3.png", 0)};
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxnone.png", 3),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx1.png", 0),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx2.png", 0),
+                DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx3.png", 0)};
 
         seekLabelState.minusOneDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_off_lc.9.png"), subDwb[0]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_off_lc.9.png"), subDwb[0]);
         seekLabelState.minusOneActiveDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_off_lc_lcsel.9.png"), subDwb[0]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_off_lc_lcsel.9.png"), subDwb[0]);
         seekLabelState.zeroDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_on_lc.9.png"), subDwb[1]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_on_lc.9.png"), subDwb[1]);
         seekLabelState.zeroActiveDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_on_lc_lcsel.9.png"), subDwb[1]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_on_lc_lcsel.9.png"), subDwb[1]);
         seekLabelState.oneDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_on_lc.9.png"), subDwb[2]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_on_lc.9.png"), subDwb[2]);
         seekLabelState.oneActiveDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_on_lc_lcsel.9.png"), subDwb[2]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_on_lc_lcsel.9.png"), subDwb[2]);
         seekLabelState.twoDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_on_lc.9.png"), subDwb[3]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_on_lc.9.png"), subDwb[3]);
         seekLabelState.twoActiveDrawable =
-                DrawableFactory.create(
-                        DrawableSource.single("rbutton_on_lc_lcsel.9.png"), subDwb[3]);
+                DrawableFactory.combine(
+                        DrawableSource.load("rbutton_on_lc_lcsel.9.png"), subDwb[3]);
 
         // The fx-state button starts showing the zero state.
         applyBackground(seekLabelState.stateButton, seekLabelState.zeroDrawable);
@@ -672,9 +672,9 @@ public abstract class MixerPanelPage extends BaseDialogController {
     private void setupDialogButton(int buttonId, int modeId, View layoutView, Dialog settingsDialog) {
         final CustomButton button = (CustomButton) layoutView.findViewById(buttonId);
         applyBackground(button,
-                DrawableFactory.create(
-                        DrawableSource.statefulWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
-        button.setStateTextColors(AppInfo.primaryTextColors[0], AppInfo.secondaryTextColors[0], AppInfo.primaryTextColors[0]);
+                DrawableFactory.combine(
+                        DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
+        button.setTextColors(AppInfo.primaryTextColors[0], AppInfo.secondaryTextColors[0], AppInfo.primaryTextColors[0]);
         button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         button.setSelectableLook(true);
 

@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.android.common.ui.AppInfo;
-import com.jalvilix.android.common.ui.ColorFilters;
-import com.jalvilix.android.common.ui.DeviceInfo;
-import com.jalvilix.android.common.ui.DrawableFactory;
-import com.jalvilix.android.common.ui.DrawableSource;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.skin.ColorFilters;
+import com.jalvilix.android.common.util.DeviceInfo;
+import com.jalvilix.android.common.util.DrawableFactory;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomLinearLayout;
 import com.jalvilix.android.common.view.CustomPaddingButton;
@@ -75,14 +75,14 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		editControls.primaryButton.attachHandlers(clickListener, touchHandler());
 		// Buttons with auto styling turned off, such as the primary and switch buttons, get no
 		// background here. Their state drawables are only stored on editControls.
-		editControls.soloDrawable=DrawableFactory.combine(DrawableSource.fromImage("rbutton_solo_lc.9.png"), null);
-		editControls.muteDrawable=DrawableFactory.combine(DrawableSource.fromImage("rbutton_mute_lc.9.png"), null);
-		editControls.onDrawable=DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc.9.png"), null);
-		editControls.onSelectedDrawable=DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc_lcsel.9.png"), null);
+		editControls.soloDrawable=DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+		editControls.muteDrawable=DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
+		editControls.onDrawable=DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+		editControls.onSelectedDrawable=DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
 		// The play and alt-play drawables come from the same image but from two separate combine
 		// calls.
-		editControls.playDrawable= DrawableFactory.combine(DrawableSource.fromImage("rbutton_playsound.9.png"), null);
-		editControls.playAltDrawable= DrawableFactory.combine(DrawableSource.fromImage("rbutton_playsound.9.png"), null);
+		editControls.playDrawable= DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+		editControls.playAltDrawable= DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 		editControls.firstModeLabel = resources.getString(StringRes.lH);
 		editControls.secondModeLabel = resources.getString(StringRes.mC);
 		editControls.thirdModeLabel = resources.getString(StringRes.mw);
@@ -91,47 +91,47 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		editControls.sixthModeLabel = resources.getString(StringRes.iU);
 		
 		editControls.secondaryButton = (CustomButton) findButton(ViewIds.lJ);
-		setBackgroundDrawable(editControls.secondaryButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		setBackgroundDrawable(editControls.secondaryButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		editControls.secondaryButton.setText(resources.getString(StringRes.mJ));
 
 		editControls.handler = this.handler;
 		
 		leftRightParams.decreaseButton = (CustomButton) findButton(ViewIds.ks);
-		setBackgroundDrawable(leftRightParams.decreaseButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tleft.png", false)));
+		setBackgroundDrawable(leftRightParams.decreaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 		
 		leftRightParams.increaseButton = (CustomButton) findButton(ViewIds.kt);
-		setBackgroundDrawable(leftRightParams.increaseButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tright.png", false)));
+		setBackgroundDrawable(leftRightParams.increaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 		
 		leftRightParams.valueText = (DynamicTextView) findView(ViewIds.EC);
 		bindLabelView(findView(ViewIds.zx), leftRightParams.valueText, 1);
 		
 		editControls.smallActionButton= (CustomButton) findButton(ViewIds.ju);
-		setBackgroundDrawable(editControls.smallActionButton, DrawableFactory.combine(DrawableSource.pressableWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false), null));
+		setBackgroundDrawable(editControls.smallActionButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false), null));
 		editControls.smallActionButton.attachHandlers(clickListener, touchHandler());
 		editControls.smallActionButton.setText(resources.getString(StringRes.mh));
 
 		editControls.actionButton = (CustomButton) findButton(ViewIds.dL);
-		setBackgroundDrawable(editControls.actionButton, DrawableFactory.combine(DrawableSource.pressableWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), null));
+		setBackgroundDrawable(editControls.actionButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), null));
 		editControls.actionButton.setText(resources.getString(StringRes.ld));
 
 		editControls.toggleButton = (CustomToggleButton) findButton(ViewIds.aS);
 		editControls.toggleButton.attachHandlers(clickListener, touchHandler());
-		setBackgroundDrawable(editControls.toggleButton, DrawableFactory.combine(DrawableSource.pressableWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", true), null));
+		setBackgroundDrawable(editControls.toggleButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", true), null));
 		editControls.toggleButton.setText(resources.getString(StringRes.jk));
 
 		downUpParams.decreaseButton = (CustomButton) findButton(ViewIds.gE);
-		setBackgroundDrawable(downUpParams.decreaseButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tdown.png", false)));
+		setBackgroundDrawable(downUpParams.decreaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tdown.png", false)));
 
 		downUpParams.increaseButton = (CustomButton) findButton(ViewIds.gF);
-		setBackgroundDrawable(downUpParams.increaseButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tup.png", false)));
+		setBackgroundDrawable(downUpParams.increaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tup.png", false)));
 		
 		downUpParams.valueText = (DynamicTextView) findView(ViewIds.CM);
 		bindLabelView(findView(ViewIds.tE), downUpParams.valueText, 0);
 		
 		editControls.stepDownButton = (CustomButton) findButton(ViewIds.gN);
-		setBackgroundDrawable(editControls.stepDownButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tdown.png", false)));
+		setBackgroundDrawable(editControls.stepDownButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tdown.png", false)));
 		editControls.stepUpButton = (CustomButton) findButton(ViewIds.gO);
-		setBackgroundDrawable(editControls.stepUpButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tup.png", false)));
+		setBackgroundDrawable(editControls.stepUpButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tup.png", false)));
 
 		editControls.stepValueText = (DynamicTextView) findView(ViewIds.CS);
 		bindLabelView(findView(ViewIds.tI), editControls.stepValueText, 0);
@@ -140,14 +140,14 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		
 		editControls.switchButton = (CustomButton) findButton(ViewIds.mq);
 		editControls.switchButton.setAutoStyle(false);
-		editControls.switchOnDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on.9.png"), null);
-		editControls.switchOffDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_off.9.png"), null);
+		editControls.switchOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+		editControls.switchOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
 		editControls.switchButton.setText(resources.getString(StringRes.is));
 		
 		editControls.altSwitchButton = (CustomButton) findButton(ViewIds.hy);
 		editControls.altSwitchButton.setAutoStyle(false);
-		editControls.altSwitchOnDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on2.9.png"), null);
-		editControls.altSwitchOffDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_off.9.png"), null);
+		editControls.altSwitchOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on2.9.png"), null);
+		editControls.altSwitchOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
 		editControls.altSwitchButton.setText(resources.getString(StringRes.fG));
 		
 		// The alt switch uses accent text colors, unlike the other buttons in this group.
@@ -162,27 +162,27 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		// Each effect icon is shared by a plain and a selected background. Only the "none" icon
 		// uses the different style value.
 		final Drawable[] rd = new Drawable[4]; 
-        rd[0]=DrawableFactory.loadSizedIconStyled(2, "rbutton_cmnland_tefxnone.png", 3);
-        rd[1]=DrawableFactory.loadSizedIconStyled(2, "rbutton_cmnland_tefx1.png", 0);
-        rd[2]=DrawableFactory.loadSizedIconStyled(2, "rbutton_cmnland_tefx2.png", 0);
-        rd[3]=DrawableFactory.loadSizedIconStyled(2, "rbutton_cmnland_tefx3.png", 0);
+        rd[0]=DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxnone.png", 3);
+        rd[1]=DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx1.png", 0);
+        rd[2]=DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx2.png", 0);
+        rd[3]=DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx3.png", 0);
 
-		editControls.effectNoneDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_off_lc.9.png"), rd[0]);
-		editControls.effectNoneSelectedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_off_lc_lcsel.9.png"), rd[0]);
+		editControls.effectNoneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), rd[0]);
+		editControls.effectNoneSelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), rd[0]);
 		
-		editControls.effect1Drawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc.9.png"), rd[1]);
-		editControls.effect1SelectedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc_lcsel.9.png"), rd[1]);
+		editControls.effect1Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), rd[1]);
+		editControls.effect1SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), rd[1]);
 		
-		editControls.effect2Drawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc.9.png"), rd[2]);
-		editControls.effect2SelectedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc_lcsel.9.png"), rd[2]);
+		editControls.effect2Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), rd[2]);
+		editControls.effect2SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), rd[2]);
 
-		editControls.effect3Drawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc.9.png"), rd[3]);
-		editControls.effect3SelectedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc_lcsel.9.png"), rd[3]);
+		editControls.effect3Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), rd[3]);
+		editControls.effect3SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), rd[3]);
 
 		editControls.editToggleButton = (CustomPaddingToggleButton) findButton(ViewIds.bw);
 		setLabelText(editControls.editToggleButton, resources.getString(StringRes.ku));
-		setBackgroundDrawable(editControls.editToggleButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on.9.png", "rbutton_off.9.png", true), 
-			DrawableFactory.loadSizedIcon(2, "rbutton_cmnland_tedit.png", true)));
+		setBackgroundDrawable(editControls.editToggleButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), 
+			DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tedit.png", true)));
 
 		// This must stay last. bindMainControls receives the three parameter objects, so every
 		// field they carry has to be filled before this call.
@@ -203,7 +203,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
     private void setupSlotButton(int resId, final int slot, View layout, final Dialog dialog) {
 		final CustomButton button = (CustomButton) layout.findViewById(resId);
 		// The disabled state reuses the "on" image, so a disabled slot button looks active.
-		setBackgroundDrawable(button, DrawableFactory.combine(DrawableSource.pressableWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
+		setBackgroundDrawable(button, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
 		button.setTextColors(AppInfo.buttonTextColors[0], AppInfo.pressedTextColors[0], AppInfo.buttonTextColors[0]);
 		button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		button.setFixedGravity(true);
@@ -258,8 +258,8 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		final ReleaseAwarePaddingButton header = (ReleaseAwarePaddingButton) layout.getChildAt(0);
 		header.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		
-		header.setTextSizeFactor(0.7f);
-		header.setPaddingFactor(0.15f);
+		header.setTextSizeRatio(0.7f);
+		header.setHorizontalPaddingRatio(0.15f);
 		
 		setBackgroundDrawable(header, headerOff);
 
@@ -588,9 +588,9 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		}
 		
 		buttonParams.leftButton=(CustomButton) findButton(ViewIds.bz);
-		setBackgroundDrawable(buttonParams.leftButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tleft.png", false)));
+		setBackgroundDrawable(buttonParams.leftButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 		buttonParams.rightButton=(CustomButton) findButton(ViewIds.bA);
-		setBackgroundDrawable(buttonParams.rightButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIcon("rbutton_ppansmall_tright.png", false)));
+		setBackgroundDrawable(buttonParams.rightButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 		
 		buttonParams.ledLayout= (CustomLinearLayout) findView(ViewIds.tR);
 		buttonParams.ledLayout.attachHandlers(clickListener, touchHandler());
@@ -598,8 +598,8 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		buttonParams.toggleButton=(CustomToggleButton) findButton(ViewIds.eG);
 		buttonParams.toggleButton.attachHandlers(clickListener, touchHandler());
 
-		buttonParams.toggleDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		buttonParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		buttonParams.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		buttonParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
 		
 		setBackgroundDrawable(buttonParams.toggleButton, buttonParams.toggleDrawable);
 		buttonParams.toggleButton.setText(resources.getString(StringRes.lq));
@@ -642,42 +642,42 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		ring.tipEnabledDrawable = createTipDrawable(ring.tooltipView, 0);
 		ring.tipDisabledDrawable = createDrawable(0);
 
-		ring.idleDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_playsound.9.png"), null);
+		ring.idleDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 					
 		if (btn2) {
-			ring.disabledDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_disabled.9.png"), null);
-			ring.plainDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_off.9.png"), null);
-			ring.invertedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on.9.png"), null);
-			ring.latchedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_solo.9.png"), null);
-			ring.dimmedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_mute.9.png"), null);
+			ring.disabledDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
+			ring.plainDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+			ring.invertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+			ring.latchedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
+			ring.dimmedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute.9.png"), null);
 
-			ring.latchedInvertedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_and_solo.9.png"), null);
-			ring.dimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_and_mute.9.png"), null);
+			ring.latchedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo.9.png"), null);
+			ring.dimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute.9.png"), null);
 			
-			ring.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
-			ring.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
-			ring.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
-			ring.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+			ring.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+			ring.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
+			ring.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+			ring.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
 
-			ring.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
-			ring.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
+			ring.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
+			ring.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
 		} else {
-			ring.disabledDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_disabled_lc.9.png"), null);
-			ring.plainDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_off_lc.9.png"), null);
-			ring.invertedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_lc.9.png"), null);
-			ring.latchedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_solo_lc.9.png"), null);
-			ring.dimmedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_mute_lc.9.png"), null);
+			ring.disabledDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), null);
+			ring.plainDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
+			ring.invertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+			ring.latchedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+			ring.dimmedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
 
-			ring.latchedInvertedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_and_solo_lc.9.png"), null);
-			ring.dimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.fromImage("rbutton_on_and_mute_lc.9.png"), null);
+			ring.latchedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo_lc.9.png"), null);
+			ring.dimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute_lc.9.png"), null);
 
-			ring.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
-			ring.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
-			ring.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
-			ring.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
+			ring.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
+			ring.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
+			ring.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
+			ring.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
 
-			ring.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
-			ring.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.pressable("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
+			ring.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
+			ring.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
 		}
 
 		setBackgroundDrawable(ring.button, ring.pressablePlainDrawable);
@@ -831,7 +831,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
         setupChannelButtons();
         
 		final CustomButton setupButton = (CustomButton) findView(ViewIds.dB);
-		setBackgroundDrawable(setupButton, DrawableFactory.combine(DrawableSource.pressable("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		setBackgroundDrawable(setupButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		
 		setupButton.setOnClickListener(new SetupButtonClickListener(this));
 		setupButton.setMaxLines(2);
@@ -839,18 +839,18 @@ public abstract class NoteGridScreen extends BaseDialogController {
 
 		// The limited version shows the mixer and effect-edit buttons with disabled images and no
 		// listeners. It also skips setupTrackButtons.
-		if (AppInfo.limitedVersion) {
+		if (AppInfo.restricted) {
 			setupInfoText();
 			
 			final CustomPaddingButton mb =(CustomPaddingButton) findView(ViewIds.eT);
-			setBackgroundDrawable(mb, DrawableFactory.combine(DrawableSource.fromImage("rbutton_disabled.9.png"), 
-					DrawableFactory.loadSizedIconStyled(2, "rbutton_cmnland_tmixer.png", 4)));
+			setBackgroundDrawable(mb, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), 
+					DrawableFactory.loadIcon(2, "rbutton_cmnland_tmixer.png", 4)));
 			setLabelText(mb, resources.getString(StringRes.ly));
 			mb.setEnabled(false);
 			
 			final CustomPaddingButton ep = (CustomPaddingButton) findView(ViewIds.bM);
-			setBackgroundDrawable(ep, DrawableFactory.combine(DrawableSource.fromImage("rbutton_disabled_lc.9.png"), 
-					DrawableFactory.loadSizedIconStyled(2, "rbutton_cmnland_tefxedit.png", 4)));
+			setBackgroundDrawable(ep, DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), 
+					DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
 			setLabelText(ep, resources.getString(StringRes.kQ));
 			ep.setEnabled(false);
 
@@ -860,14 +860,14 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			findView(ViewIds.rK).setVisibility(View.INVISIBLE);
 		} else {
 			final CustomPaddingButton mb =(CustomPaddingButton) findView(ViewIds.eT);
-			setBackgroundDrawable(mb, DrawableFactory.combine(DrawableSource.pressable("rbutton_on.9.png", "rbutton_off.9.png", false), 
-					DrawableFactory.loadSizedIcon(2, "rbutton_cmnland_tmixer.png", false)));
+			setBackgroundDrawable(mb, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), 
+					DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmixer.png", false)));
 			setLabelText(mb, resources.getString(StringRes.ly));
 			mb.setOnClickListener(new MixerClickListener(this));
 
 			final CustomPaddingButton ep = (CustomPaddingButton) findView(ViewIds.bM);
-			setBackgroundDrawable(ep, DrawableFactory.combine(DrawableSource.pressable("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), 
-					DrawableFactory.loadSizedIcon(2, "rbutton_cmnland_tefxedit.png", false)));
+			setBackgroundDrawable(ep, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), 
+					DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tefxedit.png", false)));
 			setLabelText(ep, resources.getString(StringRes.kQ));
 			ep.setOnClickListener(new EffectClickListener(this));
 			
@@ -889,7 +889,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		// Without a mixerPanel there is nothing to unbind.
 		if (mixerPanel==null) return;
 		
-		if (!AppInfo.limitedVersion) {
+		if (!AppInfo.restricted) {
 			mixerPanel.detachPatternView();
 		}
 		mixerPanel.unbindRowGroupTwo();

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.events.Callback;
+import com.jalvilix.util.Callback;
 
 class NotifyTextCallback implements Callback
 {

@@ -23,7 +23,7 @@ class OpenSampleEditClickListener implements View.OnClickListener {
 		if (owner.engine.isEditable()) {
 			GridPatch part = owner.engine.getCurrentPatch();
 			try {
-				localSourceInfo = ((Lane[]) part.voicePools[owner.engine.selectedIndex].lanes)[owner.engine.selectedItem].presetSource;
+				localSourceInfo = ((Lane[]) part.voicePools[owner.engine.selectedIndex].items)[owner.engine.selectedItem].presetSource;
 			} catch (RuntimeException e) {
 				localSourceInfo = null;
 			}

@@ -5,8 +5,8 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.jalvilix.android.common.app.AppInfo;
-import com.jalvilix.util.thread.CountdownTimer;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.core.timer.CountdownTimer;
 
 /**
  * Base activity with locked orientation that finishes itself once stopped.
@@ -22,14 +22,14 @@ abstract class OrientationActivity extends Activity
         super.onCreate(savedInstanceState);
 
 		// fixed portrait or landscape orientation, sensor-based if enabled
-		if (AppInfo.portraitMode)
+		if (AppInfo.isPortraitMode)
 		{
 			// The sensor variant also allows the upside-down portrait.
-			setRequestedOrientation(AppInfo.sensorOrientation ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			setRequestedOrientation(AppInfo.isAutoReverseOriEnabled ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		else
 		{
-			setRequestedOrientation(AppInfo.sensorOrientation ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			setRequestedOrientation(AppInfo.isAutoReverseOriEnabled ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 	}
 

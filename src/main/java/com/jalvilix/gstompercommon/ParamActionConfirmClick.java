@@ -52,7 +52,7 @@ class ParamActionConfirmClick implements DialogInterface.OnClickListener
                 .setTitle(resources.getString(StringRes.apply_params_title) + "?")
                 .setMessage(resources.getString(StringRes.apply_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick(this, toSend))
-                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.NO_OP_LISTENER)
+                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                 .show();
     }
 }

@@ -52,7 +52,7 @@ class ParamActionConfirmClick2 implements DialogInterface.OnClickListener
                 .setTitle(resources.getString(StringRes.remove_params_title) + "?")
                 .setMessage(resources.getString(StringRes.remove_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick2(this, toSend))
-                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.NO_OP_LISTENER)
+                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                 .show();
     }
 }

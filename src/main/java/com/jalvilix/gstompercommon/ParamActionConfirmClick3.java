@@ -55,7 +55,7 @@ class ParamActionConfirmClick3 implements DialogInterface.OnClickListener
                 .setTitle(resources.getString(StringRes.apply_target_params_title) + "?")
                 .setMessage(resources.getString(StringRes.apply_target_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick3(this, toSend))
-                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.NO_OP_LISTENER)
+                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                 .show();
     }
 }

@@ -54,7 +54,7 @@ class ParamActionConfirmClick4 implements DialogInterface.OnClickListener
                 .setTitle(resources.getString(StringRes.reset_params_title) + "?")
                 .setMessage(resources.getString(StringRes.reset_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick4(this, toSend))
-                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.NO_OP_LISTENER)
+                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                 .show();
     }
 }

@@ -54,7 +54,7 @@ class ParamActionConfirmClick5 implements DialogInterface.OnClickListener
                 .setTitle(resources.getString(StringRes.clear_params_title) + "?")
                 .setMessage(resources.getString(StringRes.clear_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick5(this, toSend))
-                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.NO_OP_LISTENER)
+                .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
                 .show();
     }
 }

@@ -65,7 +65,7 @@ implements android.content.DialogInterface.OnClickListener
                     sBuffer.append(items[positions[o]]);
                 }
 
-                new com.jalvilix.android.common.dialog.AppDialogBuilder(owner.activity)
+                new com.jalvilix.android.common.dialog.AlertBuilder(owner.activity)
                 .setTitle(resources.getString(
                         StringRes.tempoAction) + "?")
                 .setMessage(resources.getString(

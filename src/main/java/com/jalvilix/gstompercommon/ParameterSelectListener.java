@@ -56,7 +56,7 @@ implements android.content.DialogInterface.OnClickListener
                     sBuffer.append(items[positions[o]]);
                 }
 
-                new com.jalvilix.android.common.dialog.AppDialogBuilder(owner.activity)
+                new com.jalvilix.android.common.dialog.AlertBuilder(owner.activity)
                 .setTitle(resources.getString(
                         StringRes.automationAction) + "?")
                 .setMessage(resources.getString(

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.jalvilix.android.common.adapter.CheckedItemAdapter;
-import com.jalvilix.android.common.base.SynthController;
+import com.jalvilix.android.common.adapter.StringAdapter;
+import com.jalvilix.android.common.screen.ScreenManager;
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.audio.effect.ParamSender;
 
@@ -25,7 +25,7 @@ public class PatternCopyDialogs extends BaseDialogHelper {
 	ArrayList trackSelection;
 	ArrayList patternSelection;
 	
-	public PatternCopyDialogs(GstomperBaseActivity activity, SynthController synth,
+	public PatternCopyDialogs(GstomperBaseActivity activity, ScreenManager synth,
 			DialogCallback callback) {
 		super(activity, synth, callback);
     }
@@ -105,7 +105,7 @@ public class PatternCopyDialogs extends BaseDialogHelper {
 		listView.setItemsCanFocus(false);
 		listView.setFastScrollEnabled(false);
 		listView.setCacheColorHint(0);
-		listView.setAdapter(new CheckedItemAdapter(activity,
+		listView.setAdapter(new StringAdapter(activity,
 				LayoutIds.checkedListItem, R.id.checkedItemText, names));
 		listView.setOnItemClickListener(new TrackSelectionListener(this, listView, names));
 
@@ -140,7 +140,7 @@ public class PatternCopyDialogs extends BaseDialogHelper {
 		listView.setItemsCanFocus(false);
 		listView.setFastScrollEnabled(false);
 		listView.setCacheColorHint(0);
-		listView.setAdapter(new CheckedItemAdapter(activity,
+		listView.setAdapter(new StringAdapter(activity,
 				LayoutIds.checkedListItem, R.id.checkedItemText, names));
 		listView.setOnItemClickListener(new PatternSelectionListener(this, listView, names));
 

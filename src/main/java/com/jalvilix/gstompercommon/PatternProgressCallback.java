@@ -10,7 +10,7 @@ class PatternProgressCallback implements Callback {
     }
 
     @Override
-    public void onProgress() {
+    public void invoke() {
         owner.owner.owner.manager.advanceProgress(1);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.jalvilix.audio.engine.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 class PitchBendDownIncrementListener implements View.OnClickListener
     {

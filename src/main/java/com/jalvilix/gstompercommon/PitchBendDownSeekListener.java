@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalvilix.android.common.widget.SeekBarListenerBase;
-import com.jalvilix.audio.engine.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 class PitchBendDownSeekListener extends SeekBarListenerBase
     {

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.jalvilix.android.common.alert.AlertBuilder;
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.dialog.AlertBuilder;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.audio.naming.NameUtils;
 
@@ -50,7 +50,7 @@ class PlayStopClickListener2 implements View.OnClickListener {
                                             + resources
                                             .getString(StringRes.confirmTitleSuffix),
                                     DrawableSource
-                                            .fromRes(DrawableRes.alertIcon))
+                                            .fromResource(DrawableRes.alertIcon))
                             .setMessage(resources
                                     .getString(StringRes.confirmMessageFormat,
                                             sampleName))
@@ -62,7 +62,7 @@ class PlayStopClickListener2 implements View.OnClickListener {
                             .setNegativeButton(
                                     resources
                                             .getString(StringRes.negativeButton),
-                                    DialogUtils.NO_OP_LISTENER)
+                                    DialogUtils.dismissListener)
                             .show();
                     // Returning here skips the hint. On the positive button,
                     // PlayStopConfirmListener plays the sample.
@@ -89,7 +89,7 @@ class PlayStopClickListener2 implements View.OnClickListener {
                 if (SampleEditor.shouldConfirm()) {
                     Resources resources = controller.getResources();
                     DialogUtils
-                            .showOnceDialog(
+                            .showConfirm(
                                     controller.app,
                                     resources
                                             .getString(StringRes.playStopRecHintTitle),

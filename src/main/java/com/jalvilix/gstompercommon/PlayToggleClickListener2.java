@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.audio.panels.Panner;
 
 /**
@@ -43,7 +43,7 @@ class PlayToggleClickListener2 implements View.OnClickListener {
             if (!prevRecording && !prevLooping) {
                 if (SampleEditor.shouldConfirm()) {
                     Resources resources = controller.getResources();
-                    DialogUtils.showOnceDialog(controller.app, resources.getString(StringRes.playStopRecHintTitle), resources.getString(StringRes.playStopRecHintMessage), "showSePlayStopRecConfirm");
+                    DialogUtils.showConfirm(controller.app, resources.getString(StringRes.playStopRecHintTitle), resources.getString(StringRes.playStopRecHintMessage), "showSePlayStopRecConfirm");
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.jalvilix.android.common.design.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 
 /**
  * Sets portrait mode on in memory first, then stores that same field, so the live value and the

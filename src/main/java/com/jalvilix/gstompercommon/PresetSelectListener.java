@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalvilix.android.common.seekbar.AbsVerticalSeekBar;
-import com.jalvilix.android.common.design.AppInfo;
-import com.jalvilix.android.common.design.DeviceInfo;
-import com.jalvilix.android.common.design.DrawableSource;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.util.DeviceInfo;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.design.preset.DesignPreset;
 
 /**

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 class PureMidiCancelCallback2 implements Callback {
     final PureMidiClickListener parent;
@@ -9,8 +9,8 @@ class PureMidiCancelCallback2 implements Callback {
         this.parent = parent;
     }
 
-    @Override // com.jalvilix.core.Callback
-    public void onConfirmed() {
+    @Override // com.jalvilix.util.Callback
+    public void invoke() {
         // Pending was false when the dialog opened; unchecking reverts the click's visual change.
         parent.settings.pending = false;
         parent.toggle.setChecked(false);

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 class PureMidiConfirmCallback2 implements Callback {
     final PureMidiClickListener parent;
@@ -11,8 +11,8 @@ class PureMidiConfirmCallback2 implements Callback {
         this.checked = checked;
     }
 
-    @Override // com.jalvilix.core.Callback
-    public void onConfirmed() {
+    @Override // com.jalvilix.util.Callback
+    public void invoke() {
         // This stores the checked state captured at click time, not the toggle's state at
         // confirmation.
         parent.settings.pending = checked;

@@ -39,7 +39,7 @@ class PureMidiToggleClickListener implements View.OnClickListener
 			String trackNumber = ErrorReporter.formatTrackLabel(index);
 			// Cancel must reset both the flag and the toggle, since the toggle already shows the
 			// new state.
-			DialogUtils.showConfirmWithCancel(owner.context, resources.getString(StringRes.pureMidiConfirmTitle, trackNumber),
+			DialogUtils.showConfirm(owner.context, resources.getString(StringRes.pureMidiConfirmTitle, trackNumber),
     				resources.getString(StringRes.pureMidiConfirmText, trackNumber),
     				"showPureMidiConfirm", new PureMidiConfirmCallback(this, enabled), new PureMidiCancelCallback(this));
 		}

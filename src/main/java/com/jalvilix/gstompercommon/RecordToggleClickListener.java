@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.audio.naming.NameUtils;
 
@@ -39,7 +39,7 @@ class RecordToggleClickListener implements View.OnClickListener {
             if (player.needsConfirm()) {
                 Resources resources = controller.getResources();
                 String sampleName = NameUtils.randomName(5);
-                new com.jalvilix.android.common.alert.AlertBuilder(controller.app).setTitleIcon(resources.getString(StringRes.confirmTitleFormat, sampleName, "") + "?\n" + resources.getString(StringRes.confirmTitleSuffix), DrawableSource.fromRes(DrawableRes.alertIcon)).setMessage(resources.getString(StringRes.confirmMessageFormat, sampleName)).setPositiveButton(resources.getString(StringRes.positiveButton), new RecordConfirmListener(this)).setNegativeButton(resources.getString(StringRes.negativeButton), DialogUtils.NO_OP_LISTENER).show();
+                new com.jalvilix.android.common.dialog.AlertBuilder(controller.app).setTitleIcon(resources.getString(StringRes.confirmTitleFormat, sampleName, "") + "?\n" + resources.getString(StringRes.confirmTitleSuffix), DrawableSource.fromResource(DrawableRes.alertIcon)).setMessage(resources.getString(StringRes.confirmMessageFormat, sampleName)).setPositiveButton(resources.getString(StringRes.positiveButton), new RecordConfirmListener(this)).setNegativeButton(resources.getString(StringRes.negativeButton), DialogUtils.dismissListener).show();
                 // The confirmation path returns before the hint check. RecordConfirmListener plays
                 // the sample on the positive button.
                 return;
@@ -63,7 +63,7 @@ class RecordToggleClickListener implements View.OnClickListener {
             if (!prevRecording && !prevLooping) {
                 if (SampleEditor.shouldConfirm()) {
                     Resources resources = controller.getResources();
-                    com.jalvilix.android.common.dialog.DialogUtils.showOnceDialog(controller.app, resources.getString(StringRes.playStopRecHintTitle), resources.getString(StringRes.playStopRecHintMessage), "showSePlayStopRecConfirm");
+                    com.jalvilix.android.common.util.DialogUtils.showConfirm(controller.app, resources.getString(StringRes.playStopRecHintTitle), resources.getString(StringRes.playStopRecHintMessage), "showSePlayStopRecConfirm");
                 }
             }
         }

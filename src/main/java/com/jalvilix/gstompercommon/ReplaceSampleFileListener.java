@@ -26,7 +26,7 @@ class ReplaceSampleFileListener implements FileSelectionListener {
 		// Commits the previewed source to the lane. If that fails, the error is ignored and
 		// samples are neither reloaded nor redrawn.
 		try {
-			((Lane[]) part.voicePools[row].lanes)[column].commitSource();
+			((Lane[]) part.voicePools[row].items)[column].commitSource();
 			owner.engine.reloadSamples();
 			owner.engine.redrawSamples();
 		} catch (RuntimeException e) {

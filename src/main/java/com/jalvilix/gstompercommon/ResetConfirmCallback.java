@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 class ResetConfirmCallback implements Callback {
     final BaseDialogController owner;
@@ -9,8 +9,8 @@ class ResetConfirmCallback implements Callback {
         this.owner = dialogs;
     }
 
-    @Override // com.jalvilix.core.Callback
-    public void onConfirmed() {
+    @Override // com.jalvilix.util.Callback
+    public void invoke() {
         // Confirmation only clears pending state; no value is reset here.
         owner.clearPending();
     }

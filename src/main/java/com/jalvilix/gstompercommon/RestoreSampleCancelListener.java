@@ -30,7 +30,7 @@ class RestoreSampleCancelListener implements DialogInterface.OnCancelListener {
 			// skipped and nothing is reverted for it.
 			boolean isEmptyVoice = (row == part.voicePools[column].emptyIndex);
 			if (! isEmptyVoice) {
-				((Lane[]) part.voicePools[column].lanes)[row].revertSource();
+				((Lane[]) part.voicePools[column].items)[row].revertSource();
 				// Reselects the row only when asked to restore.
 				if (restore) {
 					part.voicePools[column].select(row);

@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 /**
  * Built with the no-argument Handler constructor, so messages run on the constructing thread's

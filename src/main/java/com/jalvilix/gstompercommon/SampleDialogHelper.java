@@ -14,8 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalvilix.android.common.adapter.ChoiceListAdapter;
-import com.jalvilix.android.common.alert.AlertBuilder;
+import com.jalvilix.android.common.adapter.StringAdapter;
+import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.screen.ScreenManager;
 import com.jalvilix.audio.effect.EffectChannel;
 import com.jalvilix.audio.effect.MixerModel;
@@ -152,7 +152,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 		list.setFastScrollEnabled(false);
 		// A transparent cache hint keeps the list background from turning dark while scrolling.
 		list.setCacheColorHint(0x00000000);
-		list.setAdapter(new ChoiceListAdapter(activity, Layouts.checkListItem, ViewIds.itemText, positionNames));
+		list.setAdapter(new StringAdapter(activity, Layouts.checkListItem, ViewIds.itemText, positionNames));
 		list.setOnItemClickListener(new PositionListClickListener(this, list, positionNames));
 		// Restores the previous selection and copies it into selectedPositionsA; each stored index
 		// must be below positionCount.
@@ -193,7 +193,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0x00000000);
-		list.setAdapter(new ChoiceListAdapter(activity, Layouts.checkListItem, ViewIds.itemText, positionNames));
+		list.setAdapter(new StringAdapter(activity, Layouts.checkListItem, ViewIds.itemText, positionNames));
 		list.setOnItemClickListener(new PositionItemClickListener(this, list, positionNames));
 		return new AlertBuilder(activity).
 				setTitle(r.getString(Strings.selectTargetsTitle, "T", indexLabel(pad))).
@@ -222,7 +222,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0x00000000);
-		list.setAdapter(new ChoiceListAdapter(activity, Layouts.checkListItem, ViewIds.itemText, groupNames));
+		list.setAdapter(new StringAdapter(activity, Layouts.checkListItem, ViewIds.itemText, groupNames));
 		list.setOnItemClickListener(new GroupItemClickListener(this, list, groupNames));
 		return new AlertBuilder(activity).
 				setTitle(r.getString(Strings.selectGroupsTitle)).

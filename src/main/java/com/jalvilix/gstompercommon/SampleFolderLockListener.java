@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.jalvilix.android.common.ui.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.audio.panels.ChannelPanel;
 
 /**
@@ -35,7 +35,7 @@ class SampleFolderLockListener implements View.OnClickListener
 		if (PreferenceManager.getDefaultSharedPreferences(parent.context).getBoolean("showLockSampleFolderConfirm", true)
 				&& lockFlag)
 		{
-			DialogUtils.showConfirmDialog(parent.context, resources.getString(StringRes.lockSampleFolderConfirmTitle),
+			DialogUtils.showConfirm(parent.context, resources.getString(StringRes.lockSampleFolderConfirmTitle),
 			                   resources.getString(StringRes.lockSampleFolderConfirmMessage),
 			                   "showLockSampleFolderConfirm",
 			                   new SampleFolderConfirmCallback(this, lockFlag),

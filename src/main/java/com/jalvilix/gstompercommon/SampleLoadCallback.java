@@ -3,8 +3,8 @@ package com.jalvilix.gstompercommon;
 import android.content.res.Resources;
 import android.os.Handler;
 
-import com.jalvilix.base.Callback;
-import com.jalvilix.base.ProgressListener;
+import com.jalvilix.util.Callback;
+import com.jalvilix.common.ProgressListener;
 
 /**
  * Loads the chosen sample file into a step sequencer part on a separate thread.
@@ -32,10 +32,10 @@ class SampleLoadCallback implements com.jalvilix.gstompercommon.filebrowser.File
 			final Resources resources = owner.context.getResources();
 			// Pattern Set is listed only when Capabilities.hasPatternSets(); the non-breaking
 			// spaces keep each two-word name together.
-			new com.jalvilix.android.common.alert.AlertBuilder(owner.context).setTitle(resources.getString(StringRes.noFileSelectedTitle))
+			new com.jalvilix.android.common.dialog.AlertBuilder(owner.context).setTitle(resources.getString(StringRes.noFileSelectedTitle))
 					.setMessage(resources.getString(StringRes.noFileSelectedMessage, (Capabilities.hasPatternSets()?"Pattern\u00A0Set, ":"") +
 							"Pattern" + " or " + "Sound\u00A0Set")).setPositiveButton(resources.getString(StringRes.ok), new ReloadClickListener(this))
-					.setNegativeButton(resources.getString(StringRes.cancel), com.jalvilix.android.common.dialog.DialogUtils.dismissListener).show();
+					.setNegativeButton(resources.getString(StringRes.cancel), com.jalvilix.android.common.util.DialogUtils.dismissListener).show();
 		} else {
 			final com.jalvilix.audio.sample.SampleInfo sample = com.jalvilix.audio.sample.SampleInfoReader.read(path);
 			// Only mode 5 with a type that FormatSupport rejects normalizes; only then is the

@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvilix.base.ProgressListener;
+import com.jalvilix.common.ProgressListener;
 
 class SampleLoadTask implements Runnable {
 

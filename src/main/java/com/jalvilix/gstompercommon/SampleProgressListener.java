@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.base.ProgressListener;
+import com.jalvilix.common.ProgressListener;
 
 /**
  * Feeds switchPatch progress into the editor's progress display, starting it with a count of 1.

@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvilix.audio.info.SampleInfo;
+import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.info.SampleInfoFactory;
 import com.jalvilix.audio.naming.NameUtils;
 import com.jalvilix.audio.playback.Sample;

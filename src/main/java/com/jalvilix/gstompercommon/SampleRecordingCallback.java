@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.core.ProgressListener;
+import com.jalvilix.common.ProgressListener;
 
 /**
  * Forwards progress to the recording panel: status 1 on start, and the percent as the level.
@@ -10,7 +10,7 @@ class SampleRecordingCallback implements ProgressListener {
     SampleRecordingCallback(SampleRecordRunnable parent) { this.parent = parent; }
 
     @Override
-    public void onStarted() {
+    public void onStart() {
         parent.controller.recordingPanel.setStatus(1);
     }
 

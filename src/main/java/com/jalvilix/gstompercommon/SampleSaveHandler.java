@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvilix.android.common.alert.AlertBuilder;
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.dialog.AlertBuilder;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.audio.naming.NameUtils;
-import com.jalvilix.core.Callback;
+import com.jalvilix.util.Callback;
 
 /**
  * Handles the result of saving a recording. what 0 reports an error; what 1 resets the panel and
@@ -75,7 +75,7 @@ class SampleSaveHandler extends Handler {
                                 .setPositiveButton(
                                         resources
                                                 .getString(StringRes.positiveButton),
-                                        DialogUtils.DISMISS_LISTENER)
+                                        DialogUtils.dismissListener)
                                 .show();
                         controller.app.trackEvent(
                                 "Sample Editor",
@@ -96,7 +96,7 @@ class SampleSaveHandler extends Handler {
                                 .setPositiveButton(
                                         resources
                                                 .getString(StringRes.positiveButton),
-                                        DialogUtils.DISMISS_LISTENER)
+                                        DialogUtils.dismissListener)
                                 .show();
                         controller.app.trackEvent(
                                 "Sample Editor",
@@ -121,7 +121,7 @@ class SampleSaveHandler extends Handler {
                                 .setPositiveButton(
                                         resources
                                                 .getString(StringRes.positiveButton),
-                                        DialogUtils.DISMISS_LISTENER)
+                                        DialogUtils.dismissListener)
                                 .show();
                         controller.app.trackEvent(
                                 "Sample Editor",
@@ -142,7 +142,7 @@ class SampleSaveHandler extends Handler {
                                 .setPositiveButton(
                                         resources
                                                 .getString(StringRes.positiveButton),
-                                        DialogUtils.DISMISS_LISTENER)
+                                        DialogUtils.dismissListener)
                                 .show();
                         controller.app.trackEvent(
                                 "Sample Editor",
@@ -162,7 +162,7 @@ class SampleSaveHandler extends Handler {
                                 .setPositiveButton(
                                         resources
                                                 .getString(StringRes.positiveButton),
-                                        DialogUtils.DISMISS_LISTENER)
+                                        DialogUtils.dismissListener)
                                 .show();
                         controller.app.trackEvent(
                                 "Sample Editor",

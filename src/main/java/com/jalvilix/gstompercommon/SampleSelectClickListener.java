@@ -25,7 +25,7 @@ class SampleSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Here row indexes voicePools and column indexes lanes. The lane's current snapshot is
 		// played as a preview.
-		Lane localInstrLane = ((Lane[]) part.voicePools[row].lanes)[column];
+		Lane localInstrLane = ((Lane[]) part.voicePools[row].items)[column];
 		loader.play(localInstrLane.snapshot.data);
 	}
 }

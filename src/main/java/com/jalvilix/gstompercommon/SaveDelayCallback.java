@@ -15,7 +15,7 @@ class SaveDelayCallback implements Task {
      * Posts message 1 through the task's handler, even when stopping capture failed.
      */
     @Override
-    public void onDelayElapsed() {
+    public void execute() {
         Message message = new Message();
         message.what = 1;
         task.handler.sendMessage(message);

@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.base.ProgressListener;
+import com.jalvilix.common.ProgressListener;
 
 /**
  * Passes the writer's progress to the owning editor's progress display, beginning it with a count

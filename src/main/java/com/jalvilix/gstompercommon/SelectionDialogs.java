@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.progress.ProgressManager;
+import com.jalvilix.android.common.screen.ScreenManager;
 import com.jalvilix.audio.copy.CopyOptions;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
@@ -37,7 +37,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 	 */
 	int[] selectedPositions;
 
-	public SelectionDialogs(GstomperBaseActivity baseGstomperActivity, ProgressManager baseDeviceManager, DialogCallback dialogCallback) {
+	public SelectionDialogs(GstomperBaseActivity baseGstomperActivity, ScreenManager baseDeviceManager, DialogCallback dialogCallback) {
 		super(baseGstomperActivity, baseDeviceManager, dialogCallback);
 	}
 
@@ -327,7 +327,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 		listView.setFastScrollEnabled(false);
 		listView.setCacheColorHint(0);
 
-		ArrayAdapter adapter = new com.jalvilix.android.common.widget.MultiChoiceAdapter(
+		ArrayAdapter adapter = new com.jalvilix.android.common.adapter.StringAdapter(
 				activity,
 				LayoutRes.multipleChoiceItem, 
 				ViewIds.listItemText,
@@ -383,7 +383,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 		listView.setFastScrollEnabled(false);
 		listView.setCacheColorHint(0);
 
-		ArrayAdapter adapter = new com.jalvilix.android.common.widget.MultiChoiceAdapter(
+		ArrayAdapter adapter = new com.jalvilix.android.common.adapter.StringAdapter(
 				activity, 
 				LayoutRes.multipleChoiceItem, 
 				ViewIds.listItemText,
@@ -422,7 +422,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 		listView.setFastScrollEnabled(false);
 		listView.setCacheColorHint(0);
 
-		ArrayAdapter adapter = new com.jalvilix.android.common.widget.MultiChoiceAdapter(
+		ArrayAdapter adapter = new com.jalvilix.android.common.adapter.StringAdapter(
 				activity, 
 				LayoutRes.multipleChoiceItem, 
 				ViewIds.listItemText,

@@ -2,7 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.content.res.Resources;
 
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 
 /**
  * Shows the basic info dialog under the showSeBasicInfoConfirm key, the same way the play/stop
@@ -18,6 +18,6 @@ class ShowBasicInfoRunnable implements Runnable {
     @Override
     public void run() {
         Resources resourceBundle = controller.getResources();
-        DialogUtils.showOnceDialog(controller.app, resourceBundle.getString(StringRes.basicInfoTitle), resourceBundle.getString(StringRes.basicInfoMessage), "showSeBasicInfoConfirm");
+        DialogUtils.showConfirm(controller.app, resourceBundle.getString(StringRes.basicInfoTitle), resourceBundle.getString(StringRes.basicInfoMessage), "showSeBasicInfoConfirm");
     }
 }

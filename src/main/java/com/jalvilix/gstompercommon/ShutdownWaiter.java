@@ -1,7 +1,7 @@
 package com.jalvilix.gstompercommon;
 
 import com.jalvilix.util.thread.CoreUtils;
-import com.jalvilix.util.thread.Task;
+import com.jalvilix.core.timer.Task;
 
 /**
  * Delays a pending stop until the sample editor is idle and MIDI is inactive.

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.jalvilix.android.common.listener.SeekBarListenerBase;
-import com.jalvilix.audio.instrument.ModeSelector;
+import com.jalvilix.android.common.widget.SeekBarListenerBase;
+import com.jalvilix.audio.param.ModeSelector;
 
 class SmpVelocityRangeSeekBarListener extends SeekBarListenerBase {
 

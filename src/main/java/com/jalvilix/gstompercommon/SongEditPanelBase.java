@@ -15,7 +15,7 @@ import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.util.DeviceInfo;
 import com.jalvilix.android.common.util.DrawableFactory;
 import com.jalvilix.android.common.util.DrawableSource;
-import com.jalvilix.android.common.util.ProgressDrawables;
+import com.jalvilix.android.common.skin.ProgressDrawables;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
 import com.jalvilix.android.common.view.CustomPaddingToggleButton;
@@ -23,6 +23,7 @@ import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.view.DynamicSolidTextView;
 import com.jalvilix.android.common.view.DynamicSolidTwWithToolTip;
 import com.jalvilix.android.common.view.DynamicTextView;
+import com.jalvilix.audio.StringIds;
 import com.jalvilix.audio.panels.NumberLabel;
 import com.jalvilix.audio.panels.SetInfoPanel;
 import com.jalvilix.audio.panels.TrackSlotPanel;
@@ -96,7 +97,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		ProgressBar progress_bar = (ProgressBar) layout.findViewById(ViewIds.slotProgress);
 		// Whatever sets progress on this bar must scale its value to 0..128.
 		progress_bar.setMax(128);
-		progress_bar.setProgressDrawable(ProgressDrawables.createHorizontal(
+		progress_bar.setProgressDrawable(ProgressDrawables.createLayered(
 				DrawableSource.load("rprogress_h_bg.9.png"),
 				DrawableSource.load("rprogress_h_prim.9.png"),
 				DrawableSource.load("rprogress_h_sec.9.png")));
@@ -400,16 +401,16 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		final CustomPaddingToggleButton control18_tmp = (CustomPaddingToggleButton) findButton(ViewIds.muteButton);
 		set_info_panel_tmp.muteButton = control18_tmp;
 		applyBackground(control18_tmp, DrawableFactory.combine(
-				DrawableSource.loadToggle("rbutton_on.9.png", "rbutton_off.9.png", true), 
-				DrawableFactory.loadScaledIcon(2, "rbutton_cmnland_tchainptchng.png", true)));
+				DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), 
+				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tchainptchng.png", true)));
 		setHintText(control18_tmp, res.getString(StringIds.muteHint));
 
 
 		final CustomPaddingToggleButton control4_tmp = (CustomPaddingToggleButton) findButton(ViewIds.soloButton);
 		set_info_panel_tmp.soloButton = control4_tmp;
 		applyBackground(control4_tmp, DrawableFactory.combine(
-				DrawableSource.loadToggle("rbutton_on.9.png", "rbutton_off.9.png", true), 
-				DrawableFactory.loadScaledIcon(2, "rbutton_cmnland_tsongmode.png", true)));
+				DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), 
+				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tsongmode.png", true)));
 		setHintText(control4_tmp, res.getString(StringIds.soloHint));
 
 
@@ -432,16 +433,16 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		set_info_panel_tmp.prevButton = control20;
 		// Prev and next reuse the up and down arrow icons of the range buttons further down.
 		applyBackground(control20, DrawableFactory.combine(
-				DrawableSource.loadStates("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), 
-				DrawableFactory.loadIcon("rbutton_cmnland_tup.png", false)));
+				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), 
+				DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
 
 
 		final View layout21 = findButton(ViewIds.nextButton);
 		CustomButton control21 = (CustomButton) layout21;
 		set_info_panel_tmp.nextButton = control21;
 		applyBackground(control21, DrawableFactory.combine(
-				DrawableSource.loadStates("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
-				DrawableFactory.loadIcon("rbutton_cmnland_tdown.png", false)));
+				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
+				DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
 
 
 		final View layout22 = findButton(ViewIds.mainToggle);
@@ -450,14 +451,14 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		// Both main toggle drawables share the disabled image and differ only in the lcsel
 		// variants of the on and off images. The toggle starts with iconOn.
 		set_info_panel_tmp.iconOn = DrawableFactory.combine(
-				DrawableSource.loadStates(
+				DrawableSource.statesWithDisabled(
 						"rbutton_on_lc.9.png", 
 						"rbutton_off_lc.9.png", 
 						"rbutton_disabled_lc.9.png", 
 						true), 
 				null);
 		set_info_panel_tmp.iconOff = DrawableFactory.combine(
-				DrawableSource.loadStates(
+				DrawableSource.statesWithDisabled(
 						"rbutton_on_lc_lcsel.9.png", 
 						"rbutton_off_lc_lcsel.9.png", 
 						"rbutton_disabled_lc.9.png", 
@@ -484,24 +485,24 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		CustomButton control25 = (CustomButton) layout25;
 		set_info_panel_tmp.upButton = control25;
 		applyBackground(control25, DrawableFactory.combine(
-				DrawableSource.loadStates("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
-				DrawableFactory.loadIcon("rbutton_cmnland_tup.png", false)));
+				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
+				DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
 
 
 		final View layout26 = findButton(ViewIds.downButton);
 		CustomButton control26 = (CustomButton) layout26;
 		set_info_panel_tmp.downButton = control26;
 		applyBackground(control26, DrawableFactory.combine(
-				DrawableSource.loadStates("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
-				DrawableFactory.loadIcon("rbutton_cmnland_tdown.png", false)));
+				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
+				DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
 
 
 		final View layout8 = findView(ViewIds.menuButton);
 		CustomPaddingButton control8 = (CustomPaddingButton) layout8;
 		set_info_panel_tmp.menuButton = control8;
 		applyBackground(control8, DrawableFactory.combine(
-				DrawableSource.loadStates("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
-				DrawableFactory.loadIcon("rbutton_cmnland_tmenu.png", false)));
+				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
+				DrawableFactory.icon("rbutton_cmnland_tmenu.png", false)));
 		setHintText(control8, res.getString(StringIds.menuHint));
 		// Same min, max and step as every pattern slot, from index 0 of the AppInfo tables.
 		control8.setStateValues(AppInfo.minValues[0], AppInfo.maxValues[0], AppInfo.stepValues[0]);

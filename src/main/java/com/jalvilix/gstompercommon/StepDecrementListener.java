@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.engine.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.util.ParamFormatter;
 import com.jalvilix.core.collection.IndexedValues;
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.jalvilix.android.common.support.AppInfo;
-import com.jalvilix.android.common.support.DeviceInfo;
-import com.jalvilix.android.common.support.DrawableFactory;
-import com.jalvilix.android.common.support.DrawableSource;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.util.DeviceInfo;
+import com.jalvilix.android.common.util.DrawableFactory;
+import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomLinearLayout;
 import com.jalvilix.android.common.view.CustomPaddingButton;
@@ -68,12 +68,12 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		msbParams.modeButton.setSingleLine(true);
 		msbParams.modeButton.setPressStyle(pressStyle, pressColor());
 
-		msbParams.soloDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_solo_lc.9.png"), null);
-		msbParams.muteDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_mute_lc.9.png"), null);
-		msbParams.onDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), null);
-		msbParams.onSelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), null);
-		msbParams.playSoundDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_playsound.9.png"), null);
-		msbParams.playSoundActiveDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_playsound.9.png"), null);
+		msbParams.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+		msbParams.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
+		msbParams.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+		msbParams.onSelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
+		msbParams.playSoundDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+		msbParams.playSoundActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 		msbParams.soloText = r.getString(StringRes.soloText);
 		msbParams.muteText = r.getString(StringRes.muteText);
 		msbParams.onText = r.getString(StringRes.onText);
@@ -82,27 +82,27 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		msbParams.playSoundActiveText = r.getString(StringRes.playSoundActiveText);
 
 		pbParams.leftButton = (CustomButton)findButton(ViewIds.paramLeftButton);
-		applyBackground(pbParams.leftButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+		applyBackground(pbParams.leftButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 
 		pbParams.rightButton = (CustomButton)findButton(ViewIds.paramRightButton);
-		applyBackground(pbParams.rightButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+		applyBackground(pbParams.rightButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
 		pbParams.valueLabel = (DynamicTextView)findView(ViewIds.paramValueText);
 		attachLabel(findView(ViewIds.paramValueArea), pbParams.valueLabel, 1);
 
 		msbParams.toggleButton = (CustomToggleButton)findButton(ViewIds.toggleButton);
 		msbParams.toggleButton.setPressStyle(pressStyle, pressColor());
-		msbParams.toggleDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		msbParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		msbParams.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		msbParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
 		applyBackground(msbParams.toggleButton, msbParams.toggleDrawable);
 		msbParams.toggleButton.setText(r.getString(StringRes.toggleText));
 
 		msbParams.allocateButton = (CustomButton)findButton(ViewIds.allocateButton);
-		applyBackground(msbParams.allocateButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		applyBackground(msbParams.allocateButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		msbParams.allocateButton.setText(r.getString(StringRes.allocateText));
 
 		msbParams.freeButton = (CustomButton)findButton(ViewIds.freeButton);
-		applyBackground(msbParams.freeButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		applyBackground(msbParams.freeButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		msbParams.freeButton.setText(r.getString(StringRes.freeText));
 
 		msbParams.fxButton = (CustomPaddingButton)findButton(ViewIds.fxButton);
@@ -113,24 +113,24 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		// Index 0 is the no-effect icon and indexes 1 to 3 are the effect slots. The fx drawables
 		// below pick from this array by the same index.
 		Drawable[] td = new Drawable[4];
-		td[0] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefxnone.png", 3);
-		td[1] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefx1.png", 0);
-		td[2] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefx2.png", 0);
-		td[3] = DrawableFactory.stateIcon(2, "rbutton_cmnland_tefx3.png", 0);
+		td[0] = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxnone.png", 3);
+		td[1] = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx1.png", 0);
+		td[2] = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx2.png", 0);
+		td[3] = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx3.png", 0);
 		
 		// Only the no-effect state sits on the off background. The three slot states sit on the on
 		// background, so a chosen slot shows lit.
-		msbParams.fxNoneDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_off_lc.9.png"), td[0]);
-		msbParams.fxNoneSelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_off_lc_lcsel.9.png"), td[0]);
+		msbParams.fxNoneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), td[0]);
+		msbParams.fxNoneSelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), td[0]);
 		
-		msbParams.fx1Drawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), td[1]);
-		msbParams.fx1SelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), td[1]);
+		msbParams.fx1Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[1]);
+		msbParams.fx1SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[1]);
 		
-		msbParams.fx2Drawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), td[2]);
-		msbParams.fx2SelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), td[2]);
+		msbParams.fx2Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[2]);
+		msbParams.fx2SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[2]);
 		
-		msbParams.fx3Drawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), td[3]);
-		msbParams.fx3SelectedDrawable = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc_lcsel.9.png"), td[3]);
+		msbParams.fx3Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[3]);
+		msbParams.fx3SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[3]);
 
 		// Must be set before bindControls, because the controller receives msbParams there.
 		msbParams.handler = handler;
@@ -156,28 +156,28 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 
 		// The plain state drawables are one instance shared by every row. The playSound* selectors
 		// below are built anew for each row.
-		Drawable playSound = DrawableFactory.combine(DrawableSource.get("rbutton_playsound.9.png"), null);
+		Drawable playSound = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 		
 		Drawable off, on, solo, mute, onandsolo, onandmute;
 		
 		if(fullMode) {
-			off = DrawableFactory.combine(DrawableSource.get("rbutton_off.9.png"), null);
-			on = DrawableFactory.combine(DrawableSource.get("rbutton_on.9.png"), null);
+			off = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+			on = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
 
-			solo = DrawableFactory.combine(DrawableSource.get("rbutton_solo.9.png"), null);
-			mute = DrawableFactory.combine(DrawableSource.get("rbutton_mute.9.png"), null);
+			solo = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
+			mute = DrawableFactory.combine(DrawableSource.load("rbutton_mute.9.png"), null);
 
-			onandsolo = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_solo.9.png"), null);
-			onandmute = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_mute.9.png"), null);
+			onandsolo = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo.9.png"), null);
+			onandmute = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute.9.png"), null);
 		} else {
-			off = DrawableFactory.combine(DrawableSource.get("rbutton_off_lc.9.png"), null);
-			on = DrawableFactory.combine(DrawableSource.get("rbutton_on_lc.9.png"), null);
+			off = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
+			on = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
 
-			solo = DrawableFactory.combine(DrawableSource.get("rbutton_solo_lc.9.png"), null);
-			mute = DrawableFactory.combine(DrawableSource.get("rbutton_mute_lc.9.png"), null);
+			solo = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+			mute = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
 
-			onandsolo = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_solo_lc.9.png"), null);
-			onandmute = DrawableFactory.combine(DrawableSource.get("rbutton_on_and_mute_lc.9.png"), null);
+			onandsolo = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo_lc.9.png"), null);
+			onandmute = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute_lc.9.png"), null);
 		}
 
 		for(ArrayTooltipStateButton abs : stepRows) {
@@ -202,19 +202,19 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 			abs.onAndMute = onandmute;
 			
 			if(fullMode) {
-				abs.playSoundOff = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
-				abs.playSoundOn = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
-				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
-				abs.playSoundMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
-				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
-				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
+				abs.playSoundOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+				abs.playSoundOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
+				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+				abs.playSoundMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
+				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
 			} else {
-				abs.playSoundOff = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
-				abs.playSoundOn = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
-				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
-				abs.playSoundMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
-				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
-				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.selector("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
+				abs.playSoundOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
+				abs.playSoundOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
+				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
+				abs.playSoundMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
+				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
+				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
 			}
 		}
 	}
@@ -239,25 +239,25 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 
 					// Only the off and disabled images depend on the skin. The on and accent
 					// images are the same in both.
-					if(!DrawableSource.simpleSkin) {
+					if(!DrawableSource.useClassicSkin) {
 						aName = "rbutton_step_off.9.png";
 						bName = "rbutton_step_disabled.9.png";
 					}
 
-					off = DrawableSource.get(aName);
+					off = DrawableSource.load(aName);
 					// Each masked variant overlays an obmask image on its base. The on, accent and
 					// on-and-accent variants all share the obmask_on overlay.
-					offMasked = DrawableFactory.combine(DrawableSource.get(aName), DrawableSource.get("rbutton_step_obmask_off.9.png"));
-					disabled = DrawableSource.get(bName);
+					offMasked = DrawableFactory.combine(DrawableSource.load(aName), DrawableSource.load("rbutton_step_obmask_off.9.png"));
+					disabled = DrawableSource.load(bName);
 
-					on = DrawableSource.get("rbutton_step_on.9.png");
-					onMasked = DrawableFactory.combine(DrawableSource.get("rbutton_step_on.9.png"), DrawableSource.get("rbutton_step_obmask_on.9.png"));
+					on = DrawableSource.load("rbutton_step_on.9.png");
+					onMasked = DrawableFactory.combine(DrawableSource.load("rbutton_step_on.9.png"), DrawableSource.load("rbutton_step_obmask_on.9.png"));
 
-					accent = DrawableSource.get("rbutton_step_acc.9.png");
-					accentMasked = DrawableFactory.combine(DrawableSource.get("rbutton_step_acc.9.png"), DrawableSource.get("rbutton_step_obmask_on.9.png"));
+					accent = DrawableSource.load("rbutton_step_acc.9.png");
+					accentMasked = DrawableFactory.combine(DrawableSource.load("rbutton_step_acc.9.png"), DrawableSource.load("rbutton_step_obmask_on.9.png"));
 
-					onAndAccent = DrawableSource.get("rbutton_step_on_and_acc.9.png");
-					onAndAccentMasked = DrawableFactory.combine(DrawableSource.get("rbutton_step_on_and_acc.9.png"), DrawableSource.get("rbutton_step_obmask_on.9.png"));
+					onAndAccent = DrawableSource.load("rbutton_step_on_and_acc.9.png");
+					onAndAccentMasked = DrawableFactory.combine(DrawableSource.load("rbutton_step_on_and_acc.9.png"), DrawableSource.load("rbutton_step_obmask_on.9.png"));
 				} else {
 					SkinnedButtonState stateSrc = stepRows[0].steps[index];
 
@@ -300,14 +300,14 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		// The scroll view shows five rows at a time, with one unit of spacing between rows.
 		scrollView.lineSpacing = 1;
 		scrollView.setVisibleRows(5);
-		applyBackground(findView(ViewIds.rowScrollMask), DrawableSource.get("rbutton_scrollarea_mask.9.png"));
+		applyBackground(findView(ViewIds.rowScrollMask), DrawableSource.load("rbutton_scrollarea_mask.9.png"));
 
 		LayoutInflater lf = LayoutInflater.from(activity);
 		// One row per ParamSender.NUM_A_ROWS.
 		ArrayTooltipStateButton[] ref = new ArrayTooltipStateButton[ParamSender.NUM_A_ROWS];
 
 		// One background instance shared by the cell views of every row.
-		Drawable d2 = DrawableSource.get("rbutton_scrollarea.9.png");
+		Drawable d2 = DrawableSource.load("rbutton_scrollarea.9.png");
 
 		for(int i=0; i<ref.length; i++) {
 			View v;
@@ -380,11 +380,11 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		bgp.yellowLeds = yellowLeds;
 		bgp.redLeds = redLeds;
 
-		bgp.redOn = DrawableSource.image("rled_red_on.png", true);
-		bgp.redOff = DrawableSource.image("rled_red_off.png", true);
-		bgp.redOffClone = DrawableSource.image("rled_red_off_clone.png", true);
-		bgp.yellowOn = DrawableSource.image("rled_yellow_on.png", true);
-		bgp.yellowOff = DrawableSource.image("rled_yellow_off.png", true);
+		bgp.redOn = DrawableSource.loadDrawable("rled_red_on.png", true);
+		bgp.redOff = DrawableSource.loadDrawable("rled_red_off.png", true);
+		bgp.redOffClone = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
+		bgp.yellowOn = DrawableSource.loadDrawable("rled_yellow_on.png", true);
+		bgp.yellowOff = DrawableSource.loadDrawable("rled_yellow_off.png", true);
 
 		// All LEDs start in the off image until the controller drives them.
 		for(View v : redLeds) {
@@ -396,10 +396,10 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		}
 
 		bgp.leftButton = (CustomButton)findButton(ViewIds.ledLeftButton);
-		applyBackground(bgp.leftButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+		applyBackground(bgp.leftButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 
 		bgp.rightButton = (CustomButton)findButton(ViewIds.ledRightButton);
-		applyBackground(bgp.rightButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+		applyBackground(bgp.rightButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
 		bgp.clickArea = (CustomLinearLayout)findView(ViewIds.ledClickArea);
 		bgp.clickArea.setPressStyle(pressStyle, pressColor());
@@ -407,8 +407,8 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		bgp.toggleButton = (CustomToggleButton)findButton(ViewIds.ledToggleButton);
 		bgp.toggleButton.setPressStyle(pressStyle, pressColor());
 
-		bgp.toggleDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		bgp.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		bgp.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		bgp.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
 		applyBackground(bgp.toggleButton, bgp.toggleDrawable);
 
 		bgp.toggleButton.setText(r.getString(StringRes.ledToggleText));
@@ -442,7 +442,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		
 		// The disabled image given here is the on image, so the button for the current mode still
 		// looks lit.
-		applyBackground(b, DrawableFactory.combine(DrawableSource.selectorWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
+		applyBackground(b, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
 		b.setTextColors(AppInfo.textColors[0], AppInfo.pressedTextColors[0], AppInfo.textColors[0]);
 		b.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		b.setAutoTextSize(true);
@@ -504,12 +504,12 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 			setupInfoText();
 
 			playButton = (CustomPaddingButton)findView(ViewIds.mixerButton);
-			applyBackground(playButton, DrawableFactory.combine(DrawableSource.get("rbutton_disabled.9.png"), DrawableFactory.stateIcon(2, "rbutton_cmnland_tmixer.png", 4)));
+			applyBackground(playButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tmixer.png", 4)));
 			setLabel(playButton, res.getString(StringRes.mixerText));
 			playButton.setEnabled(false);
 
 			final CustomPaddingButton editFxButton = (CustomPaddingButton)findView(ViewIds.fxEditButton);
-			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.get("rbutton_disabled_lc.9.png"), DrawableFactory.stateIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
+			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
 			setLabel(editFxButton, res.getString(StringRes.fxEditText));
 			editFxButton.setEnabled(false);
 			
@@ -521,14 +521,14 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		} else {
 			playButton = (CustomPaddingButton)findView(ViewIds.mixerButton);
 			
-			applyBackground(playButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.toggleIcon(2, "rbutton_cmnland_tmixer.png", false)));
+			applyBackground(playButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmixer.png", false)));
 			setLabel(playButton, res.getString(StringRes.mixerText));
 			
 			playButton.setOnClickListener(new TrackPadSetClickListener(this));
 
 			final CustomPaddingButton editFxButton = (CustomPaddingButton)findView(ViewIds.fxEditButton);
 			
-			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.selector("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.toggleIcon(2, "rbutton_cmnland_tefxedit.png", false)));
+			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tefxedit.png", false)));
 
 			setLabel(editFxButton, res.getString(StringRes.fxEditText));
 			

@@ -18,13 +18,13 @@ import android.widget.SeekBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.jalvilix.shared.Callback;
-import com.jalvilix.shared.collection.IntParamMap;
-import com.jalvilix.android.common.adapter.TextItemAdapter;
+import com.jalvilix.util.Callback;
+import com.jalvilix.core.collection.IndexedValues;
+import com.jalvilix.android.common.adapter.StringAdapter;
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
-import com.jalvilix.audio.config.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.effect.EffectModule;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.automation.AutomationTarget;
@@ -238,7 +238,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 					envCaption, tabContent5, matrixCaption, tabContent6, cc1Caption, tabContent7 ) );
 
 			tabDialog = new AlertBuilder( activity )
-					.setShowListener( new TabShowListener(
+					.setOnShowListener( new TabShowListener(
 							this, tabHost, filterCaption, densityType, arpeggioCaption,
 							mseqCaption, microtimerCaption, lfo1Caption, envCaption,
 							matrixCaption, cc1Caption, initialTabCaption ) )
@@ -385,7 +385,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new TextItemAdapter( activity, LayoutRes.checkedListItem,
+		listView.setAdapter( new StringAdapter( activity, LayoutRes.checkedListItem,
 				ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener( new ParamListItemClickListener(
 				this, listView, list ) );
@@ -450,7 +450,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 			listView.setItemsCanFocus( false );
 			listView.setFastScrollEnabled( false );
 			listView.setCacheColorHint( 0 );
-			listView.setAdapter( new TextItemAdapter(
+			listView.setAdapter( new StringAdapter(
 					activity, LayoutRes.checkedListItem, ViewIds.listItemText, list.strings ) );
 			listView.setOnItemClickListener(
 					new ParamSelectItemClickListener(
@@ -499,7 +499,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new TextItemAdapter( activity, LayoutRes.checkedListItem,
+		listView.setAdapter( new StringAdapter( activity, LayoutRes.checkedListItem,
 				ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener(
 				new CheckedItemsListener( this, listView, list ) );
@@ -528,7 +528,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new TextItemAdapter(
+		listView.setAdapter( new StringAdapter(
 				activity, LayoutRes.checkedListItem, ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener(
             new CheckedItemsListener2(
@@ -561,7 +561,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new TextItemAdapter(
+		listView.setAdapter( new StringAdapter(
 				activity, LayoutRes.checkedListItem, ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener(
             new CheckedItemsListener3(
@@ -713,7 +713,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * change together with setMax/setProgress below.
 	 */
 	void bindModulationRow( CheckBox paramCheckBox, SeekBar paramSeekBar, Button imbParamUp, Button imbParamDown, TextView paramTextView, int matrixIndex, GridPatch gridPatch ) {
-		final IntParamMap modMatrix = gridPatch.modMatrix;
+		final IndexedValues modMatrix = gridPatch.modMatrix;
 		// A missing matrix entry reads as 0, which leaves the checkbox unchecked.
 		int i = modMatrix.get( matrixIndex, 0 );
 		// Default range for most entries. Example: value 0 gives progress 100 on a bar with max
@@ -1412,7 +1412,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 					lfo1Caption, tabContent4, lfo2Caption, tabContent5, envCaption1, tabContent6, cc65Caption, tabContent7 ) );
 
 			modWheelDialog = new AlertBuilder( activity )
-			.setShowListener( new DialogShowListener(
+			.setOnShowListener( new DialogShowListener(
 					this, tabHost, vcf1Caption, matrixCaption1, matrixCaption2, lfo1Caption, lfo2Caption, envCaption1, cc65Caption, initialTabCaption ) )
 			.setView( view )
 			.create();

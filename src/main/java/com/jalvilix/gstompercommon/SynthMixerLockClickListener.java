@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
@@ -30,7 +30,7 @@ class SynthMixerLockClickListener implements View.OnClickListener {
 		// Unchecking never prompts and applies at once. While the dialog is open, the lock is
 		// unchanged until one of the two callbacks runs.
 		if (showDialog && checked) {
-			DialogUtils.showConfirmation(
+			DialogUtils.showConfirm(
 				panel.context,
 				resources.getString(StringRes.lockSynthMixerChTitle),
 				resources.getString(StringRes.lockSynthMixerChMessage),

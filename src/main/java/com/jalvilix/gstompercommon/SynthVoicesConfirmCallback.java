@@ -1,6 +1,6 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.common.Callback;
+import com.jalvilix.util.Callback;
 
 class SynthVoicesConfirmCallback implements Callback {
 
@@ -11,7 +11,7 @@ class SynthVoicesConfirmCallback implements Callback {
   }
 
   @Override
-  public void onConfirm() {
+  public void invoke() {
     // Does what the no-dialog path does: gets the count from the activity and shows it.
     int voices = parent.parent.getSynthVoicesCount();
     parent.synthVoicesCountTitle.setText(String.valueOf(voices));

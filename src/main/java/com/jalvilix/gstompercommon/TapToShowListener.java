@@ -2,7 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.view.View;
 
-import com.jalvilix.util.timer.Stopwatch;
+import com.jalvilix.util.time.Stopwatch;
 
 /**
  * Reveals target when a tap comes within 500 ms of the timer's last reset. A slower tap restarts
@@ -23,10 +23,10 @@ class TapToShowListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		// a second tap within 500 ms reveals the target view
-		if (tapTimer.elapsedMillis() < 500L)
+		if (tapTimer.elapsed() < 500L)
 			target.setVisibility(0);
 		else
-			tapTimer.reset();
+			tapTimer.restart();
 	}
 	
 }

@@ -30,7 +30,7 @@ class Toggle0LongClickListener implements View.OnLongClickListener {
             state = false;
         owner.project.getSettings().toggle0 = state;
         owner.project.markChanged();
-        DialogUtils.setIcon(button, state ? onIcon : offIcon);
+        DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true;

@@ -29,7 +29,7 @@ class Toggle1LongClickListener implements View.OnLongClickListener {
             state = false;
         owner.project.getSettings().toggle1 = state;
         owner.project.markChanged();
-        DialogUtils.setIcon(button, state ? onIcon : offIcon);
+        DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // True consumes the long press, so the button's normal click does not also run.
         return true;

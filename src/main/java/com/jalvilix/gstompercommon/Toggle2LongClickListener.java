@@ -30,7 +30,7 @@ class Toggle2LongClickListener implements View.OnLongClickListener {
             state = false;
         owner.project.getSettings().toggle2 = state;
         owner.project.markChanged();
-        DialogUtils.setIcon(button, state ? onIcon : offIcon);
+        DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // Consuming the long press here keeps the ordinary click handler from firing as well.
         return true;

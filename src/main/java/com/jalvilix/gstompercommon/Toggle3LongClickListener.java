@@ -29,7 +29,7 @@ class Toggle3LongClickListener implements View.OnLongClickListener {
             state = false;
         owner.project.getSettings().toggle3 = state;
         owner.project.markChanged();
-        DialogUtils.setIcon(button, state ? onIcon : offIcon);
+        DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // Returning true marks the long press as handled, so no click event follows.
         return true;

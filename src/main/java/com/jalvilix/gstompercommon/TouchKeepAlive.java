@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.jalvilix.audio.AudioState;
-import com.jalvilix.util.thread.Task;
+import com.jalvilix.core.timer.Task;
 
 	/**
 	 * Sends a dummy touch while the window has focus, and ties the audio keep-running flag to that

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.engine.Synthesizer;
+import com.jalvilix.android.common.screen.ScreenManager;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 
@@ -39,7 +39,7 @@ public class TrackCopyDialogs extends BaseDialogHelper {
     ArrayList pendingSlots;
     ArrayList pendingBlocks;
 
-	public TrackCopyDialogs(GstomperBaseActivity gstomperActivity, Synthesizer synthesizer, DialogCallback dialogCallback) {
+	public TrackCopyDialogs(GstomperBaseActivity gstomperActivity, ScreenManager synthesizer, DialogCallback dialogCallback) {
 		super(gstomperActivity, synthesizer, dialogCallback);
 	}
 
@@ -216,7 +216,7 @@ public class TrackCopyDialogs extends BaseDialogHelper {
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
 
-        final com.jalvilix.android.common.widget.MultiChoiceAdapter arrayAdapter = new com.jalvilix.android.common.widget.MultiChoiceAdapter(activity,
+        final com.jalvilix.android.common.adapter.StringAdapter arrayAdapter = new com.jalvilix.android.common.adapter.StringAdapter(activity,
                 LayoutRes.multiChoiceListItem, ViewIds.listItemText, trackPositions);
 
         listView.setAdapter(arrayAdapter);
@@ -278,7 +278,7 @@ public class TrackCopyDialogs extends BaseDialogHelper {
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
 
-        final com.jalvilix.android.common.widget.MultiChoiceAdapter arrayAdapter = new com.jalvilix.android.common.widget.MultiChoiceAdapter(activity,
+        final com.jalvilix.android.common.adapter.StringAdapter arrayAdapter = new com.jalvilix.android.common.adapter.StringAdapter(activity,
                 LayoutRes.multiChoiceListItem, ViewIds.listItemText, slotNames);
 
         listView.setAdapter(arrayAdapter);
@@ -324,7 +324,7 @@ public class TrackCopyDialogs extends BaseDialogHelper {
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
 
-        final com.jalvilix.android.common.widget.MultiChoiceAdapter arrayAdapter = new com.jalvilix.android.common.widget.MultiChoiceAdapter(activity,
+        final com.jalvilix.android.common.adapter.StringAdapter arrayAdapter = new com.jalvilix.android.common.adapter.StringAdapter(activity,
                 LayoutRes.multiChoiceListItem, ViewIds.listItemText, blockNames);
 
         listView.setAdapter(arrayAdapter);

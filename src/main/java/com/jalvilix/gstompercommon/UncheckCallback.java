@@ -11,7 +11,7 @@ class UncheckCallback implements Callback {
 		this.parent = parent;
 	}
 	@Override
-	public void call() {
+	public void invoke() {
 		parent.toggle.setChecked(false);
 	}
 }

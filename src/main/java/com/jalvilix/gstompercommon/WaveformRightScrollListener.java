@@ -33,7 +33,7 @@ class WaveformRightScrollListener implements WaveformMarkerListener {
 	public void onMarkerMoved(WaveformDetailVisualizer source, float offset) {
 		// Keeps the end at least 10 above bar's position. For example, a bar position of 200
 		// raises any lower end to 210.
-		int limit = bar.getPosition() + 10;
+		int limit = bar.getProgress() + 10;
 		if (offset < limit) {
 			offset = limit;
 			// The clamped value is pushed back into the dragged visualizer so its marker stops at
@@ -48,7 +48,7 @@ class WaveformRightScrollListener implements WaveformMarkerListener {
 			visualizer1.setPosition(offset);
 		// The seek bar and markers get the value truncated to int, so 123.7 becomes 123. The
 		// engine and the visualizers keep the float.
-		bar1.setPosition((int) offset);
+		bar1.setProgress((int) offset);
 		markers.setEnd((float) (int) offset);
 	}
 }

@@ -37,13 +37,13 @@ class WaveformSeekBarListener extends SeekBarChangeAdapter {
 		if (fromUser) {
 			// this.bar supplies the limit. The bar parameter is the seek bar being moved and hides
 			// that field inside this method.
-			int limit = this.bar.getPosition() - 10;
+			int limit = this.bar.getProgress() - 10;
 			if (progress > limit) {
 				// An over-limit value is passed again through the moved bar's change listener, now
 				// clamped, and then the bar itself is moved back. For example, limit 490 with
 				// progress 495 reissues 490.
 				bar.getChangeListener().onProgressChanged(bar, limit, fromUser);
-				bar.setPosition(limit);
+				bar.setProgress(limit);
 				return;
 			}
 			engine.setStart(progress);

@@ -10,6 +10,7 @@ public class EffectChannel extends EffectBase
 {
 	public int presetIndex = -1;
 	public EffectSlot mixer;
+	public Generator generator;
 	public final int hostType;
 	public final int hostKind;
 
@@ -29,7 +30,7 @@ public class EffectChannel extends EffectBase
 		// Sized from counts set by the superclass; these buffers hold slot values across a preset
 		// change in setMixerIndex.
 		mixerDefaults = new byte[paramCount];
-		mixerParams = new byte[efxParamCount];
+		mixerParams = new byte[flagCount];
 
 		// Host type 2 needs a host kind. The four-argument constructor passes -1, so it can only
 		// build host types 0 and 1.
@@ -71,22 +72,21 @@ public class EffectChannel extends EffectBase
 		mixer.setLevel(level);
 	}
 
-	@Override
 	public void pushToMixer()
 	{
 		// applies the whole preset (array)
 		for (int i = 0; i < paramCount; i++)
 			mixer.setParam(i, params[i]);
-		for (int i = 0; i < efxParamCount; i++)
+		for (int i = 0; i < flagCount; i++)
 		{
-			mixer.setEfxParam(i, efxParams[i]);
+			mixer.setEfxParam(i, flags[i]);
 			switch (i)
 			{
 			// the first three values are read back from the slot
 			case 0:
 			case 1:
 			case 2:
-				efxParams[i] = mixer.getEfxParam(i);
+				flags[i] = mixer.getEfxParam(i);
 				break;
 			default:
 				break;
@@ -94,7 +94,6 @@ public class EffectChannel extends EffectBase
 		}
 	}
 
-	@Override
 	public void pullFromMixer()
 	{
 		presetIndex = mixer.getPresetIndex();
@@ -102,12 +101,11 @@ public class EffectChannel extends EffectBase
 		if (params != null)
 			for (int i = 0; i < paramCount; i++)
 				params[i] = mixer.getParam(i);
-		if (efxParams != null)
-			for (int i = 0; i < efxParamCount; i++)
-				efxParams[i] = mixer.getEfxParam(i);
+		if (flags != null)
+			for (int i = 0; i < flagCount; i++)
+				flags[i] = mixer.getEfxParam(i);
 	}
 
-	@Override
 	public void resetDefaults()
 	{
 		params = new byte[paramCount];
@@ -153,50 +151,49 @@ public class EffectChannel extends EffectBase
 		}
 	}
 
-	@Override
 	public void resetEfx()
 	{
-		efxParams = new byte[efxParamCount];
-		efxParams[0] = 0;
-		efxParams[1] = 0;
-		efxParams[2] = 0;
-		efxParams[3] = 0;
-		efxParams[4] = 0;
+		flags = new byte[flagCount];
+		flags[0] = 0;
+		flags[1] = 0;
+		flags[2] = 0;
+		flags[3] = 0;
+		flags[4] = 0;
 	}
 
 	public void setEfxParams(boolean efxEnabled, boolean efxTypeSelect, boolean efxAutosync, int efxRate)
 	{
-		efxParams = new byte[efxParamCount];
-		efxParams[0] = (byte) (efxEnabled ? 1 : 0);
-		efxParams[1] = (byte) (efxTypeSelect ? 1 : 0);
-		efxParams[2] = (byte) (efxAutosync ? 1 : 0);
-		efxParams[3] = (byte) efxRate;
-		efxParams[4] = 0;
+		flags = new byte[flagCount];
+		flags[0] = (byte) (efxEnabled ? 1 : 0);
+		flags[1] = (byte) (efxTypeSelect ? 1 : 0);
+		flags[2] = (byte) (efxAutosync ? 1 : 0);
+		flags[3] = (byte) efxRate;
+		flags[4] = 0;
 	}
 
 	public void offsetEfx(int offset)
 	{
-		if (efxParams == null)
+		if (flags == null)
 			resetEfx();
-		for (int i = 0; i < efxParamCount; i++)
+		for (int i = 0; i < flagCount; i++)
 		{
-			byte v = (byte) (efxParams[i] + offset);
+			byte v = (byte) (flags[i] + offset);
 			switch (i)
 			{
 			case 0:
 			case 1:
 			case 2:
 			case 4:
-				efxParams[i] = (byte) ((v > 1) ? 0 : v);
+				flags[i] = (byte) ((v > 1) ? 0 : v);
 				break;
 			case 3:
 				// Index 3 runs 0..6 and wraps to 0 above 6; the other known indexes are toggles.
-				efxParams[i] = (byte) ((v > 6) ? 0 : v);
+				flags[i] = (byte) ((v > 6) ? 0 : v);
 				break;
 			default:
-				if (v > 100) v = (byte) (efxParams[i] - offset);
+				if (v > 100) v = (byte) (flags[i] - offset);
 				if (v < 0) v = 0;
-				efxParams[i] = v;
+				flags[i] = v;
 				break;
 			}
 		}
@@ -211,10 +208,10 @@ public class EffectChannel extends EffectBase
 	private void saveState()
 	{
 		pullFromMixer();
-		// Stores references, not copies. The snapshot stays intact only while params and efxParams
+		// Stores references, not copies. The snapshot stays intact only while params and flags
 		// are replaced rather than edited in place.
 		savedDefaults = params;
-		savedParams = efxParams;
+		savedParams = flags;
 		savedIndex = presetIndex;
 	}
 
@@ -223,7 +220,7 @@ public class EffectChannel extends EffectBase
 		if (savedDefaults != null) // restore saved data
 		{
 			params = savedDefaults;
-			efxParams = savedParams;
+			flags = savedParams;
 			presetIndex = savedIndex;
 			// Restoring consumes the snapshot, so a second call returns false.
 			clearSaved();
@@ -269,8 +266,8 @@ public class EffectChannel extends EffectBase
 				params = other.params;
 			else
 				resetDefaults();
-			if (other.efxParams != null)
-				efxParams = other.efxParams;
+			if (other.flags != null)
+				flags = other.flags;
 			else
 				resetEfx();
 			presetIndex = other.presetIndex;
@@ -295,15 +292,15 @@ public class EffectChannel extends EffectBase
 		}
 		else
 		{
-			// Requires a saved snapshot with at least paramCount and efxParamCount entries. The
+			// Requires a saved snapshot with at least paramCount and flagCount entries. The
 			// fresh arrays keep the copied values separate from the snapshot arrays.
 			resetDefaults();
 			resetEfx();
 			// then copy the saved values back
 			for (int index = 0; index < paramCount; index++)
 				params[index] = savedDefaults[index];
-			for (int index = 0; index < efxParamCount; index++)
-				efxParams[index] = savedParams[index];
+			for (int index = 0; index < flagCount; index++)
+				flags[index] = savedParams[index];
 		}
 		if (flush)
 		{
@@ -316,7 +313,7 @@ public class EffectChannel extends EffectBase
 	{
 		for (int i = 0; i < paramCount; i++)
 			mixer.setParam(i, mixerDefaults[i]);
-		for (int i = 0; i < efxParamCount; i++)
+		for (int i = 0; i < flagCount; i++)
 		{
 			mixer.setEfxParam(i, mixerParams[i]);
 			switch (i)
@@ -337,7 +334,7 @@ public class EffectChannel extends EffectBase
 	{
 		for (int i = 0; i < paramCount; i++)
 			mixerDefaults[i] = mixer.getParam(i);
-		for (int i = 0; i < efxParamCount; i++)
+		for (int i = 0; i < flagCount; i++)
 			mixerParams[i] = mixer.getEfxParam(i);
 	}
 
@@ -369,7 +366,7 @@ public class EffectChannel extends EffectBase
 
 		if (params == null)
 			resetDefaults();
-		if (efxParams == null)
+		if (flags == null)
 			resetEfx();
 
 		mixer.setPresetIndex(presetIndex);
@@ -379,9 +376,9 @@ public class EffectChannel extends EffectBase
 		{
 			boolean efxNew = false, syncNew = false;
 			float rateNew;
-			if (efxParams[0] == 1)
+			if (flags[0] == 1)
 				efxNew = true;
-			if (efxParams[2] == 1)
+			if (flags[2] == 1)
 				syncNew = true;
 			rateNew = mixer.tempo.value;
 			// Restarts only when sync is on and either effect enable changed, sync was just turned
@@ -414,7 +411,7 @@ public class EffectChannel extends EffectBase
 		}
 	}
 
-	void sendNotes(NoteDispatcher dispatcher, int newRow, int FLAT, boolean relative, int speed, int xChannel,
+	void playStep(NoteDispatcher dispatcher, int newRow, int FLAT, boolean relative, int speed, int xChannel,
 			boolean applyCurve)
 	{
 		// relative turns the event pool on; otherwise it is turned off, before any check.
@@ -422,9 +419,9 @@ public class EffectChannel extends EffectBase
 		else eventPool.deactivate();
 		// Out-of-range rows or columns send nothing, but the entry at FLAT itself must be
 		// non-null.
-		if (mixer.isLoaded() && newRow >= 0 && newRow < tracks.length)
+		if (mixer.isLoaded() && newRow >= 0 && newRow < grid.length)
 		{
-			Track[] T1 = tracks[newRow];
+			Track[] T1 = grid[newRow];
 			if (T1 != null && FLAT >= 0 && FLAT < T1.length)
 			{
 				final Track T = T1[FLAT];
@@ -531,14 +528,14 @@ public class EffectChannel extends EffectBase
 		}
 	}
 
-	void sendChanges(int insEfxTracksCP, int insEfxTracksND, int deviceOffset, int xChannel, int zChannel,
+	void applyStepParams(int insEfxTracksCP, int insEfxTracksND, int deviceOffset, int xChannel, int zChannel,
 			int insEfxHostId)
 	{
 		if (mixer.isLoaded())
 		{
 			// Unlike sendNotes, the indexes are not range-checked; length comes from the track
 			// they select.
-			final int length = tracks[insEfxTracksCP][insEfxTracksND].data.length;
+			final int length = grid[insEfxTracksCP][insEfxTracksND].data.length;
 			switch (hostType)
 			{
 			case 0:
@@ -611,10 +608,10 @@ public class EffectChannel extends EffectBase
 	public void applyAllParams(int zChannel, int xChannel)
 	{
 		// -1 for both track indexes.
-		sendAllValues(-1, -1, zChannel, xChannel);
+		sendParams(-1, -1, zChannel, xChannel);
 	}
 
-	void sendAllValues(int insTracksCPRaw, int insTracksNDRaw, int zChannel, int xChannel)
+	void sendParams(int insTracksCPRaw, int insTracksNDRaw, int zChannel, int xChannel)
 	{
 		final EffectSlot mixer = this.mixer;
 		if (mixer.isLoaded())
@@ -627,7 +624,7 @@ public class EffectChannel extends EffectBase
 				// Sends values read back from the slot, with the preset sent last.
 				for (int index = 0, length = paramCount; index < length; index++)
 					sender.sendFxParam(index, mixer.getParam(index), zChannel, insTracksCPRaw, insTracksNDRaw);
-				for (int index = 0, length = efxParamCount; index < length; index++)
+				for (int index = 0, length = flagCount; index < length; index++)
 					sender.sendFxEfxParam(index, mixer.getEfxParam(index), zChannel, insTracksCPRaw,
 							insTracksNDRaw);
 				sender.sendPreset(ControlTable.fxPresetControls[zChannel], (byte) mixer.getPresetIndex(),
@@ -638,7 +635,7 @@ public class EffectChannel extends EffectBase
 			{
 				for (int index = 0, length = paramCount; index < length; index++)
 					sender.sendEqParam(index, mixer.getParam(index), zChannel, insTracksCPRaw, insTracksNDRaw);
-				for (int index = 0, length = efxParamCount; index < length; index++)
+				for (int index = 0, length = flagCount; index < length; index++)
 					sender.sendEqEfxParam(index, mixer.getEfxParam(index), zChannel, insTracksCPRaw,
 							insTracksNDRaw);
 				sender.sendPreset(ControlTable.eqPresetControls[zChannel], (byte) mixer.getPresetIndex(),
@@ -651,7 +648,7 @@ public class EffectChannel extends EffectBase
 					for (int index = 0, length = paramCount; index < length; index++)
 						sender.sendStepperInsParam(xChannel, index, mixer.getParam(index), zChannel,
 								insTracksCPRaw, insTracksNDRaw, true);
-					for (int index = 0, length = efxParamCount; index < length; index++)
+					for (int index = 0, length = flagCount; index < length; index++)
 						sender.sendStepperInsEfxParam(xChannel, index, mixer.getEfxParam(index), zChannel,
 								insTracksCPRaw, insTracksNDRaw, true);
 					sender.sendStepperInsPreset(xChannel, ControlTable.stepperInsPresetControls[zChannel],
@@ -662,7 +659,7 @@ public class EffectChannel extends EffectBase
 					for (int index = 0, length = paramCount; index < length; index++)
 						sender.sendGridInsParam(xChannel, index, mixer.getParam(index), zChannel,
 								insTracksCPRaw, insTracksNDRaw, true);
-					for (int index = 0, length = efxParamCount; index < length; index++)
+					for (int index = 0, length = flagCount; index < length; index++)
 						sender.sendGridInsEfxParam(xChannel, index, mixer.getEfxParam(index), zChannel,
 								insTracksCPRaw, insTracksNDRaw, true);
 					sender.sendGridInsPreset(xChannel, ControlTable.gridInsPresetControls[zChannel],

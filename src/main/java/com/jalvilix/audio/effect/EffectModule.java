@@ -219,7 +219,7 @@ public abstract class EffectModule extends EffectBase
 		if (stepIndex != 0)
 		{
 			float div = stepFactors[stepIndex];
-			float r1 = randomGenerator.nextFloat();
+			float r1 = random.nextFloat();
 			if (r1 <= 0.75f)
 				fxAmount = (int) (((int) (uppper * div)) * (1.3333334f * r1));
 			if (amount > 0)

@@ -1,11 +1,11 @@
 package com.jalvilix.audio.effect;
 
 import com.jalvilix.audio.NoteDispatcher;
-import com.jalvilix.audio.core.AudioEngine;
-import com.jalvilix.audio.synth.Curve;
-import com.jalvilix.audio.synth.ParamTable;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.curve.Curve;
+import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.common.data.Callback;
-import com.jalvilix.common.data.ModMatrix;
+import com.jalvilix.core.collection.IndexedValues;
 import com.jalvilix.common.data.PendingNotes;
 
 import java.util.NoSuchElementException;
@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
  */
 public class GridPatch extends EffectModule {
    public int[] keyRange;
-   public ModMatrix modMatrix;
+   public IndexedValues modMatrix;
    public Callback[] voicePools;
    public String presetName;
    public String presetCode;
@@ -26,7 +26,7 @@ public class GridPatch extends EffectModule {
    byte[] savedParams;
    byte[] savedFlags;
    int[] savedSelectedKeys;
-   ModMatrix savedModMatrix;
+   IndexedValues savedModMatrix;
    protected boolean updatePending;
    protected boolean syncPending;
 
@@ -73,19 +73,19 @@ public class GridPatch extends EffectModule {
    }
 
    @Override
-   public void applyNoteState(int var1, boolean var2, boolean var3, boolean var4, int[] var5) {
+   public void onLoad(int var1, boolean var2, boolean var3, boolean var4, int[] var5) {
       if(var2) {
          this.keyRange = ParamTable.defaultKeyRange;
          this.modMatrix = ParamTable.createModMatrix();
          this.presetName = null;
       }
 
-      super.applyNoteState(var1, var2, var3, var4, var5);
+      super.onLoad(var1, var2, var3, var4, var5);
    }
 
    @Override
-   void scaleVelocities(int var1, int var2, int var3, int var4, float var5, int var6, int var7, float var8) {
-      super.scaleVelocities(var1, var2, var3, var4, var5, var6, var7, var8);
+   void configure(int var1, int var2, int var3, int var4, float var5, int var6, int var7, float var8) {
+      super.configure(var1, var2, var3, var4, var5, var6, var7, var8);
       int var9 = var4 * var7;
       // Scale factor = var5*var8 / (var3*var6). With var5=1, var8=1, var3=2, var6=1, the factor is
       // 0.5, so a pitch of 7 becomes 3.5+0.5 and rounds to 4. Results are clamped to 1..128.
@@ -116,12 +116,12 @@ public class GridPatch extends EffectModule {
       // pushes to the engine itself. Both var3 cases stop and unbind all lanes before initPools
       // clears the pools, so no lane keeps playing once it is out of reach.
       if(var2 && !var3) {
-         this.applyNoteState(var1, var2, var4, var5, new int[]{63, 64});
+         this.onLoad(var1, var2, var4, var5, new int[]{63, 64});
       } else if(!var2 && var3) {
          this.stopAllPools();
          this.refreshAllVoices();
          this.initPools();
-         this.applyNoteState(var1, var2, var4, var5, (int[])null);
+         this.onLoad(var1, var2, var4, var5, (int[])null);
          this.flags[63] = 0;
          this.flags[64] = 0;
          this.pushToEngine();
@@ -129,9 +129,9 @@ public class GridPatch extends EffectModule {
          this.stopAllPools();
          this.refreshAllVoices();
          this.initPools();
-         this.applyNoteState(var1, var2, var4, var5, (int[])null);
+         this.onLoad(var1, var2, var4, var5, (int[])null);
       } else {
-         this.applyNoteState(var1, var2, var4, var5, (int[])null);
+         this.onLoad(var1, var2, var4, var5, (int[])null);
       }
 
       // Every case ends by sending all params, which are read from the host.
@@ -200,7 +200,6 @@ public class GridPatch extends EffectModule {
       ((ParamTable)super.host).invalidate(true);
    }
 
-   @Override
    public void pushToEngine() {
       ParamTable var1 = (ParamTable)super.host;
       // A flag 0 of -2 is replaced by the engine's value before anything is pushed.
@@ -256,7 +255,6 @@ public class GridPatch extends EffectModule {
       var1.setKeyRange(this.keyRange);
    }
 
-   @Override
    public void pullFromEngine() {
       ParamTable var1 = (ParamTable)super.host;
       if(this.flags != null) {
@@ -277,7 +275,6 @@ public class GridPatch extends EffectModule {
       this.keyRange = var1.keyRange;
    }
 
-   @Override
    public void resetParams() {
       // A fresh array leaves unlisted indices at 0. Writes go up to index 61, so paramCount must
       // be at least 62.
@@ -388,7 +385,6 @@ public class GridPatch extends EffectModule {
 
    }
 
-   @Override
    public void resetFlags() {
       // Writes go up to index 65, so flagCount must be at least 66.
       this.flags = new byte[super.flagCount];
@@ -928,7 +924,7 @@ public class GridPatch extends EffectModule {
       int var6 = this.grid[var1][var2].data.length;
 
       for(int var8 = 0; var8 < var6; ++var8) {
-         byte var7 = this.resolveParam(var8, var1, var2, var3, var4);
+         byte var7 = this.computeTrackValue(var8, var1, var2, var3, var4);
          // -128 in step data means "no value" and is never sent.
          if(var7 != -128) {
             super.host.setParam(var8, var7);
@@ -939,7 +935,7 @@ public class GridPatch extends EffectModule {
       int var14 = this.channels.length;
 
       for(int var9 = 0; var9 < var14; ++var9) {
-         this.channels[var9].sendStepParams(var1, var2, var3, var4, var9, var5);
+         this.channels[var9].applyStepParams(var1, var2, var3, var4, var9, var5);
       }
 
    }
@@ -976,13 +972,13 @@ public class GridPatch extends EffectModule {
 
    void triggerNote(NoteDispatcher var1, int var2, int var3, boolean var4, boolean var5, int var6, boolean var7, int var8, boolean var9) {
       if(var5) {
-         super.eventPool.recycle();
-      } else {
          super.eventPool.reset();
+      } else {
+         super.eventPool.rewind();
       }
 
       // Out-of-range row or column returns silently, after the event pool has already been
-      // recycled or reset.
+      // reset or rewound.
       if(var2 >= 0 && var2 < this.grid.length) {
          Track[] var10 = this.grid[var2];
          if(var10 != null) {
@@ -1007,7 +1003,7 @@ public class GridPatch extends EffectModule {
                         AudioEngine.paramSender.sendNoteOff(var8, (int)((byte)var12.notes[var13]), var2, var3, var9);
                         if(var14 != null) {
                            var14.extra = this.randomizedAmount((byte)var12.values[var13], var6);
-                           var1.queue.add(var14);
+                           var1.eventQueue.add(var14);
                         }
 
                         var12.remove(var13);
@@ -1034,7 +1030,7 @@ public class GridPatch extends EffectModule {
                            AudioEngine.paramSender.sendNoteOn(var8, (int)var15[var18], (int)var16[var18], var2, var3, var9);
                            if(var14 != null) {
                               var14.extra = this.randomizedAmount(var17[var18], var6);
-                              var1.queue.add(var14);
+                              var1.eventQueue.add(var14);
                            }
 
                            // The entry stored here is what the release loop above counts down on
@@ -1058,7 +1054,7 @@ public class GridPatch extends EffectModule {
                         var24.paramIndex = var23;
                         var24.value = var21;
                         var24.track = super.host.id;
-                        var1.queue.add(var24);
+                        var1.eventQueue.add(var24);
                      }
                   }
                }
@@ -1066,7 +1062,7 @@ public class GridPatch extends EffectModule {
                int var22 = this.channels.length;
 
                for(var13 = 0; var13 < var22; ++var13) {
-                  this.channels[var13].triggerStep(var1, var2, var3, var5, var13, var8, var9);
+                  this.channels[var13].playStep(var1, var2, var3, var5, var13, var8, var9);
                }
 
             }
@@ -1534,7 +1530,7 @@ public class GridPatch extends EffectModule {
    }
 
    @Override
-   public boolean hasNoteInRange(int var1, int var2) {
+   public boolean hasActiveIn(int var1, int var2) {
       for(int var3 = 0; var3 < var1; ++var3) {
          for(int var4 = 0; var4 < var2; ++var4) {
             if(this.grid[var3][var4].count > 0) {
@@ -1549,7 +1545,7 @@ public class GridPatch extends EffectModule {
    public boolean hasAnyNote(int var1, int var2) {
       for(int var3 = 0; var3 < var1; ++var3) {
          for(int var4 = 0; var4 < var2; ++var4) {
-            // Counts marked steps only; hasNoteInRange counts any step.
+            // Counts marked steps only; hasActiveIn counts any step.
             if(this.grid[var3][var4].hasMarked()) {
                return true;
             }

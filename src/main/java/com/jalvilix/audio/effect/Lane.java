@@ -1,11 +1,11 @@
 package com.jalvilix.audio.effect;
 
-import com.jalvilix.audio.bank.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.playback.Connectable;
-import com.jalvilix.audio.playback.LoadResult;
+import com.jalvilix.audio.playback.PatchController;
 import com.jalvilix.audio.playback.SampleLoader;
 import com.jalvilix.audio.sample.SampleInfo;
-import com.jalvilix.audio.settings.ModSettings;
+import com.jalvilix.audio.model.ModSettings;
 import com.jalvilix.audio.settings.SettingsApplier;
 import com.jalvilix.common.ProgressListener;
 
@@ -122,7 +122,7 @@ public class Lane implements Connectable {
 	 * reattached if the lane was armed.
 	 */
 	@Override
-	public void connect(LoadResult connection, SampleInfo primary) {
+	public void connect(PatchController connection, SampleInfo primary) {
 		ModSettings modsettings = snapshot;
 		ModSettings modsettings1 = new ModSettings();
 		modsettings1.setFrom(modsettings);

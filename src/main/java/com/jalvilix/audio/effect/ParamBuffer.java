@@ -15,26 +15,24 @@ public class ParamBuffer extends EffectBase {
 	public ParamBuffer(int paramCount, int trackLimit, MixerModel model) {
 		super(paramCount, trackLimit, 3, 0);
 		source = model;
-		eventPool = AudioEngine.sender.eventPool;
+		eventPool = AudioEngine.paramSender.eventPool;
 	}
 
 	public void releaseSource() {
 		source = null;
 	}
 
-	@Override
 	public void pushToSource() {
 		// Writes every slot as a plain byte, including both halves of the wide value in slots 1
 		// and 2.
 		for (int i = 0; i < paramCount; i++) {
 			source.setParam(i, params[i]);
 		}
-		for (int i = 0; i < extraCount; i++) {
-			source.setExtraParam(i, extraParams[i]);
+		for (int i = 0; i < flagCount; i++) {
+			source.setExtraParam(i, flags[i]);
 		}
 	}
 
-	@Override
 	public void pullFromSource() {
 		if (params != null) {
 			for (int i = 0; i < paramCount; i++) {
@@ -44,7 +42,7 @@ public class ParamBuffer extends EffectBase {
 						break;
 					case 1:
 						// 16-bit value stored little-endian in slots 1 and 2
-						short pitch = (short) (AudioEngine.sender.getPitch() * 10);
+						short pitch = (short) (AudioEngine.paramSender.getPitch() * 10);
 						params[1] = (byte) (pitch & 0xFF);
 						params[2] = (byte) (pitch >>> 8 & 0xFF);
 						break;
@@ -53,14 +51,13 @@ public class ParamBuffer extends EffectBase {
 				}
 			}
 		}
-		if (extraParams != null) {
-			for (int i = 0; i < extraCount; i++) {
-				extraParams[i] = source.getExtraParam(i);
+		if (flags != null) {
+			for (int i = 0; i < flagCount; i++) {
+				flags[i] = source.getExtraParam(i);
 			}
 		}
 	}
 
-	@Override
 	public void createParams() {
 		params = new byte[paramCount];
 		params[0] = 0;
@@ -69,9 +66,8 @@ public class ParamBuffer extends EffectBase {
 		params[2] = -128;
 	}
 
-	@Override
 	public void createExtraParams() {
-		extraParams = new byte[extraCount];
+		flags = new byte[flagCount];
 	}
 
 	/**
@@ -81,7 +77,7 @@ public class ParamBuffer extends EffectBase {
 	private void saveState() {
 		pullFromSource();
 		savedParams = params;
-		savedExtra = extraParams;
+		savedExtra = flags;
 	}
 
 	/**
@@ -91,7 +87,7 @@ public class ParamBuffer extends EffectBase {
 	private boolean restoreState() {
 		if (savedParams != null) {
 			params = savedParams;
-			extraParams = savedExtra;
+			flags = savedExtra;
 			clearBackup();
 			return true;
 		}
@@ -135,8 +131,8 @@ public class ParamBuffer extends EffectBase {
 		} else {
 			createParams();
 		}
-		if (buffer.extraParams != null) {
-			extraParams = buffer.extraParams;
+		if (buffer.flags != null) {
+			flags = buffer.flags;
 		} else {
 			createExtraParams();
 		}
@@ -162,7 +158,7 @@ public class ParamBuffer extends EffectBase {
 		if (params == null) {
 			createParams();
 		}
-		if (extraParams == null) {
+		if (flags == null) {
 			createExtraParams();
 		}
 		pushToSource();
@@ -185,15 +181,15 @@ public class ParamBuffer extends EffectBase {
 		} else {
 			eventPool.deactivate();
 		}
-		if (patternIndex < 0 || patternIndex >= tracks.length) {
+		if (patternIndex < 0 || patternIndex >= grid.length) {
 			return;
 		}
-		Track[] patternTracks = tracks[patternIndex];
+		Track[] patternTracks = grid[patternIndex];
 		if (patternTracks == null || trackIndex < 0 || trackIndex >= patternTracks.length) {
 			return;
 		}
 		Track track = patternTracks[trackIndex];
-		int trackSeq = AudioEngine.sender.position;
+		int trackSeq = AudioEngine.paramSender.position;
 		int length = track.data.length;
 		for (int paramIndex = 0; paramIndex < length; paramIndex++) {
 			switch (paramIndex) {
@@ -211,7 +207,7 @@ public class ParamBuffer extends EffectBase {
 							event.paramIndex = paramIndex;
 							event.shortValue = pitch;
 							event.track = trackSeq;
-							dispatcher.events.post(event);
+							dispatcher.eventQueue.add(event);
 						}
 					}
 					break;
@@ -220,14 +216,14 @@ public class ParamBuffer extends EffectBase {
 					if (value != -128) {
 						// The value is sent before an event is obtained, so it goes out even when
 						// no event is posted.
-						AudioEngine.sender.sendParam(paramIndex, value, patternIndex, trackIndex);
+						AudioEngine.paramSender.sendParam(paramIndex, value, patternIndex, trackIndex);
 						ParamEvent event = (ParamEvent) eventPool.obtain();
 						if (event != null) {
 							event.type = 3;
 							event.paramIndex = paramIndex;
 							event.value = value;
 							event.track = trackSeq;
-							dispatcher.events.post(event);
+							dispatcher.eventQueue.add(event);
 						}
 					}
 			}
@@ -238,7 +234,7 @@ public class ParamBuffer extends EffectBase {
 	 * Indices must be in range; unlike emitEvents, nothing is checked here.
 	 */
 	void applyStep(int patternIndex, int trackIndex, int lfoIndex, int adsrIndex) {
-		int length = tracks[patternIndex][trackIndex].data.length;
+		int length = grid[patternIndex][trackIndex].data.length;
 		for (int paramIndex = 0; paramIndex < length; paramIndex++) {
 			switch (paramIndex) {
 				case 2:
@@ -246,16 +242,16 @@ public class ParamBuffer extends EffectBase {
 				case 1:
 					short pitch = resolveWideParam(paramIndex, patternIndex, trackIndex, lfoIndex, adsrIndex);
 					if (pitch != -32640) {
-						AudioEngine.sender.sendWideParam(paramIndex, pitch);
+						AudioEngine.paramSender.sendWideParam(paramIndex, pitch);
 					}
 					break;
 				default:
-					byte value = resolveParam(paramIndex, patternIndex, trackIndex, lfoIndex, adsrIndex);
+					byte value = computeTrackValue(paramIndex, patternIndex, trackIndex, lfoIndex, adsrIndex);
 					if (value != -128) {
 						// Byte values are also written back to the source; the wide value goes
 						// only to the sender.
 						source.setParam(paramIndex, value);
-						AudioEngine.sender.sendParam(paramIndex, value, patternIndex, trackIndex);
+						AudioEngine.paramSender.sendParam(paramIndex, value, patternIndex, trackIndex);
 					}
 			}
 		}
@@ -272,7 +268,7 @@ public class ParamBuffer extends EffectBase {
 	 */
 	void sendAllParams(int toggle, int type) {
 		MixerModel m = source;
-		ParamSender sender = AudioEngine.sender;
+		ParamSender sender = AudioEngine.paramSender;
 		int length = paramCount;
 		for (int i = 0; i < length; i++) {
 			switch (i) {
@@ -284,7 +280,7 @@ public class ParamBuffer extends EffectBase {
 					sender.sendParam(i, m.getParam(i), toggle, type);
 			}
 		}
-		length = extraCount;
+		length = flagCount;
 		for (int i = 0; i < length; i++) {
 			sender.sendExtraParam(i, m.getExtraParam(i), toggle, type);
 		}

@@ -16,6 +16,8 @@ public class ParamEvent extends VoiceBase {
 	public short shortValue;
 
 	public boolean active;
+	public boolean gate;
+	public int duration;
 
 	public ParamEvent() {
 		reset();
@@ -39,6 +41,8 @@ public class ParamEvent extends VoiceBase {
 		paramIndex = -1;
 		shortValue = -1;
 		active = false;
+		gate = false;
+		duration = 0;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.effect;
 
-import com.jalvilix.common.task.Task;
+import com.jalvilix.core.timer.Task;
 import java.util.Iterator;
 
 /**

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.effect;
 
-import com.jalvilix.common.task.Task;
+import com.jalvilix.core.timer.Task;
 
 /**
  * Resets only the keyboard; queues and channels are left alone.

@@ -2,13 +2,13 @@ package com.jalvilix.audio.effect;
 
 import com.jalvilix.common.ProgressListener;
 import com.jalvilix.audio.NoteDispatcher;
-import com.jalvilix.audio.instrument.Curve;
-import com.jalvilix.audio.instrument.ModeSelector;
-import com.jalvilix.audio.core.AudioEngine;
+import com.jalvilix.audio.curve.Curve;
+import com.jalvilix.audio.param.ModeSelector;
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.playback.Connectable;
 import com.jalvilix.audio.playback.PatchController;
-import com.jalvilix.audio.playback.PatchLoader;
+import com.jalvilix.audio.playback.SampleLoader;
 
 import java.util.NoSuchElementException;
 
@@ -25,7 +25,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     public byte rate = 0;
 
     protected boolean dirty = false;
-    private boolean ready = false;
+    private boolean activated = false;
 
     /**
      * These carry the previous step's gate and trigger outcome between playStep calls.
@@ -72,9 +72,9 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     }
 
     @Override
-    public void loadPreset(int presetNo, boolean restoreArrangement,
+    public void onLoad(int presetNo, boolean restoreArrangement,
             boolean restoreMixer, boolean restoreGenModSels, int[] codePatches) {
-        super.loadPreset(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, codePatches);
+        super.onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, codePatches);
         // Only presets 0 and 1 also reset phase and enabled.
         if (presetNo==0 || presetNo==1) {
             phase = 0;
@@ -85,7 +85,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     public void loadPreset(int presetNo, boolean restoreArrangement,
             boolean restoreMixer, boolean restoreGenModSels, int trkNo) {
         // Passes null patches, then pushes the whole loaded state to track trkNo.
-        loadPreset(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, null);
+        onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, null);
         sendAllParams(trkNo);
     }
 
@@ -96,7 +96,6 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         enabled = true;
     }
 
-    @Override
     public void applyParams() {
         // Param 15 is kept locally, all others go to the host
         //
@@ -114,10 +113,9 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         }
 
         // Mod params have no local exception and all go to the host.
-        for (c=0; c<modCount; c++) host.setModParam(c, modParams[c]);
+        for (c=0; c<flagCount; c++) host.setModParam(c, flags[c]);
     }
 
-    @Override
     public void storeParams() {
         // Param 15 is read locally, all others from the host
         //
@@ -136,12 +134,11 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 }
             }
         }
-        if (modParams!=null) {
-            for (c=0; c<modCount; c++) modParams[c] = host.getModParam(c);
+        if (flags!=null) {
+            for (c=0; c<flagCount; c++) flags[c] = host.getModParam(c);
         }
     }
 
-    @Override
     public void initParams() {
         // A fresh array is allocated each time, which also detaches any array shared by
         // copyParamsFrom. Index 32 is written, so paramCount must be at least 33.
@@ -237,7 +234,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         byte f16 = params[0];
         byte f10 = params[9];
         byte fsR = params[15];
-        byte fF8 = modParams[7];
+        byte fF8 = flags[7];
 
         // initParams and initModParams allocate new arrays, so the kept values must be read before
         // these calls.
@@ -250,7 +247,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         params[9] = f10;
         params[15] = fsR;
         initModParams();
-        modParams[7] = fF8;
+        flags[7] = fF8;
     }
 
     public void resetAll() {
@@ -262,37 +259,36 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         initModParams();
     }
 
-    @Override
     public void initModParams() {
         // All ModParams
         //
-        modParams = new byte[modCount];
+        flags = new byte[flagCount];
 
-        modParams[ 0] = 0;
-        modParams[ 1] = 0;
-        modParams[ 7] = 0;
-        modParams[12] = 0;
-        modParams[ 2] = 0;
-        modParams[ 3] = 0;
-        modParams[ 4] = 0;
-        modParams[ 5] = 0;
-        modParams[ 6] = 0;
-        modParams[13] = 0;
-        modParams[ 9] = 0;
-        modParams[ 8] = 0;
-        modParams[10] = 0;
-        modParams[11] = 0;
+        flags[ 0] = 0;
+        flags[ 1] = 0;
+        flags[ 7] = 0;
+        flags[12] = 0;
+        flags[ 2] = 0;
+        flags[ 3] = 0;
+        flags[ 4] = 0;
+        flags[ 5] = 0;
+        flags[ 6] = 0;
+        flags[13] = 0;
+        flags[ 9] = 0;
+        flags[ 8] = 0;
+        flags[10] = 0;
+        flags[11] = 0;
     }
 
     public void cycleModParams(int directionFlag) {
-        if (modParams==null) {
+        if (flags==null) {
             initModParams();
         }
 
         int c;
         byte newVal;
-        for (c=0; c<modCount; c++) {
-            newVal = (byte)(modParams[c]+directionFlag);
+        for (c=0; c<flagCount; c++) {
+            newVal = (byte)(flags[c]+directionFlag);
             switch (c) {
                 case 0:
                 case 1:
@@ -306,31 +302,31 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 case 11:
                 case 12:
                     if (newVal>1) newVal = 0;
-                    modParams[c] = newVal;
+                    flags[c] = newVal;
                     break;
                 case 9:
                     if (newVal>6) newVal = 0;
-                    modParams[c] = newVal;
+                    flags[c] = newVal;
                     break;
                 case 10:
                     if (newVal>2) newVal = 0;
-                    modParams[c] = newVal;
+                    flags[c] = newVal;
                     break;
                 // Mod param 13 is always forced to 0.
                 case 13:
-                    modParams[c] = 0;
+                    flags[c] = 0;
                     break;
                 default:
-                    if (newVal>100) newVal = (byte)(modParams[c]-directionFlag);
+                    if (newVal>100) newVal = (byte)(flags[c]-directionFlag);
                     if (newVal<0) newVal = 0;
-                    modParams[c] = newVal;
+                    flags[c] = newVal;
                     break;
             }
         }
     }
 
     public void releaseController() {
-        PatchLoader.release(this);
+        SampleLoader.release(this);
         controller = null;
     }
 
@@ -349,13 +345,13 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
         // applyParams reads both arrays, so they must exist first.
         if (params==null) initParams();
-        if (modParams==null) initModParams();
+        if (flags==null) initModParams();
         if (ParamSender.immediate) selector.attachController(controller);
         else selector.queueController(controller);
         applyParams();
 
         // Full update only when these inputs changed
-        int newMidiKeySyn = ((int)modParams[8]==1)? 1:0;
+        int newMidiKeySyn = ((int)flags[8]==1)? 1:0;
         int newVel2ChOff = ((int)selector.getModParam(10)==1)? 1:0;
         float newVelOffs = selector.getVelocityOffset();
         if (newMidiKeySyn!=midiKeySyn
@@ -367,7 +363,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         // This clears pendingPatch. After an activate(), a temporary mapping can no longer be
         // committed or unmapped.
         pendingPatch = null;
-        ready = true;
+        activated = true;
     }
 
     @Override
@@ -380,8 +376,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
         storeParams();
 
-        // Once not ready, connect() only records the controller and patch without activating.
-        ready = false;
+        // Once not activated, connect() only records the controller and patch without activating.
+        activated = false;
     }
 
     @Override
@@ -390,30 +386,30 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         patch = newPatch;
 
         // A connect before the first activate() is applied later when activate() runs.
-        if (ready) {
+        if (activated) {
             activate();
         }
     }
 
     @Override
-    public SampleInfo getPatch() {
+    public SampleInfo getOutput() {
         return patch;
     }
 
     public void loadPatch(SampleInfo newPatch, ProgressListener progressListener) {
-        controller = PatchLoader.load(this, newPatch, true, progressListener);
+        controller = SampleLoader.load(this, newPatch, true, progressListener);
         patch = newPatch;
     }
 
     public void loadPatch(SampleInfo newPatch) {
-        controller = PatchLoader.load(this, newPatch, false, null);
+        controller = SampleLoader.load(this, newPatch, false, null);
         patch = newPatch;
     }
 
     public void reloadPatch(SampleInfo newPatch, ProgressListener progressListener) {
         storeParams();
-        for (EffectChannel channel:channels) channel.storeParams();
-        controller = PatchLoader.load(this, newPatch, false, progressListener);
+        for (EffectChannel channel:channels) channel.pullFromMixer();
+        controller = SampleLoader.load(this, newPatch, false, progressListener);
         patch = newPatch;
         activate();
     }
@@ -427,7 +423,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             if (donorCurve.params!=null) params = donorCurve.params;
             else initParams();
 
-            if (donorCurve.modParams!=null) modParams = donorCurve.modParams;
+            if (donorCurve.flags!=null) flags = donorCurve.flags;
             else initModParams();
 
             if (sync) {
@@ -454,7 +450,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         // carry over to the temporary patch. The mapped controller goes only into the host
         // binding, and this.controller keeps the committed one for unmapPatch and commit.
         storeParams();
-        ((ModeSelector)host).binding.controller = PatchLoader.loadMapped(this, newPatch, false, true, progressListener);
+        ((ModeSelector)host).binding.controller = SampleLoader.loadPending(this, newPatch, false, true, progressListener);
         applyParams();
         pendingPatch = newPatch;
     }
@@ -464,8 +460,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         // This does nothing unless a mapping is pending. It reloads patch, the last committed one.
         if (pendingPatch!=null) {
             storeParams();
-            PatchLoader.cancelMapping();
-            ((ModeSelector)host).binding.controller = PatchLoader.load(this, patch, false, null);
+            SampleLoader.discardPending();
+            ((ModeSelector)host).binding.controller = SampleLoader.load(this, patch, false, null);
             applyParams();
             pendingPatch = null;
         }
@@ -477,7 +473,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             patch = pendingPatch;
             pendingPatch = null;
             controller = ((ModeSelector)host).binding.controller;
-            PatchLoader.commitMapping();
+            SampleLoader.commitPending();
         }
     }
 
@@ -501,13 +497,13 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         byte[] data = track.data;
         int c = data.length;
         for (int p=0; p<c; p++) {
-            newValue = getStepParam(p,steps,subdivisions,phrPh,trkNo);
+            newValue = computeTrackValue(p,steps,subdivisions,phrPh,trkNo);
             // -128 marks an unset param and is skipped.
             if (newValue!=-128) {
                 if (p==15) rate = newValue;
                 else host.setParam(p, newValue);
                 // The note (14) is applied but not sent
-                if (p!=14) AudioEngine.sender.sendParam(limit,p,newValue,steps,subdivisions,false);
+                if (p!=14) AudioEngine.paramSender.sendParam(limit,p,newValue,steps,subdivisions,false);
             }
         }
         c = channels.length;
@@ -522,7 +518,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
     void sendParams(int steps, int subdivisions, int sPh) {
         Curve c = host;
-        ParamSender sender = AudioEngine.sender;
+        ParamSender sender = AudioEngine.paramSender;
         int q = paramCount;
         for (int p=0; p<q; p++) {
             switch (p) {
@@ -538,7 +534,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                     break;
             }
         }
-        q = modCount;
+        q = flagCount;
         for (int l=0; l<q; l++) {
             sender.sendModParam(sPh, l, c.getModParam(l), steps, subdivisions, true);
         }
@@ -588,10 +584,10 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                         if (bSel) break;
                     }
                     if (!bSel) nRun = 0;
-                    grid[s][sub].active = bSel;
+                    grid[s][sub].armed = bSel;
 
                     if (bSel) {
-                        grid[s][sub].updateState();
+                        grid[s][sub].resetVelocity();
                         // Gate with Run Control
                         bSel = random.nextBoolean();
                         if (bSel) nRollRun++;
@@ -600,10 +596,10 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                             if (!bSel) break;
                         }
                         if (bSel) nRollRun = 0;
-                        grid[s][sub].gate = bSel;
+                        grid[s][sub].tied = bSel;
                     } else {
-                        grid[s][sub].updateState();
-                        grid[s][sub].gate = false;
+                        grid[s][sub].resetVelocity();
+                        grid[s][sub].tied = false;
                     }
                 }
             }
@@ -611,7 +607,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
         // Only the single-track mode applies the result immediately.
         if (randomizeOnlyTrack) {
-            applyRandomization(chosenTrack, steps, -1, multiSelection);
+            copyPageToOthers(chosenTrack, steps, -1, multiSelection);
         }
     }
 
@@ -622,7 +618,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         for (int s=0; s<steps; s++) {
             for (int p=0; p<subdivisions; p++) {
                 track = grid[s][p];
-                if (track.active) {
+                if (track.armed) {
                     ov = track.velocity;
                     int i = ((int)((int)(random.nextInt((int)(strength*2)+1))))-strength;
                     // At the ends of the range the offset is reflected and halved: velocity 127
@@ -664,7 +660,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         // is the average of the computed velocity and the base: computed 64 with base 100 gives
         // 82, and 127 with 127 gives 127.
         byte velocity = (byte)((computeVelocity(gate,nVal)+baseVelocity)/2);
-        AudioEngine.sender.sendNote(trkNo, note, velocity, s, p, clientMidiPlaying);
+        AudioEngine.paramSender.sendNote(trkNo, note, velocity, s, p, clientMidiPlaying);
     }
 
     void playStep(NoteDispatcher d, int s, int p, boolean strike, boolean play, boolean restartPool,
@@ -682,7 +678,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         byte[] data = track.data;
         int dL = data.length;
         byte nVal = -128, nV = -128;
-        ParamSender sender = AudioEngine.sender;
+        ParamSender sender = AudioEngine.paramSender;
         // A step byte of -128 means no value for that param. Every other value overrides the host
         // for this step.
         for (int pr=0; pr<dL; pr++) {
@@ -714,10 +710,10 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                     // was already sent.
                     if (event!=null) {
                         event.type = 3;
-                        event.index = pr;
+                        event.paramIndex = pr;
                         event.value = displacedQuant;
-                        event.source = host.targetId;
-                        d.eventQueue.post(event);
+                        event.track = host.id;
+                        d.eventQueue.add(event);
                     }
                 }
             }
@@ -729,14 +725,14 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             if (forceTrigger) {
                 ParamEvent event = obtainNoteEvent(phrLi, trkNo, (byte)127);
 
-                dispatchNote(nV, track.gate, nVal, (byte)127,
+                dispatchNote(nV, track.tied, nVal, (byte)127,
                         trkNo, s, p, clientMidiPlaying);
-                lastGate = track.gate;
+                lastGate = track.tied;
 
                 if (event!=null) {
                     event.gate = lastGate;
                     event.duration = 0;
-                    d.eventQueue.post(event);
+                    d.eventQueue.add(event);
                 }
             } else {
                 boolean randomHit = false;
@@ -747,11 +743,11 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 // XOR of the two flags: a random hit silences an active step and fires an inactive
                 // one. Without a random hit, only active steps go on to their condition, and
                 // random hits skip the condition entirely.
-                if (track.active^randomHit) {
+                if (track.armed^randomHit) {
                     boolean trigger = randomHit;
 
                     if (!randomHit) {
-                        switch (track.condition) {
+                        switch (track.mod) {
                             case 0:
                                 trigger = true;
                                 break;
@@ -1018,14 +1014,14 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                                 lastGate = random.nextBoolean();
                             }
                         } else {
-                            lastGate = track.gate;
+                            lastGate = track.tied;
                         }
                         dispatchNote(nV, lastGate, nVal, track.velocity,
                                 trkNo, s, p, clientMidiPlaying);
                         if (event!=null) {
                             event.gate = lastGate;
-                            event.duration = computeDuration(track.length, phrPh);
-                            d.eventQueue.post(event);
+                            event.duration = computeDuration(track.pan, phrPh);
+                            d.eventQueue.add(event);
                         }
                     }
                 }
@@ -1062,7 +1058,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
     private ParamEvent obtainNoteEvent(int phrLi, int trkNo, byte nQ) {
         // The track is marked even when no event is returned.
-        AudioEngine.sender.monitor.markTrack(trkNo);
+        AudioEngine.paramSender.monitor.markTrack(trkNo);
         ParamEvent audioEvent;
         // While pending, no note event is produced.
         if (!pending) {
@@ -1070,8 +1066,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             if (audioEvent==null) return null;
 
             audioEvent.type = 0;
-            audioEvent.source = host.targetId;
-            audioEvent.velocity = nQ;
+            audioEvent.track = host.id;
+            audioEvent.secondaryValue = nQ;
 
             // The value is always one below the divisor applied to phrLi, and rates 2 and 3 use
             // divisors 4 and 3 in that order. For phrLi 12, rate 1 gives index 6 and value 1, rate
@@ -1079,42 +1075,42 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             // to -1.
             switch (rate) {
                 case 0:
-                    audioEvent.index = -1;
+                    audioEvent.paramIndex = -1;
                     audioEvent.value = -1;
                     break;
 
                 case 1:
-                    audioEvent.index = (int)(phrLi/2);
+                    audioEvent.paramIndex = (int)(phrLi/2);
                     audioEvent.value = 1;
                     break;
 
                 case 2:
-                    audioEvent.index = (int)(phrLi/4);
+                    audioEvent.paramIndex = (int)(phrLi/4);
                     audioEvent.value = 3;
                     break;
 
                 case 3:
-                    audioEvent.index = (int)(phrLi/3);
+                    audioEvent.paramIndex = (int)(phrLi/3);
                     audioEvent.value = 2;
                     break;
 
                 case 4:
-                    audioEvent.index = (int)(phrLi/5);
+                    audioEvent.paramIndex = (int)(phrLi/5);
                     audioEvent.value = 4;
                     break;
 
                 case 5:
-                    audioEvent.index = (int)(phrLi/6);
+                    audioEvent.paramIndex = (int)(phrLi/6);
                     audioEvent.value = 5;
                     break;
 
                 case 6:
-                    audioEvent.index = (int)(phrLi/7);
+                    audioEvent.paramIndex = (int)(phrLi/7);
                     audioEvent.value = 6;
                     break;
 
                 case 7:
-                    audioEvent.index = (int)(phrLi/8);
+                    audioEvent.paramIndex = (int)(phrLi/8);
                     audioEvent.value = 7;
                     break;
             }
@@ -1131,7 +1127,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         for (int s=0; s<steps; s++) {
             for (int p=0; p<subdivisions; p++) {
                 track = grid[s][p];
-                if (!selectedOnly || track.selected) {
+                if (!selectedOnly || track.skipped) {
                     vel = track.data[14];
                     // The first visited step seeds the result even if it is empty, and later only
                     // set notes can replace it. With no set notes the host note is returned.
@@ -1153,7 +1149,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 velShape = grid[s][p].data[14];
                 if (velShape!=-128) {
                     track = grid[s][p];
-                    if (!selectedOnly || track.selected) {
+                    if (!selectedOnly || track.skipped) {
                         c = velShape+add;
                         // Step notes are not range-checked here, and a sum above 127 wraps when
                         // cast to byte.
@@ -1174,33 +1170,33 @@ public class StepSequencerPart extends EffectModule implements Connectable {
      * selection are cleared.
      */
     private static void moveStep(Track pasteTrack, Track track, boolean withTriggers, boolean selectedStepsOnly) {
-        if (selectedStepsOnly && !pasteTrack.selected) return;
+        if (selectedStepsOnly && !pasteTrack.skipped) return;
 
-        track.prepareNoteCopy();
+        track.saveSlot();
         // Notes are always moved, trigger data only when requested
         track.data[14] = pasteTrack.data[14]; // Note
 
-        pasteTrack.clearNote();
-        track.selected = pasteTrack.selected;
-        pasteTrack.selected = false;
+        pasteTrack.clearParam(14);
+        track.skipped = pasteTrack.skipped;
+        pasteTrack.skipped = false;
         if (withTriggers) {
-            track.prepareTriggerCopy();
-            track.active = pasteTrack.active;
-            track.gate = pasteTrack.gate;
+            track.saveState();
+            track.armed = pasteTrack.armed;
+            track.tied = pasteTrack.tied;
             track.velocity = pasteTrack.velocity;
-            track.length = pasteTrack.length;
-            track.condition = pasteTrack.condition;
-            pasteTrack.clearTrigger();
+            track.pan = pasteTrack.pan;
+            track.mod = pasteTrack.mod;
+            pasteTrack.clearStep(-1);
         }
     }
 
     private static void clearStep(Track track, boolean withTriggers, boolean selectedStepsOnly) {
-        if (selectedStepsOnly && !track.selected) return;
+        if (selectedStepsOnly && !track.skipped) return;
 
-        track.clearNote();
-        track.selected = false;
+        track.clearParam(14);
+        track.skipped = false;
         if (withTriggers) {
-            track.clearTrigger();
+            track.clearStep(-1);
         }
     }
 
@@ -1209,7 +1205,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         for (int s=0; s<steps; s++) {
             for (int p=0; p<subdivisions; p++) {
                 track = grid[s][p];
-                track.reset();
+                track.resetAll();
             }
         }
     }
@@ -1262,7 +1258,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         for (int i=nSteps-1; i>=0; i--) {
             pasteS = i;
             if (pasteStroke==null) {
-                pasteStroke = copySteps(grid[i],subdivisions);
+                pasteStroke = cloneLanes(grid[i],subdivisions);
                 clearSteps(grid[i],subdivisions,withTriggers,selectedStepsOnly);
             } else {
                 for (int c=0; c<subdivisions; c++) {
@@ -1283,7 +1279,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         for (int s=0; s<steps; s++) {
             for (int p=0; p<subdivisions; p++) {
                 track = grid[s][p];
-                if (!selectedOnly || track.selected) {
+                if (!selectedOnly || track.skipped) {
                     vel = track.data[14];
                     if (minVel==-128 || (vel!=-128 && vel<minVel)) minVel = vel;
                 }
@@ -1302,7 +1298,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 velShape = grid[s][p].data[14];
                 if (velShape!=-128) {
                     track = grid[s][p];
-                    if (!selectedOnly || track.selected) {
+                    if (!selectedOnly || track.skipped) {
                         c = velShape-minus;
                         track.data[14] = (byte)c;
                     }
@@ -1354,7 +1350,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         for (int i=0; i<steps; i++) {
             pasteS = i;
             if (pasteStroke==null) {
-                pasteStroke = copySteps(grid[i],subdivisions);
+                pasteStroke = cloneLanes(grid[i],subdivisions);
                 clearSteps(grid[i],subdivisions,withTriggers,selectedStepsOnly);
             } else {
                 for (int c=0; c<subdivisions; c++) {
@@ -1383,11 +1379,11 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 trackB = grid[bS][bCt];
 
                 pefM = trackA.data[14];
-                pefA = trackA.active;
-                pefZ = trackA.gate;
+                pefA = trackA.armed;
+                pefZ = trackA.tied;
                 pefC = trackA.velocity;
-                pefL = trackA.length;
-                pefH = trackA.condition;
+                pefL = trackA.pan;
+                pefH = trackA.mod;
 
                 // Only the note and the trigger fields swap; other step data stays in place.
                 trackA.data[14] = trackB.data[14];
@@ -1395,17 +1391,17 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 trackB.data[14] = pefM;
 
                 if (withTriggers) {
-                    trackA.active=trackB.active;
-                    trackA.gate=trackB.gate;
+                    trackA.armed=trackB.armed;
+                    trackA.tied=trackB.tied;
                     trackA.velocity=trackB.velocity;
-                    trackA.length=trackB.length;
-                    trackA.condition=trackB.condition;
+                    trackA.pan=trackB.pan;
+                    trackA.mod=trackB.mod;
 
-                    trackB.active=pefA;
-                    trackB.gate=pefZ;
+                    trackB.armed=pefA;
+                    trackB.tied=pefZ;
                     trackB.velocity=pefC;
-                    trackB.length=pefL;
-                    trackB.condition=pefH;
+                    trackB.pan=pefL;
+                    trackB.mod=pefH;
                 }
             }
         }
@@ -1423,7 +1419,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 for (int p=0; p<subdivisions; p++) {
                     track = grid[s][p];
                     vel = track.data[14];
-                    if (vel==-128 || (selectedOnly && !track.selected)) continue;
+                    if (vel==-128 || (selectedOnly && !track.skipped)) continue;
                     // Each note is mirrored within the range: for 48 to 60, a note of 50 becomes
                     // 58.
                     newVel = (byte)((maxV-vel)+minV);
@@ -1438,7 +1434,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
      */
     public int matchNoteMark(byte note, int s, int p, int stepCount, int subdivisionCount) {
         return (grid[s][p].data[14]==note)?
-                grid[s][p].checkMark()?
+                grid[s][p].toggleSkipped()?
                 1 : 0 : -1;
     }
 
@@ -1446,7 +1442,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         Track[][] grid = this.grid;
         for (int steps1=0; steps1<steps; steps1++) {
             for (int col=0; col<subdivisions; col++) {
-                if (grid[steps1][col].isMarked()) {
+                if (grid[steps1][col].isSkipped()) {
                     return true;
                 }
             }
@@ -1458,7 +1454,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         Track[][] grid = this.grid;
         for (int steps1=0; steps1<steps; steps1++) {
             for (int col=0; col<subdivisions; col++) {
-                grid[steps1][col].clearMark();
+                grid[steps1][col].clearSkipped();
             }
         }
     }
@@ -1482,12 +1478,12 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     }
 
     @Override
-    public boolean hasActiveSteps(int steps, int subdivisions) {
+    public boolean hasActiveIn(int steps, int subdivisions) {
         boolean res = false;
         Track[][] tracks = grid;
         for (int s=0; s<steps; s++) {
             for (int p=0; p<subdivisions; p++) {
-                if (tracks[s][p].active) {
+                if (tracks[s][p].armed) {
                     res = true;
                     break;
                 }

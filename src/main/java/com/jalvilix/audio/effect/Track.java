@@ -212,7 +212,7 @@ public class Track {
 		marks = null;
 	}
 
-	private void clearStep(int paramIndex) {
+	public void clearStep(int paramIndex) {
 		armed = false;
 		tied = false;
 		resetVelocity();
@@ -483,7 +483,7 @@ public class Track {
 	public void sendTo(Track target, byte velocity, boolean force) {
 		releaseArrays();
 		if (target.armed || force) {
-			addStep(ParamSender.defaultPitch, velocity, target.velocity, target.pan);
+			addStep(ParamSender.DEFAULT_NOTE_TYPE, velocity, target.velocity, target.pan);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.jalvilix.audio.midi;
 
 import com.jalvilix.core.util.FileUtil;
-import com.jalvilix.core.util.StringUtil;
+import com.jalvilix.common.text.LabelText;
 import com.jalvilix.ext.sound.midi.MidiDataException;
 import com.jalvilix.ext.sound.midi.MidiFileWriter;
 import com.jalvilix.ext.sound.midi.MidiMetaMessage;
@@ -101,6 +101,6 @@ public final class MidiMessages
 	public static MidiTrackEvent trackName(String name, long tick) {
 		if (name==null) name="-";
 		// Meta type 3 is track name. getBytes uses the platform default charset.
-		return dataEvent(3, StringUtil.sanitize(name).getBytes(), tick);
+		return dataEvent(3, LabelText.full(name).getBytes(), tick);
 	}
 }

@@ -3,20 +3,20 @@ package com.jalvilix.audio.panel;
 import android.os.Handler;
 import android.view.View;
 
-import com.jalvilix.base.util.TapTracker;
+import com.jalvilix.util.time.Stopwatch;
 
 class AltHandlerClickListener implements View.OnClickListener {
     AltHandlerClickListener(MixerPanel parent, int i, Handler h) {
         owner=parent;
         index=i;
         handler=h;
-        // Each listener owns its own TapTracker, so taps are tracked separately per row index.
-        tracker=new TapTracker();
+        // Each listener owns its own Stopwatch, so taps are tracked separately per row index.
+        tracker=new Stopwatch();
     }
 
     final MixerPanel owner;
     final int index;
-    final TapTracker tracker;
+    final Stopwatch tracker;
     final Handler handler;
 
     @Override

@@ -16,7 +16,7 @@ class AutoInitLongClickListener implements View.OnLongClickListener {
 		// Passes the inverse of flagEnabled. The info reads flagEnabled after the call, showing
 		// the resulting state.
 		host.setStepEditAutoInit(!host.flagEnabled, v.getContext());
-		((CustomToggleButton) v).showInfo("Auto-Init Steps: " + (host.flagEnabled ? "ON" : "OFF"));
+		((CustomToggleButton) v).showHint("Auto-Init Steps: " + (host.flagEnabled ? "ON" : "OFF"));
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.audio.core.AudioEngine;
+import com.jalvilix.audio.util.ParamFormatter;
 
 /**
  * LongClick listener that centers a seekbar
@@ -27,13 +27,13 @@ class CenterSeekLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick (View v) {
 
         int levelValue=seekBar.getMaxValue()/2;
-        seekBar.getSeekListener().onSeekChanged(seekBar, levelValue, true);
+        seekBar.getSeekListener().onValueChanged(seekBar, levelValue, true);
 
         seekBar.setValue(levelValue);
 
         levelValue-=100;
 
-        seekBar.showValue(AudioEngine.formatter.format(levelValue));
+        seekBar.showHint(ParamFormatter.format(levelValue));
 
         return true;
     }

@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 import com.jalvilix.audio.panels.ControlPanel2;
-import com.jalvilix.audio.param.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 /**
  * Writes the patch's current route to parameter 61, then mirrors it into channelToggle. The

@@ -18,7 +18,7 @@ class FillInHoldLongClickListener implements View.OnLongClickListener {
 		// Passes the inverse of part.enabled. The info reads part.enabled after the call.
 		host.setTrackLocked(host.trackIndex, !part.enabled, 14);
 		host.updatePatchDisplay();
-		((CustomButton) v).showInfo("Fill-in Hold: " + (part.enabled ? "ON" : "OFF"));
+		((CustomButton) v).showHint("Fill-in Hold: " + (part.enabled ? "ON" : "OFF"));
 	    return true;
 	}
 }

@@ -3,21 +3,21 @@ package com.jalvilix.audio.panel;
 import android.os.Handler;
 import android.view.View;
 
-import com.jalvilix.base.util.TapTracker;
+import com.jalvilix.util.time.Stopwatch;
 
 class HandlerClickListener implements View.OnClickListener {
     HandlerClickListener(MixerPanel parent, int i, Handler h) {
         owner=parent;
         index=i;
         handler=h;
-        // Each listener owns its own TapTracker, so taps are tracked separately per row index.
-        tracker=new TapTracker();
+        // Each listener owns its own Stopwatch, so taps are tracked separately per row index.
+        tracker=new Stopwatch();
     }
 
     final MixerPanel owner;
     final int index;
     final Handler handler;
-    final TapTracker tracker;
+    final Stopwatch tracker;
 
     @Override
     public void onClick(View v) {

@@ -31,7 +31,7 @@ class InvertLongClickListener implements View.OnLongClickListener {
         panel.setTrackParam(panel.selectedIndex, 11, value, 30);
         channelPanel.setStepActive(flag);
 
-        ((CustomButton) v).showInfo("Invert: "+(flag ? "ON":"OFF"));
+        ((CustomButton) v).showHint("Invert: "+(flag ? "ON":"OFF"));
 
         return true;
     }

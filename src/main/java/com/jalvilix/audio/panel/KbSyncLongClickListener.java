@@ -41,7 +41,7 @@ class KbSyncLongClickListener implements View.OnLongClickListener {
             }
         }
 
-        channelPanel.fxToggleB.showInfo("KB Sync: "+(flag ? "ON":"OFF"));
+        channelPanel.fxToggleB.showHint("KB Sync: "+(flag ? "ON":"OFF"));
 
         return true;
     }

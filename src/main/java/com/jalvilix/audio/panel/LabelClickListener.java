@@ -37,7 +37,7 @@ class LabelClickListener implements View.OnClickListener {
 
         if ( mixer!=null ) {
 
-            seekBar.showValue( altMode ? mixer.formatAltLevel(levelValue) : mixer.formatLevel(levelValue) );
+            seekBar.showHint( altMode ? mixer.formatAltLevel(levelValue) : mixer.formatLevel(levelValue) );
         }
     }
 }

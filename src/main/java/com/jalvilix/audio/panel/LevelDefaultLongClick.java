@@ -18,7 +18,7 @@ import com.jalvilix.audio.params.ParamTable;
       public boolean onLongClick(View view) {
          // sends the default 51 through the slider's own listener as a user change, so the same
          // parameter writes run as for a drag
-         slider.getSeekListener().onProgressChanged(slider, 51, true);
+         slider.getSeekListener().onValueChanged(slider, 51, true);
          screen.refreshControls(false);
          GridPatch patch = screen.getPatch();
          // the label is set last, from the same 51

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.util.ParamFormatter;
 
@@ -8,7 +8,7 @@ import com.jalvilix.audio.util.ParamFormatter;
  * Writes the slider to parameter 0 or 1 of the channel at panel.channelIndex, depending on
  * panel.clickCount.
  */
-class LevelSeekListener extends VerticalSeekBarChangeListener {
+class LevelSeekListener extends VerticalSeekBarListener {
 	final MixerPanel panel;
 	final VerticalSeekBar slider;
 	

@@ -1,11 +1,11 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.params.ParamTable;
 
-class LevelSeekListener2 extends SeekBarChangeAdapter {
+class LevelSeekListener2 extends VerticalSeekBarListener {
     final MixerPanel screen;
     final VerticalSeekBar slider;
 
@@ -16,7 +16,7 @@ class LevelSeekListener2 extends SeekBarChangeAdapter {
     }
 
     @Override
-    public void onProgressChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+    public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
         // only user changes write parameters; progress set by code writes nothing
         if (fromUser) {
             int modulePageIndex;

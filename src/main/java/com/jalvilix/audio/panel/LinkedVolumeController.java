@@ -68,7 +68,7 @@ public class LinkedVolumeController {
                 effModule.host.setParam(ctrlId, levelValue);
                 panel.updateRowSliders(fdrIdx);
 
-                bar.showValue(String.valueOf(levelValue));
+                bar.showHint(String.valueOf(levelValue));
 
                 return false;
         }

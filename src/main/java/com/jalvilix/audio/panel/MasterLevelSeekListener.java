@@ -1,9 +1,9 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
-   class MasterLevelSeekListener extends SeekBarChangeAdapter {
+   class MasterLevelSeekListener extends VerticalSeekBarListener {
       final MixerPanel screen;
       final VerticalSeekBar slider;
 
@@ -14,7 +14,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
       }
 
       @Override
-      public void onProgressChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+      public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
          if (fromUser) {
             byte byteValue = (byte) value;
             // writes to the track, not the channel; the byte cast wraps above 127, e.g. 128

@@ -21,7 +21,7 @@ class MaxResetLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 100;
 		// apply the default through the slider's own change listener
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

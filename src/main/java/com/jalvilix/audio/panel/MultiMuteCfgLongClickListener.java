@@ -15,7 +15,7 @@ class MultiMuteCfgLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// The info reads altSourceA after the toggle, showing the new state.
 		host.toggleAlternate();
-		((CustomToggleButton) v).showInfo("Multi-Mute Cfg: " + (host.altSourceA ? "ON" : "OFF"));
+		((CustomToggleButton) v).showHint("Multi-Mute Cfg: " + (host.altSourceA ? "ON" : "OFF"));
 		return true;
 	}
 }

@@ -3,10 +3,10 @@ package com.jalvilix.audio.panel;
 import android.os.Handler;
 import android.view.View;
 
-import com.jalvilix.core.task.Repeater;
+import com.jalvilix.util.time.Stopwatch;
 
 /**
- * Row tap that starts a repeat. Each listener owns its own Repeater, so repeat state is not shared
+ * Row tap that starts a repeat. Each listener owns its own Stopwatch, so repeat state is not shared
  * between rows.
  */
 class NoteRepeatClick implements View.OnClickListener
@@ -14,7 +14,7 @@ class NoteRepeatClick implements View.OnClickListener
   final MixerPanel panel;
   final int minValue;
   final int stepOffset;
-  final Repeater repeater;
+  final Stopwatch repeater;
   final Handler handler;
 
 
@@ -25,7 +25,7 @@ class NoteRepeatClick implements View.OnClickListener
     this.stepOffset = stepOffset;
     this.handler = handler;
 
-    repeater = new Repeater();
+    repeater = new Stopwatch();
   }
 
 

@@ -33,7 +33,7 @@ class PadInvertLongClickListener implements View.OnLongClickListener {
 			final byte param = (byte) (inverted ? 1 : 0);
 			host.setCellParamGeneric(channel, 4, param, ControlTable.invertParams[index]);
 			target.setInverted(inverted);
-			((CustomButton) v).showInfo("Invert: " + (inverted ? "ON" : "OFF"));
+			((CustomButton) v).showHint("Invert: " + (inverted ? "ON" : "OFF"));
 		}
 		// The long press is consumed even when nothing is written.
 		return true;

@@ -1,11 +1,11 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.XyPadAdapter;
+import com.jalvilix.android.common.listener.XyPadChangeListener;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.panels.ChannelPanel;
 
-class PadPositionListener extends XyPadAdapter {
+class PadPositionListener extends XyPadChangeListener {
     PadPositionListener(MixerPanel parent, XyPad p, ChannelPanel pp) {
         owner=parent;
         pad=p;
@@ -17,7 +17,7 @@ class PadPositionListener extends XyPadAdapter {
     final ChannelPanel params;
 
     @Override
-    public void onPadMoved(XyPad object, int x, int y, boolean fromUser) {
+    public void onPositionChanged(XyPad object, int x, int y, boolean fromUser) {
         // Only user drags send controller values. Moves made in code arrive with fromUser false
         // and are ignored.
         if(fromUser) {
@@ -28,7 +28,7 @@ class PadPositionListener extends XyPadAdapter {
             owner.updateCC(owner.selectedTrack,12, (byte)x,false,2);
             // The labels format the same byte values just sent: x as the secondary value, y as the
             // primary value.
-            pad.setLabels(params.currentText + ch3.formatSecondaryValue((byte)x),params.defaultText + ch3.formatPrimaryValue((byte)y));
+            pad.setValueText(params.currentText + ch3.formatSecondaryValue((byte)x),params.defaultText + ch3.formatPrimaryValue((byte)y));
         }
     }
 }

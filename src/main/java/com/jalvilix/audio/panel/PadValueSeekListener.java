@@ -24,7 +24,7 @@ class PadValueSeekListener extends VerticalSeekBarListener {
 	}
 
 	@Override
-	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int value, boolean fromUser) {
+	public void onValueChanged(VerticalSeekBar verticalSeekBar, int value, boolean fromUser) {
 		// Only user drags write a value. Progress set from code is ignored.
 		if (fromUser) {
 			final boolean muted = host.mutedFlags[index];
@@ -52,7 +52,7 @@ class PadValueSeekListener extends VerticalSeekBarListener {
 			final EffectSettings s = effect.getSettings();
 			if (s != null) {
 				String text = muted ? s.formatValue(val) : s.formatAltValue(val); 
-				seekBar.showInfo(text);
+				seekBar.showHint(text);
             }
 		}
 	}

@@ -24,7 +24,7 @@ class Param0ResetLongClickListener implements View.OnLongClickListener {
 		final byte val = 0;
 		
 		// Routed through the slider listener with changedByUser true, so 0 is written like a drag.
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

@@ -23,7 +23,7 @@ class Param19ResetLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 20;
 		// Passing changedByUser true runs the same channel write and view update as a drag.
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

@@ -23,7 +23,7 @@ class Param24ResetLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 20;
 		// changedByUser true makes the reset write the channel like a drag.
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

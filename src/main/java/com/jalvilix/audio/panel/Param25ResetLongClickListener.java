@@ -23,7 +23,7 @@ class Param25ResetLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 25;
 		// changedByUser true makes the reset write the channel like a drag.
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

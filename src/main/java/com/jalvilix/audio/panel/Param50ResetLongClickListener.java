@@ -23,7 +23,7 @@ class Param50ResetLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 50;
 		// changedByUser true makes the reset write the channel as a drag would.
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

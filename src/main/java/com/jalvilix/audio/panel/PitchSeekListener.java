@@ -1,12 +1,12 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
  * Writes the pitch bar to the selected track.
  */
-class PitchSeekListener extends SeekBarChangeListener
+class PitchSeekListener extends VerticalSeekBarListener
 {
   final MixerPanel panel;
   final VerticalSeekBar seekBar;
@@ -19,7 +19,7 @@ class PitchSeekListener extends SeekBarChangeListener
   }
 
   @Override
-  public void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress, boolean fromUser)
+  public void onValueChanged(VerticalSeekBar verticalSeekBar, int progress, boolean fromUser)
   {
     // Only user moves are written back, so programmatic updates do not loop.
     if (fromUser)

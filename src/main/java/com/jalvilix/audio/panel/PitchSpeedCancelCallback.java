@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.callback.Callback;
+import com.jalvilix.util.Callback;
 
    class PitchSpeedCancelCallback implements Callback {
       final PitchSpeedIndicatorToggle owner;
@@ -10,7 +10,7 @@ import com.jalvilix.callback.Callback;
       }
 
       @Override
-      public void run() {
+      public void invoke() {
          // on cancel flagA is cleared and no track flag is written
          owner.settings.setFlagA(false);
       }

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.callback.Callback;
+import com.jalvilix.util.Callback;
 
    class PitchSpeedConfirmCallback implements Callback {
       final PitchSpeedIndicatorToggle owner;
@@ -12,7 +12,7 @@ import com.jalvilix.callback.Callback;
       }
 
       @Override
-      public void run() {
+      public void invoke() {
          // trackIndex is read when the dialog is confirmed, not when it opened
          owner.screen.setFlagForTrack(confirmed, owner.screen.trackIndex);
       }

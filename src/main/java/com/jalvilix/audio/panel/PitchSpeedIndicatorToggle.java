@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.audio.StringIds;
 import com.jalvilix.audio.panels.ChannelPanel;
 import com.jalvilix.audio.util.NameFormatter;
@@ -29,7 +29,7 @@ import com.jalvilix.audio.util.NameFormatter;
          // ask for confirmation before enabling, unless the user turned the prompt off
          if (PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean("showPitchSpeedIndConfirm", true) && isChecked) {
             String trackNameFor = NameFormatter.format(screen.trackIndex);
-            DialogUtils.showConfirmDialog(view.getContext(), resources.getString(StringIds.pitchSpeedTitle, trackNameFor), resources.getString(StringIds.pitchSpeedMessage, trackNameFor), "showPitchSpeedIndConfirm", new PitchSpeedConfirmCallback(this, isChecked), new PitchSpeedCancelCallback(this));
+            DialogUtils.showConfirm(view.getContext(), resources.getString(StringIds.pitchSpeedTitle, trackNameFor), resources.getString(StringIds.pitchSpeedMessage, trackNameFor), "showPitchSpeedIndConfirm", new PitchSpeedConfirmCallback(this, isChecked), new PitchSpeedCancelCallback(this));
             // return here so the track flag is set only by the confirm callback; cancel clears
             // flagA instead
             return;

@@ -2,11 +2,11 @@ package com.jalvilix.audio.panel;
 
 import android.widget.Toast;
 
-import com.jalvilix.android.common.listener.SeekBarAdapter;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.StringIds;
 
-class PlaySeekListener extends SeekBarAdapter {
+class PlaySeekListener extends VerticalSeekBarListener {
     PlaySeekListener(MixerPanel parent, VerticalSeekBar object) {
         owner=parent;
         seekBar=object;
@@ -16,7 +16,7 @@ class PlaySeekListener extends SeekBarAdapter {
     final VerticalSeekBar seekBar;
 
     @Override
-    public void onSeekChanged(VerticalSeekBar seekbar, int progress, boolean fromUser) {
+    public void onValueChanged(VerticalSeekBar seekbar, int progress, boolean fromUser) {
         // Only user drags change values. autoStop picks whether the stop value or the start value
         // is edited.
         if(fromUser) {
@@ -36,9 +36,9 @@ class PlaySeekListener extends SeekBarAdapter {
     }
     
     @Override
-    public void onSeekStart(VerticalSeekBar seekbar) {
+    public void onStartTrackingTouch(VerticalSeekBar seekbar) {
         // Start and stop are paired by mode. With autoStop, playback and a stop edit begin here
-        // and onSeekStop ends the edit. Otherwise onStart pairs with onStop.
+        // and onStopTrackingTouch ends the edit. Otherwise onStart pairs with onStop.
         if(owner.autoStop) {
             owner.onPlay();
             owner.beginStopEdit();
@@ -55,8 +55,8 @@ class PlaySeekListener extends SeekBarAdapter {
     }
 
     @Override
-    public void onSeekStop(VerticalSeekBar seekbar) {
-        // This must match the branch taken in onSeekStart for the same mode.
+    public void onStopTrackingTouch(VerticalSeekBar seekbar) {
+        // This must match the branch taken in onStartTrackingTouch for the same mode.
         if(owner.autoStop) owner.endStopEdit();
         else owner.onStop();
     }

@@ -11,7 +11,7 @@ class PlayToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-        // This closes what the previous mode opened, as onSeekStop would: leaving autoStop ends
+        // This closes what the previous mode opened, as onStopTrackingTouch would: leaving autoStop ends
         // the stop edit, and entering it calls onStop.
         owner.autoStop=!owner.autoStop;
         if(!owner.autoStop) owner.endStopEdit();

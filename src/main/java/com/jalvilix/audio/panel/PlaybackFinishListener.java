@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.core.task.Task;
+import com.jalvilix.core.timer.Task;
 
 /**
  * Task run when playback finishes; it rebuilds the whole panel state.
@@ -17,7 +17,7 @@ class PlaybackFinishListener implements Task
 
 
   @Override
-  public void run()
+  public void execute()
   {
     // Passes false to every reinitialisation triggered from this task.
     panel.reinitializeAll(false);

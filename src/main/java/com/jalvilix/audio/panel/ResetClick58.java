@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.param.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 /**
  * A short click changes nothing. It only redisplays the slider's current value, formatted as a

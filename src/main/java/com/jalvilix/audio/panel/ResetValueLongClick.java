@@ -24,7 +24,7 @@ class ResetValueLongClick implements View.OnLongClickListener
   public boolean onLongClick(View view)
   {
     // reset value
-    seekBar.getListener().onProgressChanged(seekBar,0,true);
+    seekBar.getSeekListener().onValueChanged(seekBar,0,true);
 
     panel.redraw();
     

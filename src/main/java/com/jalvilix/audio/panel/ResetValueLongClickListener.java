@@ -26,7 +26,7 @@ class ResetValueLongClickListener implements View.OnLongClickListener {
 		int value = seekBar.getMaxValue() / 2;
 		// Goes through the bar's own listener with fromUser true, so the value is written as it
 		// would be by a drag.
-		seekBar.getChangeListener().onProgressChanged(seekBar, value, true);
+		seekBar.getSeekListener().onValueChanged(seekBar, value, true);
 		host.refreshAllPanels();
 		final boolean muted = host.mutedFlags[index];
 		
@@ -34,7 +34,7 @@ class ResetValueLongClickListener implements View.OnLongClickListener {
 		final EffectSettings s = channel.mixer.getSettings();
 		if (s != null) {
 			String text = muted ? s.formatValue(value) : s.formatAltValue(value); 
-			seekBar.showInfo(text);
+			seekBar.showHint(text);
 		}
 		
 		return true;

@@ -34,7 +34,7 @@ class RollAccentLongClickListener implements View.OnLongClickListener {
         panel.setTrackParam(panel.selectedIndex, 7, (byte) (flag ? 1 : 0), 10);
         channelPanel.setSelectorFlag(flag);
 
-        ((CustomButton) v).showInfo("Roll-Internal Accent: "+(flag ? "ON":"OFF"));
+        ((CustomButton) v).showHint("Roll-Internal Accent: "+(flag ? "ON":"OFF"));
 
         return true;
     }

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.util.ParamFormatter;
 
@@ -8,7 +8,7 @@ import com.jalvilix.audio.util.ParamFormatter;
  * Writes progress minus 100 to parameter 31 of the channel at panel.channelIndex. Progress 100
  * stores 0 and 150 stores 50.
  */
-class SeekListener31 extends VerticalSeekBarChangeListener {
+class SeekListener31 extends VerticalSeekBarListener {
 	final MixerPanel panel;
 	final VerticalSeekBar slider;
 	

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
 
@@ -8,7 +8,7 @@ import com.jalvilix.audio.effect.GridPatch;
  * Writes the slider to parameter 57 of panel.trackId. The text shows the stored byte as plain
  * decimal.
  */
-class SeekListener57 extends VerticalSeekBarChangeListener {
+class SeekListener57 extends VerticalSeekBarListener {
 	final MixerPanel panel;
 	final VerticalSeekBar slider;
 	

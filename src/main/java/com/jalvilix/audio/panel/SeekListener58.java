@@ -1,14 +1,14 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.param.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 /**
  * Writes the slider to parameter 58 of panel.trackId and shows it with the patch's rate formatter.
  */
-class SeekListener58 extends VerticalSeekBarChangeListener {
+class SeekListener58 extends VerticalSeekBarListener {
 	final MixerPanel panel;
 	final VerticalSeekBar slider;
 	

@@ -18,7 +18,7 @@ class SeekMidLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View arg0) {
         // move the seek bar to its middle position
-        seekBar.getSeekListener().onSeekChanged(seekBar,50,true);
+        seekBar.getSeekListener().onValueChanged(seekBar,50,true);
         // The listener was called with fromTouch true, so it acted as a user change at value 50.
         owner.redraw();
 

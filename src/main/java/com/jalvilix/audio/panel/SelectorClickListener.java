@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 import com.jalvilix.audio.panels.ChannelPanel;
-import com.jalvilix.audio.seq.ModeSelector;
+import com.jalvilix.audio.param.ModeSelector;
 
 /**
  * Click listener for the mode selector

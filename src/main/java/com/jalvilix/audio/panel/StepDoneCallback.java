@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.base.util.Task;
+import com.jalvilix.core.timer.Task;
 
 class StepDoneCallback implements Task {
     StepDoneCallback(MixerPanel parent) {
@@ -10,8 +10,8 @@ class StepDoneCallback implements Task {
     final MixerPanel owner;
 
     @Override
-    public void onStepDone() {
-        // Runs the owner's pending update each time onStepDone is called.
+    public void execute() {
+        // Runs the owner's pending update each time execute is called.
         owner.processPendingUpdate();
     }
 }

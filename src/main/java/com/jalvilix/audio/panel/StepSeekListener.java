@@ -19,15 +19,15 @@ class StepSeekListener extends VerticalSeekBarListener {
 	}
 
 	@Override
-	public void onProgressChanged(VerticalSeekBar verticalSeekBar, int position, boolean fromUser) {
+	public void onValueChanged(VerticalSeekBar verticalSeekBar, int position, boolean fromUser) {
 		// Only user drags move a position.
 		if (fromUser) {
 			if (host.autoStart) {
 				host.setStartPosition(position);
-				seekBar.showInfo(host.formatPrimary());
+				seekBar.showHint(host.formatPrimary());
 			} else {
 				host.setStopPosition(position);
-				seekBar.showInfo(host.formatSecondary());
+				seekBar.showHint(host.formatSecondary());
 			}
 			// The clock display follows only when autoStart equals autoStop and a clock source
 			// exists.

@@ -15,7 +15,7 @@ class StickyModeLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Passes the inverse of stickyMode. The info reads stickyMode after the call.
 		host.setSlideChained(!host.stickyMode);
-		((CustomToggleButton) v).showInfo("Sticky Mode: " + (host.stickyMode ? "ON" : "OFF"));
+		((CustomToggleButton) v).showHint("Sticky Mode: " + (host.stickyMode ? "ON" : "OFF"));
 		return true;
 	}
 }

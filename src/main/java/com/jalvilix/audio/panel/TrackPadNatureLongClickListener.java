@@ -23,7 +23,7 @@ class TrackPadNatureLongClickListener implements View.OnLongClickListener {
 		track.setToggled(host.instantTrackPads);
 		// The button redraws through its handler after the toggled state is set.
 		track.handler.sendEmptyMessage(0);
-		((CustomButton) v).showInfo("Track-Pads Nature: " + (host.instantTrackPads ? "Instant" : "Normal"));
+		((CustomButton) v).showHint("Track-Pads Nature: " + (host.instantTrackPads ? "Instant" : "Normal"));
 		return true;
 	}
 }

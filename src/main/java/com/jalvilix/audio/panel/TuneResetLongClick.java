@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.param.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 /**
  * A long press resets to 55 through the slider's listener with fromUser true, so the value is

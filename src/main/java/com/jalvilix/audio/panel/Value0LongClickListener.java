@@ -21,7 +21,7 @@ class Value0LongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 0;
 		
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

@@ -22,7 +22,7 @@ class Value85LongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		final byte val = 85;
 
-		slider.getValueListener().onValueChanged(slider, val, true);
+		slider.getSeekListener().onValueChanged(slider, val, true);
 				
 		controller.notifySliderReset(false);
 

@@ -31,7 +31,7 @@ class ValueDisplayClickListener implements View.OnClickListener {
 		// Without settings there is no formatter, so no text is shown.
 		if (s != null) {
 			String text = muted ? s.formatValue(value) : s.formatAltValue(value); 
-			seek.showInfo(text);
+			seek.showHint(text);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
-class ValueSeekListener extends SeekBarChangeAdapter {
+class ValueSeekListener extends VerticalSeekBarListener {
     final MixerPanel screen;
     final VerticalSeekBar slider;
 
@@ -14,7 +14,7 @@ class ValueSeekListener extends SeekBarChangeAdapter {
     }
 
     @Override
-    public void onProgressChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+    public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
         if (fromUser) {
             // the byte cast wraps progress above 127, e.g. 130 becomes -126, and the label shows
             // that signed value

@@ -1,11 +1,11 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarAdapter;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.effect.StepSequencerPart;
 
-class ValueSeekListener2 extends SeekBarAdapter {
+class ValueSeekListener2 extends VerticalSeekBarListener {
     ValueSeekListener2(MixerPanel parent, VerticalSeekBar object) {
         owner=parent;
         seekBar=object;
@@ -15,7 +15,7 @@ class ValueSeekListener2 extends SeekBarAdapter {
     final VerticalSeekBar seekBar;
 
     @Override
-    public void onSeekChanged(VerticalSeekBar seekbar, int progress, boolean fromTouch) {
+    public void onValueChanged(VerticalSeekBar seekbar, int progress, boolean fromTouch) {
     	// Only touch changes send controller 11. Changes made in code are ignored.
     	if(fromTouch) {
 	    	// The (byte) cast keeps the low 8 bits. Progress 0 to 127 passes unchanged, and 200

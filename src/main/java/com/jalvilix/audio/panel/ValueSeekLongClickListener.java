@@ -31,7 +31,7 @@ class ValueSeekLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick (View v) {
 
         int levelValue=seekBar.getMaxValue()/2;
-        seekBar.getSeekListener().onSeekChanged(seekBar, levelValue, true);
+        seekBar.getSeekListener().onValueChanged(seekBar, levelValue, true);
 
         panel.refreshChannelState();
 
@@ -41,7 +41,7 @@ class ValueSeekLongClickListener implements View.OnLongClickListener {
 
         if ( mixer!=null ) {
 
-            seekBar.showValue( altMode ? mixer.formatSecondary(levelValue) : mixer.formatPrimary(levelValue) );
+            seekBar.showHint( altMode ? mixer.formatSecondary(levelValue) : mixer.formatPrimary(levelValue) );
         }
 
         return true;

@@ -15,7 +15,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
       public boolean onLongClick(View view) {
          // sends 0 through the slider's own listener as a user change so the parameter write runs
-         slider.getSeekListener().onProgressChanged(slider, 0, true);
+         slider.getSeekListener().onValueChanged(slider, 0, true);
          screen.refreshControls(false);
          slider.setValueText(String.valueOf(0));
          // consumes the long press

@@ -1,15 +1,15 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.VerticalSeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.param.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 /**
  * Writes the slider to parameter 53 of panel.trackId and shows it with the patch's level
  * formatter.
  */
-class VelocitySeekListener extends VerticalSeekBarChangeListener {
+class VelocitySeekListener extends VerticalSeekBarListener {
 	final MixerPanel panel;
 	final VerticalSeekBar slider;
 	

@@ -1,10 +1,10 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.audio.format.ValueFormatter;
+import com.jalvilix.audio.util.ParamFormatter;
 
-class VolumeChangeListener extends SeekBarChangeListener
+class VolumeChangeListener extends VerticalSeekBarListener
 {
     final MixerPanel owner;
     final VerticalSeekBar bar;
@@ -16,7 +16,7 @@ class VolumeChangeListener extends SeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(VerticalSeekBar seekbar, int progress, boolean fromUser)
+    public void onValueChanged(VerticalSeekBar seekbar, int progress, boolean fromUser)
     {
         // Only user changes act; calls with fromUser false leave the channel value untouched.
         if (fromUser)
@@ -33,7 +33,7 @@ class VolumeChangeListener extends SeekBarChangeListener
                     if (owner.slotsShowSecondParam && owner.layoutMode == 2 && owner.currentChannel < 12)
                         owner.bwSlots[owner.currentChannel].slider.refresh();
                 }
-                bar.showHint(ValueFormatter.formatCentered(value));
+                bar.showHint(ParamFormatter.format(value));
             } else
             {
                 // Example: progress 200 gives 100; an odd progress rounds down, so 201 also gives

@@ -21,7 +21,7 @@ class VolumeLongClickListener implements View.OnLongClickListener
         int progress = bar.getDefaultProgress();
         // fromUser is passed as true because VolumeChangeListener ignores calls with false and
         // would not apply the default.
-        bar.getChangeListener().onProgressChanged(bar, progress, true);
+        bar.getSeekListener().onValueChanged(bar, progress, true);
         owner.redraw();
         bar.showHint(String.valueOf(progress));
         return true;

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.effect.EffectChannel;
@@ -12,7 +12,7 @@ import com.jalvilix.audio.playback.EffectSlot;
  * 
  */
 
-class VolumeSeekListener extends SeekChangeListener {
+class VolumeSeekListener extends VerticalSeekBarListener {
 
     final MixerPanel panel;
     final int channelIndex;
@@ -26,7 +26,7 @@ class VolumeSeekListener extends SeekChangeListener {
     }
 
     @Override
-    public void onSeekChanged (VerticalSeekBar bar, int progress, boolean fromUser) {
+    public void onValueChanged (VerticalSeekBar bar, int progress, boolean fromUser) {
 
         // Only user moves write values; programmatic changes leave the channel untouched. The flag
         // selects parameter 4 and the alternate control id instead of parameter 1 and the level
@@ -60,7 +60,7 @@ class VolumeSeekListener extends SeekChangeListener {
 
             if ( mixer!=null ) {
 
-                seekBar.showValue( altMode ? mixer.formatAltLevel(value) : mixer.formatLevel(value) );
+                seekBar.showHint( altMode ? mixer.formatAltLevel(value) : mixer.formatLevel(value) );
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeListener;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.util.ParamFormatter;
 
 /**
  * Writes the volume bar to the selected track in one of two scales, chosen by bipolarMode.
  */
-class VolumeSeekListener2 extends SeekBarChangeListener
+class VolumeSeekListener2 extends VerticalSeekBarListener
 {
   final MixerPanel panel;
   final VerticalSeekBar seekBar;
@@ -20,7 +20,7 @@ class VolumeSeekListener2 extends SeekBarChangeListener
   }
 
   @Override
-  public void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress, boolean fromUser)
+  public void onValueChanged(VerticalSeekBar verticalSeekBar, int progress, boolean fromUser)
   {
     // Changes not made by the user are ignored, so programmatic bar updates do not write back to
     // the track.

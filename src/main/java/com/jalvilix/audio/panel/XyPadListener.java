@@ -4,7 +4,7 @@ import com.jalvilix.android.common.listener.XyPadChangeListener;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.panels.ControlPanel2;
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.param.ParamTable;
+import com.jalvilix.audio.params.ParamTable;
 
 /**
  * Maps pad y to parameter 58 and x to parameter 59, with the same ids and codes that

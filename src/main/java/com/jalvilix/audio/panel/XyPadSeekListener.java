@@ -1,6 +1,6 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.XyPadListener;
+import com.jalvilix.android.common.listener.XyPadChangeListener;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.panels.ControlPanel2;
@@ -9,7 +9,7 @@ import com.jalvilix.audio.params.ParamTable;
 /**
  * One pad drag writes two channel parameters and updates one shared label.
  */
-class XyPadSeekListener extends XyPadListener {
+class XyPadSeekListener extends XyPadChangeListener {
 
 	final MixerPanel controller;
 	final XyPad pad;
@@ -23,7 +23,7 @@ class XyPadSeekListener extends XyPadListener {
 	}
 
 	@Override
-	public void onValueChanged(XyPad arg0, int valX, int valY, boolean changedByUser) {
+	public void onPositionChanged(XyPad arg0, int valX, int valY, boolean changedByUser) {
 		// Only user drags write; programmatic pad updates are ignored.
 		if (changedByUser) {
 			GridPatch currentPatch = controller.currentPatch();

@@ -10,7 +10,7 @@ import com.jalvilix.android.common.view.DynamicTextView;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.sample.SampleInfoFormatter;
-import com.jalvilix.core.util.StringUtil;
+import com.jalvilix.common.text.LabelText;
 
 /**
  * Holds a channel's views and display state. Each setter stores the new state in a field and then
@@ -333,7 +333,7 @@ public class ChannelPanel extends PanelBase
 		{
 			// The limit comes from the constructor argument and is 0 when the no-arg constructor
 			// was used.
-			shortName = StringUtil.abbreviate(path, maxLength, "..");
+			shortName = LabelText.abbreviate(path, maxLength, "..");
 			currentPath = path;
 			
 			// A null info shows "Unknown" in both info labels instead of failing.
@@ -620,16 +620,16 @@ public class ChannelPanel extends PanelBase
 	 */
 	public void resetSliders()
 	{
-		volumeSlider.updateView();
-		pitchSlider.updateView();
-		levelSlider.updateView();
-		resonanceSlider.updateView();
-		panSlider.updateView();
+		volumeSlider.refresh();
+		pitchSlider.refresh();
+		levelSlider.refresh();
+		resonanceSlider.refresh();
+		panSlider.refresh();
 		
-		levelSliderA.updateView();
-		levelSliderB.updateView();
-		widthSlider.updateView();
-		depthSlider.updateView();
+		levelSliderA.refresh();
+		levelSliderB.refresh();
+		widthSlider.refresh();
+		depthSlider.refresh();
 	}
 	
 	/**

@@ -7,7 +7,7 @@ import com.jalvilix.android.common.view.CustomPaddingButton;
 import com.jalvilix.android.common.view.DynamicSolidTextView;
 import com.jalvilix.android.common.view.DynamicSolidTwWithToolTip;
 import com.jalvilix.audio.util.ParamFormatter;
-import com.jalvilix.core.text.TextUtil;
+import com.jalvilix.common.text.LabelText;
 
 public class TrackSlotPanel extends BasePanel {
     public DynamicSolidTwWithToolTip nameView;
@@ -47,7 +47,7 @@ public class TrackSlotPanel extends BasePanel {
 	private Runnable valueTask = new TrackSlotSelectionTask(this);
 	
 	/**
-	 * maxNameLength is passed to TextUtil.truncate for the shown name.
+	 * maxNameLength is passed to LabelText.abbreviate for the shown name.
 	 */
 	public TrackSlotPanel(int maxNameLength) {
 		maxLength = maxNameLength;
@@ -58,8 +58,8 @@ public class TrackSlotPanel extends BasePanel {
 	 */
 	public void setName(String name) {
 		if (name == null || name.length() == 0) name = "-";
-		shortName = TextUtil.truncate(name, maxLength, "..");
-		fullName = TextUtil.normalize(name);
+		shortName = LabelText.abbreviate(name, maxLength, "..");
+		fullName = LabelText.full(name);
 		nameView.post(nameTask);
 	}
 
@@ -69,7 +69,7 @@ public class TrackSlotPanel extends BasePanel {
      */
     public void refreshName() {
 		if (shortName != null && !shortName.equals(fullName)) {
-			nameView.showToolTip(fullName);
+			nameView.setToolTip(fullName);
 		}
 	}
 

@@ -136,7 +136,7 @@ public class FadeSource extends VoiceBase
 					}
 					
 					startIndex = delay;
-					result.length += delay;
+					result.frames += delay;
 					delay = 0;
 				}
 				else
@@ -144,8 +144,8 @@ public class FadeSource extends VoiceBase
 					for (float[] buf : buffer)
 						System.arraycopy(silence, 0, buf, 0, samples);
 							
-					result.length = samples;
-					result.rate = 0.0f;
+					result.frames = samples;
+					result.advance = 0.0f;
 					startIndex = 0;
 					delay -= samples;
 				}
@@ -160,15 +160,15 @@ public class FadeSource extends VoiceBase
 		{
 			// A failing source counts as zero length, so the block is silenced and the voice
 			// reset.
-			result.length = 0;
+			result.frames = 0;
 
             sync = false;
             startIndex = 0;
 		}
 		
-		float rate = result.rate;
+		float rate = result.advance;
 		
-		int length = result.length;
+		int length = result.frames;
 		
 		
 		if (!stopping && length >= samples)

@@ -1,15 +1,14 @@
 package com.jalvilix.audio.playback;
 
 import com.jalvilix.audio.AudioModule;
-import com.jalvilix.audio.channel.Curve;
-import com.jalvilix.audio.effect.EffectSettings;
+import com.jalvilix.audio.curve.Curve;
+import com.jalvilix.audio.settings.EffectSettings;
 import com.jalvilix.audio.effect.unit.SampleSource;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.effect.ParamEvent;
 import com.jalvilix.audio.mix.Envelope;
 import com.jalvilix.audio.mix.MixBus;
 import com.jalvilix.audio.mix.MixSettings;
-import com.jalvilix.common.util.ObjectList;
 
 import java.util.Arrays;
 
@@ -45,7 +44,7 @@ public class MixedSource extends Synthesizer
 
     boolean bypassed;
 
-    public void init(Callback callback)
+    public void init(AudioEngine callback)
     {
         super.applyBlockSize(14);
         outputBuffers = callback.getBuffers();
@@ -71,8 +70,8 @@ public class MixedSource extends Synthesizer
 
         voice = new VoiceController();
         voice.init(callback);
-        voice.control.setMode((byte) 0);
-        voice.control.setAmount((byte) 85);
+        voice.filter.setMode((byte) 0);
+        voice.filter.setAmount((byte) 85);
     }
 
     @Override
@@ -176,7 +175,7 @@ public class MixedSource extends Synthesizer
     {
         float[][] buffer = outputBuffers;
         int numeffs = effects.length;
-        boolean doVo = voice.isEnabled();
+        boolean doVo = voice.isActive();
 
         // With no curves and no voice controller the block is just silence.
         if (numeffs == 0 && !doVo)
@@ -538,7 +537,7 @@ public class MixedSource extends Synthesizer
     }
 
     @Override
-    public void setCallback(ObjectList callback)
+    public void setCallback(com.jalvilix.common.data.Callback callback)
     {
         // Drains the pending ParamEvents. items must be a ParamEvent[] or the cast throws
         // ClassCastException.
@@ -551,7 +550,7 @@ public class MixedSource extends Synthesizer
             if (event == null) continue;
 
             // Target -1 means no module; any other target indexes slots as assigned in setModule.
-            if (event.target != -1) slots[event.target].handleEvent(event);
+            if (event.track != -1) slots[event.track].handleEvent(event);
             // Entries are nulled and size zeroed, so afterwards the list is empty and holds no
             // references.
             list[i] = null;

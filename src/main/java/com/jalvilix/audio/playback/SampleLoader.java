@@ -1,9 +1,11 @@
 package com.jalvilix.audio.playback;
 
-import com.jalvilix.audio.engine.AudioRuntime;
-import com.jalvilix.audio.info.SampleInfo;
-import com.jalvilix.audio.loader.SampleFactory;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.sample.SampleFactory;
+import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.common.ProgressListener;
+
+import java.util.HashMap;
 
 /**
  * Loads Samples described by a SampleInfo.
@@ -22,7 +24,7 @@ public final class SampleLoader {
     public static Sample loadSample (SampleInfo info, final ProgressListener progressListener) {
         // Checked before any file is opened, so low memory fails at once with the sample name in
         // the message.
-        if (AudioRuntime.isMemoryLow())
+        if (AudioEngine.isMemoryLow())
             throw new MemoryException("Not enough free Memory to load Sample '" + info.name +"'!");
 
         final String file = info.path;
@@ -40,5 +42,53 @@ public final class SampleLoader {
 
     public static void readSample (Sample sample, String points, ProgressListener progressListener) {
         sample.read(points, progressListener);
+    }
+
+    /** The sample each target plays, and one pending load that awaits commit or discard. */
+    static final HashMap<Connectable, PatchController> loaded = new HashMap<Connectable, PatchController>();
+    static Connectable pendingTarget;
+    static PatchController pending;
+
+    /**
+     * Loads info for target and makes it the target's sample. With async the load runs on its
+     * own thread, null is returned and target.connect gets the result.
+     */
+    public static PatchController load (Connectable target, SampleInfo info, boolean async, ProgressListener progressListener) {
+        if (async) {
+            new Thread(new PatchLoadTask(target, info, progressListener)).start();
+            return null;
+        }
+        PatchController controller = new PatchController(info, loadSample(info, progressListener));
+        PatchController old = loaded.put(target, controller);
+        if (old != null) old.sample.unloaded = true;
+        return controller;
+    }
+
+    /**
+     * Loads info for target without replacing its sample until commitPending.
+     */
+    public static PatchController loadPending (Connectable target, SampleInfo info, boolean async, boolean mapped, ProgressListener progressListener) {
+        pendingTarget = target;
+        pending = new PatchController(info, loadSample(info, progressListener));
+        return pending;
+    }
+
+    public static void commitPending () {
+        if (pending == null) return;
+        PatchController old = loaded.put(pendingTarget, pending);
+        if (old != null) old.sample.unloaded = true;
+        pending = null;
+        pendingTarget = null;
+    }
+
+    public static void discardPending () {
+        if (pending != null) pending.sample.unloaded = true;
+        pending = null;
+        pendingTarget = null;
+    }
+
+    public static void release (Connectable target) {
+        PatchController old = loaded.remove(target);
+        if (old != null) old.sample.unloaded = true;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.playback;
 
-import com.jalvilix.audio.engine.AudioRuntime;
+import com.jalvilix.audio.engine.AudioEngine;
 
 /**
  * Renders a Sample into buffers, resampled from its own rate to the engine's rate.
@@ -21,7 +21,7 @@ public class SampleReader {
         // Source rate over engine rate, so a 44100 Hz sample on a 48000 Hz engine reads about
         // 0.919 source frames per output frame. The 1.0f forces float division; int division would
         // give only 0 or 1.
-        rateScale = 1.0f * sample.format.sampleRate / AudioRuntime.instance.getSampleRate();
+        rateScale = 1.0f * sample.format.sampleRate / AudioEngine.instance.getSampleRate();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.jalvilix.audio.playback;
 import com.jalvilix.audio.AudioModule;
 import com.jalvilix.audio.AudioProcessor;
 import com.jalvilix.audio.curve.Curve;
-import com.jalvilix.audio.source.sample.SampleSource;
-import com.jalvilix.common.callback.Callback;
+import com.jalvilix.audio.effect.unit.SampleSource;
+import com.jalvilix.common.data.Callback;
 
 /**
  * Holds the voice controller and sample source that subclasses work with; all configuration and

@@ -1,6 +1,6 @@
 package com.jalvilix.audio.playback;
 
-import com.jalvilix.audio.engine.AudioRuntime;
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.voice.VoiceBase;
 
 /**
@@ -26,7 +26,7 @@ public class Voice extends VoiceBase {
     public Voice (AudioEngine audioEngine) {
         reset();
 
-        silenceBuffer =  AudioRuntime.instance.silence;
+        silenceBuffer =  AudioEngine.instance.silence;
         // Scratch space for the loop-restart part, one engine buffer in size.
         tempBuffer = new float[audioEngine.getChannelCount()][audioEngine.getBufferSize()];
     }

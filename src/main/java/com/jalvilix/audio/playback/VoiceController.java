@@ -1,5 +1,6 @@
 package com.jalvilix.audio.playback;
 
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.filter.Filter;
 
 public class VoiceController {
@@ -71,7 +72,7 @@ public class VoiceController {
         return voice.isActive();
     }
 
-    public void render(float[][] buffer, int bufferSize) {
+    public void process(float[][] buffer, int bufferSize) {
         voice.render(buffer, bufferSize);
         // The filter runs on the whole buffer, including the silence written after the voice
         // ended.

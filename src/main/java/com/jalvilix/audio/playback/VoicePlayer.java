@@ -1,6 +1,6 @@
 package com.jalvilix.audio.playback;
 
-import com.jalvilix.audio.engine.AudioRuntime;
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.voice.VoiceBase;
 
 /**
@@ -25,9 +25,9 @@ public class VoicePlayer extends VoiceBase {
     public VoicePlayer() {
         reset();
 
-        silence =  AudioRuntime.instance.silence;
+        silence =  AudioEngine.instance.silence;
         // The runtime's shared temp buffers take the frames rendered after a scheduled action.
-        buffers =  AudioRuntime.instance.tempBuffers;
+        buffers =  AudioEngine.instance.tempBuffers;
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.jalvilix.audio.util;
 
-import com.jalvilix.android.common.app.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.app.InfoProvider;
 import com.jalvilix.audio.AudioSettings;
 import com.jalvilix.audio.driver.AudioDriver;
 import com.jalvilix.audio.effect.ParamSender;
-import com.jalvilix.audio.playback.AudioEngine;
+import com.jalvilix.audio.engine.AudioEngine;
 
 public class DebugInfo extends InfoProvider
 {

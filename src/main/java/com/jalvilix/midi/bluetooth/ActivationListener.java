@@ -1,6 +1,6 @@
 package com.jalvilix.midi.bluetooth;
 
-import com.jalvilix.util.timer.Task;
+import com.jalvilix.core.timer.Task;
 
 class ActivationListener implements Task {
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.ParcelUuid;
 
 import com.jalvilix.util.Callback;
-import com.jalvilix.util.timer.CountdownTimer;
+import com.jalvilix.core.timer.CountdownTimer;
 import com.jalvilix.android.common.util.BluetoothUtils;
 
 import java.util.Arrays;

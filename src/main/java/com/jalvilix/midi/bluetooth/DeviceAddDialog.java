@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.midi.MidiDeviceInfo;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.app.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.resids.StringResources;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.midi.MidiDevice;
 import android.media.midi.MidiManager;
 
-import com.jalvilix.util.text.StringTools;
+import com.jalvilix.common.text.LabelText;
 
 final class DeviceOpenListener implements MidiManager.OnDeviceOpenedListener {
         final BluetoothDevice device;
@@ -27,7 +27,7 @@ final class DeviceOpenListener implements MidiManager.OnDeviceOpenedListener {
             } else {
                 // The name is derived from the device info and truncated to 50 with "..." as the
                 // marker.
-                MidiDeviceManager.onMidiDeviceAttached(midiDevice, StringTools.truncate(MidiDeviceUtils.getDisplayName(midiDevice.getInfo()), 50, "..."), context);
+                MidiDeviceManager.onMidiDeviceAttached(midiDevice, LabelText.abbreviate(MidiDeviceUtils.getDisplayName(midiDevice.getInfo()), 50, "..."), context);
             }
         }
     }

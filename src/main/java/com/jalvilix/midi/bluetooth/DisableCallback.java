@@ -13,7 +13,7 @@ class DisableCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void invoke() {
         helper.setEnabled(false);
     }
 }

@@ -22,7 +22,7 @@ import com.jalvilix.midi.usb.UsbDeviceRegistry;
 import com.jalvilix.midi.usb.UsbMidiManager;
 import com.jalvilix.util.Callback;
 import com.jalvilix.util.collection.PortMap;
-import com.jalvilix.util.text.StringUtils;
+import com.jalvilix.common.text.LabelText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,7 +252,7 @@ public final class MidiDeviceManager
 		String midiDeviceName = MidiDeviceUtils.getDisplayName(midiDeviceInfo);
 
 		// Display names longer than 50 characters are cut and end in "...".
-		midiDeviceName = StringUtils.truncate(midiDeviceName, 50, "...");
+		midiDeviceName = LabelText.abbreviate(midiDeviceName, 50, "...");
 
 		if (!confirmed)
 		{

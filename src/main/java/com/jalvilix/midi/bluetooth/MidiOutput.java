@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 
 import com.jalvilix.util.collection.PacketPool;
 import com.jalvilix.util.collection.PortMap;
-import com.jalvilix.util.timer.CountdownTimer;
+import com.jalvilix.core.timer.CountdownTimer;
 import com.jalvilix.midi.core.MidiBase;
 
 import java.io.IOException;
@@ -139,7 +139,7 @@ public class MidiOutput extends MidiBase {
             packet.port = portNumber;
 
             synchronized(queue) {
-                queue.put(packet);
+                queue.add(packet);
             }
 
         }

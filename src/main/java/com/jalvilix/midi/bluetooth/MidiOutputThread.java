@@ -110,7 +110,7 @@ final class MidiOutputThread extends Thread {
 
                     if (packet.complete) {
                         synchronized (pool) {
-                            pool.release(packet);
+                            pool.add(packet);
                         }
                     }
                 }

@@ -135,8 +135,8 @@ public class MidiPortReceiver extends MidiReceiver implements MidiMessage {
                     channel = newByte;
 
                 } else {
-                    // OK, it's data (running status); skipped while no status byte was seen
-                    if (channel == 0) {
+                    // OK, it's data (running status); skipped while no status byte that takes data was seen
+                    if (MidiMessageLengths.getLength(channel) < 2) {
                         continue;
                     }
 

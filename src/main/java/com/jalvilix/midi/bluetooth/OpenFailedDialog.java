@@ -1,7 +1,7 @@
 package com.jalvilix.midi.bluetooth;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.app.AppInfo;
+import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.resids.PrimaryResIds;
 import com.jalvilix.resids.StringResources;
 

@@ -10,7 +10,7 @@ class PermissionDeniedCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void invoke() {
         // showRationaleDialog reads permissionRequest for the Retry button, so the field is
         // cleared only after it.
         helper.showRationaleDialog();

@@ -10,7 +10,7 @@ class PermissionGrantedCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void invoke() {
         // Clearing the field afterwards stops later results reaching the finished request.
         helper.requestLocationSettings();
         helper.permissionRequest = null;

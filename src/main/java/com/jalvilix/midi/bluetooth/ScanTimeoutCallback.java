@@ -3,7 +3,7 @@ package com.jalvilix.midi.bluetooth;
 import android.bluetooth.le.BluetoothLeScanner;
 
 import com.jalvilix.util.Callback;
-import com.jalvilix.util.timer.Task;
+import com.jalvilix.core.timer.Task;
 
 class ScanTimeoutCallback implements Task {
     final BleScanner scanner;
@@ -20,7 +20,7 @@ class ScanTimeoutCallback implements Task {
      * happen while an LE scanner is available.
      */
     @Override
-    public void onTimeout() {
+    public void execute() {
         scanner.scanning = false;
 
         BluetoothLeScanner scanner2 = scanner.adapter.getBluetoothLeScanner();
@@ -28,7 +28,7 @@ class ScanTimeoutCallback implements Task {
         if (scanner2 != null) {
             scanner.timeoutTimer = null;
             scanner2.stopScan(scanner.scanCallback);
-            callback.onComplete();
+            callback.invoke();
         }
     }
 }

@@ -1,0 +1,43 @@
+package com.jalvilix.audio;
+
+import com.jalvilix.audio.effect.ParamEvent;
+
+/**
+ * A unit of the render graph: it has an index in its owner's module list, byte parameters, and
+ * takes the ParamEvents the sequencer addressed to it.
+ */
+public abstract class AudioModule {
+	public int index = -1;
+	protected int blockSize;
+
+	protected void update(int value) {
+	}
+
+	public void applyBlockSize(int size) {
+		blockSize = size;
+	}
+
+	public void clear() {
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public void handleEvent(ParamEvent event) {
+	}
+
+	public byte getParameter(int param) {
+		return 0;
+	}
+
+	public void setParameter(int param, byte value) {
+	}
+
+	public byte getStaticParameter(int param) {
+		return 0;
+	}
+
+	public void setStaticParameter(int param, byte value) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.jalvilix.audio.effect;
+
+/**
+ * The modulation source an effect channel is driven by.
+ */
+public class Generator {
+}

@@ -1,0 +1,85 @@
+package com.jalvilix.audio.engine;
+
+import android.content.Context;
+
+import com.jalvilix.audio.driver.AudioDriver;
+import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.metering.LevelPair;
+
+/**
+ * The audio hub: the one engine instance (sample rate, block size, mix buffers), the one
+ * ParamSender, the active panel and the load and memory figures the screens show.
+ */
+public class AudioEngine {
+	public static AudioEngine instance;
+	public static ParamSender paramSender;
+	public static ParamSender activePanel;
+	public static AudioDriver current;
+	public static AssetFiles files;
+	/** Peak levels of the master output. */
+	public static LevelPair meter;
+	public static float[] silence;
+	public static int loadPercent;
+	public static int level;
+	public static int freeMemory;
+	public static int memoryPercent;
+	public static int midiInterval;
+	/** Free memory in KB under which no further sample is loaded. */
+	public static int memoryReserve = 8192;
+
+	public final float[][] tempBuffers;
+	private final float[][] buffers;
+	private final int sampleRate;
+	private final int bufferSize;
+	private final int channelCount;
+
+	public AudioEngine(int sampleRate, int bufferSize, int channelCount) {
+		this.sampleRate = sampleRate;
+		this.bufferSize = bufferSize;
+		this.channelCount = channelCount;
+		buffers = new float[channelCount][bufferSize];
+		tempBuffers = new float[channelCount][bufferSize];
+	}
+
+	/**
+	 * Creates the engine on the output device and the sender, and makes the sender the active
+	 * panel unless one is set.
+	 */
+	public static synchronized void init(Context context, ParamSender sender) {
+		files = new AssetFiles(context);
+		current = new AudioDriver();
+		instance = new AudioEngine(current.outputRate(), current.bufferSize(), 2);
+		silence = new float[instance.bufferSize];
+		meter = new LevelPair();
+		paramSender = sender;
+		if (activePanel == null)
+			activePanel = sender;
+		sender.attachEngine(instance);
+	}
+
+	public static boolean isInitialized() {
+		return instance != null && paramSender != null;
+	}
+
+	public static boolean isMemoryLow() {
+		Runtime rt = Runtime.getRuntime();
+		long free = rt.maxMemory() - rt.totalMemory() + rt.freeMemory();
+		return free / 1024 < memoryReserve;
+	}
+
+	public int getSampleRate() {
+		return sampleRate;
+	}
+
+	public int getBufferSize() {
+		return bufferSize;
+	}
+
+	public int getChannelCount() {
+		return channelCount;
+	}
+
+	public float[][] getBuffers() {
+		return buffers;
+	}
+}

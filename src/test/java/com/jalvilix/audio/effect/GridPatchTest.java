@@ -1,0 +1,29 @@
+package com.jalvilix.audio.effect;
+
+import static org.junit.Assert.assertEquals;
+
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.params.ParamTable;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class GridPatchTest {
+	@Test
+	public void notesPlayAndHeldOnesAreReleasedAfterTheirLength() {
+		ParamSender sender = new ParamSender();
+		AudioEngine.paramSender = sender;
+		MidiRecorder midi = new MidiRecorder();
+		sender.midiOut = midi;
+		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
+		patch.grid[0][0].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
+		sender.model = new MixerModel(null, new GridPatch[] { patch });
+		sender.advance(100);
+		assertEquals(Arrays.asList("on 0 64 100"), midi.notes());
+		sender.advance(100);
+		assertEquals(1, midi.notes().size());
+		sender.advance(100);
+		assertEquals(Arrays.asList("on 0 64 100", "off 0 64"), midi.notes());
+	}
+}
