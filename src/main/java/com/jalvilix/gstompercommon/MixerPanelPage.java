@@ -69,7 +69,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         if (AppInfo.restricted) {
             ((LinearLayout) findView(ViewIds.mainRow)).removeView(findView(ViewIds.sidePanel));
 
-            // The locked variant uses loadImage with a single disabled background instead of state
+            // The locked variant uses loadIcon with a single disabled background instead of state
             // images. The button looks inert as well as being disabled.
             final CustomPaddingButton hmbButton = (CustomPaddingButton) findView(ViewIds.mixerButton);
             applyBackground(hmbButton,

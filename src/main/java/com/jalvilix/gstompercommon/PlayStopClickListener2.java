@@ -84,7 +84,7 @@ class PlayStopClickListener2 implements View.OnClickListener {
                 controller.app).getBoolean(
                 "showSePlayStopRecConfirm", true)) {
             // The hint follows only clicks made while not playing. The same preference key is
-            // handed to showOnceDialog.
+            // handed to DialogUtils.showConfirm.
             if (!prevPlaying) {
                 if (SampleEditor.shouldConfirm()) {
                     Resources resources = controller.getResources();
