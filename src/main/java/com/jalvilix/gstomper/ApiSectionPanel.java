@@ -2,10 +2,10 @@ package com.jalvilix.gstomper;
 
 import android.widget.RelativeLayout;
 
-import com.jalvilix.gstompercommon.ControlsPage;
+import com.jalvilix.gstompercommon.ErrorReporter;
 import com.jalvilix.gstompercommon.GstomperBaseActivity;
 
-public class ApiSectionPanel extends ControlsPage {
+public class ApiSectionPanel extends ErrorReporter {
 
     public ApiSectionPanel(GstomperBaseActivity activity, int controlsPageIndex) {
         super(activity, controlsPageIndex);

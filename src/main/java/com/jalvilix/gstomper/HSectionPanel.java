@@ -12,8 +12,8 @@ public class HSectionPanel extends AutomationPanel {
     }
 
     @Override
-    public void buildLayout(RelativeLayout parentLayout) {
-        super.buildLayout(parentLayout);
+    public void setupLayout(RelativeLayout parentLayout) {
+        super.setupLayout(parentLayout);
 
         controls = ControlsFactory.create(activity, pageIndex);
         controls.attach(parentLayout);

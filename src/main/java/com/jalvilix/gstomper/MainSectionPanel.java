@@ -14,14 +14,14 @@ public class MainSectionPanel extends BaseMixerScreen {
     }
 
     @Override
-    public void populateLayout(RelativeLayout parentLayout) {
-        super.populateLayout(parentLayout);
+    public void setupLayout(RelativeLayout parentLayout) {
+        super.setupLayout(parentLayout);
 
         controls = ControlsFactory.create(activity, pageIndex);
         controls.attach(parentLayout);
 
         extraHandler = new ExtraPanel(activity, pageIndex);
-        extraHandler.addToLayout(parentLayout);
+        extraHandler.setupLayout(parentLayout);
 
         // run the startup checks only once
         if (Capabilities.startupPending) {

@@ -12,8 +12,8 @@ public class SectionPanel extends MixerPanelPage {
     }
 
     @Override
-    public void onLayoutCreated(RelativeLayout parentLayout) {
-        super.onLayoutCreated(parentLayout);
+    public void setupLayout(RelativeLayout parentLayout) {
+        super.setupLayout(parentLayout);
 
         controls = ControlsFactory.create(activity, pageIndex);
         controls.attach(parentLayout);

@@ -60,7 +60,7 @@ public abstract class AutomationPanel extends BasePanel {
      * the panel. The meters are only prepared.
      */
     private ChannelFlags createStrip(int stripViewId, String buttonLabel) {
-        Resources resources = resources();
+        Resources resources = getResources();
         View stripView = findView(stripViewId);
         attachTitleView(stripView, stripView.findViewById(ViewIds.stripTitle));
         ChannelFlags channelFlags = new ChannelFlags();
@@ -196,7 +196,7 @@ public abstract class AutomationPanel extends BasePanel {
     }
 
     private void setupMasterViews() {
-        Resources resources = resources();
+        Resources resources = getResources();
         // Strip order is fixed: strip i corresponds to mixer channel i, and the same index reaches
         // the select button listener, refreshStrip and the FX1 to FX3 dialog rows.
         ChannelFlags[] strips = new ChannelFlags[3];
@@ -204,7 +204,7 @@ public abstract class AutomationPanel extends BasePanel {
         strips[1] = createStrip(ViewIds.fxStrip2, resources.getString(StringRes.fxStrip2Title));
         strips[2] = createStrip(ViewIds.fxStrip3, resources.getString(StringRes.fxStrip3Title));
         BankView bankView = new BankView();
-        bankView.lockToggle = (CustomPaddingToggleButton) findControl(ViewIds.lockMasterButton);
+        bankView.lockToggle = (CustomPaddingToggleButton) findView(ViewIds.lockMasterButton);
         setSkin(bankView.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
                 DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
         setPaddedText(bankView.lockToggle, resources.getString(StringRes.lockMasterText));
@@ -212,7 +212,7 @@ public abstract class AutomationPanel extends BasePanel {
         setPaddedText(bankView.menuButton, resources.getString(StringRes.menuText));
         setSkin(bankView.menuButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false),
                 DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmenu.png", false)));
-        bankView.leftToggle = (CustomToggleButton) findControl(ViewIds.leftToggle);
+        bankView.leftToggle = (CustomToggleButton) findView(ViewIds.leftToggle);
         bankView.leftToggle.setLabelFont(labelTypeface, labelTextSize());
         // Normal and selected skins are both stored for each toggle so the selected look can be
         // switched in later. The normal skin is applied first.
@@ -221,7 +221,7 @@ public abstract class AutomationPanel extends BasePanel {
         setSkin(bankView.leftToggle, bankView.leftSkin);
         bankView.leftToggle.setMaxLines(2);
         bankView.leftToggle.setText(resources.getString(StringRes.leftToggleText));
-        bankView.rightToggle = (CustomToggleButton) findControl(ViewIds.rightToggle);
+        bankView.rightToggle = (CustomToggleButton) findView(ViewIds.rightToggle);
         bankView.rightToggle.setLabelFont(labelTypeface, labelTextSize());
         bankView.rightSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
         bankView.rightSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
@@ -235,15 +235,15 @@ public abstract class AutomationPanel extends BasePanel {
         // setup.
         bankView.screenSkin = DrawableSource.load("rbutton_screen_v.9.png");
         bankView.screenDisabledSkin = DrawableSource.load("rbutton_screen_v_disabled.9.png");
-        bankView.upButton = (CustomButton) findControl(ViewIds.upButton);
+        bankView.upButton = (CustomButton) findView(ViewIds.upButton);
         setSkin(bankView.upButton, DrawableFactory.combine(
                 DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
                 DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
-        bankView.downButton = (CustomButton) findControl(ViewIds.downButton);
+        bankView.downButton = (CustomButton) findView(ViewIds.downButton);
         setSkin(bankView.downButton, DrawableFactory.combine(
                 DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
                 DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
-        bankView.playModeButton = (CustomButton) findControl(ViewIds.playModeButton);
+        bankView.playModeButton = (CustomButton) findView(ViewIds.playModeButton);
         // The play-mode button is non-stateful. Solo, mute and play each have their own skin and
         // text stored below, to be swapped in as the mode changes.
         bankView.playModeButton.setStateful(false);
@@ -253,7 +253,7 @@ public abstract class AutomationPanel extends BasePanel {
         bankView.muteText = resources.getString(StringRes.muteText);
         bankView.soloText = resources.getString(StringRes.soloText);
         bankView.playText = resources.getString(StringRes.playText);
-        bankView.multiMuteToggle = (CustomPaddingToggleButton) findControl(ViewIds.multiMuteButton);
+        bankView.multiMuteToggle = (CustomPaddingToggleButton) findView(ViewIds.multiMuteButton);
         setPaddedText(bankView.multiMuteToggle, resources.getString(StringRes.multiMuteText));
         bankView.multiMuteToggle.setTextColors(AppInfo.primaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
         bankView.multiMuteToggle.setLabelFont(labelTypeface, labelTextSize());
@@ -262,10 +262,10 @@ public abstract class AutomationPanel extends BasePanel {
         bankView.multiMuteSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true),
                 DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
         setSkin(bankView.multiMuteToggle, bankView.multiMuteSkin);
-        bankView.allOffButton = (CustomButton) findControl(ViewIds.allOffButton);
+        bankView.allOffButton = (CustomButton) findView(ViewIds.allOffButton);
         setSkin(bankView.allOffButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
         bankView.allOffButton.setText(resources.getString(StringRes.allOffText));
-        bankView.fxChainButton = (CustomPaddingButton) findControl(ViewIds.fxChainButton);
+        bankView.fxChainButton = (CustomPaddingButton) findView(ViewIds.fxChainButton);
         bankView.fxChainButton.setStateful(false);
         setPaddedText(bankView.fxChainButton, resources.getString(StringRes.fxChainText));
         // One skin per chain state (off, 1-2, 2-3, 1-2-3) is prebuilt. The button is non-stateful,
@@ -292,11 +292,11 @@ public abstract class AutomationPanel extends BasePanel {
     private Bank createFxSlot(int stripViewId, String labelText, int infoViewId) {
         Bank fxSlot = new Bank(9);
         prepareView(findView(stripViewId));
-        fxSlot.button = (CustomButton) findPadButton(stripViewId);
+        fxSlot.button = (CustomButton) findButton(stripViewId);
         fxSlot.button.setText(labelText);
         fxSlot.infoView = (DynamicSolidTwWithToolTip) findView(infoViewId);
         fxSlot.toolTip = createToolTip(fxSlot.infoView, 0);
-        fxSlot.padState = createPadState(0);
+        fxSlot.padState = createEmptyToolTip(0);
         fxSlot.disabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         fxSlot.offSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
         fxSlot.soloSkin = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
@@ -309,7 +309,7 @@ public abstract class AutomationPanel extends BasePanel {
     }
 
     void updateFxSlots() {
-        Resources resources = resources();
+        Resources resources = getResources();
         Bank[] fxSlots = new Bank[12];
         // Only modes 0, 1 and 2 fill the array. The loop below dereferences every entry, so the
         // mode must be one of these three when this runs.
@@ -432,7 +432,7 @@ public abstract class AutomationPanel extends BasePanel {
     protected void setupHeader() {
         NumberLabel numberLabel = new NumberLabel();
         numberLabel.textView = (DynamicTextView) findView(ViewIds.headerNumber);
-        controller.bindHeaderLabel(panelIndex(), numberLabel);
+        controller.bindHeaderLabel(getPageKey(), numberLabel);
     }
 
     /**
@@ -459,7 +459,7 @@ public abstract class AutomationPanel extends BasePanel {
         // selectedItems is one field shared by every list dialog. Each builder replaces it with an
         // empty list, so opening one dialog discards whatever a previous dialog had collected.
         selectedItems = new ArrayList();
-        Resources resources = resources();
+        Resources resources = getResources();
         String[] itemNames = new String[16];
         EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
         EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
@@ -507,7 +507,7 @@ public abstract class AutomationPanel extends BasePanel {
 
     Dialog buildFxChainListDialog() {
         selectedItems = new ArrayList();
-        Resources resources = resources();
+        Resources resources = getResources();
         String[] itemNames = new String[16];
         EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
         EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
@@ -553,7 +553,7 @@ public abstract class AutomationPanel extends BasePanel {
     }
 
     void showViewDialog() {
-        Resources resources = resources();
+        Resources resources = getResources();
         View view = createViewDialogContent();
         String dialogTitle = resources.getString(StringRes.viewDialogTitle);
         new AlertBuilder(activity).setTitle(dialogTitle).setView(view)
@@ -568,7 +568,7 @@ public abstract class AutomationPanel extends BasePanel {
      */
     void showSendDialog(AutomationTarget automationTarget) {
         selectedItems = new ArrayList();
-        Resources resources = resources();
+        Resources resources = getResources();
         String[] itemNames = new String[12];
         EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
         EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
@@ -600,7 +600,7 @@ public abstract class AutomationPanel extends BasePanel {
     }
 
     void showSecondaryViewDialog() {
-        Resources resources = resources();
+        Resources resources = getResources();
         View view = createSecondaryDialogContent();
         String dialogTitle = resources.getString(StringRes.secondaryDialogTitle);
         new AlertBuilder(activity).setTitle(dialogTitle).setView(view)
@@ -611,7 +611,7 @@ public abstract class AutomationPanel extends BasePanel {
 
     void showFxListDialog() {
         selectedItems = new ArrayList();
-        Resources resources = resources();
+        Resources resources = getResources();
         String[] itemNames = new String[12];
         EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
         EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
@@ -644,7 +644,7 @@ public abstract class AutomationPanel extends BasePanel {
 
     Dialog buildFxDialogOrMessage() {
         selectedItems = new ArrayList();
-        Resources resources = resources();
+        Resources resources = getResources();
         // While automation is busy only a message with a close button is returned, with no list.
         // selectedItems has already been reset above, so any earlier selection is dropped either
         // way.
@@ -701,19 +701,19 @@ public abstract class AutomationPanel extends BasePanel {
         // goes through this.
         if (dialog == null) {
             View view = LayoutInflater.from(activity).inflate(LayoutRes.automationMenu, null);
-            styleDialog(view.findViewById(ViewIds.dialogRoot));
-            findDialogButton(view, ViewIds.viewDialogButton)
+            applyTheme(view.findViewById(ViewIds.dialogRoot));
+            findButton(view, ViewIds.viewDialogButton)
                     .setOnClickListener(new ViewDialogClickListener(this));
-            findDialogButton(view, ViewIds.secondaryDialogButton)
+            findButton(view, ViewIds.secondaryDialogButton)
                     .setOnClickListener(new SecondaryDialogClickListener(this));
-            findDialogButton(view, ViewIds.showDialogButton)
+            findButton(view, ViewIds.showDialogButton)
                     .setOnClickListener(new ShowDialogClickListener3(this));
-            findDialogButton(view, ViewIds.hostResetButton)
+            findButton(view, ViewIds.hostResetButton)
                     .setOnClickListener(new HostResetClickListener(this));
             // The extra section and its divider are forced visible in code, whatever their
             // visibility in the inflated layout.
             view.findViewById(ViewIds.extraSection).setVisibility(View.VISIBLE);
-            findDialogButton(view, ViewIds.fxListDialogButton)
+            findButton(view, ViewIds.fxListDialogButton)
                     .setOnClickListener(new FxListDialogClickListener(this));
             view.findViewById(ViewIds.extraDivider).setVisibility(View.VISIBLE);
             AlertDialog dialog = new AlertBuilder(activity).setView(view).create();
@@ -727,16 +727,16 @@ public abstract class AutomationPanel extends BasePanel {
     @Override
     public void setupLayout(RelativeLayout relativeLayout) {
         super.setupLayout(relativeLayout);
-        resources();
+        getResources();
         applyBackground(findView(ViewIds.mainContainer), DeviceInfo.backgroundDrawable());
         applyScreenLayout();
         setMargins(findView(ViewIds.headerContainer), 0.0f, headerTopMargin, 0.0f, 0.0f);
         setMargins(findView(ViewIds.stripContainer), 0.0f, stripMargin, 0.0f, stripMargin);
         setMargins(findView(ViewIds.controlContainer), controlMargin, controlMargin, controlRightMargin, controlMargin);
         setMargins(findView(ViewIds.footerContainer), 0.0f, 0.0f, 0.0f, footerMargin);
-        setupSection(findView(ViewIds.upperSection));
-        setupSection(findView(ViewIds.middleSection));
-        setupSection(findView(ViewIds.lowerSection));
+        applySectionStyle(findView(ViewIds.upperSection));
+        applySectionStyle(findView(ViewIds.middleSection));
+        applySectionStyle(findView(ViewIds.lowerSection));
         // Order matters here. setupMasterViews skins the all-off button, and the
         // limited-capability branch below must run after it, or its disabled skin would be
         // overwritten.
@@ -749,10 +749,10 @@ public abstract class AutomationPanel extends BasePanel {
         if (Capabilities.isLimited()) {
             View allOffButton = findView(ViewIds.allOffButton);
             allOffButton.setEnabled(false);
-            setSkin(allOffButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null));
+            applyBackground(allOffButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null));
         }
         // In compact mode the header container is removed from the layout and setupHeader is
-        // skipped, so no header label is ever bound. refreshDisplay skips the header and control
+        // skipped, so no header label is ever bound. refresh skips the header and control
         // refresh under the same flag, and the two checks must stay in step.
         if (AppInfo.compactMode) {
             ((LinearLayout) findView(ViewIds.mainContainer)).removeView(findView(ViewIds.headerContainer));
@@ -764,8 +764,8 @@ public abstract class AutomationPanel extends BasePanel {
     }
 
     @Override
-    public void refreshDisplay() {
-        super.refreshDisplay();
+    public void refresh() {
+        super.refresh();
         // Nothing is refreshed until a controller exists.
         if (controller != null) {
             if (!AppInfo.compactMode) {

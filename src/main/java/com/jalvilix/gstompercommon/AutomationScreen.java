@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Screen for tempo automation. The field dialog holds at most one menu dialog, and
  * selectedPositions holds what the selection dialog created last has checked.
  */
-public abstract class AutomationScreen extends BaseDialogFragment
+public abstract class AutomationScreen extends ErrorReporter
 {
     /**
      * This is the menu dialog built by showMenu, and it is null whenever no menu is shown.
@@ -65,7 +65,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    numberLabel.numberText
 	    = (DynamicTextView) findView(ViewIds.tempoText);
 	    
-	    controller.bindTempoLabel(getScreenId(), numberLabel);
+	    controller.bindTempoLabel(getPageKey(), numberLabel);
 	}
 	
 	
@@ -76,7 +76,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	{
 		// Every control must be found and stored in the panels before bindControlPanel runs at the
 		// end, because that call hands the panels to the controller.
-		Resources resources = getAppResources();
+		Resources resources = getResources();
 		
 		ControlPanel controlPanel;
 		DualButtonPanel buttonPanel;
@@ -85,9 +85,9 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel = new ControlPanel();
 		controlPanel.padButton
 		= (CustomPaddingButton) findView(ViewIds.menuButton);
-		applyLabel(controlPanel.padButton,
+		setButtonLabel(controlPanel.padButton,
 				resources.getString(StringRes.menuLabel));
-		applyButtonBackground(controlPanel.padButton,
+		applyBackground(controlPanel.padButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
@@ -96,12 +96,12 @@ public abstract class AutomationScreen extends BaseDialogFragment
 				"rbutton_cmnland_tmenu.png", false)));
 		
 		controlPanel.levelSeekBar =
-		(VerticalSeekBar) findControl(ViewIds.levelSeekBar);
-		setupVerticalSeekBar(ViewIds.levelSeekBar);
+		(VerticalSeekBar) findView(ViewIds.levelSeekBar);
+		initSeekBar(ViewIds.levelSeekBar);
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.firstSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.firstSlotToggle);
+	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
 		DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -113,8 +113,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    controlPanel.slotArray[0] = toggleCell;
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.secondSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.secondSlotToggle);
+	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
 	    DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -124,8 +124,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    controlPanel.slotArray[1] = toggleCell;
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.thirdSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.thirdSlotToggle);
+	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
 		DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -135,8 +135,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	    controlPanel.slotArray[2] = toggleCell;
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.fourthSlotToggle);
-	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.fourthSlotToggle);
+	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
 	    DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -149,17 +149,17 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		linkTextView(findView(ViewIds.hoursTextFrame), controlPanel.hoursText, 3);
 		
 		controlPanel.downButton
-		= (CustomButton) findControl(ViewIds.downButton);
+		= (CustomButton) findView(ViewIds.downButton);
 		controlPanel.upButton 
-		= (CustomButton) findControl(ViewIds.upButton);
-		applyButtonBackground(controlPanel.downButton,
+		= (CustomButton) findView(ViewIds.upButton);
+		applyBackground(controlPanel.downButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
-		applyButtonBackground(controlPanel.upButton,
+		applyBackground(controlPanel.upButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
@@ -168,14 +168,14 @@ public abstract class AutomationScreen extends BaseDialogFragment
 						 "rbutton_cmnland_tup.png", false)));
 		
 		controlPanel.volumeSeekBar =
-		(VerticalSeekBar) findControl(ViewIds.volumeSeekBar);
-		setupVerticalSeekBar(ViewIds.volumeSeekBar);
+		(VerticalSeekBar) findView(ViewIds.volumeSeekBar);
+		initSeekBar(ViewIds.volumeSeekBar);
 		
 		controlPanel.valueText = (DynamicTextView) findView(ViewIds.valueText);
 		controlPanel.panelView = findView(ViewIds.valueFrame);
 		linkTextView(controlPanel.panelView, controlPanel.valueText, 3);
 		controlPanel.titleTextView = (DynamicTextView) findView(ViewIds.titleText);
-	    registerTextView(controlPanel.titleTextView);
+	    setupTextView(controlPanel.titleTextView);
 	    
 	    // The three step-size labels share one format string, and only the inserted count differs:
 	    // 1, 5 and 10.
@@ -187,16 +187,16 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		= resources.getString(StringRes.stepSizeFormat, "10");
 	    
 	    controlPanel.loopButton
-	    = (CustomButton) findControl(ViewIds.loopButton);
+	    = (CustomButton) findView(ViewIds.loopButton);
 	    controlPanel.quantizeButton
-	    = (CustomButton) findControl(ViewIds.quantizeButton);
-		applyButtonBackground(controlPanel.loopButton, DrawableFactory.combine(
+	    = (CustomButton) findView(ViewIds.quantizeButton);
+		applyBackground(controlPanel.loopButton, DrawableFactory.combine(
 				 DrawableSource.loadStateful(
 				 "rbutton_on_lc.9.png",
 				 "rbutton_off_lc.9.png", false), 
 		         DrawableFactory.icon(
 				 "rbutton_cmnland_tdown.png", false)));
-		applyButtonBackground(controlPanel.quantizeButton, DrawableFactory.combine(
+		applyBackground(controlPanel.quantizeButton, DrawableFactory.combine(
 				 DrawableSource.loadStateful(
 				 "rbutton_on_lc.9.png",
 				 "rbutton_off_lc.9.png", false), 
@@ -204,19 +204,19 @@ public abstract class AutomationScreen extends BaseDialogFragment
 				 "rbutton_cmnland_tup.png", false)));
 		
 		controlPanel.nudgeLeftButton
-		= (CustomButton) findControl(ViewIds.nudgeLeftButton);
+		= (CustomButton) findView(ViewIds.nudgeLeftButton);
 		controlPanel.nudgeRightButton
-		= (CustomButton) findControl(ViewIds.nudgeRightButton);
+		= (CustomButton) findView(ViewIds.nudgeRightButton);
 		controlPanel.countText = (DynamicTextView) findView(ViewIds.countText);
 		linkTextView(findView(ViewIds.countTextFrame), controlPanel.countText, 3);
-		applyButtonBackground(controlPanel.nudgeLeftButton,
+		applyBackground(controlPanel.nudgeLeftButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
-		applyButtonBackground(controlPanel.nudgeRightButton,
+		applyBackground(controlPanel.nudgeRightButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
@@ -227,7 +227,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// Option buttons one to six get no background here. Instead each stores a pair of
 		// single-state drawables in the panel, off from rbutton_off_lc and on from rbutton_on_lc.
 		controlPanel.optionButtonOne
-		= (CustomButton) findControl(ViewIds.optionButtonOne);
+		= (CustomButton) findView(ViewIds.optionButtonOne);
 		controlPanel.optionButtonOne.setHighlightEnabled(false);
 		controlPanel.iconSlot1 = DrawableFactory.combine(
 				 DrawableSource.load(
@@ -238,7 +238,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.optionButtonOne.setText(
 				resources.getString(StringRes.optionOneLabel));
 		controlPanel.optionButtonTwo
-		= (CustomButton) findControl(ViewIds.optionButtonTwo);
+		= (CustomButton) findView(ViewIds.optionButtonTwo);
 		controlPanel.optionButtonTwo.setHighlightEnabled(false);
 		controlPanel.iconSlot2 = DrawableFactory.combine(
 				 DrawableSource.load(
@@ -249,7 +249,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.optionButtonTwo.setText(
 				resources.getString(StringRes.optionTwoLabel));
 		controlPanel.optionButtonThree
-		= (CustomButton) findControl(ViewIds.optionButtonThree);
+		= (CustomButton) findView(ViewIds.optionButtonThree);
 		controlPanel.optionButtonThree.setHighlightEnabled(false);
 		controlPanel.iconSlot3 = DrawableFactory.combine(
 				 DrawableSource.load(
@@ -260,7 +260,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.optionButtonThree.setText(
 				resources.getString(StringRes.optionThreeLabel));
 		controlPanel.optionButtonFour
-		= (CustomButton) findControl(ViewIds.optionButtonFour);
+		= (CustomButton) findView(ViewIds.optionButtonFour);
 		controlPanel.optionButtonFour.setHighlightEnabled(false);
 		controlPanel.iconSlot4 = DrawableFactory.combine(
 				 DrawableSource.load(
@@ -272,7 +272,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 				resources.getString(StringRes.optionFourLabel));
 		
 		controlPanel.optionButtonFive
-		= (CustomButton) findControl(ViewIds.optionButtonFive);
+		= (CustomButton) findView(ViewIds.optionButtonFive);
 		controlPanel.optionButtonFive.setHighlightEnabled(false);
 		controlPanel.iconDefault = DrawableFactory.combine(
 				 DrawableSource.load(
@@ -283,7 +283,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		controlPanel.optionButtonFive.setText(
 				resources.getString(StringRes.optionFiveLabel));
 		controlPanel.optionButtonSix
-		= (CustomButton) findControl(ViewIds.optionButtonSix);
+		= (CustomButton) findView(ViewIds.optionButtonSix);
 		controlPanel.optionButtonSix.setHighlightEnabled(false);
 		controlPanel.iconAlt = DrawableFactory.combine(
 				 DrawableSource.load(
@@ -295,23 +295,23 @@ public abstract class AutomationScreen extends BaseDialogFragment
 				resources.getString(StringRes.optionSixLabel));
 		
 		controlPanel.gainSeekBar =
-		(VerticalSeekBar) findControl(ViewIds.gainSeekBar);
-		setupVerticalSeekBar(ViewIds.gainSeekBar);
+		(VerticalSeekBar) findView(ViewIds.gainSeekBar);
+		initSeekBar(ViewIds.gainSeekBar);
 		
 		controlPanel.tapButton
-		= (CustomButton) findControl(ViewIds.tapButton);
+		= (CustomButton) findView(ViewIds.tapButton);
 		controlPanel.resetButton
-		= (CustomButton) findControl(ViewIds.resetButton);
+		= (CustomButton) findView(ViewIds.resetButton);
 		controlPanel.minutesText = (DynamicTextView) findView(ViewIds.minutesText);
 		linkTextView(findView(ViewIds.minutesTextFrame), controlPanel.minutesText, 3);
-		applyButtonBackground(controlPanel.tapButton,
+		applyBackground(controlPanel.tapButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
-		applyButtonBackground(controlPanel.resetButton,
+		applyBackground(controlPanel.resetButton,
 				DrawableFactory.combine(
 				DrawableSource.loadStateful(
 				 "rbutton_on.9.png",
@@ -320,30 +320,30 @@ public abstract class AutomationScreen extends BaseDialogFragment
 						 "rbutton_cmnland_tup.png", false)));
 		
 		controlPanel.firstSeekBar =
-		(HorizontalSeekBar) findControl(ViewIds.firstSeekBar);
+		(HorizontalSeekBar) findView(ViewIds.firstSeekBar);
 		controlPanel.firstSeekBar.bipolar = true;
 		setupHorizontalSeekBar(ViewIds.firstSeekBar);
 		controlPanel.firstText
-        = (DynamicTextView) findControl(ViewIds.firstText);
+        = (DynamicTextView) findView(ViewIds.firstText);
 
 		controlPanel.secondSeekBar =
-		(HorizontalSeekBar) findControl(ViewIds.secondSeekBar);
+		(HorizontalSeekBar) findView(ViewIds.secondSeekBar);
 		controlPanel.secondSeekBar.bipolar = true;
 		setupHorizontalSeekBar(ViewIds.secondSeekBar);
 		controlPanel.secondText
-        = (DynamicTextView) findControl(ViewIds.secondText);
+        = (DynamicTextView) findView(ViewIds.secondText);
 		
 		controlPanel.thirdSeekBar =
-		(HorizontalSeekBar) findControl(ViewIds.thirdSeekBar);
+		(HorizontalSeekBar) findView(ViewIds.thirdSeekBar);
 		controlPanel.thirdSeekBar.bipolar = true;
 		setupHorizontalSeekBar(ViewIds.thirdSeekBar);
 		controlPanel.thirdText
-        = (DynamicTextView) findControl(ViewIds.thirdText);
+        = (DynamicTextView) findView(ViewIds.thirdText);
 		
 		// This is the only control looked up through findExtraControl rather than findControl.
 		controlPanel.lastButton
-		= (CustomButton) findExtraControl(ViewIds.lastButton);
-		applyButtonBackground(controlPanel.lastButton, DrawableFactory.combine(
+		= (CustomButton) findView(ViewIds.lastButton);
+		applyBackground(controlPanel.lastButton, DrawableFactory.combine(
 		    	  DrawableSource.loadStateful(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", false), null));
@@ -354,7 +354,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// The combo buttons share label text in pairs: both alt buttons show altComboLabel, and
 		// primary and secondary both show mainComboLabel.
 		buttonPanel = new DualButtonPanel();
-		buttonPanel.altLeftButton = (CustomButton) findControl(ViewIds.altLeftButton);
+		buttonPanel.altLeftButton = (CustomButton) findView(ViewIds.altLeftButton);
 		applyButtonBackground(buttonPanel.altLeftButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
@@ -365,7 +365,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.altLeftButton.setTextSizeRatio(0.30650663F);
 		buttonPanel.altLeftButton.setText(
 				resources.getString(StringRes.altComboLabel));
-		buttonPanel.altRightButton = (CustomButton) findControl(ViewIds.altRightButton);
+		buttonPanel.altRightButton = (CustomButton) findView(ViewIds.altRightButton);
 		applyButtonBackground(buttonPanel.altRightButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
@@ -376,8 +376,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.altRightButton.setTextSizeRatio(0.30650663F);
 		buttonPanel.altRightButton.setText(
 				resources.getString(StringRes.altComboLabel));
-		buttonPanel.primaryButton = (CustomButton) findControl(ViewIds.primaryButton);
-		applyButtonBackground(buttonPanel.primaryButton, DrawableFactory.combine(
+		buttonPanel.primaryButton = (CustomButton) findView(ViewIds.primaryButton);
+		applyBackground(buttonPanel.primaryButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -387,8 +387,8 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.primaryButton.setTextSizeRatio(0.30650663F);
 		buttonPanel.primaryButton.setText(
 				resources.getString(StringRes.mainComboLabel));
-		buttonPanel.secondaryButton = (CustomButton) findControl(ViewIds.secondaryButton);
-		applyButtonBackground(buttonPanel.secondaryButton, DrawableFactory.combine(
+		buttonPanel.secondaryButton = (CustomButton) findView(ViewIds.secondaryButton);
+		applyBackground(buttonPanel.secondaryButton, DrawableFactory.combine(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -450,7 +450,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// does nothing.
 		selectedPositions = new ArrayList();
 		
-		Resources resources = getAppResources();
+		Resources resources = getResources();
 		
 		// Read now and passed to the confirm listener, which keeps this reference.
 		ParamBuffer automationTrack
@@ -498,7 +498,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		Dialog dialog;
 	    
 		selectedPositions = new ArrayList();
-		Resources resources = getAppResources();
+		Resources resources = getResources();
 		
 		String[] options;
 		ListView list;
@@ -549,7 +549,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	{
 		selectedPositions = new ArrayList();
 		
-		Resources resources = getAppResources();
+		Resources resources = getResources();
 		
 		ParamBuffer automationTrack
 		= controller.getSession().automation;
@@ -612,13 +612,13 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		    View menuLayout
 		    = LayoutInflater.from(activity).
 		    inflate(LayoutRes.menuLayout, null);
-		    styleMenu(menuLayout.findViewById(
+		    applyTheme(menuLayout.findViewById(
 			ViewIds.menuRoot));
-		    findMenuButton(menuLayout, ViewIds.menuOpenButton).setOnClickListener(
+		    findButton(menuLayout, ViewIds.menuOpenButton).setOnClickListener(
 			new OpenMenuClickListener(this));
-		    findMenuButton(menuLayout, ViewIds.menuInfoButton).setOnClickListener(
+		    findButton(menuLayout, ViewIds.menuInfoButton).setOnClickListener(
 		    new OpenInfoClickListener(this));
-		    findMenuButton(menuLayout, ViewIds.menuAutomationButton).setOnClickListener(
+		    findButton(menuLayout, ViewIds.menuAutomationButton).setOnClickListener(
 		    new ShowAutomationListener(this));
 		    
 		    dialog = new AlertBuilder(activity)
@@ -638,7 +638,7 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	{
 		super.setupLayout(rootLayout);
 		
-		getAppResources();
+		getResources();
 		
         applyBackground(findView(ViewIds.mainLayout),
         DeviceInfo.backgroundDrawable());
@@ -659,11 +659,11 @@ public abstract class AutomationScreen extends BaseDialogFragment
         styleDivider(findView(ViewIds.topDivider));
         styleDivider(findView(ViewIds.bottomDivider));
         
-		styleSection(findView(ViewIds.firstSection));
-		styleSection(findView(ViewIds.secondSection));
-		styleSection(findView(ViewIds.thirdSection));
-		styleSection(findView(ViewIds.fourthSection));
-		styleSection(findView(ViewIds.fifthSection));
+		applySectionStyle(findView(ViewIds.firstSection));
+		applySectionStyle(findView(ViewIds.secondSection));
+		applySectionStyle(findView(ViewIds.thirdSection));
+		applySectionStyle(findView(ViewIds.fourthSection));
+		applySectionStyle(findView(ViewIds.fifthSection));
         
         // The controls are set up before the menu button is hidden. INVISIBLE keeps the button's
         // space in the layout.
@@ -690,9 +690,9 @@ public abstract class AutomationScreen extends BaseDialogFragment
 	}
 	
 	@Override
-	public void destroy()
+	public void release()
 	{
-		super.destroy();
+		super.release();
 		if (controller != null)
 		{
 		    // Uses the same AppInfo.compactMode test as setupLayout.

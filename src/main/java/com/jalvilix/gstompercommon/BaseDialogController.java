@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * leaking handlers is suppressed.
  */
 @SuppressLint("HandlerLeak")
-public abstract class BaseDialogController extends BaseController {
+public abstract class BaseDialogController extends ErrorReporter {
     static String cachedTitle = null;
     final Handler dialogHandler = new DialogMessageHandler(this);
     final Handler mainHandler = new ToastHandler(this);
@@ -72,100 +72,100 @@ public abstract class BaseDialogController extends BaseController {
      */
     void bindMainButtons(View content, int index) {
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
-        CustomButton copy = findCustomButton(content, ViewIds.copyButton);
+        applyTheme(rewind);
+        CustomButton copy = findButton(content, ViewIds.copyButton);
         copy.setOnClickListener(new LClickListener(this, index));
         if (Capabilities.isPlaybackAvailable()) {
-            CustomButton play = findCustomButton(content, ViewIds.playButton);
+            CustomButton play = findButton(content, ViewIds.playButton);
             play.setOnClickListener(new ViewActionClick(this, index));
         }
         else {
             View playEx = content.findViewById(ViewIds.playButton);
             playEx.setVisibility(View.GONE);
         }
-        CustomButton record = findCustomButton(content, ViewIds.recordButton);
+        CustomButton record = findButton(content, ViewIds.recordButton);
         record.setOnClickListener(new ViewActionClick2(this, index));
         // In advanced mode the open button is looked up as a custom button, and otherwise as a
         // plain button.
         View open = isAdvanced() ?
-                findCustomButton(content, ViewIds.openButton) :
+                findButton(content, ViewIds.openButton) :
                 findButton(content, ViewIds.openButton);
         open.setOnClickListener(new SampleOpenLoadClick(this, index));
     }
 
     void bindEnvelopeButtons(View content, int index) {
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
+        applyTheme(rewind);
         // index must be a valid entry in the sequencer's parts, since the mode is read from it.
-        boolean isLfo = ModeUtil.isLfo(session.getSequencer()
+        boolean isLfo = ModeUtil.isLfo(controller.getSequencer()
                 .parts[index].source.mode);
         // A plain edit button is used when not in advanced mode or when the part is in LFO mode.
         View edit = isAdvanced() && !isLfo ?
-                findCustomButton(content, ViewIds.editButton) :
+                findButton(content, ViewIds.editButton) :
                 findButton(content, ViewIds.editButton);
         edit.setOnClickListener(new SampleOpenEditClick(this, index));
         View save = isAdvanced() ?
-                findCustomButton(content, ViewIds.saveButton) :
+                findButton(content, ViewIds.saveButton) :
                 findButton(content, ViewIds.saveButton);
         save.setOnClickListener(new SampleOpenNewClick(this, index));
     }
 
     void bindSampleButtons(View content, int index) {
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
-        CustomButton clear = findCustomButton(content, ViewIds.clearButton);
+        applyTheme(rewind);
+        CustomButton clear = findButton(content, ViewIds.clearButton);
         clear.setOnClickListener(new BankSlot0ClickListener(this, index));
-        CustomButton undo = findCustomButton(content, ViewIds.undoButton);
+        CustomButton undo = findButton(content, ViewIds.undoButton);
         undo.setOnClickListener(new BankSlot1ClickListener(this, index));
         // When group select is unavailable, the whole set row is hidden instead of wired.
         if (Capabilities.isGroupSelectAvailable()) {
-            CustomButton set = findCustomButton(content, ViewIds.setButton);
+            CustomButton set = findButton(content, ViewIds.setButton);
             set.setOnClickListener(new GroupSelectClickListener(this, index));
         }
         else {
             View setEx = content.findViewById(ViewIds.setRow);
             setEx.setVisibility(View.GONE);
         }
-        CustomButton automation = findCustomButton(content, ViewIds.automationButton);
+        CustomButton automation = findButton(content, ViewIds.automationButton);
         automation.setOnClickListener(new ShowDialogClickListener2(this, index));
     }
 
     void bindLoopButtons(View content, int index) {
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
-        CustomButton clear = findCustomButton(content, ViewIds.clearButton);
+        applyTheme(rewind);
+        CustomButton clear = findButton(content, ViewIds.clearButton);
         clear.setOnClickListener(new BankSlot2ClickListener(this, index));
     }
 
     void bindFilterButtons(View content, int index) {
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
-        CustomButton bounceSample = findCustomButton(content, ViewIds.bounceSampleButton);
+        applyTheme(rewind);
+        CustomButton bounceSample = findButton(content, ViewIds.bounceSampleButton);
         bounceSample.setOnClickListener(new BounceSampleExportClickListener(this, index));
-        CustomButton bounceTrack = findCustomButton(content, ViewIds.bounceTrackButton);
+        CustomButton bounceTrack = findButton(content, ViewIds.bounceTrackButton);
         bounceTrack.setOnClickListener(new BounceTrackExportClickListener(this, index));
     }
 
     void bindModButtons(View content, int index) {
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
-        CustomButton setMidi = findCustomButton(content, ViewIds.setMidiButton);
+        applyTheme(rewind);
+        CustomButton setMidi = findButton(content, ViewIds.setMidiButton);
         setMidi.setOnClickListener(new ShowDialogMClickListener(this, index));
-        CustomButton setAuto = findCustomButton(content, ViewIds.setAutoButton);
+        CustomButton setAuto = findButton(content, ViewIds.setAutoButton);
         setAuto.setOnClickListener(new ShowDialogLClickListener(this, index));
-        CustomButton setSingle = findCustomButton(content, ViewIds.setSingleButton);
+        CustomButton setSingle = findButton(content, ViewIds.setSingleButton);
         setSingle.setOnClickListener(new ShowDialogJClickListener(this, index));
-        CustomButton reset = findCustomButton(content, ViewIds.resetButton);
+        CustomButton reset = findButton(content, ViewIds.resetButton);
         reset.setOnClickListener(new RemoveClickListener(this, index));
         // These three rows are forced visible every time the buttons are bound, whatever their
         // layout default.
         View setSingleEx = content.findViewById(ViewIds.setSingleRow);
         setSingleEx.setVisibility(View.VISIBLE);
-        CustomButton setGroup = findCustomButton(content, ViewIds.setGroupButton);
+        CustomButton setGroup = findButton(content, ViewIds.setGroupButton);
         setGroup.setOnClickListener(new GClickListener(this, index));
         View setGroupEx = content.findViewById(ViewIds.setGroupRow);
         setGroupEx.setVisibility(View.VISIBLE);
-        CustomButton resetSingle = findCustomButton(content, ViewIds.resetSingleButton);
+        CustomButton resetSingle = findButton(content, ViewIds.resetSingleButton);
         resetSingle.setOnClickListener(new IClickListener(this, index));
         View resetSingleEx = content.findViewById(ViewIds.resetSingleRow);
         resetSingleEx.setVisibility(View.VISIBLE);
@@ -178,8 +178,8 @@ public abstract class BaseDialogController extends BaseController {
     void bindToggleButtons(View content, int index) {
         Resources res = getResources();
         View rewind = content.findViewById(ViewIds.headerContainer);
-        findHeader(rewind);
-        StepSequencerPart part = session.getSequencer().parts[index];
+        applyTheme(rewind);
+        StepSequencerPart part = controller.getSequencer().parts[index];
         CustomToggleButton autoHold = findToggleButton(content, ViewIds.autoHoldToggle);
         autoHold.setOnClickListener(new Level29ClickListener(this, index));
         autoHold.setChecked(part.locked);
@@ -189,7 +189,7 @@ public abstract class BaseDialogController extends BaseController {
         CustomToggleButton hold = findToggleButton(content, ViewIds.holdToggle);
         hold.setOnClickListener(new ClearTrackClickListener2(this, index));
         hold.setChecked(part.ready);
-        CustomButton timing = findCustomButton(content, ViewIds.timingButton);
+        CustomButton timing = findButton(content, ViewIds.timingButton);
         timing.setOnClickListener(new HumanizeTimingClickListener2(this, part, index, res, timing));
         // stepIndex 0 shows the off text with the highlight flag false. Any other value, for
         // example 2, shows stepLabels[2] with the flag true, so stepIndex must stay within
@@ -200,7 +200,7 @@ public abstract class BaseDialogController extends BaseController {
                 part.stepIndex == 0 ?
                         res.getString(StringRes.timingOff) :
                         res.getString(StringRes.timingValue, StepSequencerPart.stepLabels[part.stepIndex]));
-        CustomButton mute = findCustomButton(content, ViewIds.muteButton);
+        CustomButton mute = findButton(content, ViewIds.muteButton);
         mute.setOnClickListener(new NClickListener(this, index));
         CustomToggleButton locked = findToggleButton(content, ViewIds.lockedToggle);
         locked.setOnClickListener(new PureMidiClickListener(this, part, index, res, locked));
@@ -220,17 +220,17 @@ public abstract class BaseDialogController extends BaseController {
                         "rbutton_off_lc_lcsel.9.png",
                         true),
                 null);
-        CustomToggleButton bank1 = findLongToggleButton(content, ViewIds.muteGroup0Toggle);
+        CustomToggleButton bank1 = findToggleButton(content, ViewIds.muteGroup0Toggle);
         bank1.setLongClickable(true);
         bank1.setOnClickListener(new SmpMuteGroup0ClickListener(this, index, res));
         // The long-click listener receives both Drawables so it can swap the background when the
         // selection changes.
         bank1.setOnLongClickListener(new Toggle0LongClickListener(this, bank1, on1, off1));
-        setButtonDrawable(bank1, session.getSequencer().muteGroup0Selected ? on1 : off1);
+        applyBackground(bank1, controller.getSequencer().muteGroup0Selected ? on1 : off1);
         bank1.refresh();
         // The checked state shows whether this track belongs to mute group 0. The background
         // instead shows whether the group itself is selected.
-        bank1.setChecked(session.getSequencer().muteGroup0[index]);
+        bank1.setChecked(controller.getSequencer().muteGroup0[index]);
         final Drawable off2 = DrawableFactory.combine(
                 DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
@@ -243,13 +243,13 @@ public abstract class BaseDialogController extends BaseController {
                         "rbutton_off_lc_lcsel.9.png",
                         true),
                 null);
-        CustomToggleButton bank2 = findLongToggleButton(content, ViewIds.muteGroup1Toggle);
+        CustomToggleButton bank2 = findToggleButton(content, ViewIds.muteGroup1Toggle);
         bank2.setLongClickable(true);
         bank2.setOnClickListener(new SmpMuteGroup1ClickListener(this, index, res));
         bank2.setOnLongClickListener(new Toggle1LongClickListener(this, bank2, on2, off2));
-        setButtonDrawable(bank2, session.getSequencer().muteGroup1Selected ? on2 : off2);
+        applyBackground(bank2, controller.getSequencer().muteGroup1Selected ? on2 : off2);
         bank2.refresh();
-        bank2.setChecked(session.getSequencer().muteGroup1[index]);
+        bank2.setChecked(controller.getSequencer().muteGroup1[index]);
         final Drawable off3 = DrawableFactory.combine(
                 DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
@@ -262,13 +262,13 @@ public abstract class BaseDialogController extends BaseController {
                         "rbutton_off_lc_lcsel.9.png",
                         true),
                 null);
-        CustomToggleButton bank3 = findLongToggleButton(content, ViewIds.muteGroup2Toggle);
+        CustomToggleButton bank3 = findToggleButton(content, ViewIds.muteGroup2Toggle);
         bank3.setLongClickable(true);
         bank3.setOnClickListener(new SmpMuteGroup2ClickListener(this, index, res));
         bank3.setOnLongClickListener(new Toggle2LongClickListener(this, bank3, on3, off3));
-        setButtonDrawable(bank3, session.getSequencer().muteGroup2Selected ? on3 : off3);
+        applyBackground(bank3, controller.getSequencer().muteGroup2Selected ? on3 : off3);
         bank3.refresh();
-        bank3.setChecked(session.getSequencer().muteGroup2[index]);
+        bank3.setChecked(controller.getSequencer().muteGroup2[index]);
         final Drawable off4 = DrawableFactory.combine(
                 DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
@@ -281,13 +281,13 @@ public abstract class BaseDialogController extends BaseController {
                         "rbutton_off_lc_lcsel.9.png",
                         true),
                 null);
-        CustomToggleButton bank4 = findLongToggleButton(content, ViewIds.muteGroup3Toggle);
+        CustomToggleButton bank4 = findToggleButton(content, ViewIds.muteGroup3Toggle);
         bank4.setLongClickable(true);
         bank4.setOnClickListener(new SmpMuteGroup3ClickListener(this, index, res));
         bank4.setOnLongClickListener(new Toggle3LongClickListener(this, bank4, on4, off4));
-        setButtonDrawable(bank4, session.getSequencer().muteGroup3Selected ? on4 : off4);
+        applyBackground(bank4, controller.getSequencer().muteGroup3Selected ? on4 : off4);
         bank4.refresh();
-        bank4.setChecked(session.getSequencer().muteGroup3[index]);
+        bank4.setChecked(controller.getSequencer().muteGroup3[index]);
     }
 
     /**
@@ -395,8 +395,8 @@ public abstract class BaseDialogController extends BaseController {
      * session.
      */
     void resetValue(int index) {
-        session.getSequencer().resetTrack(session.selectedPattern, index);
-        session.notifyChanged();
+        controller.getSequencer().resetTrack(controller.selectedPattern, index);
+        controller.notifyChanged();
     }
 
     /**
@@ -407,7 +407,7 @@ public abstract class BaseDialogController extends BaseController {
         // This local shadows the static field of the same name.
         String cachedTitle = res.getString(StringRes.copyTitle);
         String title =
-                labelOf(index) +
+                getTrackLabel(index) +
                         ": " +
                         cachedTitle;
         AlertDialog local = new AlertBuilder(activity)
@@ -478,7 +478,7 @@ public abstract class BaseDialogController extends BaseController {
         View local = createAutomationView();
         String destLabel = res.getString(StringRes.automationSetTitle);
         String title =
-                labelOf(index) +
+                getTrackLabel(index) +
                         ": " +
                         destLabel;
         new AlertBuilder(activity)
@@ -501,7 +501,7 @@ public abstract class BaseDialogController extends BaseController {
     void showListDialog(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = session.getSequencer().parts[index];
+        StepSequencerTrack part = controller.getSequencer().parts[index];
         ParamList paramList = buildMenuItems(part.paramCount, true);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -518,7 +518,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener(this, listView, paramList));
         new AlertBuilder(activity)
-                .setTitle(labelOf(index) +
+                .setTitle(getTrackLabel(index) +
                         ": " +
                         res.getString(StringRes.automationSetTitle))
                 .setView(listView)
@@ -538,7 +538,7 @@ public abstract class BaseDialogController extends BaseController {
         View local = createAutomationViewAlt();
         String destLabel = res.getString(StringRes.automationResetTitle);
         String title =
-                labelOf(index) +
+                getTrackLabel(index) +
                         ": " +
                         destLabel;
         new AlertBuilder(activity)
@@ -562,7 +562,7 @@ public abstract class BaseDialogController extends BaseController {
         items = new ArrayList();
         Resources res = getResources();
         AlertDialog local;
-        if (session.automationLocked) {
+        if (controller.automationLocked) {
             AlertDialog dialog = new AlertBuilder(activity)
                     .setTitle(res.getString(StringRes.automationUnavailableTitle))
                     .setMessage(res.getString(StringRes.automationUnavailableMessage))
@@ -573,7 +573,7 @@ public abstract class BaseDialogController extends BaseController {
         else {
             // Same list as showListDialog, but with a different selection listener, confirm action
             // and title.
-            StepSequencerTrack part = session.getSequencer().parts[index];
+            StepSequencerTrack part = controller.getSequencer().parts[index];
             ParamList paramList = buildMenuItems(part.paramCount, true);
             ListView listView = new ListView(activity);
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -588,7 +588,7 @@ public abstract class BaseDialogController extends BaseController {
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new ParamSelectionListener2(this, listView, paramList));
             AlertDialog dialog = new AlertBuilder(activity)
-                    .setTitle(labelOf(index) +
+                    .setTitle(getTrackLabel(index) +
                             ": " +
                             res.getString(StringRes.automationSelectTitle))
                     .setView(listView)
@@ -613,7 +613,7 @@ public abstract class BaseDialogController extends BaseController {
         View local = createClearView();
         String clearLabel = res.getString(StringRes.clearTitle);
         String title =
-                labelOf(index) +
+                getTrackLabel(index) +
                         ": " +
                         clearLabel;
         new AlertBuilder(activity)
@@ -632,7 +632,7 @@ public abstract class BaseDialogController extends BaseController {
     void showSelectDialog(int index, AutomationTarget target) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = session.getSequencer().parts[index];
+        StepSequencerTrack part = controller.getSequencer().parts[index];
         ParamList paramList = buildMenuItems(part.paramCount, true);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -647,7 +647,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener3(this, listView, paramList));
         new AlertBuilder(activity)
-                .setTitle(labelOf(index) +
+                .setTitle(getTrackLabel(index) +
                         ": " +
                         res.getString(StringRes.clearTitle))
                 .setView(listView)
@@ -670,7 +670,7 @@ public abstract class BaseDialogController extends BaseController {
     Dialog createModDialog(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = session.getSequencer().parts[index];
+        StepSequencerTrack part = controller.getSequencer().parts[index];
         ParamList paramList = buildSampleMenu(part.paramCount);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -685,7 +685,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener4(this, listView, paramList));
         AlertDialog dialog = new AlertBuilder(activity)
-                .setTitle(labelOf(index) +
+                .setTitle(getTrackLabel(index) +
                         ": " +
                         res.getString(StringRes.modTitle))
                 .setView(listView)
@@ -708,7 +708,7 @@ public abstract class BaseDialogController extends BaseController {
     Dialog createModDialogAlt(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = session.getSequencer().parts[index];
+        StepSequencerTrack part = controller.getSequencer().parts[index];
         ParamList paramList = buildSampleMenu(part.paramCount);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -724,7 +724,7 @@ public abstract class BaseDialogController extends BaseController {
         listView.setOnItemClickListener(new ParamSelectionListener5(this, listView, paramList));
         String destLabel = res.getString(StringRes.modAltTitle);
         String title =
-                labelOf(index) +
+                getTrackLabel(index) +
                         ": " +
                         destLabel;
         AlertDialog dialog = new AlertBuilder(activity)
@@ -749,7 +749,7 @@ public abstract class BaseDialogController extends BaseController {
      */
     void showNameDialog(int index) {
         Resources res = getResources();
-        StepSequencerTrack part = session.getSequencer().parts[index];
+        StepSequencerTrack part = controller.getSequencer().parts[index];
         View local = LayoutInflater
                 .from(activity)
                 .inflate(LayoutRes.nameDialog, null);
@@ -757,7 +757,7 @@ public abstract class BaseDialogController extends BaseController {
         String hint = part.getDisplayName();
         nameEdit.setHint(hint);
         nameEdit.setText(part.customName);
-        String destLabel = labelOf(
+        String destLabel = getTrackLabel(
                 index);
         TextView nameText = (TextView) local.findViewById(ViewIds.nameText);
         nameText.setText(res.getString(StringRes.nameDescription, destLabel, hint));
@@ -793,7 +793,7 @@ public abstract class BaseDialogController extends BaseController {
                     .inflate(layoutId, null);
             local = content;
             final View headerView = local.findViewById(ViewIds.headerContainer);
-            findHeader(headerView);
+            applyTheme(headerView);
             GstBaseApplication app = activity.getGstApplication();
             // The banner is optional. When the application supplies one, it is inserted at
             // position 0 so it comes before the existing header children.

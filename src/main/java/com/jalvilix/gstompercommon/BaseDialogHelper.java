@@ -50,15 +50,15 @@ public class BaseDialogHelper {
      * These label and view helpers delegate to ErrorReporter unchanged.
      */
     protected static String indexLabel(int index) {
-		return ErrorReporter.indexLabel(index);
+		return ErrorReporter.formatTrackNumber(index);
     }
 
     protected String trackLabel(int index) {
-		return ErrorReporter.trackLabel(index);
+		return ErrorReporter.formatTrackNumber(index);
     }
 
     protected String padLabel(int index) {
-		return ErrorReporter.padLabel(index);
+		return ErrorReporter.formatTrackNumber(index);
     }
 
     protected static String positionName(int index) {
@@ -74,7 +74,7 @@ public class BaseDialogHelper {
     }
 
     protected static final void reportError(Context ctx, String message, Exception e) {
-		ErrorReporter.reportError(ctx, message, e);
+		ErrorReporter.showError(ctx, message, e);
     }
 
     static void showMessage(Context ctx, String title, String message, String prefKey) {

@@ -44,7 +44,7 @@ import com.jalvilix.audio.panels.ToggleTextPanel;
 import com.jalvilix.gstompercommon.filebrowser.FileBrowserConfig;
 
 /**
- * Abstract base for the mixer screen. populateLayout builds every control, hands each group to
+ * Abstract base for the mixer screen. setupLayout builds every control, hands each group to
  * sessionSettings, and drives a load meter whose colour follows the audio engine's load
  * percentage.
  */
@@ -202,7 +202,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
             filters[i].view.setOnClickListener(new ParamValueClickListener(this, index));
         }
 
-        sessionSettings.registerParamButtons(filters, labels);
+        controller.registerParamButtons(filters, labels);
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         stepButton.button = button;
 
         stepButton.seekBar = (VerticalSeekBar)prepareControl(sliderResId);
-        setupSeekBar(stepButton.seekBar);
+        initSeekBar(stepButton.seekBar);
 
         stepButton.label = label;
         stepButton.subLabel = subLabel;
@@ -289,7 +289,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
     private void setupStepButtons()
     {
-        Resources res = getRes();
+        Resources res = getResources();
 
         // Exactly sixteen step buttons are built, one per stepButton/stepSeekBar view pair, and
         // every slot is filled before registration.
@@ -316,7 +316,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         stepButtons[14] = createStepButton(ViewIds.stepButton15, ViewIds.stepSeekBar15, res.getString(StringRes.indexLabel15), res.getString(StringRes.noteD), false);
         stepButtons[15] = createStepButton(ViewIds.stepButton16, ViewIds.stepSeekBar16, res.getString(StringRes.indexLabel16), null,                         true );
 
-        sessionSettings.registerStepButtons(stepButtons);
+        controller.registerStepButtons(stepButtons);
     }
 
     /**
@@ -348,7 +348,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         button.toolTipView = (DynamicSolidTwWithToolTip)findView(tooltipId);
         button.toolTip = createToolTip(button.toolTipView, 0);
-        button.popup = createPopup(0);
+        button.popup = createEmptyToolTip(0);
 
         // playingDrawable is the bare play image and is shared by both layouts. The playingX
         // images below layer the play image over each state's own background.
@@ -400,15 +400,15 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
     void setupTrackButtons()
     {
-        Resources res = getRes();
+        Resources res = getResources();
         
         TooltipStateButton[] trackButtons   = new TooltipStateButton[12];
 
         // ledScreen is passed to createTrackButton as its vertical flag. It picks large controls
         // with full-size images, while false picks regular controls with the "_lc" image set.
-        boolean ledScreen = sessionSettings.ledScreen;
+        boolean ledScreen = controller.ledScreen;
         
-        int mixerScreen = sessionSettings.mixerScreen;
+        int mixerScreen = controller.mixerScreen;
 
         // Only the value 1 selects the second page. Any other mixerScreen value falls back to the
         // first page, with labels 01 to 12.
@@ -472,7 +472,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         // Registration happens after every button's availability and background are set, so the
         // settings object receives fully prepared buttons.
-        sessionSettings.registerTrackButtons(trackButtons, trackButtonHandler, trackButtonSettings);
+        controller.registerTrackButtons(trackButtons, trackButtonHandler, trackButtonSettings);
     }
 
     /**
@@ -481,7 +481,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void setupSpecialButtons()
     {
-        Resources res = getRes();
+        Resources res = getResources();
 
         LabeledButtonState specialButtons = new LabeledButtonState();
         
@@ -534,7 +534,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
     {
         sbs.playButton.setOnClickListener(new PlayToggleClickListener(this));
         
-        sessionSettings.registerSpecialButtons(sbs);
+        controller.registerSpecialButtons(sbs);
     }
 
     /**
@@ -543,7 +543,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void setupSmallSection()
     {
-        Resources res     = getRes();
+        Resources res     = getResources();
         
         ToggleTextPanel playToggle = new ToggleTextPanel();
         
@@ -566,7 +566,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         playToggle.auxSeekBar = (VerticalSeekBar)prepareControl(ViewIds.smallAuxSeekBar);
         playToggle.auxValueText = (DynamicTextView)prepareControl(ViewIds.smallAuxValueText);
 
-        sessionSettings.registerSmallSection(playToggle);
+        controller.registerSmallSection(playToggle);
     }
 
     /**
@@ -575,7 +575,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void setupLedRows()
     {
-        Resources res     = getRes();
+        Resources res     = getResources();
         
         ButtonGroupPanel ledData = new ButtonGroupPanel();
 
@@ -637,7 +637,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
     {
         ledData.ledLayout.setOnClickListener(new PresetClickListener(this, ledData));
         ledData.ledLayout.setOnLongClickListener(new PresetLongClickListener(this, ledData));  
-        sessionSettings.registerLedRows(ledData);
+        controller.registerLedRows(ledData);
     }
 
     /**
@@ -646,7 +646,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void setupEffectButtons()
     {
-        Resources res     = getRes();
+        Resources res     = getResources();
         
         PaddedButtonGroup fxData = new PaddedButtonGroup();
         
@@ -690,7 +690,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         fxData.fx3Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
         fxData.fx3SelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
 
-        sessionSettings.registerEffectButtons(fxData);
+        controller.registerEffectButtons(fxData);
     }
 
     /**
@@ -700,7 +700,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void setupPanelControls()
     {
-        Resources res     = getRes();
+        Resources res     = getResources();
         
         ChannelPanel panelControls = new ChannelPanel(23);
         
@@ -1025,7 +1025,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         
         customButton.setTextScaleX(0.95f);
 
-        sessionSettings.registerPanelControls(panelControls);
+        controller.registerPanelControls(panelControls);
     }
 
     /**
@@ -1034,7 +1034,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void setupBottomPanel()
     {
-        Resources res     = getRes();
+        Resources res     = getResources();
         
         TogglePanel bottomData = new TogglePanel();
         
@@ -1137,7 +1137,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
     {
         bottomData.metronomeToggle.setOnLongClickListener(new MixerLongClickListener(this));
 
-        sessionSettings.registerBottomPanel(bottomData, playAlongData, ScreenOptions.panelMode);
+        controller.registerBottomPanel(bottomData, playAlongData, ScreenOptions.panelMode);
     }
 
     /**
@@ -1155,7 +1155,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         button.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
         button.setTextInset(true);
 
-        if (sessionSettings.selectedView == index) button.setEnabled(false);
+        if (controller.selectedView == index) button.setEnabled(false);
         else
         {
             button.setOnClickListener(new DialogButtonClickListener(this, index, button, dialog));
@@ -1186,12 +1186,12 @@ public abstract class BaseMixerScreen extends BaseDialogController
     }
 
     @Override
-    public void populateLayout(RelativeLayout towerView)
+    public void setupLayout(RelativeLayout towerView)
     {
         // The base layout must be built first, because every findView below relies on it.
-        super.populateLayout(towerView);
+        super.setupLayout(towerView);
 
-        Resources res         = getRes();
+        Resources res         = getResources();
         
         applyBackground(findView(ViewIds.headerView), Backgrounds.createPanel());
 
@@ -1377,11 +1377,11 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // refreshTimer is null if setupLevelMeter never ran.
         if (refreshTimer != null) refreshTimer.cancel();
 
-        if (sessionSettings != null) sessionSettings.shutdown();
+        if (controller != null) controller.shutdown();
 
         if (extraHandler != null)
         {
-            extraHandler.dispose();
+            extraHandler.release();
 
             // Clearing the reference stops later activity and permission results from reaching a
             // disposed handler.

@@ -28,8 +28,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     }
 
     @Override
-    public void onLayoutCreated(RelativeLayout rellayout) {
-        super.onLayoutCreated(rellayout);
+    public void setupLayout(RelativeLayout rellayout) {
+        super.setupLayout(rellayout);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
      * back to plain text and cannot be picked.
      */
     void bindDynamicsButtons(View view, AbstractIndexHandler abstractindexhandler) {
-        bindHeader(view.findViewById(Ids.header));
-        loadResources();
+        applyTheme(view.findViewById(Ids.header));
+        getResources();
         bindButton(view, Ids.compressorLimiter, "Compressor/Limiter", abstractindexhandler);
         bindButton(view, Ids.compressorLimiter2, "Compressor/Limiter II", abstractindexhandler);
         bindButton(view, Ids.compressorSimple, "Compressor (simple)", abstractindexhandler);
@@ -72,8 +72,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     }
 
     void bindDistortionButtons(View view, AbstractIndexHandler abstractindexhandler) {
-        bindHeader(view.findViewById(Ids.header));
-        loadResources();
+        applyTheme(view.findViewById(Ids.header));
+        getResources();
         bindButton(view, Ids.distortion, "Distortion", abstractindexhandler);
         bindButton(view, Ids.overdrive, "Overdrive", abstractindexhandler);
         bindButton(view, Ids.overdrive2, "Overdrive II", abstractindexhandler);
@@ -84,8 +84,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     }
 
     void bindDelayButtons(View view, AbstractIndexHandler abstractindexhandler) {
-        bindHeader(view.findViewById(Ids.header));
-        loadResources();
+        applyTheme(view.findViewById(Ids.header));
+        getResources();
         bindButton(view, Ids.stereoDelay, "Stereo Delay", abstractindexhandler);
         bindButton(view, Ids.singleXDelay, "Single X-Delay", abstractindexhandler);
         bindButton(view, Ids.dualXDelay, "Dual X-Delay", abstractindexhandler);
@@ -96,8 +96,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     }
 
     void bindModButtons(View view, AbstractIndexHandler abstractindexhandler) {
-        bindHeader(view.findViewById(Ids.header));
-        loadResources();
+        applyTheme(view.findViewById(Ids.header));
+        getResources();
         bindButton(view, Ids.tremolo, "Tremolo", abstractindexhandler);
         bindButton(view, Ids.autoPanner, "Auto Panner", abstractindexhandler);
         bindButton(view, Ids.chorusFlanger, "Chorus/Flanger", abstractindexhandler);
@@ -106,8 +106,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     }
 
     void bindFilterButtons(View view, AbstractIndexHandler abstractindexhandler) {
-        bindHeader(view.findViewById(Ids.header));
-        loadResources();
+        applyTheme(view.findViewById(Ids.header));
+        getResources();
         bindButton(view, Ids.lpFilter12, "LP Filter 12dB", abstractindexhandler);
         bindButton(view, Ids.lpFilter24, "LP Filter 24dB", abstractindexhandler);
         bindButton(view, Ids.bpFilter12, "BP Filter 12dB", abstractindexhandler);
@@ -121,8 +121,8 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     }
 
     void bindPitchButtons(View view, AbstractIndexHandler abstractindexhandler) {
-        bindHeader(view.findViewById(Ids.header));
-        loadResources();
+        applyTheme(view.findViewById(Ids.header));
+        getResources();
         bindButton(view, Ids.singlePitchShifter, "Single Pitch Shifter", abstractindexhandler);
         bindButton(view, Ids.dualPitchShifter, "Dual Pitch Shifter", abstractindexhandler);
         bindButton(view, Ids.granulator, "Granulator", abstractindexhandler);
@@ -159,7 +159,7 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
         }
         // The six tab titles are read once and handed to both listeners, so each tab is identified
         // by the same strings on both sides.
-        Resources resources = loadResources();
+        Resources resources = getResources();
         String s1 = resources.getString(Strings.dynamics);
         String s2 = resources.getString(Strings.distortion);
         String s3 = resources.getString(Strings.delay);
@@ -167,7 +167,7 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
         String s5 = resources.getString(Strings.filter);
         String s6 = resources.getString(Strings.pitch);
         // Inflated without a parent because the builder attaches the view to the dialog.
-        View view = LayoutInflater.from(context).inflate(Layouts.effectSelectDialog, null);
+        View view = LayoutInflater.from(activity).inflate(Layouts.effectSelectDialog, null);
         View view1 = view.findViewById(Ids.dynamicsTab);
         View view2 = view.findViewById(Ids.distortionTab);
         View view3 = view.findViewById(Ids.delayTab);
@@ -179,7 +179,7 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
         // category when a tab is chosen.
         tabhost.setOnTabChangedListener(new TabChangeListener(this, s, s1, view1, abstractindexhandler, s2, view2, s3, view3, s4, view4, s5, view5, s6, view6));
         // Tabs are set up in the show listener, which runs once the dialog is displayed.
-        Dialog dialog = new AlertBuilder(context)
+        Dialog dialog = new AlertBuilder(activity)
                 .setOnShowListener(new TabSetupShowListener(this, tabhost, s1, s2, s3, s4, s5, s6, s)).setView(view)
                 .create();
         // Stored before show() so any re-entrant showDialog call hits the guard above.

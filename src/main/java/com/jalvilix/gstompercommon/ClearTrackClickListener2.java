@@ -13,10 +13,10 @@ class ClearTrackClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        owner.project.setLevelAlt2(index, 27);
+        owner.controller.setLevelAlt2(index, 27);
         // The editor is closed only when one is open and it belongs to this index; other editors
         // stay open.
-        if (owner.project.activeEditor != null && index == owner.project.activeIndex())
-            owner.project.closeEditor();
+        if (owner.controller.activeEditor != null && index == owner.controller.activeIndex())
+            owner.controller.closeEditor();
     }
 }

@@ -49,7 +49,7 @@ class ConfirmEditorSelectionListener implements DialogInterface.OnClickListener
             if (itemsList_temp.isEmpty())
                 {
                 owner.dismissDialog();
-                Toast.makeText(owner.context, "No Parameter selected", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
                 }
             else
                 {
@@ -69,7 +69,7 @@ class ConfirmEditorSelectionListener implements DialogInterface.OnClickListener
                     sb.append(params.strings[position]);
                     }
 
-                new AlertBuilder(owner.context)
+                new AlertBuilder(owner.activity)
                     .setTitle(resources.getString(StringRes.confirmEditorSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmEditorSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmEditorSelectionYesListener(this, actualSelections))

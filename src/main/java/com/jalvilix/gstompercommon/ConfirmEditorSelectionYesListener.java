@@ -27,9 +27,9 @@ class ConfirmEditorSelectionYesListener implements DialogInterface.OnClickListen
             int paramId = parent.params.ints[position];
             // Uses the session's active pattern, slot and range as they are at the moment of the
             // click.
-            parent.owner.session.automation().assignParam(paramId, parent.channel, parent.target, parent.owner.session.activePattern, parent.owner.session.activeSlot, parent.owner.session.activeRange);
+            parent.owner.controller.automation().assignParam(paramId, parent.channel, parent.target, parent.owner.controller.activePattern, parent.owner.controller.activeSlot, parent.owner.controller.activeRange);
             // Notifies once per assigned parameter.
-            parent.owner.session.notifyChanged();
+            parent.owner.controller.notifyChanged();
             }
         }
     }

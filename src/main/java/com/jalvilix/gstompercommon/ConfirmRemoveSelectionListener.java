@@ -46,7 +46,7 @@ class ConfirmRemoveSelectionListener implements DialogInterface.OnClickListener
             if (itemsList_temp.isEmpty())
                 {
                 owner.dismissDialog();
-                Toast.makeText(owner.context, "No Parameter selected", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
                 }
             else
                 {
@@ -66,7 +66,7 @@ class ConfirmRemoveSelectionListener implements DialogInterface.OnClickListener
                     sb.append(params.strings[position]);
                     }
 
-                new AlertBuilder(owner.context)
+                new AlertBuilder(owner.activity)
                     .setTitle(resources.getString(StringRes.confirmRemoveSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmRemoveSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmRemoveSelectionYesListener(this, actualSelections))

@@ -28,7 +28,7 @@ class ConfirmRemoveSelectionYesListener implements DialogInterface.OnClickListen
             int paramId = parent.params.ints[position];
             parent.target.removeParam(paramId);
             // Notifies once per removed parameter.
-            parent.owner.session.notifyChanged();
+            parent.owner.controller.notifyChanged();
             }
         }
     }

@@ -24,10 +24,10 @@ class DeleteParamsConfirmListener implements DialogInterface.OnClickListener
 			// Selected positions index adapter.ints to get the parameter number to delete.
 			int nrpn = owner.adapter.ints[selected[i]];
 			// Bank, sequence and track are read at confirm time, not when the rows were selected.
-			owner.owner.mixer.getParamStore().deleteParam(nrpn, owner.index, ParamSender.primaryMode,
-					owner.owner.mixer.bankIndex, owner.owner.mixer.sequenceIndex, owner.owner.mixer.trackIndex);
+			owner.owner.controller.getParamStore().deleteParam(nrpn, owner.index, ParamSender.primaryMode,
+					owner.owner.controller.bankIndex, owner.owner.controller.sequenceIndex, owner.owner.controller.trackIndex);
 			// Marked changed after each deletion, once per selected parameter.
-			owner.owner.mixer.markChanged();
+			owner.owner.controller.markChanged();
 		}
 	}
 }

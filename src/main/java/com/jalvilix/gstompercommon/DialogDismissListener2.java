@@ -14,6 +14,6 @@ class DialogDismissListener2 implements DialogInterface.OnDismissListener {
   @Override
   public void onDismiss(DialogInterface dialog) {
     // Any dismissal clears the panel's reference, so the panel holds no closed dialog.
-    parent.dialog = null;
+    parent.effectDialog = null;
   }
 }

@@ -48,13 +48,13 @@ class DialogShowListener implements DialogInterface.OnShowListener {
 
         // Tabs are added in a fixed order, and that order decides tab index 0, which is used
         // below.
-        BaseController.addTab(tabHost, ViewIds.synthLfoTab, tagFirst, tagFirst);
-        BaseController.addTab(tabHost, ViewIds.synthModEnvTab, tagSecond, tagSecond);
-        BaseController.addTab(tabHost, ViewIds.synthOscTab, tagThird, tagThird);
-        BaseController.addTab(tabHost, ViewIds.synthFilterTab, tagFourth, tagFourth);
-        BaseController.addTab(tabHost, ViewIds.synthFilter2Tab, tagFifth, tagFifth);
-        BaseController.addTab(tabHost, ViewIds.synthMiscTab, tagSixth, tagSixth);
-        BaseController.addTab(tabHost, ViewIds.synthAmpEnvTab, tagSeventh, tagSeventh);
+        ErrorReporter.addTab(tabHost, ViewIds.synthLfoTab, tagFirst, tagFirst);
+        ErrorReporter.addTab(tabHost, ViewIds.synthModEnvTab, tagSecond, tagSecond);
+        ErrorReporter.addTab(tabHost, ViewIds.synthOscTab, tagThird, tagThird);
+        ErrorReporter.addTab(tabHost, ViewIds.synthFilterTab, tagFourth, tagFourth);
+        ErrorReporter.addTab(tabHost, ViewIds.synthFilter2Tab, tagFifth, tagFifth);
+        ErrorReporter.addTab(tabHost, ViewIds.synthMiscTab, tagSixth, tagSixth);
+        ErrorReporter.addTab(tabHost, ViewIds.synthAmpEnvTab, tagSeventh, tagSeventh);
 
         // The opening tab is chosen in this order: the explicit initialTag, then the remembered
         // pendingKey, then the first tab.

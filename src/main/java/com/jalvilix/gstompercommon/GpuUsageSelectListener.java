@@ -56,7 +56,7 @@ class GpuUsageSelectListener implements AdapterView.OnItemSelectedListener {
                 AppInfo.setGpuUsage(newGpuUsageOverride, Capabilities.current());
                 ed.apply();
         	} else {
-                Resources res = btnGpuUsageOverrideClickListener.owner.getDialogResources();
+                Resources res = btnGpuUsageOverrideClickListener.owner.getResources();
                 AlertBuilder builder = new AlertBuilder(btnGpuUsageOverrideClickListener.owner.activity);
                 builder
                     .setIcon(DrawableRes.dialogIcon)

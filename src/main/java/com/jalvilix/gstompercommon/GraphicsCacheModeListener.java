@@ -62,8 +62,8 @@ class GraphicsCacheModeListener implements AdapterView.OnItemSelectedListener {
       } else {
         // The dialog's confirm listener writes the value, and its cancel listener reverts the
         // spinner.
-        Resources res = owner.activity.getResources();
-        new AlertBuilder(owner.activity.context)
+        Resources res = owner.owner.activity.getResources();
+        new AlertBuilder(owner.owner.activity)
         .setIcon(DrawableRes.alertIcon)
         .setTitle(res.getString(StringRes.confirmTitle))
         .setMessage(res.getString(StringRes.graphicsCacheModeMessage, AppInfo.appName))

@@ -68,8 +68,8 @@ class GraphicsClassOverrideListener implements AdapterView.OnItemSelectedListene
       } else {
         // Nothing is written here. The confirm listener stores newValue, and the cancel listener
         // moves the spinner back.
-        Resources res = owner.activity.getResources();
-        new AlertBuilder(owner.activity.context)
+        Resources res = owner.owner.activity.getResources();
+        new AlertBuilder(owner.owner.activity)
         .setIcon(DrawableRes.alertIcon)
         .setTitle(res.getString(StringRes.confirmTitle))
         .setMessage(res.getString(StringRes.graphicsClassOverrideMessage, AppInfo.appName))

@@ -39,12 +39,12 @@ class HumanizeTimingClickListener2 implements View.OnClickListener {
         else
             needsConfirm = true;
         if (confirm && needsConfirm) {
-            String pad = BaseDialogFragment.formatValue(index);
+            String pad = ErrorReporter.formatTrackNumber(index);
             DialogUtils.showConfirm(owner.activity, resources.getString(StringRes.humanizeTimingConfirmTitle, pad), resources.getString(StringRes.humanizeTimingConfirmMessage, pad), "showHumanizeTimingConfirm", new HumanizeTimingConfirmCallback2(this, nextIndex), true);
         } else {
             settings.stepIndex = nextIndex;
-            owner.project.markChanged();
-            BaseDialogFragment.setButtonState(button, settings.stepIndex != 0, settings.stepIndex == 0 ? resources.getString(StringRes.humanizeTimingOff) : resources.getString(StringRes.humanizeTimingOnFormat, EffectModule.stepLabels[settings.stepIndex]));
+            owner.controller.markChanged();
+            ErrorReporter.setButtonState(button, settings.stepIndex != 0, settings.stepIndex == 0 ? resources.getString(StringRes.humanizeTimingOff) : resources.getString(StringRes.humanizeTimingOnFormat, EffectModule.stepLabels[settings.stepIndex]));
         }
         // This is tracked whenever timing is being switched on, even if the dialog is later
         // cancelled or suppressed by the preference.

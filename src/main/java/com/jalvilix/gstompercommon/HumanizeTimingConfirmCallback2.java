@@ -19,9 +19,9 @@ class HumanizeTimingConfirmCallback2 implements Callback {
     @Override // com.jalvilix.util.Callback
     public void invoke() {
         parent.settings.stepIndex = value;
-        parent.owner.project.markChanged();
+        parent.owner.controller.markChanged();
         // This mirrors the direct path in HumanizeTimingClickListener2, so both paths leave the
         // button in the same state.
-        BaseDialogFragment.setButtonState(parent.button, parent.settings.stepIndex != 0, parent.settings.stepIndex == 0 ? parent.resources.getString(StringRes.humanizeTimingOff) : parent.resources.getString(StringRes.humanizeTimingOnFormat, EffectModule.stepLabels[parent.settings.stepIndex]));
+        ErrorReporter.setButtonState(parent.button, parent.settings.stepIndex != 0, parent.settings.stepIndex == 0 ? parent.resources.getString(StringRes.humanizeTimingOff) : parent.resources.getString(StringRes.humanizeTimingOnFormat, EffectModule.stepLabels[parent.settings.stepIndex]));
     }
 }

@@ -22,7 +22,7 @@ class LedBarFollowListener implements CompoundButton.OnCheckedChangeListener {
     // The flag must be set before the row groups are highlighted again, so the redraw sees the new
     // value.
     MixerPanel.tuningEnabled = isChecked;
-    parent.mixerPanel.highlightAllRowGroups();
+    parent.controller.highlightAllRowGroups();
     SharedPreferences.Editor editor = prefs.edit();
     editor.putBoolean("ledBarFollow", isChecked);
     editor.apply();

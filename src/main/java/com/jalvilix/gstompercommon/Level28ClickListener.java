@@ -13,9 +13,9 @@ class Level28ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        owner.project.setLevelAlt(index, 28);
+        owner.controller.setLevelAlt(index, 28);
         // Same as Level29ClickListener, but through setLevelAlt; the refresh must still follow the
         // set.
-        owner.project.refreshSlot(index);
+        owner.controller.refreshSlot(index);
     }
 }

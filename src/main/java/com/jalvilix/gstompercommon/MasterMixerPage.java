@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * the bank controls and the twelve sum rows, and it opens the list, confirm, reset and menu
  * dialogs that act on them.
  */
-public abstract class MasterMixerPage extends ActivityPage
+public abstract class MasterMixerPage extends BasePanel
 {
 	/**
 	 * Both lists are replaced with new empty lists whenever a sum or parameter list dialog is
@@ -78,7 +78,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	 */
 	private ChannelFlags createChannelStrip(int mainId, String name)
 	{
-		Resources r = getRes();
+		Resources r = getResources();
 		View ruv = findView(mainId);
 		linkViews(ruv, ruv.findViewById(ViewIds.stripTitle));
 
@@ -231,7 +231,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	
 	private void initMixerViews()
 	{
-		Resources r = getRes();
+		Resources r = getResources();
 		
 		// Each strip's position in this array is its channel index. bindListeners passes that
 		// position to ChannelClick, and refreshChannel and showEffectChooser use the same index
@@ -246,40 +246,40 @@ public abstract class MasterMixerPage extends ActivityPage
 		// lookup.
 		MasterSectionView masterSection = new MasterSectionView();
 
-		masterSection.volumeSlider = (VerticalSeekBar)find(ViewIds.masterVolumeSeekBar);
-		styleSlider(ViewIds.masterVolumeSeekBar);
-		masterSection.panSlider = (VerticalSeekBar)find(ViewIds.masterPanSeekBar);
-		styleSlider(ViewIds.masterPanSeekBar);
-		masterSection.volumeLabel = (DynamicTextView)find(ViewIds.masterVolumeLabel);
-		masterSection.panLabel = (DynamicTextView)find(ViewIds.masterPanLabel);
+		masterSection.volumeSlider = (VerticalSeekBar)findView(ViewIds.masterVolumeSeekBar);
+		initSeekBar(ViewIds.masterVolumeSeekBar);
+		masterSection.panSlider = (VerticalSeekBar)findView(ViewIds.masterPanSeekBar);
+		initSeekBar(ViewIds.masterPanSeekBar);
+		masterSection.volumeLabel = (DynamicTextView)findView(ViewIds.masterVolumeLabel);
+		masterSection.panLabel = (DynamicTextView)findView(ViewIds.masterPanLabel);
 		masterSection.leftMeter = (VerticalProgressBar)findView(ViewIds.masterLeftMeter);
 		styleMeter(masterSection.leftMeter);
 		masterSection.rightMeter = (VerticalProgressBar)findView(ViewIds.masterRightMeter);
 		styleMeter(masterSection.rightMeter);
 		
-		masterSection.upperButton = (CustomButton)find(ViewIds.masterUpperButton);
+		masterSection.upperButton = (CustomButton)findView(ViewIds.masterUpperButton);
 		masterSection.upperButton.setStateful(false);
 		masterSection.upperOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
 		masterSection.upperOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
 		masterSection.upperButton.setText(r.getString(StringRes.masterUpperLabel));
 		
-		masterSection.lowerButton = (CustomButton)find(ViewIds.masterLowerButton);
+		masterSection.lowerButton = (CustomButton)findView(ViewIds.masterLowerButton);
 		masterSection.lowerButton.setStateful(false);
 		masterSection.lowerOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
 		masterSection.lowerOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
 		masterSection.lowerButton.setText(r.getString(StringRes.masterLowerLabel));
 		
-		masterSection.actionButton = (CustomButton)find(ViewIds.masterActionButton);
+		masterSection.actionButton = (CustomButton)findView(ViewIds.masterActionButton);
 		masterSection.actionDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null);
 		masterSection.actionOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
 		setButtonDrawable(masterSection.actionButton, masterSection.actionDrawable);
 		masterSection.actionButton.setText(r.getString(StringRes.masterActionLabel));
 		
-		masterSection.playSoundToggle = (CustomToggleButton)find(ViewIds.masterPlaySoundToggle);
+		masterSection.playSoundToggle = (CustomToggleButton)findView(ViewIds.masterPlaySoundToggle);
 		setButtonDrawable(masterSection.playSoundToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
 		masterSection.playSoundToggle.setText(r.getString(StringRes.playSoundLabel));
 
-		masterSection.lockToggle = (CustomPaddingToggleButton)find(ViewIds.masterLockToggle);
+		masterSection.lockToggle = (CustomPaddingToggleButton)findView(ViewIds.masterLockToggle);
 		setButtonDrawable(masterSection.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
 				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
 		setLabel(masterSection.lockToggle, r.getString(StringRes.masterLockLabel));
@@ -288,7 +288,7 @@ public abstract class MasterMixerPage extends ActivityPage
         // together with the strips and master section.
         BankView banks = new BankView();
         
-		banks.lockToggle = (CustomPaddingToggleButton)find(ViewIds.bankLockToggle);
+		banks.lockToggle = (CustomPaddingToggleButton)findView(ViewIds.bankLockToggle);
 		setButtonDrawable(banks.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
 				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
 		setLabel(banks.lockToggle, r.getString(StringRes.bankLockLabel));
@@ -297,7 +297,7 @@ public abstract class MasterMixerPage extends ActivityPage
 		setLabel(banks.menuButton, r.getString(StringRes.menuLabel));
 		setButtonDrawable(banks.menuButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmenu.png", false)));
 
-		banks.viewToggle = (CustomToggleButton)find(ViewIds.bankViewToggle);
+		banks.viewToggle = (CustomToggleButton)findView(ViewIds.bankViewToggle);
 		banks.viewToggle.setTouchHandler(touchListener, touchMode());
 		banks.viewToggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
 		banks.viewToggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
@@ -305,7 +305,7 @@ public abstract class MasterMixerPage extends ActivityPage
 		banks.viewToggle.setMaxLines(2);
 		banks.viewToggle.setText(r.getString(StringRes.viewToggleLabel));
 
-		banks.editToggle = (CustomToggleButton)find(ViewIds.bankEditToggle);
+		banks.editToggle = (CustomToggleButton)findView(ViewIds.bankEditToggle);
 		banks.editToggle.setTouchHandler(touchListener, touchMode());
 		banks.editToggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
 		banks.editToggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
@@ -319,16 +319,16 @@ public abstract class MasterMixerPage extends ActivityPage
 		banks.screenDrawable = DrawableSource.load("rbutton_screen_v.9.png");
 		banks.screenDisabledDrawable = DrawableSource.load("rbutton_screen_v_disabled.9.png");
 
-		banks.upButton = (CustomButton)find(ViewIds.bankUpButton);
+		banks.upButton = (CustomButton)findView(ViewIds.bankUpButton);
 		setButtonDrawable(banks.upButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
 				DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
-		banks.downButton = (CustomButton)find(ViewIds.bankDownButton);
+		banks.downButton = (CustomButton)findView(ViewIds.bankDownButton);
 		setButtonDrawable(banks.downButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
 				DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
 
 		// The state button is not stateful. Its solo, mute and play drawables and texts are stored
 		// so the shown state can be swapped later.
-		banks.stateButton = (CustomButton)find(ViewIds.bankStateButton);
+		banks.stateButton = (CustomButton)findView(ViewIds.bankStateButton);
 		banks.stateButton.setStateful(false);
 		banks.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
 		banks.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
@@ -337,7 +337,7 @@ public abstract class MasterMixerPage extends ActivityPage
 		banks.soloText = r.getString(StringRes.soloStateLabel);
 		banks.playText = r.getString(StringRes.playStateLabel);
 
-		banks.multiMuteToggle = (CustomPaddingToggleButton)find(ViewIds.bankMultiMuteToggle);
+		banks.multiMuteToggle = (CustomPaddingToggleButton)findView(ViewIds.bankMultiMuteToggle);
 		setLabel(banks.multiMuteToggle, r.getString(StringRes.multiMuteLabel));
 		banks.multiMuteToggle.setTextColors(AppInfo.primaryTextColors[0], AppInfo.pressedTextColors[0], AppInfo.disabledTextColors[0]);
 		banks.multiMuteToggle.setTouchHandler(touchListener, touchMode());
@@ -347,7 +347,7 @@ public abstract class MasterMixerPage extends ActivityPage
 				DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
 		setButtonDrawable(banks.multiMuteToggle, banks.multiMuteDrawable);
 
-		banks.shortcutButton = (CustomButton)find(ViewIds.bankShortcutButton);
+		banks.shortcutButton = (CustomButton)findView(ViewIds.bankShortcutButton);
 		setButtonDrawable(banks.shortcutButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		banks.shortcutButton.setText(r.getString(StringRes.shortcutLabel));
         
@@ -392,11 +392,11 @@ public abstract class MasterMixerPage extends ActivityPage
 	 */
 	void populateSumRows()
 	{
-		Resources res = getRes();
+		Resources res = getResources();
 
 		Bank[] banks = new Bank[12];
 		
-    	int layoutMode = session.layoutMode;
+    	int layoutMode = controller.layoutMode;
 
     	// Every layout fills the same twelve row views and changes only the name format and the
     	// channel names. The first and third layouts use names 1 to 12, and the second uses 13 to
@@ -540,7 +540,7 @@ public abstract class MasterMixerPage extends ActivityPage
             	banks[i].setValueText("-");
     	}
     	
-    	session.setBanks(banks);
+    	controller.setBanks(banks);
 	}
     
 	/**
@@ -565,14 +565,14 @@ public abstract class MasterMixerPage extends ActivityPage
 		// channelStrips is null and refreshChannel cannot index it.
 		channelStrips = options;
 		
-		session.bindMixer(options, banks, master);
+		controller.bindMixer(options, banks, master);
 	}
 
     protected void setupTitle()
     {
     	NumberLabel n = new NumberLabel();
 	    n.numberText = (DynamicTextView)findView(ViewIds.numberText);
-    	session.bindNumber(createNumberHost(), n);
+    	controller.bindNumber(createNumberHost(), n);
     }
     
 	/**
@@ -583,13 +583,13 @@ public abstract class MasterMixerPage extends ActivityPage
 	final void refreshChannel(int index)
 	{
 		ChannelFlags flags = channelStrips[index];
-		EffectSlot effectSlot = session.mixer().channels[index].effectSlot;
-		session.bindChannel(flags, effectSlot, session.effectFlags[index], false);
+		EffectSlot effectSlot = controller.mixer().channels[index].effectSlot;
+		controller.bindChannel(flags, effectSlot, controller.effectFlags[index], false);
 	}
 	
 	void showEffectChooser(int channel)
 	{
-		EffectSlot effectSlot = session.mixer().channels[channel].effectSlot;
+		EffectSlot effectSlot = controller.mixer().channels[channel].effectSlot;
 		EffectPicker d = new EffectPicker(this, effectSlot, channel);
 		showDialog(d);
 	}
@@ -599,13 +599,13 @@ public abstract class MasterMixerPage extends ActivityPage
 		// sumItems is replaced with a new empty list each time a list dialog is built, so nothing
 		// collected in an earlier dialog carries over.
 		sumItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         // Entry order is positional, and the click and OK handlers receive this same array.
         // Entries 0 to 4 belong to FX1, 5 to 9 to FX2, and 10 and 11 to the master, with Bypass at
         // 4 and 9.
         String[] list = new String[12];
-    	EffectSettings fx1 = session.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = session.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
+    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -656,10 +656,10 @@ public abstract class MasterMixerPage extends ActivityPage
 	Dialog createSumBypassDialog()
 	{
 		sumItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         String[] list = new String[12];
-    	EffectSettings fx1 = session.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = session.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
+    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -700,7 +700,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	
 	void showInfoDialog()
 	{
-		Resources res = getRes();
+		Resources res = getResources();
 		View v = createFxView();
 		String title = res.getString(StringRes.infoTitle);
 		
@@ -721,12 +721,12 @@ public abstract class MasterMixerPage extends ActivityPage
 	void showSumAutomationPicker(final AutomationTarget auto)
 	{
 		sumItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         // This ten-entry list has no Bypass entries, so FX2 starts at 4 and the master entries are
         // 8 and 9. These positions differ from those in the twelve-entry lists.
         String[] list = new String[10];
-    	EffectSettings fx1 = session.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = session.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
+    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -759,7 +759,7 @@ public abstract class MasterMixerPage extends ActivityPage
 
 	void showHelpDialog()
 	{
-		Resources res = getRes();
+		Resources res = getResources();
 		View v = createMasterView();
 		String title = res.getString(StringRes.helpTitle);
 		
@@ -776,10 +776,10 @@ public abstract class MasterMixerPage extends ActivityPage
 	void showSumListDialog()
 	{
 		sumItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         String[] list = new String[10];
-    	EffectSettings fx1 = session.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = session.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
+    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -813,11 +813,11 @@ public abstract class MasterMixerPage extends ActivityPage
 	Dialog createMasterAutomationDialog()
 	{
 		sumItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         
         // With session.noAutomation set, only a message dialog with a Cancel button is returned.
         // sumItems has still been reset above, and no section is set in this branch.
-        if (session.noAutomation)
+        if (controller.noAutomation)
         {
     		return new AlertBuilder(activity)
     		.setTitle(res.getString(StringRes.noAutomationTitle))
@@ -828,8 +828,8 @@ public abstract class MasterMixerPage extends ActivityPage
         else
         {
 	        String[] list = new String[10];
-	    	EffectSettings fx1 = session.mixer().channels[0].effectSlot.settings();
-	    	EffectSettings fx2 = session.mixer().channels[1].effectSlot.settings();
+	    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
+	    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
 			list[0] = "SUM FX1: " + fx1.name;
 			list[1] = "SUM FX1: " + fx1.type;
 			list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -869,8 +869,8 @@ public abstract class MasterMixerPage extends ActivityPage
 
 	Dialog createConfirmDialog()
 	{
-        Resources res = getRes();
-        MixerModel master = session.mixer();
+        Resources res = getResources();
+        MixerModel master = controller.mixer();
 		String title = res.getString(StringRes.confirmTitle);
 		
 		// A "?" is appended to the title because the dialog asks for confirmation.
@@ -890,8 +890,8 @@ public abstract class MasterMixerPage extends ActivityPage
 
 	Dialog createResetDialog()
 	{
-        Resources res = getRes();
-        MixerModel master = session.mixer();
+        Resources res = getResources();
+        MixerModel master = controller.mixer();
 		String title = res.getString(StringRes.resetTitle);
 		
 		// Built like the confirm dialog, with the same message arguments but the reset strings and
@@ -925,26 +925,26 @@ public abstract class MasterMixerPage extends ActivityPage
         {
 			View l = LayoutInflater.from(activity).inflate(LayoutRes.menuLayout, null);
 		
-			styleDialog(l.findViewById(ViewIds.menuRoot));
+			applyTheme(l.findViewById(ViewIds.menuRoot));
 			
-			findIn(l, ViewIds.menuInfo).setOnClickListener(new MenuInfo(this));
+			findButton(l, ViewIds.menuInfo).setOnClickListener(new MenuInfo(this));
 			
-			findIn(l, ViewIds.menuHelp).setOnClickListener(new MenuHelp(this));
+			findButton(l, ViewIds.menuHelp).setOnClickListener(new MenuHelp(this));
 
-			findIn(l, ViewIds.menuSettings).setOnClickListener(new MenuSettings(this));
+			findButton(l, ViewIds.menuSettings).setOnClickListener(new MenuSettings(this));
 
-			findIn(l, ViewIds.menuPan).setOnClickListener(new MenuPan(this));
+			findButton(l, ViewIds.menuPan).setOnClickListener(new MenuPan(this));
 			// These rows are made visible explicitly. The settings dialog inflates the same layout
 			// and leaves the Start and Stop rows as the layout defines them, with no listener.
 			l.findViewById(ViewIds.menuPanRow).setVisibility(View.VISIBLE);
 
-			findIn(l, ViewIds.menuTools).setOnClickListener(new MenuTools(this));
+			findButton(l, ViewIds.menuTools).setOnClickListener(new MenuTools(this));
 			l.findViewById(ViewIds.menuToolsRow).setVisibility(View.VISIBLE);
 			
-			findIn(l, ViewIds.menuStart).setOnClickListener(new MenuStart(this));
+			findButton(l, ViewIds.menuStart).setOnClickListener(new MenuStart(this));
 			l.findViewById(ViewIds.menuStartRow).setVisibility(View.VISIBLE);
 			
-			findIn(l, ViewIds.menuStop).setOnClickListener(new MenuStop(this));
+			findButton(l, ViewIds.menuStop).setOnClickListener(new MenuStop(this));
 			l.findViewById(ViewIds.menuStopRow).setVisibility(View.VISIBLE);
 
 			Dialog dialog = new AlertBuilder(activity)
@@ -987,7 +987,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	 */
 	void showNamedInfoDialog()
 	{
-		Resources res = getRes();
+		Resources res = getResources();
 		View v = createFxView();
 		String title = res.getString(StringRes.infoTitle);
 		String fullTitle = res.getString(StringRes.masterPrefix) + ": " + title;
@@ -1010,7 +1010,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	{
 		// paramItems starts empty each time a parameter list is built.
 		paramItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         StringIntBuffer list = createParamList();
 		
 		ListView l = new ListView(activity);
@@ -1038,7 +1038,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	 */
 	void showNamedHelpDialog()
 	{
-		Resources res = getRes();
+		Resources res = getResources();
 		View v = createMasterView();
 		String title = res.getString(StringRes.helpTitle);
 		String fullTitle = res.getString(StringRes.masterPrefix) + ": " + title;
@@ -1056,7 +1056,7 @@ public abstract class MasterMixerPage extends ActivityPage
 	void showParamListDialog()
 	{
 		paramItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         StringIntBuffer list = createParamList();
 		
 		ListView l = new ListView(activity);
@@ -1081,11 +1081,11 @@ public abstract class MasterMixerPage extends ActivityPage
 	Dialog createParamDialog()
 	{
 		paramItems = new ArrayList();
-        Resources res = getRes();
+        Resources res = getResources();
         
         // Same rule as the sum automation dialog: with no automation, only a Cancel message dialog
         // comes back, paramItems has already been reset, and setSection is not called.
-        if (session.noAutomation)
+        if (controller.noAutomation)
         {
     		return new AlertBuilder(activity)
     		.setTitle(res.getString(StringRes.noAutomationTitle))
@@ -1128,8 +1128,8 @@ public abstract class MasterMixerPage extends ActivityPage
 	Dialog createParamAutomationDialog()
 	{
 		paramItems = new ArrayList();
-        Resources res = getRes();
-        SequencerState seq = session.mixer().sequencer;
+        Resources res = getResources();
+        SequencerState seq = controller.mixer().sequencer;
         StringIntBuffer list = createParamList();
 		
 		ListView l = new ListView(activity);
@@ -1164,8 +1164,8 @@ public abstract class MasterMixerPage extends ActivityPage
 	Dialog createParamPickDialog()
 	{
 		paramItems = new ArrayList();
-        Resources res = getRes();
-        SequencerState seq = session.mixer().sequencer;
+        Resources res = getResources();
+        SequencerState seq = controller.mixer().sequencer;
         StringIntBuffer list = createParamList();
 		
 		ListView l = new ListView(activity);
@@ -1209,18 +1209,18 @@ public abstract class MasterMixerPage extends ActivityPage
         {
 			View l = LayoutInflater.from(activity).inflate(LayoutRes.menuLayout, null);
 			
-			styleDialog(l.findViewById(ViewIds.menuRoot));
+			applyTheme(l.findViewById(ViewIds.menuRoot));
 			
-			findIn(l, ViewIds.menuInfo).setOnClickListener(new SettingsMenu1(this));
+			findButton(l, ViewIds.menuInfo).setOnClickListener(new SettingsMenu1(this));
 			
-			findIn(l, ViewIds.menuHelp).setOnClickListener(new SettingsMenu2(this));
+			findButton(l, ViewIds.menuHelp).setOnClickListener(new SettingsMenu2(this));
 
-			findIn(l, ViewIds.menuSettings).setOnClickListener(new SettingsMenu3(this));
+			findButton(l, ViewIds.menuSettings).setOnClickListener(new SettingsMenu3(this));
 
-			findIn(l, ViewIds.menuPan).setOnClickListener(new SettingsMenu4(this));
+			findButton(l, ViewIds.menuPan).setOnClickListener(new SettingsMenu4(this));
 			l.findViewById(ViewIds.menuPanRow).setVisibility(View.VISIBLE);
 			
-			findIn(l, ViewIds.menuTools).setOnClickListener(new SettingsMenu5(this));
+			findButton(l, ViewIds.menuTools).setOnClickListener(new SettingsMenu5(this));
 			l.findViewById(ViewIds.menuToolsRow).setVisibility(View.VISIBLE);
 			
 	        settingsDialog = new AlertBuilder(activity)
@@ -1239,10 +1239,10 @@ public abstract class MasterMixerPage extends ActivityPage
 		{
 			RelativeLayout r = (RelativeLayout)LayoutInflater.from(activity).inflate(LayoutRes.masterPanel, null);
 			
-	        Resources res = getRes();
+	        Resources res = getResources();
 	        String title = labelFor(r, res.getString(StringRes.masterPrefix) + ": ");
 	    	
-	    	session.bindMaster(registerView(r), rowFor(r, -1), 2);
+	    	controller.bindMaster(registerView(r), rowFor(r, -1), 2);
 	    	
 	        r.findViewById(ViewIds.masterPanelInfo).setOnClickListener(new MasterInfo(this));
 
@@ -1257,11 +1257,11 @@ public abstract class MasterMixerPage extends ActivityPage
      * any of this page's views are looked up and styled. finishSetup runs last.
      */
     @Override
-    public void bindLayout(RelativeLayout layout)
+    public void setupLayout(RelativeLayout layout)
     {
-    	super.bindLayout(layout);
+    	super.setupLayout(layout);
 
-		getRes();
+		getResources();
 
         setMetrics(findView(ViewIds.pageRoot), DeviceInfo.metrics());
     	
@@ -1290,7 +1290,7 @@ public abstract class MasterMixerPage extends ActivityPage
 		{
 			View v = findView(ViewIds.bankShortcutButton);
 			v.setEnabled(false);
-			setButtonDrawable(v, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null));
+			applyBackground(v, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null));
 		}
 
 		// Demo builds remove the playback section from the root, which must be a LinearLayout for
@@ -1309,23 +1309,23 @@ public abstract class MasterMixerPage extends ActivityPage
     }
     
     @Override
-    public void onPause()
+    public void release()
     {
-		super.onPause();
+		super.release();
 		
-		// The session may be null here, and then nothing beyond super.onPause runs.
-		if (session != null)
+		// The session may be null here, and then nothing beyond super.release runs.
+		if (controller != null)
 		{
 	    	// Demo builds neither save state nor refresh the mixer, but parameters are still
 	    	// flushed and the page is still set.
 	    	if (! AppInfo.demo)
 	    	{
-	    		session.saveState();
-	    		session.refreshMixer();
+	    		controller.saveState();
+	    		controller.refreshMixer();
 	    	}
 	    	
-			session.flushParams();
-			session.setPage(2);
+			controller.flushParams();
+			controller.setPage(2);
 		}
     }
 }

@@ -39,8 +39,8 @@ public abstract class MixerPanelPage extends BaseDialogController {
 // METHODS ------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void onLayoutCreated(RelativeLayout rootView) {
-        super.onLayoutCreated(rootView);
+    public void setupLayout(RelativeLayout rootView) {
+        super.setupLayout(rootView);
 
         final Resources res = getResources();
 
@@ -48,15 +48,15 @@ public abstract class MixerPanelPage extends BaseDialogController {
         applyBackground(findView(ViewIds.mainRow), DeviceInfo.backgroundDrawable());
         setupPanel();
 
-        setupSeekBar(ViewIds.mixerSeekBar);
+        initSeekBar(ViewIds.mixerSeekBar);
 
         // Top inset is PADDING, while the other three sides use frameInset.
         setupFrame(findView(ViewIds.panelFrame), null, frameInset, PADDING, frameInset, frameInset, true);
 
         setMargins(findView(ViewIds.sidePanel), 0f, topMargin, 0f, 0f);
 
-        setupSection(findView(ViewIds.upperSection));
-        setupSection(findView(ViewIds.lowerSection));
+        applySectionStyle(findView(ViewIds.upperSection));
+        applySectionStyle(findView(ViewIds.lowerSection));
 
         buildButtonGrid();
         // Runs before the locked branch removes sidePanel. The side controls are therefore looked
@@ -76,7 +76,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
                     DrawableFactory.combine(
                             DrawableSource.load("rbutton_disabled.9.png"),
                             DrawableFactory.loadIcon(2, "rbutton_cmnland_tmixer.png", 4)));
-            setButtonText(hmbButton, res.getString(StringRes.mixerLabel));
+            setButtonLabel(hmbButton, res.getString(StringRes.mixerLabel));
             hmbButton.setEnabled(false);
 
             final CustomPaddingButton efxButton = (CustomPaddingButton) findView(ViewIds.fxEditButton);
@@ -84,7 +84,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
                     DrawableFactory.combine(
                             DrawableSource.load("rbutton_disabled_lc.9.png"),
                             DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
-            setButtonText(efxButton, res.getString(StringRes.fxEditLabel));
+            setButtonLabel(efxButton, res.getString(StringRes.fxEditLabel));
             efxButton.setEnabled(false);
 
             findView(ViewIds.fxEditArea).setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
                     DrawableFactory.combine(
                             DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false),
                             DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmixer.png", false)));
-            setButtonText(hmbButton, res.getString(StringRes.mixerLabel));
+            setButtonLabel(hmbButton, res.getString(StringRes.mixerLabel));
             // Only unlocked mode installs listeners on the header buttons.
             hmbButton.setOnClickListener(new HostButtonListener(this));
 
@@ -107,7 +107,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
                     DrawableFactory.combine(
                             DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),
                             DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tefxedit.png", false)));
-            setButtonText(efxButton, res.getString(StringRes.fxEditLabel));
+            setButtonLabel(efxButton, res.getString(StringRes.fxEditLabel));
             efxButton.setOnClickListener(new PlayHelpClickListener(this));
             // The fx-edit button has separate click and long-click actions.
             efxButton.setOnLongClickListener(new PlayLongClickListener(this));
@@ -124,18 +124,18 @@ public abstract class MixerPanelPage extends BaseDialogController {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void release() {
+        super.release();
 
         // sessionSettings may still be null if the page paused before it was set. Mixer and effect
-        // updates are stopped only when unlocked, mirroring onLayoutCreated, which wires the mixer
+        // updates are stopped only when unlocked, mirroring setupLayout, which wires the mixer
         // and fx-edit controls only in that case. Panel updates are stopped in both modes.
-        if (sessionSettings != null) {
+        if (controller != null) {
             if (!AppInfo.restricted) {
-                sessionSettings.stopMixerUpdates();
-                sessionSettings.stopEffectUpdates();
+                controller.stopMixerUpdates();
+                controller.stopEffectUpdates();
             }
-            sessionSettings.stopPanelUpdates();
+            controller.stopPanelUpdates();
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         int fontNum;
         // The fontNum passed to TooltipStateButton depends only on grid size: 6 gives 42, 12 gives
         // 31, and every other size gives 21.
-        switch (sessionSettings.gridSize) {
+        switch (controller.gridSize) {
             case 6:
                 fontNum = 42;
                 break;
@@ -327,26 +327,26 @@ public abstract class MixerPanelPage extends BaseDialogController {
             rootTipView = null;
         }
 
-        final LayoutInflater inflater = LayoutInflater.from(context);
+        final LayoutInflater inflater = LayoutInflater.from(activity);
 
         // The array length equals gridSize, and each switch branch below fills exactly 6, 12 or 24
         // entries. So gridSize must be 6, 12 or 24. Any other value reaches the 24 branch: a
         // smaller array throws ArrayIndexOutOfBoundsException, and a larger one leaves null
         // entries that fail in the enable loop.
-        final TooltipStateButton stateButtons[] = new TooltipStateButton[sessionSettings.gridSize];
+        final TooltipStateButton stateButtons[] = new TooltipStateButton[controller.gridSize];
 
         View morphView;
         // Only display mode 0 uses the normal button style. Every other mode from the settings
         // dialog selects the low-contrast one.
-        boolean lowContrastButtons = (sessionSettings.displayMode != 0);
+        boolean lowContrastButtons = (controller.displayMode != 0);
 
-        switch (sessionSettings.gridSize) {
+        switch (controller.gridSize) {
             case 12: {
                 // Inflated with a null parent, so the view has no layout params until they are set
                 // after the switch.
                 morphView = inflater.inflate(LayoutRes.grid12, null);
 
-                switch (sessionSettings.gridPage) {
+                switch (controller.gridPage) {
                     case 1: {
                         stateButtons[0] = createGridButton(morphView, rootTipView, ViewIds.gridButton1, ViewIds.gridTip1, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName13)), lowContrastButtons);
                         stateButtons[1] = createGridButton(morphView, rootTipView, ViewIds.gridButton2, ViewIds.gridTip2, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName14)), lowContrastButtons);
@@ -401,7 +401,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
             }
             case 6: {
                 morphView = inflater.inflate(LayoutRes.grid6, null);
-                switch (sessionSettings.gridPage) {
+                switch (controller.gridPage) {
                     case 1: {
                         stateButtons[0] = createGridButton(morphView, rootTipView, ViewIds.gridButton1, ViewIds.gridTip1, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName7)), lowContrastButtons);
                         stateButtons[1] = createGridButton(morphView, rootTipView, ViewIds.gridButton2, ViewIds.gridTip2, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName8)), lowContrastButtons);
@@ -514,7 +514,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
             // Worked example: with gridSize 6, gridPage 3 and buttonState 5, the absolute slot
             // index is 6 * 3 + 5 = 23. That button is enabled only when ParamSender.slotCount is
             // at least 24. With gridSize 12 and gridPage 1, index 0 becomes slot 12.
-            boolean enabledState = ((sessionSettings.gridSize * sessionSettings.gridPage) + buttonState < ParamSender.slotCount);
+            boolean enabledState = ((controller.gridSize * controller.gridPage) + buttonState < ParamSender.slotCount);
             stateButton.setEnabledState(enabledState);
 
             if (enabledState) {
@@ -528,7 +528,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         }
         // Registered only after the new grid is attached, so the session drives the views that are
         // actually on screen.
-        sessionSettings.registerGridButtons(stateButtons, dialogHandler, mainHandler);
+        controller.registerGridButtons(stateButtons, dialogHandler, mainHandler);
     }
 
     /**
@@ -542,8 +542,8 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // A fresh state object is built on every layout creation and replaces the previous
         // registration through registerSideControls.
         final VerticalSeekLabelState seekLabelState = new VerticalSeekLabelState();
-        seekLabelState.seekBar = (VerticalSeekBar) findPanelView(ViewIds.mixerSeekBar);
-        seekLabelState.titleButton = (CustomButton) findPanelView(ViewIds.seekBarTitleButton);
+        seekLabelState.seekBar = (VerticalSeekBar) findView(ViewIds.mixerSeekBar);
+        seekLabelState.titleButton = (CustomButton) findView(ViewIds.seekBarTitleButton);
         seekLabelState.iconOffDrawable =
                 DrawableFactory.combine(
                         DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", false), null);
@@ -558,7 +558,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         seekLabelState.labelOn = res.getString(StringRes.seekTitleOn);
         seekLabelState.titleButton.setText(seekLabelState.labelOff);
 
-        seekLabelState.textButton = (CustomButton) findPanelView(ViewIds.modeButton);
+        seekLabelState.textButton = (CustomButton) findView(ViewIds.modeButton);
         seekLabelState.textButton.setAutoTextSize(false);
         seekLabelState.textButton.setMaxTextSizeRatio(0.35f);
         seekLabelState.textButton.applyTextStyle(textStyle, getTextStyleFactor());
@@ -582,7 +582,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         seekLabelState.sixthLabel = res.getString(StringRes.modeLabel6);
 
         // The enable button has a distinct disabled image, unlike the other side buttons.
-        seekLabelState.enableButton = (CustomButton) findPanelView(ViewIds.enableButton);
+        seekLabelState.enableButton = (CustomButton) findView(ViewIds.enableButton);
         applyBackground(seekLabelState.enableButton,
                 DrawableFactory.combine(
                         DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false), null));
@@ -594,7 +594,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         seekLabelState.labelFor12 = res.getString(StringRes.gridSize12Label);
         seekLabelState.labelFor6 = res.getString(StringRes.gridSize6Label);
 
-        seekLabelState.subtitleButton = (CustomButton) findPanelView(ViewIds.optionButton);
+        seekLabelState.subtitleButton = (CustomButton) findView(ViewIds.optionButton);
         applyBackground(seekLabelState.subtitleButton,
                 DrawableFactory.combine(
                         DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
@@ -603,8 +603,8 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // The side controls post their UI work through this page's handler.
         seekLabelState.handler = uiHandler;
 
-        seekLabelState.stateButton = (CustomPaddingButton) findPanelView(ViewIds.fxStateButton);
-        setButtonText(seekLabelState.stateButton, res.getString(StringRes.fxStateLabel));
+        seekLabelState.stateButton = (CustomPaddingButton) findView(ViewIds.fxStateButton);
+        setButtonLabel(seekLabelState.stateButton, res.getString(StringRes.fxStateLabel));
         seekLabelState.stateButton.applyTextStyle(textStyle, getTextStyleFactor());
 
         // Index 0 is the image for the minusOne state. Indices 1 to 3 are for zero, one and two.
@@ -652,7 +652,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
      */
     void registerControls(final VerticalSeekLabelState seekLabelState) {
         seekLabelState.textButton.setOnClickListener(new ModeToggleClickListener2(this));
-        sessionSettings.registerSideControls(seekLabelState);
+        controller.registerSideControls(seekLabelState);
     }
 
     /**
@@ -662,7 +662,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
     protected void setupInfoText() {
         final NumberLabel numberLabel = new NumberLabel();
         numberLabel.numberText = (DynamicTextView) findView(ViewIds.infoText);
-        sessionSettings.registerInfoLabel(getPageKey(), numberLabel);
+        controller.registerInfoLabel(getPageKey(), numberLabel);
     }
 
     /**
@@ -679,7 +679,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         button.setSelectableLook(true);
 
         // the currently active mode cannot be chosen again
-        if (sessionSettings.displayMode == modeId) {
+        if (controller.displayMode == modeId) {
             // Disabling without a listener means re-selecting the current mode does nothing.
             button.setEnabled(false);
         } else {

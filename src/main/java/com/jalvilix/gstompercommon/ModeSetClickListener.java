@@ -24,8 +24,8 @@ class ModeSetClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The note length is applied before the button label is tracked and the dialog dismissed.
-		owner.mixer.setNoteLengthIndex(index);
-		owner.context.trackEventWithLabel("TrackPad", "SETMODE", button.getText());
+		owner.controller.setNoteLengthIndex(index);
+		owner.activity.trackEventWithLabel("TrackPad", "SETMODE", button.getText());
 		dialog.dismiss();
 	}
 }

@@ -19,7 +19,7 @@ class ModeToggleClickListener2 implements View.OnClickListener
 		// While muted, a click steps to the next note length instead of opening the dialog.
 		if (MixerPanel.muted)
 		{
-			owner.mixer.setNoteLengthIndex(owner.mixer.nextNoteLengthIndex());
+			owner.controller.setNoteLengthIndex(owner.controller.nextNoteLengthIndex());
 		}
 		else
 		{

@@ -25,7 +25,7 @@ class NameEntryConfirmClick implements DialogInterface.OnClickListener
         if (text == null || text.length() <= 0) {
             target.customLabel = null;
         } else target.customLabel = text;
-        owner.engine.refreshLabels();
+        owner.controller.refreshLabels();
         owner.dismissDialog();
     }
 }

@@ -15,6 +15,6 @@ class NextPageClickListener implements View.OnClickListener
 	public void onClick(View button)
 	{
 		// Passes 1 for this direction; the previous-page listener passes 0.
-		owner.changePage(owner.mixer.getPager(), 1);
+		owner.changePage(owner.controller.getPager(), 1);
 	}
 }

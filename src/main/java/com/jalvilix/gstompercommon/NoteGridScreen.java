@@ -62,7 +62,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	Dialog setupDialog = null;
 	
     private void bindMixerButtons() {
-    	final Resources resources = resources();
+    	final Resources resources = getResources();
     	
     	final EditListener editControls = new EditListener(); 
     	final ButtonParams leftRightParams = new ButtonParams();
@@ -103,7 +103,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		setBackgroundDrawable(leftRightParams.increaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 		
 		leftRightParams.valueText = (DynamicTextView) findView(ViewIds.EC);
-		bindLabelView(findView(ViewIds.zx), leftRightParams.valueText, 1);
+		linkTextView(findView(ViewIds.zx), leftRightParams.valueText, 1);
 		
 		editControls.smallActionButton= (CustomButton) findButton(ViewIds.ju);
 		setBackgroundDrawable(editControls.smallActionButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false), null));
@@ -126,7 +126,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		setBackgroundDrawable(downUpParams.increaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tup.png", false)));
 		
 		downUpParams.valueText = (DynamicTextView) findView(ViewIds.CM);
-		bindLabelView(findView(ViewIds.tE), downUpParams.valueText, 0);
+		linkTextView(findView(ViewIds.tE), downUpParams.valueText, 0);
 		
 		editControls.stepDownButton = (CustomButton) findButton(ViewIds.gN);
 		setBackgroundDrawable(editControls.stepDownButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tdown.png", false)));
@@ -197,13 +197,13 @@ public abstract class NoteGridScreen extends BaseDialogController {
     void wireControls(EditListener editControls, ButtonParams leftRightParams, ButtonParams downUpParams) {
     	editControls.primaryButton.setOnClickListener(new PrimaryButtonClickListener(this));
 
-    	mixerPanel.bindMainControls(editControls, leftRightParams, downUpParams);
+    	controller.bindMainControls(editControls, leftRightParams, downUpParams);
     }
     
     private void setupSlotButton(int resId, final int slot, View layout, final Dialog dialog) {
 		final CustomButton button = (CustomButton) layout.findViewById(resId);
 		// The disabled state reuses the "on" image, so a disabled slot button looks active.
-		setBackgroundDrawable(button, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
+		applyBackground(button, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_on.9.png", false), null));
 		button.setTextColors(AppInfo.buttonTextColors[0], AppInfo.pressedTextColors[0], AppInfo.buttonTextColors[0]);
 		button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		button.setFixedGravity(true);
@@ -211,7 +211,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
         // The slot that is already active is disabled and gets no listener, so choosing it again
         // does nothing. Its disabled image is the "on" image, and its disabled text color equals
         // the normal one, so the current slot reads as selected rather than greyed out.
-        if (mixerPanel.currentMode==slot) {
+        if (controller.currentMode==slot) {
                 button.setEnabled(false);
         } else {
                 button.setOnClickListener(new SlotClickListener(NoteGridScreen.this, slot, button, dialog));
@@ -261,14 +261,14 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		header.setTextSizeRatio(0.7f);
 		header.setHorizontalPaddingRatio(0.15f);
 		
-		setBackgroundDrawable(header, headerOff);
+		applyBackground(header, headerOff);
 
 		r.headerButton = header;
 		// the trigger and accent rows get a fixed, non-clickable header
 		if (resId!=ViewIds.vJ && resId!=ViewIds.va) {
 			r.label = text;
 			header.setTextColors(AppInfo.headerTextColor, AppInfo.headerPressedColor, AppInfo.headerDisabledColor);
-			styleLabel(header);
+			setupTextView(header);
 		} else {
 			header.setTextColor(DynamicTextView.defaultTextColor);
 			header.setClickable(false);
@@ -287,10 +287,10 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			final TextView cell = (TextView) layout.getChildAt(i);
 			// A cell's initial background is its bgDrawable, the same instance stored in
 			// controls.bgDrawable.
-			setBackgroundDrawable(cell, bms[posm1]);
+			applyBackground(cell, bms[posm1]);
 			cell.setTextColor(Color.WHITE);
 			cell.setTypeface(m, textStyle);
-			styleLabel(cell);
+			setupTextView(cell);
 			
 			final NoteCellControls controls = new NoteCellControls();
 			controls.onDrawable = ons[posm1];
@@ -327,7 +327,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
     }
 
     Drawable[] createStateDrawables(String states) {
-    	Resources resources = resources();
+    	Resources resources = getResources();
 		Drawable[] r=new Drawable[16];
 		for (int i=0;i<16;i++) {
 			r[i]=createButtonDrawable(states, resources);
@@ -353,7 +353,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
      * Returns 16 separate drawables of one color, one per step.
      */
     Drawable[] buildSampleMenu(int color) {
-    	Resources resources = resources();
+    	Resources resources = getResources();
 		Drawable[] r=new Drawable[16];
 		for (int i=0;i<16;i++) {
 			r[i]=createColoredDrawable(color, resources);
@@ -362,7 +362,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
     }
 	
     private void setupNoteGrid() {
-    	final Resources resources = resources();
+    	final Resources resources = getResources();
 		
 		Drawable[] bms = createStateDrawables("grid_note.9.png");
 		Drawable[] bms2 = createStateDrawables("grid_note2.9.png");
@@ -537,7 +537,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 									bmsSel, bmsSel2,
 									sharedAlt, null, m, textStyle);
 
-    		mixerPanel.bindSequencer(rows);
+    		controller.bindSequencer(rows);
     }
     
 	/**
@@ -545,7 +545,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	 * drawable and the selected toggle drawable are only stored here for later use.
 	 */
 	private void setupLeds() {
-    	final Resources resources = resources();
+    	final Resources resources = getResources();
 
     	final ButtonGroupPanel buttonParams = new ButtonGroupPanel();
 
@@ -613,7 +613,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		buttonParams.ledLayout.setOnClickListener(new LedClickListener(this, buttonParams));
 		buttonParams.ledLayout.setOnLongClickListener(new LedLongClickListener(this, buttonParams));
 
-		mixerPanel.bindDetailPanel(buttonParams);
+		controller.bindDetailPanel(buttonParams);
 	}
 
 	/**
@@ -629,7 +629,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			
 		final CustomButton button;
 		if (btn2) {
-			button = (CustomButton) findButtonAlt(resId);
+			button = (CustomButton) findButton(resId);
 		} else {
 			button = (CustomButton) findButton(resId);
 		}
@@ -639,8 +639,8 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			
 		ring.tooltipView = (DynamicSolidTwWithToolTip) findView(tooltipResId);
 		
-		ring.tipEnabledDrawable = createTipDrawable(ring.tooltipView, 0);
-		ring.tipDisabledDrawable = createDrawable(0);
+		ring.tipEnabledDrawable = createToolTip(ring.tooltipView, 0);
+		ring.tipDisabledDrawable = createEmptyToolTip(0);
 
 		ring.idleDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 					
@@ -680,7 +680,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			ring.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
 		}
 
-		setBackgroundDrawable(ring.button, ring.pressablePlainDrawable);
+		applyBackground(ring.button, ring.pressablePlainDrawable);
 		return ring;
 	}
 	
@@ -688,14 +688,14 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	 * A new set of twelve TooltipStateButtons is built on every call.
 	 */
 	void setupChannelButtons() {
-		final Resources resources = resources();
+		final Resources resources = getResources();
 
 		final TooltipStateButton[] ons = new TooltipStateButton[12];
-		int th = mixerPanel.transposeMode;
+		int th = controller.transposeMode;
 		
 		// Slots 4 and 5 select the full-size button images through createChannelButton's btn2
 		// path. All other slots use the _lc images.
-		final boolean sb = mixerPanel.currentMode==4 || mixerPanel.currentMode==5;
+		final boolean sb = controller.currentMode==4 || controller.currentMode==5;
 
 		boolean upperBank;
 		// transposeMode 1 selects the upper bank, and any other value selects the lower bank.
@@ -753,16 +753,16 @@ public abstract class NoteGridScreen extends BaseDialogController {
 				ons[i].setLabel("-");
 		}
 	}
-	mixerPanel.bindKeyboard(ons, dialogHandler, mainHandler);
+	controller.bindKeyboard(ons, dialogHandler, mainHandler);
 	}
 
 	/**
-	 * This is protected and overridable. It is called from both layoutScreen branches.
+	 * This is protected and overridable. It is called from both setupLayout branches.
 	 */
 	protected void setupInfoText() {
 		NumberLabel numberLabel = new NumberLabel();
         numberLabel.numberText = (DynamicTextView) findView(ViewIds.DW);
-		mixerPanel.bindRowGroupTwo(getTrackViews(), numberLabel);
+		controller.bindRowGroupTwo(getTrackViews(), numberLabel);
 	}
     
 	void showPreferencesDialog() {
@@ -770,9 +770,9 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		// neither rebuild it nor log the event again.
 		if (this.setupDialog==null) {
 			final View setup = LayoutInflater.from(this.context).inflate(LayoutRes.C, null);
-			bindDialogView(setup.findViewById(ViewIds.rH));
+			applyTheme(setup.findViewById(ViewIds.rH));
 
-			final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+			final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 			
             final CheckBox checkbox = (CheckBox) setup.findViewById(ViewIds.nX);
             // The checkbox starts from the static MixerPanel.gridOptionEnabled rather than from
@@ -780,7 +780,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
             checkbox.setChecked(MixerPanel.gridOptionEnabled);
             checkbox.setOnCheckedChangeListener(new SetupCheckListener(this, sharedPreferences));
                 
-			final Dialog dialog = new AlertBuilder(context)
+			final Dialog dialog = new AlertBuilder(activity)
             .setView(setup)
             .create();
 			
@@ -794,12 +794,12 @@ public abstract class NoteGridScreen extends BaseDialogController {
 
     
 	@Override
-	public void layoutScreen(RelativeLayout relativelayout) {
+	public void setupLayout(RelativeLayout relativelayout) {
 		// The base layout runs first, so the views looked up below already exist.
-		super.layoutScreen(relativelayout);
-		final Resources resources = resources();
+		super.setupLayout(relativelayout);
+		final Resources resources = getResources();
 
-		setBackgroundDrawable(findView(ViewIds.tH), DeviceInfo.backgroundDrawable());
+		applyBackground(findView(ViewIds.tH), DeviceInfo.backgroundDrawable());
 		
 		setupSharedViews();
 		
@@ -831,7 +831,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
         setupChannelButtons();
         
 		final CustomButton setupButton = (CustomButton) findView(ViewIds.dB);
-		setBackgroundDrawable(setupButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+		applyBackground(setupButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		
 		setupButton.setOnClickListener(new SetupButtonClickListener(this));
 		setupButton.setMaxLines(2);
@@ -843,15 +843,15 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			setupInfoText();
 			
 			final CustomPaddingButton mb =(CustomPaddingButton) findView(ViewIds.eT);
-			setBackgroundDrawable(mb, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), 
+			applyBackground(mb, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), 
 					DrawableFactory.loadIcon(2, "rbutton_cmnland_tmixer.png", 4)));
-			setLabelText(mb, resources.getString(StringRes.ly));
+			setButtonLabel(mb, resources.getString(StringRes.ly));
 			mb.setEnabled(false);
 			
 			final CustomPaddingButton ep = (CustomPaddingButton) findView(ViewIds.bM);
-			setBackgroundDrawable(ep, DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), 
+			applyBackground(ep, DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), 
 					DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
-			setLabelText(ep, resources.getString(StringRes.kQ));
+			setButtonLabel(ep, resources.getString(StringRes.kQ));
 			ep.setEnabled(false);
 
 			findView(ViewIds.jC).setVisibility(View.GONE);
@@ -860,15 +860,15 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			findView(ViewIds.rK).setVisibility(View.INVISIBLE);
 		} else {
 			final CustomPaddingButton mb =(CustomPaddingButton) findView(ViewIds.eT);
-			setBackgroundDrawable(mb, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), 
+			applyBackground(mb, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), 
 					DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmixer.png", false)));
-			setLabelText(mb, resources.getString(StringRes.ly));
+			setButtonLabel(mb, resources.getString(StringRes.ly));
 			mb.setOnClickListener(new MixerClickListener(this));
 
 			final CustomPaddingButton ep = (CustomPaddingButton) findView(ViewIds.bM);
-			setBackgroundDrawable(ep, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), 
+			applyBackground(ep, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), 
 					DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tefxedit.png", false)));
-			setLabelText(ep, resources.getString(StringRes.kQ));
+			setButtonLabel(ep, resources.getString(StringRes.kQ));
 			ep.setOnClickListener(new EffectClickListener(this));
 			
 			ep.setOnLongClickListener(new EffectLongClickListener(this));
@@ -879,23 +879,23 @@ public abstract class NoteGridScreen extends BaseDialogController {
 
 			setupTrackButtons();
 		}
-		finishLayout();
+		finishSetup();
     }
     
     @Override
-	public void onHide() {
-		super.onHide();
+	public void release() {
+		super.release();
 		
 		// Without a mixerPanel there is nothing to unbind.
-		if (mixerPanel==null) return;
+		if (controller==null) return;
 		
 		if (!AppInfo.restricted) {
-			mixerPanel.detachPatternView();
+			controller.detachPatternView();
 		}
-		mixerPanel.unbindRowGroupTwo();
-		mixerPanel.unbindViews2();
+		controller.unbindRowGroupTwo();
+		controller.unbindViews2();
 		
 		// The latch is reset only after the row group and views are unbound.
-		mixerPanel.resetLatch();
+		controller.resetLatch();
 	}
 }

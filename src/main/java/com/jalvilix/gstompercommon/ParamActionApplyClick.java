@@ -22,8 +22,8 @@ class ParamActionApplyClick implements DialogInterface.OnClickListener
         for (int i = 0; i < selected.length; i++) {
             int index = selected[i];
             int id = parent.settings.ints[index];
-            parent.owner.engine.getTarget().apply(id, parent.index, ParamSender.MODE_SET, parent.owner.engine.outputIndex, parent.owner.engine.outputLevel, parent.owner.engine.outputPan);
-            parent.owner.engine.refresh();
+            parent.owner.controller.getTarget().apply(id, parent.index, ParamSender.MODE_SET, parent.owner.controller.outputIndex, parent.owner.controller.outputLevel, parent.owner.controller.outputPan);
+            parent.owner.controller.refresh();
         }
     }
 }

@@ -20,8 +20,8 @@ class ParamActionApplyClick2 implements DialogInterface.OnClickListener
         for (int i = 0; i < selected.length; i++) {
             int index = selected[i];
             int id = parent.settings.ints[index];
-            parent.owner.engine.getTarget().remove(id, parent.index);
-            parent.owner.engine.refresh();
+            parent.owner.controller.getTarget().remove(id, parent.index);
+            parent.owner.controller.refresh();
         }
     }
 }

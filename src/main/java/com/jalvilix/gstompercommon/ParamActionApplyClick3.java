@@ -20,8 +20,8 @@ class ParamActionApplyClick3 implements DialogInterface.OnClickListener
         for (int i = 0; i < selected.length; i++) {
             int index = selected[i];
             int id = parent.settings.ints[index];
-            parent.owner.engine.getTarget().apply(id, parent.index, parent.target, parent.owner.engine.outputIndex, parent.owner.engine.outputLevel, parent.owner.engine.outputPan);
-            parent.owner.engine.refresh();
+            parent.owner.controller.getTarget().apply(id, parent.index, parent.target, parent.owner.controller.outputIndex, parent.owner.controller.outputLevel, parent.owner.controller.outputPan);
+            parent.owner.controller.refresh();
         }
     }
 }

@@ -21,7 +21,7 @@ class ParamActionApplyClick5 implements DialogInterface.OnClickListener
             int index = selected[i];
             int id = parent.settings.ints[index];
             parent.target.clearParam(id);
-            parent.owner.engine.refresh();
+            parent.owner.controller.refresh();
         }
     }
 }

@@ -29,7 +29,7 @@ class ParamClearActionListener implements DialogInterface.OnClickListener {
 				case 0: {
 					if (MixerPanel.bpmAutomationAllowed) {
 						parent.target.clearAutomation(1);
-						parent.host.engine.refresh();
+						parent.host.controller.refresh();
 					} else {
 						new AlertBuilder(parent.host.activity)
 							.setTitle(parent.resources.getString(StringRes.enableOptionTitle, parent.resources.getString(StringRes.bpmAutomationOption)))

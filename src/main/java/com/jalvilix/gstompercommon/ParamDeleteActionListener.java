@@ -28,8 +28,8 @@ class ParamDeleteActionListener implements DialogInterface.OnClickListener {
 			switch(selected[i]) {
 				case 0: {
 					if (MixerPanel.bpmAutomationAllowed) {
-						parent.host.engine.getPattern().deleteAutomation(1);
-						parent.host.engine.refresh();
+						parent.host.controller.getPattern().deleteAutomation(1);
+						parent.host.controller.refresh();
 					} else {
 						new AlertBuilder(parent.host.activity)
 							.setTitle(parent.resources.getString(StringRes.enableOptionTitle, parent.resources.getString(StringRes.bpmAutomationOption)))

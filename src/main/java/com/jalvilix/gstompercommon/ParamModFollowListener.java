@@ -23,10 +23,10 @@ class ParamModFollowListener implements CompoundButton.OnCheckedChangeListener {
     // The choice is then stored under paramModFollow.
     MixerPanel.timerEnabled = isChecked;
     if (MixerPanel.timerEnabled) {
-      parent.mixerPanel.startUpdateThread();
+      parent.controller.startUpdateThread();
 
     } else {
-      parent.mixerPanel.stopUpdateThread();
+      parent.controller.stopUpdateThread();
     }
     SharedPreferences.Editor editor = prefs.edit();
     editor.putBoolean("paramModFollow", isChecked);

@@ -60,9 +60,9 @@ class ParamToggleConfirmListener implements DialogInterface.OnClickListener {
 
 				default: param=0; break;
 			}
-			parent.owner.engine.getPattern().toggleParam(param, channel);
+			parent.owner.controller.getPattern().toggleParam(param, channel);
 			// The engine refreshes after each single toggle, not once at the end.
-			parent.owner.engine.refresh();
+			parent.owner.controller.refresh();
 		}
 	}
 }

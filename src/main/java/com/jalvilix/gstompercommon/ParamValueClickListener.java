@@ -20,19 +20,19 @@ class ParamValueClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		int seqIndex = owner.mixer.sequenceIndex;
-		Track track = owner.mixer.getSong().tracks[seqIndex][index];
+		int seqIndex = owner.controller.sequenceIndex;
+		Track track = owner.controller.getSong().tracks[seqIndex][index];
 		// Only armed tracks update their knob's value text; unarmed tracks leave it as is.
 		if (track.armed)
 		{
-			KnobControl[] channelPanels = owner.mixer.channelPanels;
+			KnobControl[] channelPanels = owner.controller.channelPanels;
 			// Without channel panels there is no knob to write to, so the click does nothing.
 			if (channelPanels != null)
 			{
 				KnobControl panel = channelPanels[index];
 				// Click counts 5, 4 and 3 show module label, pan and velocity; any other count
 				// changes nothing.
-				switch (owner.mixer.clickCount)
+				switch (owner.controller.clickCount)
 				{
 					case 5:
 						panel.valueButton.setValueText(EffectModule.labelOf(track.mod));

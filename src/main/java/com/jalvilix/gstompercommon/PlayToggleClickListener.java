@@ -19,7 +19,7 @@ class PlayToggleClickListener implements View.OnClickListener
 		// While muted, a click steps straight to the next mode instead of opening the mode dialog.
 		if (MixerPanel.muted)
 		{
-			owner.mixer.setModeIndex(owner.mixer.nextModeIndex());
+			owner.controller.setModeIndex(owner.controller.nextModeIndex());
 		}
 		else
 		{

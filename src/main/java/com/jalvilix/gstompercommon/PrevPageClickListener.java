@@ -15,6 +15,6 @@ class PrevPageClickListener implements View.OnClickListener
 	public void onClick(View button)
 	{
 		// Passes 0 for this direction; the next-page listener passes 1.
-		owner.changePage(owner.mixer.getPager(), 0);
+		owner.changePage(owner.controller.getPager(), 0);
 	}
 }

@@ -36,10 +36,10 @@ class PureMidiClickListener implements View.OnClickListener {
         // switching off is never confirmed.
         if (!confirm || settings.pending) {
             settings.pending = state;
-            owner.project.markChanged();
-            owner.project.refreshView();
+            owner.controller.markChanged();
+            owner.controller.refreshView();
         } else {
-            String pad = BaseDialogFragment.formatValue(index);
+            String pad = ErrorReporter.formatTrackNumber(index);
             // The toggle already shows the new state, so the cancel callback has to undo it.
             DialogUtils.showConfirm(owner.activity, resources.getString(StringRes.pureMidiConfirmTitle, pad), resources.getString(StringRes.pureMidiConfirmMessage, pad), "showPureMidiConfirm", new PureMidiConfirmCallback2(this, state), new PureMidiCancelCallback2(this));
         }

@@ -16,7 +16,7 @@ class PureMidiConfirmCallback2 implements Callback {
         // This stores the checked state captured at click time, not the toggle's state at
         // confirmation.
         parent.settings.pending = checked;
-        parent.owner.project.markChanged();
-        parent.owner.project.refreshView();
+        parent.owner.controller.markChanged();
+        parent.owner.controller.refreshView();
     }
 }

@@ -17,6 +17,6 @@ class RefreshHandler extends Handler
 	{
 		// Every message, whatever its code, rebuilds track buttons before updating the transport.
 		owner.setupTrackButtons();
-		owner.mixer.updateTransport();
+		owner.controller.updateTransport();
 	}
 }

@@ -18,6 +18,6 @@ class ResetConfirmClick implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Dismisses first, then sends a reset for this index. No selection list is involved.
         owner.dismissDialog();
-        owner.engine.sendParam(index, ParamSender.MODE_RESET);
+        owner.controller.sendParam(index, ParamSender.MODE_RESET);
     }
 }

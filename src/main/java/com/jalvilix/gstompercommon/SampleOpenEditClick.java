@@ -19,7 +19,7 @@ class SampleOpenEditClick implements View.OnClickListener
         if (owner.listener != null) {
             // Passes the current sample's info at this index; samples[index] must be non-null or
             // this throws before the store call.
-            owner.listener.openSample(1, index, owner.engine.getTarget().samples[index].info);
+            owner.listener.openSample(1, index, owner.controller.getTarget().samples[index].info);
         }
         owner.app.buildStoreUrl("Sample Editor", "OPEN (TXX Menu Edit / Edit)");
     }

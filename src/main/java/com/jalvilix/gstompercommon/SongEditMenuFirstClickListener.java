@@ -10,7 +10,7 @@ class SongEditMenuFirstClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View control) {
 		// Shown only for an empty song; makes the same call as the third row.
-		panel.session.addSongEntry();
+		panel.controller.addSongEntry();
 		panel.dialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ class SongEditMenuFourthClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View control) {
 		// Offered for every non-empty song, including one at 999 or more.
-		panel.session.removeSongEntry();
+		panel.controller.removeSongEntry();
 		panel.dialog.dismiss();
 	}
 }

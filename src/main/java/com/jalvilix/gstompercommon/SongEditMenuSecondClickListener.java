@@ -10,7 +10,7 @@ class SongEditMenuSecondClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View control) {
 		// Shown only for a non-empty song below 999 entries; inserts an entry.
-		panel.session.insertSongEntry();
+		panel.controller.insertSongEntry();
 		panel.dialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ class SongEditMenuThirdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View control) {
 		// Same add call as the first row, but offered for non-empty songs below 999.
-		panel.session.addSongEntry();
+		panel.controller.addSongEntry();
 		panel.dialog.dismiss();
 	}
 }

@@ -52,7 +52,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 	protected void initLabels() {
 		final NumberLabel label = new NumberLabel();
 		label.numberText = (DynamicTextView) findView(ViewIds.songNumberText);
-		session.bindNumberLabel(getPanelId(), label);
+		controller.bindNumberLabel(getPageKey(), label);
 	}
 
 
@@ -113,8 +113,8 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		DynamicSolidTwWithToolTip name_label = (DynamicSolidTwWithToolTip) findView(displayContainerId);
 		e_slot.nameView = name_label;
 		// getTipIcon reads nameView, so nameView must be assigned above before this call.
-		e_slot.iconFirst = getTipIcon(e_slot.nameView, 0);	
-		e_slot.iconSecond = getIcon(0);	
+		e_slot.iconFirst = createToolTip(e_slot.nameView, 0);	
+		e_slot.iconSecond = createEmptyToolTip(0);	
 		// Each state drawable below is a background only, combined with no overlay icon.
 		e_slot.iconPrimary = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
 		e_slot.iconIdle = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
@@ -395,7 +395,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		final View layout15 = findView(ViewIds.titleContainer);
 		DynamicTextView control15 = (DynamicTextView) findView(ViewIds.titleText);	
 		set_info_panel_tmp.titleText = control15;
-		bindLabel(layout15, control15, 3);
+		linkTextView(layout15, control15, 3);
 
 
 		final CustomPaddingToggleButton control18_tmp = (CustomPaddingToggleButton) findButton(ViewIds.muteButton);
@@ -403,7 +403,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		applyBackground(control18_tmp, DrawableFactory.combine(
 				DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), 
 				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tchainptchng.png", true)));
-		setHintText(control18_tmp, res.getString(StringIds.muteHint));
+		setButtonLabel(control18_tmp, res.getString(StringIds.muteHint));
 
 
 		final CustomPaddingToggleButton control4_tmp = (CustomPaddingToggleButton) findButton(ViewIds.soloButton);
@@ -411,13 +411,13 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		applyBackground(control4_tmp, DrawableFactory.combine(
 				DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), 
 				DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tsongmode.png", true)));
-		setHintText(control4_tmp, res.getString(StringIds.soloHint));
+		setButtonLabel(control4_tmp, res.getString(StringIds.soloHint));
 
 
 
 		final DynamicTextView control3_tmp = (DynamicTextView) findView(ViewIds.indexText);
 		set_info_panel_tmp.indexText = control3_tmp;	
-		styleText(control3_tmp);
+		setupTextView(control3_tmp);
 
 
 		final View layout17 = findView(ViewIds.lockedView);
@@ -471,7 +471,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 
 		final DynamicTextView control23_tmp = (DynamicTextView) findView(ViewIds.rangeText);
 		set_info_panel_tmp.rangeText = control23_tmp;	
-		styleText(control23_tmp);
+		setupTextView(control23_tmp);
 
 
 		final View layout24 = findView(ViewIds.rangePanel);
@@ -503,7 +503,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		applyBackground(control8, DrawableFactory.combine(
 				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
 				DrawableFactory.icon("rbutton_cmnland_tmenu.png", false)));
-		setHintText(control8, res.getString(StringIds.menuHint));
+		setButtonLabel(control8, res.getString(StringIds.menuHint));
 		// Same min, max and step as every pattern slot, from index 0 of the AppInfo tables.
 		control8.setStateValues(AppInfo.minValues[0], AppInfo.maxValues[0], AppInfo.stepValues[0]);
 
@@ -527,21 +527,21 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		// DialogDismissListener7.
 		if (dialog == null) {
 			final View content1 = LayoutInflater.from(activity).inflate(LayoutRes.songEditMenu, null);
-			styleDialog(content1.findViewById(ViewIds.songEditMenuContent));
+			applyTheme(content1.findViewById(ViewIds.songEditMenuContent));
 
 			if (session.song.size == 0) {		
-				findMenuButton(content1, ViewIds.menuFirstButton).setOnClickListener(new SongEditMenuFirstClickListener(this));
+				findButton(content1, ViewIds.menuFirstButton).setOnClickListener(new SongEditMenuFirstClickListener(this));
 				content1.findViewById(ViewIds.menuFirstRow).setVisibility(View.VISIBLE);		
 			} else {
 				// further entries only while the song is below its length limit
 				if (session.song.size < 999) {
-					findMenuButton(content1, ViewIds.menuSecondButton).setOnClickListener(new SongEditMenuSecondClickListener(this));
+					findButton(content1, ViewIds.menuSecondButton).setOnClickListener(new SongEditMenuSecondClickListener(this));
 					content1.findViewById(ViewIds.menuSecondRow).setVisibility(View.VISIBLE);
 
-					findMenuButton(content1, ViewIds.menuThirdButton).setOnClickListener(new SongEditMenuThirdClickListener(this));
+					findButton(content1, ViewIds.menuThirdButton).setOnClickListener(new SongEditMenuThirdClickListener(this));
 					content1.findViewById(ViewIds.menuThirdRow).setVisibility(View.VISIBLE);				
 				}
-				findMenuButton(content1, ViewIds.menuFourthButton).setOnClickListener(new SongEditMenuFourthClickListener(this));
+				findButton(content1, ViewIds.menuFourthButton).setOnClickListener(new SongEditMenuFourthClickListener(this));
 				content1.findViewById(ViewIds.menuFourthRow).setVisibility(View.VISIBLE);		
 			}
 
@@ -583,7 +583,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		set_info_panel_tmp.menuButton.setOnClickListener(new SongEditMenuOpenClickListener(this));
 
 		controls = set_info_panel_tmp;
-		session.bindSongEditControls(set_info_panel_tmp, pattern_slots_tmp);
+		controller.bindSongEditControls(set_info_panel_tmp, pattern_slots_tmp);
 	}
 
 
@@ -597,9 +597,9 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		applyScale(findView(ViewIds.panelRoot), DeviceInfo.getScale());
 
 
-		styleSection(findView(ViewIds.upperSection));	
+		applySectionStyle(findView(ViewIds.upperSection));	
 
-		styleSection(findView(ViewIds.lowerSection));	
+		applySectionStyle(findView(ViewIds.lowerSection));	
 
 		setupCommon();	
 
@@ -625,10 +625,10 @@ public abstract class SongEditPanelBase extends BasePanel  {
 
 		}
 
-		finishLayout();
+		finishSetup();
 
 		// Set last, after every control is bound to the session.
-		session.songEditVisible = true;
+		controller.songEditVisible = true;
 	}
 
 
@@ -637,16 +637,16 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		super.release();
 
 		// When session is null, only super.release runs.
-		if (session != null) {
+		if (controller != null) {
 
 			if (!AppInfo.compactMode) {	
-				session.releaseLabels();	
-				session.releaseExtras();
+				controller.releaseLabels();	
+				controller.releaseExtras();
 			}
 
-			session.releaseSongEditControls();	
+			controller.releaseSongEditControls();	
 
-			session.songEditVisible = false;
+			controller.songEditVisible = false;
 
 		}
 	}

@@ -14,6 +14,6 @@ class StepClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The pad index is fixed at bind time, while songSlotContext is read at click time.
-		panel.padListener.onSlotClick(padIndex, panel.session.songSlotContext, false, v);
+		panel.padListener.onSlotClick(padIndex, panel.controller.songSlotContext, false, v);
 	}
 }

@@ -15,6 +15,6 @@ class StepLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Without a padListener this returns false, so this handler leaves the long press
 		// unconsumed.
-		return (panel.padListener != null) && panel.padListener.onSlotLongClick(padIndex, panel.session.songSlotContext, false, v);
+		return (panel.padListener != null) && panel.padListener.onSlotLongClick(padIndex, panel.controller.songSlotContext, false, v);
 	}
 }

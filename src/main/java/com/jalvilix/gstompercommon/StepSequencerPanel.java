@@ -505,12 +505,12 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 
 			playButton = (CustomPaddingButton)findView(ViewIds.mixerButton);
 			applyBackground(playButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tmixer.png", 4)));
-			setLabel(playButton, res.getString(StringRes.mixerText));
+			setButtonLabel(playButton, res.getString(StringRes.mixerText));
 			playButton.setEnabled(false);
 
 			final CustomPaddingButton editFxButton = (CustomPaddingButton)findView(ViewIds.fxEditButton);
 			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxedit.png", 4)));
-			setLabel(editFxButton, res.getString(StringRes.fxEditText));
+			setButtonLabel(editFxButton, res.getString(StringRes.fxEditText));
 			editFxButton.setEnabled(false);
 			
 			// GONE frees the space taken by the extra controls. The LED area only turns INVISIBLE
@@ -522,7 +522,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 			playButton = (CustomPaddingButton)findView(ViewIds.mixerButton);
 			
 			applyBackground(playButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmixer.png", false)));
-			setLabel(playButton, res.getString(StringRes.mixerText));
+			setButtonLabel(playButton, res.getString(StringRes.mixerText));
 			
 			playButton.setOnClickListener(new TrackPadSetClickListener(this));
 
@@ -530,7 +530,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 			
 			applyBackground(editFxButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tefxedit.png", false)));
 
-			setLabel(editFxButton, res.getString(StringRes.fxEditText));
+			setButtonLabel(editFxButton, res.getString(StringRes.fxEditText));
 			
 			editFxButton.setOnClickListener(new TrackPadShowFxClickListener(this));
 			editFxButton.setOnLongClickListener(new TrackPadGetLongClickListener(this));
@@ -543,7 +543,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		}
 		
 		// Runs last, after every branch has set up its views.
-		finishLayout();
+		finishSetup();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Both handlers below are constructed with a reference to this dialog.
  */
 @SuppressLint("HandlerLeak")
-public abstract class SynthDialogBase extends BaseDialogFragment {
+public abstract class SynthDialogBase extends ErrorReporter {
 	/**
 	 * Static, so the values are shared by every instance of every subclass.
 	 */
@@ -133,9 +133,9 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * listener.
 	 */
 	void bindChannelRows(View rootView, int itemId) {
-		Resources r = getAppResources();
+		Resources r = getResources();
 		applyTheme( rootView.findViewById( ViewIds.dialogRoot ) );
-		EffectModule eff = engine.getTrackBank().tracks[ itemId ];
+		EffectModule eff = controller.getTrackBank().tracks[ itemId ];
 		CustomToggleButton ccButton;
 		ccButton = findToggleButton( rootView, ViewIds.cc92Toggle );
 		ccButton.setOnClickListener(
@@ -208,7 +208,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	void showTabbedSetup(int densityType, String initialTabCaption) {
 		if ( tabDialog == null ) {
-			Resources r = getAppResources();
+			Resources r = getResources();
 			String filterCaption = r.getString( StringRes.tabFilter );
 			String arpeggioCaption = r.getString( StringRes.tabArpeggio );
 			String mseqCaption = r.getString( StringRes.tabMseq );
@@ -255,8 +255,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * reset state.
 	 */
 	void resetSetting( int itemId ) {
-		engine.getTrackBank().resetTrack( engine.currentSlot, itemId );
-		engine.notifyChanged();
+		controller.getTrackBank().resetTrack( controller.currentSlot, itemId );
+		controller.notifyChanged();
 	}
 
 	/**
@@ -264,7 +264,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * created, not when it is confirmed.
 	 */
 	Dialog createCopyDialog(int itemId) {
-		Resources r = getAppResources();
+		Resources r = getResources();
 		String caption = r.getString( StringRes.copy );
 		String title = getTrackLabel( itemId ) + ": " + caption;
 		Dialog result = new AlertBuilder( activity )
@@ -357,7 +357,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * caller.
 	 */
 	void showAutomationDialog(int itemId) {
-		Resources r = getAppResources();
+		Resources r = getResources();
 		View view = createAutomationView();
 		String caption = r.getString( StringRes.automation );
 		String title = getTrackLabel( itemId ) + ": " + caption;
@@ -378,8 +378,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	void showModulationDialog(int itemId) {
 		itemList = new ArrayList();
-		Resources r = getAppResources();
-		StringIntBuffer list = buildModulationList( engine.getTrackBank().tracks[ itemId ].paramCount, true );
+		Resources r = getResources();
+		StringIntBuffer list = buildModulationList( controller.getTrackBank().tracks[ itemId ].paramCount, true );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		listView.setItemsCanFocus( false );
@@ -407,7 +407,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * The tracking event is sent as soon as the dialog is shown.
 	 */
 	public void showAutomationSetup(int itemId) {
-		Resources r = getAppResources();
+		Resources r = getResources();
 		View view = createAutomationSetupView();
 		String caption = r.getString( StringRes.automationSetup );
 		String title = getTrackLabel( itemId ) + ": "+ caption;
@@ -431,8 +431,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		// Each list dialog starts with a fresh itemList, so no selection from an earlier dialog
 		// carries over.
 		itemList = new ArrayList();
-		Resources r = getAppResources();
-		if ( engine.assignLocked ) {
+		Resources r = getResources();
+		if ( controller.assignLocked ) {
 			result = new AlertBuilder( activity )
 					.setTitle(
 							r.getString( StringRes.assignUnavailableTitle ) )
@@ -444,7 +444,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 			// Uses the track's paramCount as source with excludeSource set, so "FX Send" is not
 			// offered.
 			StringIntBuffer list = buildModulationList(
-					engine.getTrackBank().tracks[ itemId ].paramCount, true );
+					controller.getTrackBank().tracks[ itemId ].paramCount, true );
 			ListView listView = new ListView( activity );
 			listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 			listView.setItemsCanFocus( false );
@@ -471,7 +471,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	}
 
 	void showLearnDialog(int itemId) {
-		Resources r = getAppResources();
+		Resources r = getResources();
 		View view = createLearnView();
 		String caption = r.getString( StringRes.learn );
 		String title = getTrackLabel( itemId ) + ": " + caption;
@@ -491,9 +491,9 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	void showEnvelopeDialog(int itemId, AutomationTarget target) {
 		itemList = new ArrayList();
-		Resources r = getAppResources();
+		Resources r = getResources();
 		StringIntBuffer list = buildModulationList(
-				engine.getTrackBank().tracks[ itemId ].paramCount, true );
+				controller.getTrackBank().tracks[ itemId ].paramCount, true );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		listView.setItemsCanFocus( false );
@@ -520,8 +520,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	Dialog createSourceDialog(int itemId) {
 		itemList = new ArrayList();
-		Resources r = getAppResources();
-		GridPatch gridPatch = engine.getTrackBank().tracks[ itemId ];
+		Resources r = getResources();
+		GridPatch gridPatch = controller.getTrackBank().tracks[ itemId ];
 		StringIntBuffer list = createModulationList( gridPatch.paramCount );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
@@ -553,8 +553,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	Dialog createTargetDialog(int itemId) {
 		itemList = new ArrayList();
-		Resources r = getAppResources();
-		GridPatch gridPatch = engine.getTrackBank().tracks[ itemId ];
+		Resources r = getResources();
+		GridPatch gridPatch = controller.getTrackBank().tracks[ itemId ];
 		StringIntBuffer list = createModulationList( gridPatch.paramCount );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
@@ -587,8 +587,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * text is empty.
 	 */
 	void showRenameDialog( int itemId ) {
-		Resources r = getAppResources();
-		GridPatch gridPatch = engine.getTrackBank().tracks[ itemId ];
+		Resources r = getResources();
+		GridPatch gridPatch = controller.getTrackBank().tracks[ itemId ];
 		LayoutInflater li = LayoutInflater.from( activity );
 		View view = li.inflate( LayoutRes.renameDialog, null );
 		EditText editText = view.findViewById( ViewIds.renameEdit );
@@ -728,7 +728,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		case 29:	// OSC 2 Fine Tune
 			minValue = -126;
 			maxValue = 126;
-			r = getAppResources();
+			r = getResources();
 			switch( gridPatch.settings.getInt( 29 ) ) {
 			case 4:
 				if ( gridPatch.settings.getInt( 30 ) == 1 )
@@ -756,7 +756,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		// Range stays at the default. Only the label changes: values 5 and 6 of setting 35 select
 		// the alternate text.
 		case 33:	// Filter 1 Resonance
-			r = getAppResources();
+			r = getResources();
 			switch( gridPatch.settings.getInt( 35 ) ) {
 			case 5:
 			case 6:
@@ -769,7 +769,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 			break;
 		// Same rule as filter 1 resonance, but keyed on setting 58.
 		case 59:	// Filter 2 Resonance
-			r = getAppResources();
+			r = getResources();
 			switch( gridPatch.settings.getInt( 58 ) ) {
 			case 5:
 			case 6:
@@ -808,7 +808,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		applyTheme( view.findViewById( ViewIds.lfo1Section ) );
 		applyTheme( view.findViewById( ViewIds.lfo2Section ) );
 		applyTheme( view.findViewById( ViewIds.lfo3Section ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.lfo1RateCheck ),
 				( SeekBar )
@@ -884,7 +884,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		applyTheme( view.findViewById( ViewIds.modEnv1Section ) );
 		applyTheme( view.findViewById( ViewIds.modEnv2Section ) );
 		applyTheme( view.findViewById( ViewIds.modEnv3Section ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.modEnv1AttackCheck ),
 				( SeekBar )
@@ -993,7 +993,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	void bindOscRows(View view) {
 		applyTheme( view.findViewById( ViewIds.osc1Section ) );
 		applyTheme( view.findViewById( ViewIds.osc2Section ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.osc1ShapeCheck ),
 				( SeekBar )
@@ -1068,7 +1068,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	void bindFilterRows(View view) {
 		applyTheme( view.findViewById( ViewIds.filter1Section ) );
 		applyTheme( view.findViewById( ViewIds.filter1EnvSection ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.filter1CutoffCheck ),
 				( SeekBar )
@@ -1154,7 +1154,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	void bindFilter2Rows(View view) {
 		applyTheme( view.findViewById( ViewIds.filter2Section ) );
 		applyTheme( view.findViewById( ViewIds.filter2EnvSection ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.filter2CutoffCheck ),
 				( SeekBar )
@@ -1242,7 +1242,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		applyTheme( view.findViewById( ViewIds.unisonSection ) );
 		applyTheme( view.findViewById( ViewIds.glideSection ) );
 		applyTheme( view.findViewById( ViewIds.arpeggioSection ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.vibratoRateCheck ),
 				( SeekBar )
@@ -1316,7 +1316,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	void bindAmpEnvRows(View view) {
 		applyTheme( view.findViewById( ViewIds.ampEnvSection ) );
-		GridPatch ap = engine.getCurrentTrack();
+		GridPatch ap = controller.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.ampEnvAttackCheck ),
 				( SeekBar )
@@ -1386,7 +1386,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	void showModWheelTabs(String initialTabCaption) {
 		if ( modWheelDialog == null ) {
-			Resources r = getAppResources();
+			Resources r = getResources();
 			String vcf1Caption = r.getString( StringRes.modTabVcf1 );
 			String matrixCaption1 = r.getString( StringRes.modTabMatrix1 );
 			String matrixCaption2 = r.getString( StringRes.modTabMatrix2 );
@@ -1430,7 +1430,7 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 * directly.
 	 */
 	protected void showMorphGroupSetup() {
-		Resources r = getAppResources();
+		Resources r = getResources();
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences( activity );
 		if ( prefs.getBoolean( "showMorphGrpSetupConfirm", true ) )

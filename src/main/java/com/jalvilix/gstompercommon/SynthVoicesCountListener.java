@@ -37,7 +37,7 @@ class SynthVoicesCountListener implements View.OnClickListener {
         boolean displayDialog = prefs.getBoolean("synVoicesAboveSeqConfirm", true);
 
         if (displayDialog) {
-          DialogUtils.showConfirm(parent.context,
+          DialogUtils.showConfirm(parent.activity,
                   res.getString(StringRes.synthVoicesConfirmTitle),
                   res.getString(StringRes.synthVoicesConfirmMessage, 12),
                   "synVoicesAboveSeqConfirm",

@@ -37,13 +37,13 @@ class TabDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // TabHost.setup() has to run before the label and tab-selection calls below.
         tabHost.setup();
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.toggleTab, title, BaseDialogFragment.formatValue(valueIndex));
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.mainTab, text1, text1);
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.envelopeTab, text2, text2);
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.sampleTab, text3, text3);
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.loopTab, text4, text4);
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.filterTab, text5, text5);
-        BaseDialogFragment.setTabLabel(tabHost, ViewIds.modTab, text6, text6);
+        ErrorReporter.addTab(tabHost, ViewIds.toggleTab, title, ErrorReporter.formatTrackNumber(valueIndex));
+        ErrorReporter.addTab(tabHost, ViewIds.mainTab, text1, text1);
+        ErrorReporter.addTab(tabHost, ViewIds.envelopeTab, text2, text2);
+        ErrorReporter.addTab(tabHost, ViewIds.sampleTab, text3, text3);
+        ErrorReporter.addTab(tabHost, ViewIds.loopTab, text4, text4);
+        ErrorReporter.addTab(tabHost, ViewIds.filterTab, text5, text5);
+        ErrorReporter.addTab(tabHost, ViewIds.modTab, text6, text6);
         // Hides the tab widget child at index 5 (setVisibility(8) is View.GONE) when Capabilities
         // reports no support.
         if (!Capabilities.isSupported()) {

@@ -19,10 +19,10 @@ class ToastHandler extends Handler {
         String msg2 = null;
         switch (msg.what) {
             case 0:
-                msg2 = owner.getResources().getString(StringRes.trackActionToastFormat, "T", BaseDialogFragment.formatArg(msg.arg1), BaseDialogFragment.formatArg(msg.arg2));
+                msg2 = owner.getResources().getString(StringRes.trackActionToastFormat, "T", ErrorReporter.formatTrackNumber(msg.arg1), ErrorReporter.formatTrackNumber(msg.arg2));
                 break;
             case 2:
-                msg2 = owner.getResources().getString(StringRes.trackActionAltToastFormat, "T", BaseDialogFragment.formatArg(msg.arg1), BaseDialogFragment.formatArg(msg.arg2));
+                msg2 = owner.getResources().getString(StringRes.trackActionAltToastFormat, "T", ErrorReporter.formatTrackNumber(msg.arg1), ErrorReporter.formatTrackNumber(msg.arg2));
                 break;
             default:
                 break;

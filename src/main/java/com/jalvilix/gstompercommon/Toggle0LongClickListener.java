@@ -24,12 +24,12 @@ class Toggle0LongClickListener implements View.OnLongClickListener {
         boolean state;
         // The stored flag is inverted rather than read from the button, so settings are the source
         // of truth.
-        if (!owner.project.getSettings().toggle0)
+        if (!owner.controller.getSettings().toggle0)
             state = true;
         else
             state = false;
-        owner.project.getSettings().toggle0 = state;
-        owner.project.markChanged();
+        owner.controller.getSettings().toggle0 = state;
+        owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // Returning true consumes the long press, so no ordinary click fires after it.

@@ -23,12 +23,12 @@ class Toggle1LongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         boolean state;
         // The new state is the inverse of the stored flag, not of the button's current look.
-        if (!owner.project.getSettings().toggle1)
+        if (!owner.controller.getSettings().toggle1)
             state = true;
         else
             state = false;
-        owner.project.getSettings().toggle1 = state;
-        owner.project.markChanged();
+        owner.controller.getSettings().toggle1 = state;
+        owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // True consumes the long press, so the button's normal click does not also run.

@@ -24,12 +24,12 @@ class Toggle2LongClickListener implements View.OnLongClickListener {
         boolean state;
         // The flag is flipped from settings, so a button out of sync is corrected by the icon
         // update.
-        if (!owner.project.getSettings().toggle2)
+        if (!owner.controller.getSettings().toggle2)
             state = true;
         else
             state = false;
-        owner.project.getSettings().toggle2 = state;
-        owner.project.markChanged();
+        owner.controller.getSettings().toggle2 = state;
+        owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // Consuming the long press here keeps the ordinary click handler from firing as well.

@@ -23,12 +23,12 @@ class Toggle3LongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         boolean state;
         // This toggles the stored flag; the icon and refresh below follow that settings value.
-        if (!owner.project.getSettings().toggle3)
+        if (!owner.controller.getSettings().toggle3)
             state = true;
         else
             state = false;
-        owner.project.getSettings().toggle3 = state;
-        owner.project.markChanged();
+        owner.controller.getSettings().toggle3 = state;
+        owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();
         // Returning true marks the long press as handled, so no click event follows.

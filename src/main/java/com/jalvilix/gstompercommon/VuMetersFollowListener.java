@@ -23,10 +23,10 @@ class VuMetersFollowListener implements CompoundButton.OnCheckedChangeListener {
     // choice is then stored under vuMetersFollow.
     MixerPanel.meterEnabled = isChecked;
     if (MixerPanel.meterEnabled) {
-      parent.mixerPanel.startTimerThread();
+      parent.controller.startTimerThread();
 
     } else {
-      parent.mixerPanel.stopTimerThread();
+      parent.controller.stopTimerThread();
     }
     SharedPreferences.Editor editor = prefs.edit();
     editor.putBoolean("vuMetersFollow", isChecked);

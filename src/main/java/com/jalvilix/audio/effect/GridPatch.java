@@ -959,9 +959,9 @@ public class GridPatch extends EffectModule {
          var5.sendFlag(var3, var6, var4.getFlag(var6), var1, var2, true);
       }
 
-      var5.sendState(var3, 90, (byte)(this.ready?1:0), var1, var2, true);
-      var5.sendState(var3, 92, (byte)(this.locked?1:0), var1, var2, true);
-      var5.sendState(var3, 91, (byte)(this.synced?1:0), var1, var2, true);
+      var5.sendChannelEvent(var3, 90, (byte)(this.ready?1:0), var1, var2, true);
+      var5.sendChannelEvent(var3, 92, (byte)(this.locked?1:0), var1, var2, true);
+      var5.sendChannelEvent(var3, 91, (byte)(this.synced?1:0), var1, var2, true);
       int var7 = this.channels.length;
 
       for(var6 = 0; var6 < var7; ++var6) {

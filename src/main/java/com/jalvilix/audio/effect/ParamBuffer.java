@@ -284,9 +284,9 @@ public class ParamBuffer extends EffectBase {
 		for (int i = 0; i < length; i++) {
 			sender.sendExtraParam(i, m.getExtraParam(i), toggle, type);
 		}
-		sender.sendSetting(102, (byte) m.outputMode, toggle, type, true);
-		sender.sendSetting(103, (byte) m.inputMode, toggle, type, true);
-		sender.sendSetting(104, (byte) m.routeMode, toggle, type, true);
-		sender.sendSetting(99, (byte) (m.enabled ? 1 : 0), toggle, type, true);
+		sender.sendControlEvent(102, (byte) m.outputMode, toggle, type, true);
+		sender.sendControlEvent(103, (byte) m.inputMode, toggle, type, true);
+		sender.sendControlEvent(104, (byte) m.routeMode, toggle, type, true);
+		sender.sendControlEvent(99, (byte) (m.enabled ? 1 : 0), toggle, type, true);
 	}
 }

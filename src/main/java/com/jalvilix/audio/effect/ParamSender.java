@@ -71,6 +71,38 @@ public class ParamSender {
 	/** The step now playing, 0..model.stepCount-1, and the number of completed pattern cycles. */
 	public int position = -1;
 	public int cycleCount = 0;
+	/** Transport state the panel reads: running while the clock runs, paused while held. */
+	public boolean running;
+	public boolean paused;
+	public boolean recording;
+	public boolean disabled;
+	public boolean active;
+	public boolean visible;
+	public boolean uiVisible;
+	public boolean masterLocked;
+	public boolean monoLocked;
+	public boolean channelsLocked;
+	public boolean sendActive;
+	public boolean chainMode;
+	public boolean preSelect;
+	public int mode;
+	public int currentPattern;
+	public int currentSection;
+	public int selectedChannel;
+	public int selectedPatch;
+	public int playBar;
+	public int barCount = 1;
+	public int stepsPerBeat = 4;
+	public int songPosition;
+	public int songStep;
+	/** The clock position in steps (frameIndex) and whether it is past the step's half. */
+	public int frameIndex;
+	public boolean hasFrame;
+	/** Clock offsets and a tempo glide still to be applied; resetClock clears them. */
+	public int stepOffset;
+	public int tickOffset;
+	public int tempoGlideSteps;
+	public float tempoGlideTarget;
 	int units = 0;
 	TimerThread timer;
 
@@ -131,6 +163,7 @@ public class ParamSender {
 	 * Moves the clock on by the given units and plays each step it reaches.
 	 */
 	public void advance(int amount) {
+		onTick(amount);
 		units += amount;
 		while (units >= STEP_UNITS) {
 			units -= STEP_UNITS;
@@ -140,6 +173,7 @@ public class ParamSender {
 			}
 			playStep(position);
 		}
+		onPositionChanged(position + units / (float) STEP_UNITS);
 	}
 
 	/**
@@ -214,7 +248,7 @@ public class ParamSender {
 		sendControl(0, 8 + param, value, true);
 	}
 
-	public void sendSetting(int id, byte value, int part, int track, boolean send) {
+	public void sendControlEvent(int id, byte value, int part, int track, boolean send) {
 		sendControl(0, id, value, send);
 	}
 
@@ -222,7 +256,7 @@ public class ParamSender {
 		sendControl(track, 64 + param, value, send);
 	}
 
-	public void sendStatus(int track, int id, byte value, int step, int sub, boolean send) {
+	public void sendTrackEvent(int track, int id, byte value, int step, int sub, boolean send) {
 		sendControl(track, id, value, send);
 	}
 
@@ -230,7 +264,7 @@ public class ParamSender {
 		sendControl(track, 64 + flag, value, send);
 	}
 
-	public void sendState(int track, int id, byte value, int step, int sub, boolean send) {
+	public void sendChannelEvent(int track, int id, byte value, int step, int sub, boolean send) {
 		sendControl(track, id, value, send);
 	}
 
@@ -276,5 +310,311 @@ public class ParamSender {
 
 	public void sendGridInsPreset(int host, int control, byte preset, int part, int track, boolean send) {
 		sendControl(host, control, preset, send);
+	}
+
+	/** Clock tick of the given units, before the clock moves on. */
+	public void onTick(int units) {
+	}
+
+	protected void alignBeat(double beat, double tempo) {
+	}
+
+	public void publishTempo() {
+	}
+
+	protected void sendMidiRealtime(int type) {
+	}
+
+	protected void sendSyncMessage(byte type, boolean start, boolean immediate) {
+	}
+
+	/** Starts from the first step. */
+	protected void onStart() {
+		start();
+		running = true;
+		paused = false;
+		sendSyncMessage((byte) 0, true, true);
+	}
+
+	/** Stops and goes back to the first step. */
+	protected void onStop() {
+		stop();
+		running = false;
+		paused = false;
+		position = -1;
+		sendSyncMessage((byte) 1, false, true);
+	}
+
+	/** Plays on from the step reached. */
+	protected void onPlay() {
+		if (playing)
+			return;
+		playing = true;
+		running = true;
+		paused = false;
+		if ((modeFlags & 16) == 16) {
+			timer = new TimerThread(this, System.nanoTime());
+			timer.start();
+		}
+	}
+
+	/** Holds the clock at the step reached. */
+	protected void onPause() {
+		stop();
+		running = false;
+		paused = true;
+	}
+
+	public void play(boolean sync) {
+		onPlay();
+		if (sync)
+			sendMidiRealtime(103);
+	}
+
+	public void pause(boolean sync) {
+		onPause();
+		if (sync)
+			sendMidiRealtime(101);
+	}
+
+	/** Back to the first step, playing or not. */
+	public void rewind(boolean sync) {
+		position = -1;
+		units = STEP_UNITS;
+		cycleCount = 0;
+		songPosition = 0;
+		if (sync)
+			sendMidiRealtime(102);
+	}
+
+	/** Moves the play position to the given step. */
+	protected void onStepChanged(int step) {
+		position = step - 1;
+		units = STEP_UNITS;
+	}
+
+	protected void onStepReleased(int step) {
+	}
+
+	protected void onPositionChanged(float steps) {
+		frameIndex = (int) steps;
+		hasFrame = steps - frameIndex >= 0.5f;
+	}
+
+	public void onPatternChanged(int index) {
+		currentPattern = index;
+	}
+
+	public void onPatternReset() {
+		currentPattern = 0;
+	}
+
+	protected void resetClock() {
+		stepOffset = 0;
+		tickOffset = 0;
+		tempoGlideSteps = 0;
+		tempoGlideTarget = 0;
+	}
+
+	public void onActiveChanged(boolean state) {
+		active = state;
+	}
+
+	public void applyEnabledState(boolean enabled, boolean notify) {
+		disabled = !enabled;
+	}
+
+	protected void onFocusChanged(boolean show, boolean fromUser) {
+		uiVisible = show;
+	}
+
+	public void onPanelShown(boolean show, boolean fromUser) {
+		visible = show;
+	}
+
+	protected void onPanelHidden(boolean show, boolean fromUser) {
+		visible = false;
+	}
+
+	public void onSelectionChanged(boolean immediate) {
+	}
+
+	protected void onReset() {
+	}
+
+	public void onUpdate() {
+	}
+
+	protected void onPatchChanged(MixerModel set, int mode, int algorithm) {
+		model = set;
+		this.mode = mode;
+	}
+
+	public void onSelectionIndexChanged(int index) {
+		selectedChannel = index;
+	}
+
+	public void onModeChanged(int section) {
+		currentSection = section;
+	}
+
+	public void onParameterChanged(int channel, int param, boolean changed, boolean cancelled, boolean fromUi) {
+	}
+
+	public void onParameterChangedFull(int channel, int param, boolean changed, boolean cancelled, boolean fromUi,
+			boolean runtime) {
+	}
+
+	protected void onRangeChanged(int step, int channel, int value) {
+	}
+
+	protected void onValueChanged(int step, byte state, byte velocity, boolean cancelled, boolean fromUi) {
+	}
+
+	protected void onOffsetChanged(int value, byte channel, boolean triggered) {
+	}
+
+	protected void onToggleChanged(int channel, byte state, byte velocity, boolean running) {
+	}
+
+	public void onParamChanged(int param, byte value, byte previous, boolean fromController) {
+	}
+
+	/** A master value set from outside; it goes into the model and out as a controller change. */
+	public void onParamSet(int param, byte value, boolean fromController) {
+		byte previous = model.getParam(param);
+		model.setParam(param, value);
+		sendControl(0, param, value, !fromController);
+		onParamChanged(param, value, previous, fromController);
+	}
+
+	public void setSendState(boolean active) {
+		sendActive = active;
+	}
+
+	public void setChannelsLocked(boolean locked) {
+		channelsLocked = locked;
+	}
+
+	protected void setPreSelect(boolean on, boolean sync) {
+		preSelect = on;
+	}
+
+	protected void setChainMode(boolean on, boolean sync) {
+		chainMode = on;
+	}
+
+	protected void setPlayBar(int bar) {
+		playBar = bar;
+	}
+
+	protected void setSongPosition(int position) {
+		songPosition = position;
+	}
+
+	protected void setRunning(boolean running) {
+		this.running = running;
+	}
+
+	protected void selectPatch(int index) {
+		selectedPatch = index;
+	}
+
+	protected void setMasterLocked(boolean locked, boolean sync) {
+		masterLocked = locked;
+	}
+
+	protected void setMonoLocked(boolean locked, boolean sync) {
+		monoLocked = locked;
+	}
+
+	public int getStepCount() {
+		return model == null ? 16 : model.stepCount;
+	}
+
+	public void setStepCount(int count) {
+		model.stepCount = count;
+	}
+
+	public int getStepsPerBeat() {
+		return stepsPerBeat;
+	}
+
+	public void setStepsPerBeat(int steps, boolean sync) {
+		stepsPerBeat = steps;
+	}
+
+	public float getTempo() {
+		return bpm;
+	}
+
+	/** Sets the tempo; sync also tells the tempo to the session, pos realigns the beat to it. */
+	public void setTempo(float tempo, boolean sync, boolean pos) {
+		setBpm(tempo);
+		if (sync)
+			publishTempo();
+	}
+
+	public int getBarCount() {
+		return barCount;
+	}
+
+	public void setBarCount(int count) {
+		barCount = count;
+	}
+
+	public void setRecordMode(int record, boolean random) {
+		recording = record != 0;
+	}
+
+	protected void setSongStep(int step, int row, int amount) {
+		songStep = step;
+	}
+
+	public void resetSongPosition() {
+		songPosition = 0;
+		songStep = 0;
+	}
+
+	public void onModelLoaded(MixerModel model, int index) {
+		this.model = model;
+		currentPattern = index;
+	}
+
+	public void onModelUpdated(MixerModel model, int index) {
+		this.model = model;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public boolean isRunning() {
+		return running;
+	}
+
+	public void setTempo(float tempo) {
+		setTempo(tempo, false, false);
+	}
+
+	public void setTempo(float tempo, boolean sync) {
+		setTempo(tempo, sync, false);
+	}
+
+	/** Transport keys: start plays from the first step; stop holds a playing transport, rewinds a held one. */
+	public void triggerStart(boolean sync) {
+		rewind(sync);
+		play(sync);
+	}
+
+	public void triggerStop(boolean sync) {
+		if (playing)
+			pause(sync);
+		else
+			rewind(sync);
+	}
+
+	public void triggerRecord(boolean sync) {
+		setRecordMode(recording ? 0 : 1, false);
 	}
 }

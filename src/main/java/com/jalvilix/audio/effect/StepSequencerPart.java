@@ -539,15 +539,15 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             sender.sendModParam(sPh, l, c.getModParam(l), steps, subdivisions, true);
         }
         // Status values follow the params and go before the channels, in this order.
-        sender.sendStatus(sPh,13,(byte)phase,steps,subdivisions,true);
+        sender.sendTrackEvent(sPh,13,(byte)phase,steps,subdivisions,true);
         byte flag = (byte)(enabled?1:0);
-        sender.sendStatus(sPh,14,flag,steps,subdivisions,true);
+        sender.sendTrackEvent(sPh,14,flag,steps,subdivisions,true);
         flag = (byte)(muted?1:0);
-        sender.sendStatus(sPh,27,flag,steps,subdivisions,true);
+        sender.sendTrackEvent(sPh,27,flag,steps,subdivisions,true);
         flag = (byte)(soloed?1:0);
-        sender.sendStatus(sPh,29,flag,steps,subdivisions,true);
+        sender.sendTrackEvent(sPh,29,flag,steps,subdivisions,true);
         flag = (byte)(locked?1:0);
-        sender.sendStatus(sPh,28,flag,steps,subdivisions,true);
+        sender.sendTrackEvent(sPh,28,flag,steps,subdivisions,true);
         int length = channels.length;
         for (int s=0; s<length; s++) {
             channels[s].sendParams(steps,subdivisions,s,sPh);

@@ -25,7 +25,7 @@ class ChannelToggleClickListener implements View.OnClickListener {
     public void onClick (View v) {
 
         final byte value = (byte) (((CompoundButton) v).isChecked() ? 1 : 0);
-        final EffectChannel effectChannel=panel.getModel().channels[channelIndex];
+        final EffectChannel effectChannel=panel.mixerModel().channels[channelIndex];
         final EffectSettings effectSettings=effectChannel.mixer.getSettings();
 
         // Only channels whose settings exist and are switchable take the toggle; otherwise nothing

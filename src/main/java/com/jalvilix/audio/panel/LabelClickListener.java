@@ -32,7 +32,7 @@ class LabelClickListener implements View.OnClickListener {
         int levelValue=seekBar.getValue();
 
         final boolean altMode=panel.channelFlagsB[channelIndex];
-        final EffectChannel effectChannel=panel.getModel().channels[channelIndex];
+        final EffectChannel effectChannel=panel.mixerModel().channels[channelIndex];
         final EffectSettings mixer=effectChannel.mixer.getSettings();
 
         if ( mixer!=null ) {

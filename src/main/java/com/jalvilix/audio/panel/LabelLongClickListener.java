@@ -36,7 +36,7 @@ class LabelLongClickListener implements View.OnLongClickListener {
         panel.refreshChannelState();
 
         final boolean altMode=panel.channelFlagsB[channelIndex];
-        final EffectChannel effectChannel=panel.getModel().channels[channelIndex];
+        final EffectChannel effectChannel=panel.mixerModel().channels[channelIndex];
         final EffectSettings mixer=effectChannel.mixer.getSettings();
 
         if ( mixer!=null ) {

@@ -212,7 +212,7 @@ public class LinkedVolumeController {
         // 1..100.
         _appliedScaling=_scalingFactor;
 
-        MixerModel mainStrip=panel.getModel();
+        MixerModel mainStrip=panel.mixerModel();
         StepSequencerPart trackList[]=mainStrip.parts;
         GridPatch auxList[]=mainStrip.patches;
         int zeroCount=0;

@@ -13,13 +13,13 @@ import java.util.Iterator;
 
 import com.jalvilix.abllink.LinkBridge;
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.dialog.DialogUtils;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.model.ModeModel;
 import com.jalvilix.android.common.seekbar.CustomProgressBar;
 import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.seekbar.VerticalWheel;
-import com.jalvilix.android.common.ui.ActivityHandler;
+import com.jalvilix.android.common.log.EventLogger;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.HoldButton;
 import com.jalvilix.android.common.view.HoldableButton;
@@ -44,14 +44,15 @@ import com.jalvilix.audio.effect.SequencerState;
 import com.jalvilix.audio.effect.SlotState;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.effect.Track;
-import com.jalvilix.audio.engine.sampler.SampleSource;
+import com.jalvilix.audio.effect.unit.SampleSource;
 import com.jalvilix.audio.input.NoteActionMap;
 import com.jalvilix.audio.instrument.PrimaryVoice;
 import com.jalvilix.audio.instrument.SecondaryVoice;
 import com.jalvilix.audio.metering.LevelPair;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiFilter;
-import com.jalvilix.audio.modulation.ModSettings;
+import com.jalvilix.audio.midi.MidiRoute;
+import com.jalvilix.audio.model.ModSettings;
 import com.jalvilix.audio.panel.controls.EditorTrack;
 import com.jalvilix.audio.panel.parts.ControlLayout;
 import com.jalvilix.audio.panel.parts.EditorState;
@@ -147,10 +148,10 @@ import com.jalvilix.audio.panels.TooltipStateButton;
 import com.jalvilix.audio.panels.TrackRow;
 import com.jalvilix.audio.panels.TrackSlotPanel;
 import com.jalvilix.audio.panels.VerticalSeekLabelState;
-import com.jalvilix.audio.params.Curve;
-import com.jalvilix.audio.params.ModeSelector;
+import com.jalvilix.audio.curve.Curve;
+import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.params.ParamTable;
-import com.jalvilix.audio.playback.AudioEngine;
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.playback.MixedSource;
 import com.jalvilix.audio.playback.Synthesizer;
@@ -163,22 +164,18 @@ import com.jalvilix.audio.track.TrackBank;
 import com.jalvilix.audio.ui.style.TrackStyle;
 import com.jalvilix.audio.util.DecibelMath;
 import com.jalvilix.base.collection.EntryList;
-import com.jalvilix.base.collection.PacketPool;
+import com.jalvilix.util.collection.PacketPool;
 import com.jalvilix.base.math.MathUtils;
-import com.jalvilix.base.task.ScheduledTask;
-import com.jalvilix.common.collection.RingBuffer;
 import com.jalvilix.common.concurrent.ClockSource;
-import com.jalvilix.common.concurrent.CountdownTimer;
-import com.jalvilix.common.concurrent.Task;
-import com.jalvilix.common.timer.CountdownTimerListener;
+import com.jalvilix.core.timer.CountdownTimer;
+import com.jalvilix.core.timer.Task;
+import com.jalvilix.util.time.Stopwatch;
 import com.jalvilix.midi.core.MidiBase;
 import com.jalvilix.midi.core.MidiListener;
 import com.jalvilix.midi.core.MidiMessage;
 import com.jalvilix.midi.core.MidiOutput;
 import com.jalvilix.midi.core.MidiSource;
 import com.jalvilix.midi.core.MidiSourceGroup;
-import com.jalvilix.util.task.TaskCallback;
-import com.jalvilix.util.task.TaskHandle;
 
 // Sequencer panel controller: holds the view and model references, runs the meter and
 // update timer threads, follows the Link transport and pushes mixer levels into the meters.
@@ -186,6 +183,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 {
 	public static boolean AuditionatorEnabled=true;
 	public static boolean showLabels=true;
+	/** Large screens start the mixer in the patch layouts; read once per panel. */
+	public static boolean largeScreen;
 
 
 	/**
@@ -360,7 +359,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int arrangePosition=0;
 	boolean arrangeEditing=false;
 	boolean songMode=false;
-	public int songPosition=0;
 	public boolean loopEnabled=false;
 	public boolean punchEnabled=false;
 	public int mixerPage=0;
@@ -440,7 +438,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	CountdownTimer repeatTimer=null;
 	private Task repeatTask=new RepeatTask(this);
 	CountdownTimer holdTimer=null;
-	RingBuffer pendingSteps=new RingBuffer(16);
+	PacketPool pendingSteps=new PacketPool(16);
 	private Task holdTask=new HoldTask(this);
 	final Runnable stepFlushRunnable=new StepFlushRunnable(this);
 	boolean viewRefreshPending=false;
@@ -454,6 +452,89 @@ public class MixerPanel extends ParamSender implements MidiListener
 	private Task clockTask=new ClockTask(this);
 	int clockDivisor=48;
 	private int lastClockValue=-1;
+	/** Tracks, parts, patches and sequencers the loaded model holds. */
+	public int trackCount;
+	public int drumTrackCount;
+	public int synthTrackCount;
+	public int primaryTrackCount;
+	public int secondaryTrackCount;
+	public int stepPartCount;
+	public int gridPatchCount;
+	public int sequencerCount;
+	public int channelCount;
+	public int activeTrack;
+	public int selectedDrumTrack;
+	public int selectedSynthTrack;
+	public int editedTrack;
+	public int currentChannel;
+	public int currentStep;
+	public int currentTick;
+	public int currentPage;
+	public int selectedStep;
+	public int activeLane;
+	public int stepPeriod = 1;
+	public int transpose;
+	public int baseLevel;
+	public int gateTime;
+	public int repeatTime;
+	public int repeatMode;
+	public int queuedBar;
+	public int songStart;
+	public int chainPlayIndex;
+	public int translatedIndex;
+	public boolean[] highlightMask;
+	public boolean[] highlightMode;
+	public int labelMode;
+	public int linkMode;
+	public int followMode;
+	public int detailState;
+	public int detailOption;
+	public int macroOption;
+	public int paramTarget;
+	public int playPosition;
+	public int activeValue;
+	public int idleValue;
+	public int stopValue;
+	public int stopBarStyle;
+	public int normalBarStyle;
+	/** Bit 0 of each switches receiving that kind of MIDI message on. */
+	public int midiFlags = 1;
+	public int noteReceiveFlags = 1;
+	public int paramReceiveFlags = 1;
+	public int clockReceiveFlags = 1;
+	public int transportReceiveFlags = 1;
+	/** Link session: beats per bar, and whether the transport follows it. */
+	public float quantum = 4;
+	public boolean quantumPending;
+	public boolean linkStartPending;
+	public boolean linkRunning;
+	public boolean linkFollow;
+	public boolean linkActive;
+	public boolean halted;
+	public boolean stopped;
+	public boolean loading;
+	public boolean uiReady;
+	public boolean live;
+	public boolean suppressUpdates;
+	public boolean triggerState;
+	public boolean entrySelected;
+	public boolean secondarySelect;
+	public boolean initialEnabled = true;
+	public boolean initialToggled;
+	public boolean controlsEnabled = true;
+	public boolean twoStateToggle;
+	public boolean sceneLocked;
+	public boolean tempoLocked;
+	public boolean recordTempo;
+	public boolean syncPatternsOnStart;
+	public boolean midiInputConnected;
+	public boolean padVelocityEnabled = true;
+	public boolean noteVelocityEnabled = true;
+	public boolean masterActive;
+	public boolean sendEnabled = true;
+	public boolean sendsMuted;
+	public boolean sendsBypassed;
+	public boolean sendLevel;
 
 	public MixerPanel()
 	{
@@ -522,7 +603,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void syncPosition()
 	{
-		LinkBridge.setTempo(getCurrentTempo());
+		LinkBridge.setTempo(getTempo());
 	}
 
 	@Override
@@ -656,7 +737,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			// Each field is read once into a local, so the null check and the use see the same
 			// reference even if the field is reassigned while the pass runs.
-			MixerModel mixerState=mixer;
+			MixerModel mixerState=model;
 			SendLevels sendLevels=envelopePanel;
 			if(sendLevels!=null)
 			{
@@ -1077,7 +1158,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			if(autoTimerEnabled && envelopePanel!=null)
 			{
-				envelopePanel.refresh(playStep);
+				envelopePanel.refresh(position);
 			}
 			if(hasPendingUpdate())
 			{
@@ -1442,7 +1523,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		int previousScene = sceneIndex;
 		// Any scene at or past sceneCount falls back to 0. A negative scene is not clamped here.
-		if (mixerModel.sceneCount < scene + 1)
+		if (model.sceneCount < scene + 1)
 		{
 			scene = 0;
 		}
@@ -1455,7 +1536,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (!suppressUpdates)
 			{
 				// push every parameter the scene sets; -128 marks an unset one
-				com.jalvilix.audio.effect.DrumTrack[] drumTracks = mixerModel.drumTracks;
+				com.jalvilix.audio.effect.DrumTrack[] drumTracks = model.drumTracks;
 				int drumCount = drumTracks.length;
 				for (int track = 0; track < drumCount; track++)
 				{
@@ -1483,7 +1564,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 					}
 				}
-				com.jalvilix.audio.effect.SynthTrack[] synthTracks = mixerModel.synthTracks;
+				com.jalvilix.audio.effect.SynthTrack[] synthTracks = model.synthTracks;
 				int synthCount = synthTracks.length;
 				for (int track = 0; track < synthCount; track++)
 				{
@@ -1499,7 +1580,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 					}
 				}
-				com.jalvilix.audio.effect.EffectUnit[] effectUnits = mixerModel.effectUnits;
+				com.jalvilix.audio.effect.EffectUnit[] effectUnits = model.effectUnits;
 				int effectCount = effectUnits.length;
 				for (int unit = 0; unit < effectCount; unit++)
 				{
@@ -1515,7 +1596,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 					}
 				}
-				com.jalvilix.audio.effect.EffectUnit[] sendUnits = mixerModel.sendUnits;
+				com.jalvilix.audio.effect.EffectUnit[] sendUnits = model.sendUnits;
 				int sendCount = sendUnits.length;
 				for (int unit = 0; unit < sendCount; unit++)
 				{
@@ -1531,7 +1612,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 					}
 				}
-				com.jalvilix.audio.effect.MasterUnit masterUnit = mixerModel.masterUnit;
+				com.jalvilix.audio.effect.MasterUnit masterUnit = model.masterUnit;
 				int masterParamCount = masterUnit.paramCount;
 				for (int param = 0; param < masterParamCount; param++)
 				{
@@ -1542,7 +1623,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						applyMasterParam(param, value, -1, -1);
 					}
 				}
-				com.jalvilix.audio.effect.GlobalUnit globalUnit = mixerModel.globalUnit;
+				com.jalvilix.audio.effect.GlobalUnit globalUnit = model.globalUnit;
 				int globalParamCount = globalUnit.paramCount;
 				for (int param = 0; param < globalParamCount; param++)
 				{
@@ -1841,7 +1922,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				row[i].setBeatStart(i % beatLength == 0);
 				// This only lights the play step and never turns a LED off. Stale LEDs are cleared
 				// by redrawStepPosition or refreshStepRowPosition.
-				if (showPlayPosition && !paused && playStep == i)
+				if (showPlayPosition && !paused && position == i)
 				{
 					row[i].turnOn();
 				}
@@ -1881,7 +1962,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				// This is a full redraw: only the play step stays lit. Unlike refreshStepRow,
 				// pause is not checked here.
-				if (showPlayPosition && playStep == i)
+				if (showPlayPosition && position == i)
 				{
 					row[i].turnOn();
 				}
@@ -1900,23 +1981,23 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		try
 		{
-			// If playStep is out of range for a row, the exception is caught and the rows after it
+			// If position is out of range for a row, the exception is caught and the rows after it
 			// are skipped.
 			if (secondStepRow != null)
 			{
-				secondStepRow[playStep].turnOn();
+				secondStepRow[position].turnOn();
 			}
 			if (thirdStepRow != null)
 			{
-				thirdStepRow[playStep].turnOn();
+				thirdStepRow[position].turnOn();
 			}
 			if (fourthStepRow != null)
 			{
-				fourthStepRow[playStep].turnOn();
+				fourthStepRow[position].turnOn();
 			}
 			if (firstStepRow != null)
 			{
-				firstStepRow[playStep].turnOn();
+				firstStepRow[position].turnOn();
 			}
 		}
 		catch (RuntimeException e)
@@ -2014,7 +2095,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			int length = row.length;
 			for (int i = 0; i < length; i++)
 			{
-				if (showPlayPosition && playStep == i)
+				if (showPlayPosition && position == i)
 				{
 					row[i].turnOn();
 				}
@@ -2029,7 +2110,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void onTrackButtonClick(int trackIndex, int action, Handler handler, com.jalvilix.common.timing.DoubleTapTimer tapTimer, View view)
+	void onTrackButtonClick(int trackIndex, int action, Handler handler, Stopwatch tapTimer, View view)
 	{
 		if (trackIndex < trackCount)
 		{
@@ -2074,7 +2155,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					case 0:
 						// Action 0 unmutes the track first, then plays it and sets its level to
 						// 127.
-						if (mixerModel.drumTracks[trackIndex].muted)
+						if (model.drumTracks[trackIndex].muted)
 						{
 							setTrackMuted(trackIndex, false, 29);
 						}
@@ -2203,7 +2284,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			com.jalvilix.audio.panel.widgets.TrackButton trackButton = buttons[i];
 			// Each listener gets its slot index and the total button count.
 			trackButton.button.setOnClickListener(new TrackButtonClickListener(this, i, length, clickHandler));
-			((com.jalvilix.android.common.view.PressableView) trackButton.button).setOnPressListener(new TrackButtonPressListener(this, i, length));
+			trackButton.button.setPressListener(new TrackButtonPressListener(this, i, length));
 			trackButton.button.setOnLongClickListener(new TrackButtonLongClickListener(this, i, length, handler, clickHandler));
 			trackButton.menuButton.setOnClickListener(new TrackMenuClickListener(this, trackButton));
 		}
@@ -2219,7 +2300,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				com.jalvilix.audio.effect.MixerModel model = mixerModel;
+				com.jalvilix.audio.effect.MixerModel model = this.model;
 				for (int i = 0; i < 12; i++)
 				{
 					// the second page shows tracks 12 and up
@@ -2267,7 +2348,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				}
 				if (slot >= 0 && slot < 12)
 				{
-					com.jalvilix.audio.effect.MixerModel model = mixerModel;
+					com.jalvilix.audio.effect.MixerModel model = this.model;
 					if (track < trackCount)
 					{
 						com.jalvilix.audio.panel.widgets.TrackButton trackButton = trackButtons[slot];
@@ -2624,7 +2705,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         try
         {
             StepSequencerPart px = currentPart();
-            delayModel.setSource(px.meter.values, ((ModeSelector) px.params).getMode());
+            delayModel.setSource(px.meter.values, ((ModeSelector) px.host).getMode());
         }
         catch (RuntimeException ignore) { }
     }
@@ -2715,7 +2796,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         VerticalSeekBar seekBar = panelIn.seekBar;
         seekBar.setMaxValue(SLIDER_MAX);
-        seekBar.setOnValueChangeListener(new VolumeSeekListener(this, seekBar));
+        seekBar.setOnValueChangeListener(new PlaySeekListener(this, seekBar));
 
         panelIn.toggleButton.setOnClickListener(new VolumeToggleClickListener(this));
 
@@ -3061,7 +3142,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.levelLabel.setOnLongClickListener(new CutoffLabelLongClickListener(this, seekBar4));
 
         panel.flagAToggle.setOnCheckedChangeListener(new FlagACheckedListener(this, panel));
-        panel.flagAToggle.setOnClickListener(new FlagAClickListener(this, panel));
+        panel.flagAToggle.setOnClickListener(new PitchSpeedIndicatorToggle(this, panel));
 
         VerticalSeekBar seekBar5 = panel.levelSlider;
         seekBar5.setMaxValue(SLIDER_MAX);
@@ -3078,12 +3159,12 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.panLabel.setOnLongClickListener(new ResonanceLabelLongClickListener(this, seekBar6));
 
         panel.recordToggle.setOnCheckedChangeListener(new RecordCheckedListener(this, panel));
-        panel.recordToggle.setOnClickListener(new RecordClickListener(this, panel));
+        panel.recordToggle.setOnClickListener(new EnableCheckClickListener(this, panel));
 
         XyPad pad = panel.xyPad;
         // The XY pad uses 0..SLIDER_MAX on both axes.
         pad.setRange(SLIDER_MAX, SLIDER_MAX);
-        pad.setOnPositionChangeListener(new XyPadListener(this, pad, panel));
+        pad.setOnPositionChangeListener(new PadPositionListener(this, pad, panel));
 
         VerticalSeekBar seekBar7 = panel.levelSliderA;
         seekBar7.setMaxValue(SLIDER_MAX);
@@ -3148,11 +3229,11 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.fxToggleB.setOnLongClickListener(new FxBLongClickListener(this, panel));
 
         panel.stepButton.setOnClickListener(new StepClickListener(this, panel));
-        panel.stepButton.setOnLongClickListener(new StepLongClickListener(this, panel));
+        panel.stepButton.setOnLongClickListener(new InvertLongClickListener(this, panel));
 
-        panel.firstButton.setOnClickListener(new FirstButtonClickListener(this, panel, seekBar9, seekBarA));
+        panel.firstButton.setOnClickListener(new ZeroFadersClickListener(this, panel, seekBar9, seekBarA));
 
-        panel.secondButton.setOnClickListener(new SecondButtonClickListener(this, panel, seekBar9, seekBarA));
+        panel.secondButton.setOnClickListener(new MaxFadersClickListener(this, panel, seekBar9, seekBarA));
 
         panel.selectorButton.setOnClickListener(new SelectorClickListener(this, panel));
         panel.selectorButton.setOnLongClickListener(new SelectorLongClickListener(this, panel));
@@ -3189,7 +3270,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         try
         {
             StepSequencerPart px = currentPart();
-            Curve sm = px.params;
+            Curve sm = px.host;
             if (extendedMode)
             {
                 byte vd = readByte(1, px);
@@ -4056,7 +4137,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void setViewMode(int mode, boolean stepEnabledSync, boolean matrixControlSync)
+	void setStepMode(int mode, boolean stepEnabledSync, boolean matrixControlSync)
 	{
 		// Setting the current mode again does nothing.
 		if (mode != clickCount) {
@@ -4098,7 +4179,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	// wires the control panel's buttons to their listeners and applies the current settings
-	public void attachControlPanel(TogglePanel panel, ButtonParams panelTopSeekBar, ActivityHandler listener)
+	public void attachControlPanel(TogglePanel panel, ButtonParams panelTopSeekBar, EventLogger listener)
 	{
 		// The seek bar is initialised before its buttons get listeners.
 		panelTopSeekBar.init();
@@ -4328,13 +4409,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 			strip.secondToggle.setOnCheckedChangeListener(new AqFlagCheckListener(this, strip));
 			strip.secondToggle.setOnClickListener(new SecondToggleClickListener(this, index));
 			strip.thirdToggle.setOnCheckedChangeListener(new ThirdToggleCheckListener(this, strip));
-			strip.thirdToggle.setOnClickListener(new ThirdToggleClickListener(this, index));
+			strip.thirdToggle.setOnClickListener(new StripThirdToggleClickListener(this, index));
 			strip.selectButton.setOnClickListener(new SelectButtonClickListener(this, index, strip));
 			strip.selectButton.setOnLongClickListener(new SelectButtonLongClickListener(this, index, strip));
 			strip.previousButton.setOnClickListener(new PreviousButtonClickListener(this, index, strip, seekBarA, seekBarB, xyPad));
 			strip.nextButton.setOnClickListener(new NextButtonClickListener(this, index, strip, seekBarA, seekBarB, xyPad));
 			strip.fourthToggle.setOnCheckedChangeListener(new FourthToggleCheckListener(this, strip));
-			strip.fourthToggle.setOnClickListener(new FourthToggleClickListener(this, index));
+			strip.fourthToggle.setOnClickListener(new StripFourthToggleClickListener(this, index));
 			// channelFlagsB selects the swapped parameter layout and channelFlagsA selects the XY
 			// pad instead of the two sliders. Both refreshes below read the same flags.
 			strip.setSwapMode(channelFlagsB[index] ? 1 : 0);
@@ -4389,7 +4470,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (localAccent != null) {
 			try {
 				if (extendedMode) {
-					ParamBuffer buffer=mixerModel.masterBuffer;
+					ParamBuffer buffer=model.masterBuffer;
 					// In extended mode the live master value is shown in preference to the stored
 					// one.
 					byte value=getLiveValue(0, buffer);
@@ -4399,7 +4480,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					else
 						localAccent.setMasterValue(value);
 				} else {
-					localAccent.setMasterValue(mixerModel.getMasterParam(0));
+					localAccent.setMasterValue(model.getMasterParam(0));
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -4413,9 +4494,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void onChannelClick(int index, int clicked, int tag) {
 		if (tag==2) {
 			if (altSourceA) {
-				mixerModel.patchFlags[index]=!mixerModel.patchFlags[index];
-				if (mixerModel.syncFlags) {
-					mixerModel.patches[index].flagged=mixerModel.patchFlags[index];
+				model.patchFlags[index]=!model.patchFlags[index];
+				if (model.syncFlags) {
+					model.patches[index].flagged=model.patchFlags[index];
 					scheduleRepeat(currentStep);
 				}
 				notifyFlagsChanged();
@@ -4439,9 +4520,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		} else {
 			if (altSourceA) {
-				mixerModel.partFlags[index]=!mixerModel.partFlags[index];
-				if (mixerModel.syncFlags) {
-					mixerModel.parts[index].flagged=mixerModel.partFlags[index];
+				model.partFlags[index]=!model.partFlags[index];
+				if (model.syncFlags) {
+					model.parts[index].flagged=model.partFlags[index];
 					scheduleRepeat(currentStep);
 				}
 				notifyFlagsChanged();
@@ -4491,7 +4572,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// two agree only with 12 pads.
 			pI=lastBankA==1?pGi+p.length:pGi;
 			bank.padButton.setOnClickListener(new PadClickListener(this, pI));
-			((com.jalvilix.android.common.view.HoldableView)bank.padButton).setOnHoldListener(new PadHoldListener(this, pI));
+			bank.padButton.setPressListener(new PadHoldListener(this, pI));
 			bank.optionButton.setOnClickListener(new PadOptionClickListener(this, bank));
 			++pGi;
 		}
@@ -4538,7 +4619,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (strips == null) return;
 		
 		try {
-			final MixerModel model=getActiveModel();
+			final MixerModel model=mixerModel();
 			
 			int cGi=0, commentsCount=strips.length;
 			for (;cGi<commentsCount ;cGi++) {
@@ -4697,7 +4778,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		if (strips!=null) {
 			// channelFlagsB is passed as the swap flags and channelFlagsA as the XY pad flags.
-			applyChannelValues(strips,getActiveModel().channels,channelFlagsB,channelFlagsA);
+			applyChannelValues(strips,mixerModel().channels,channelFlagsB,channelFlagsA);
 		}
 	}
 
@@ -4710,7 +4791,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (pads == null) return;
 
 		Bank pad;
-		final MixerModel model=mixerModel;
+		final MixerModel model=this.model;
 
 		if (lastBankA==2) {
 			if (index>=0 && index<12 && index<patchCount) {
@@ -4751,7 +4832,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try {
 			int pI;
 			int pGi,frames=this.displayMode;
-			final MixerModel model=mixerModel;
+			final MixerModel model=this.model;
 			final int alt=lastBankA;
 
 			// Only the first 12 patches or parts of the shown bank get a pad. Entries beyond
@@ -4820,7 +4901,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try {
 			int pGi;
 			int index;
-			final MixerModel model=mixerModel;
+			final MixerModel model=this.model;
 			final int alt=lastBankA;
 			
 			if (alt==2) {
@@ -4855,7 +4936,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (alt==2) {
 				for (pGi=0;pGi<12 ;pGi++) {
 					if (pGi<patchCount) {
-						pads[pGi].setHint(mixerModel.patches[pGi].getHint());
+						pads[pGi].setHint(model.patches[pGi].getHint());
 					}
 				}
 			}
@@ -4866,7 +4947,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						pI+=12;
 					}
 					if (pI<partCount) {
-						pads[pGi].setHint(mixerModel.parts[pI].getHint());
+						pads[pGi].setHint(model.parts[pI].getHint());
 					}
 				}
 			}
@@ -4878,7 +4959,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (strips == null || accentRow == null) return;
 		
 		try {
-			MixerModel model=getActiveModel();
+			MixerModel model=mixerModel();
 			// Modes 2, 3 and 4 select the mute, enable and trigger views. Any other value keeps
 			// the current view, but sync flags are still applied.
 			switch (displayMode) {
@@ -4978,11 +5059,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 	boolean syncFlag = false;
 	boolean loopFlag = false;
 	int baseOctave2 = 4;
-	TaskCallback loadCallback = new LoadTaskCallback(this);
-	TaskCallback saveCallback = new SaveTaskCallback(this);
-	TaskHandle saveTask = null;
-	TaskCallback exportCallback = new ExportTaskCallback(this);
-	TaskHandle exportTask = null;
+	Task loadCallback = new LoadTaskCallback(this);
+	Task saveCallback = new SaveTaskCallback(this);
+	CountdownTimer saveTask = null;
+	Task exportCallback = new ExportTaskCallback(this);
+	CountdownTimer exportTask = null;
 	Runnable mPendingAction = null;
 	public int gridResolution = 24;
 
@@ -5029,7 +5110,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// control panel and effect section off instead of scheduling the pending action.
 				// When not playing, the action is posted again 100 ms later.
 				if (mIsPlaying) {
-					if (!((ParamTable) currentPatch().params).isRunning() && controlPanel != null) {
+					if (!((ParamTable) currentPatch().host).isRunning() && controlPanel != null) {
 						controlPanel.setActive(false);
 						disableEffectSection();
 					}
@@ -5043,7 +5124,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void refreshAllPanels()
 	{
 		if (channelStripsB != null) {
-			final MixerModel mixer = activeMixer();
+			final MixerModel mixer = mixerModel();
 			applyChannelValues(channelStripsB, mixer.channelStates, mutedFlags, lockedFlags);
 		}
 	}
@@ -5052,7 +5133,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (channelStripsB != null)
 			try {
-				final MixerModel mixer = activeMixer();
+				final MixerModel mixer = mixerModel();
 				// Each strip is indexed into mutedFlags, which holds two entries, so the strip
 				// count must stay at two or fewer. An index past that throws, and the catch then
 				// skips the remaining strips.
@@ -5067,7 +5148,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (envelopeModel != null)
 			try {
-				final MixerModel mixer = activeMixer();
+				final MixerModel mixer = mixerModel();
 				if (extendedMode) {
 					final SequencerState seq = mixer.masterState;
 					final MasterSectionView strip = this.envelopeModel;
@@ -5097,7 +5178,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (envelopeModel != null)
 			try {
-				final Synthesizer synth = activeMixer().masterState.synth;
+				final Synthesizer synth = mixerModel().masterState.synth;
 				final MasterSectionView strip = this.envelopeModel;
 				// A switch counts as on only when it is exactly 1.
 				strip.setPrimaryOn(synth.switchValue(0) == 1);
@@ -5135,7 +5216,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (arpPanel != null)
 			try {
 				final GridPatch patch = currentPatch();
-				final Curve curve = patch.params;
+				final Curve curve = patch.host;
 				if (extendedMode) {
 					final byte value = automationValue(3, patch);
 					arpPanel.setLevel(value == -128 ? (int) curve.paramValue(3) : (int) value);
@@ -5151,7 +5232,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		final ActionButton[] rowButtons = oscillatorSections;
 		try {
 			if (rowButtons != null) {
-				final MixerModel mixer = mixerModel;
+				final MixerModel mixer = model;
 				// Rows outside 0..11, or at or beyond gridPatchCount, are ignored. A row is
 				// highlighted only when it is the selected patch.
 				if (row >= 0 && row < 12 && row < gridPatchCount) {
@@ -5168,7 +5249,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void refreshTrackSlot(final int slot)
 	{
 		if (oscillatorPanels != null) {
-			final MixerModel mixer = mixerModel;
+			final MixerModel mixer = model;
 			if (initialZoom == 2) {
 				// This method has no catch, so these bounds checks are what keep a bad slot from
 				// throwing. At grid zoom a slot maps straight to its panel.
@@ -5208,7 +5289,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (oscillatorPanels != null)
 			try {
 				final int step = lastStep;
-				final MixerModel mixer = mixerModel;
+				final MixerModel mixer = model;
 				if (initialZoom == 2) {
 					if (altSourceA) {
 						for (int n = 0; n < 12; ++n)
@@ -5260,13 +5341,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 					for (int n = 0; n < 12; ++n)
 						if (n < gridPatchCount)
 							oscillatorPanels[n]
-									.setLevel(mixerModel.gridPatches[n].level());
+									.setLevel(model.gridPatches[n].level());
 				} else {
 					for (int n = 0; n < 12; ++n) {
 						final int idx = (initialZoom == 1) ? n + 12 : n;
 						if (idx < stepPartCount)
 							oscillatorPanels[n]
-									.setLevel(mixerModel.stepParts[idx].level());
+									.setLevel(model.stepParts[idx].level());
 					}
 				}
 			} catch (final RuntimeException ignored) {
@@ -5277,7 +5358,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (oscillatorPanels != null)
 			try {
-				final MixerModel mixer = mixerModel;
+				final MixerModel mixer = model;
 				if (initialZoom == 2) {
 					for (int n = 0; n < 12; ++n) {
 						if (n < gridPatchCount)
@@ -5300,7 +5381,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (channelStripsB != null && channelStripB != null)
 			try {
-				final MixerModel mixer = activeMixer();
+				final MixerModel mixer = mixerModel();
 
 				// lastStep values 2, 3 and 4 select the play, stop and step displays. Any other
 				// value leaves the display as it is, but the play mode below is still applied.
@@ -5371,11 +5452,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 					volumeSlider));
 
 			flags.volumeLabel
-					.setOnClickListener(new VolumeLabelClickListener(this,
+					.setOnClickListener(new LabelClickListener(this,
 							volumeSlider, n));
 
 			flags.volumeLabel
-					.setOnLongClickListener(new VolumeResetLongClickListener(this,
+					.setOnLongClickListener(new LabelLongClickListener(this,
 							volumeSlider, n));
 
 			final VerticalSeekBar panSlider = flags.panSlider;
@@ -5537,9 +5618,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 			final Bank row = buttons[n];
 
 			row.trackButton
-					.setOnClickListener(new TrackButtonClickListener(this, idx));
+					.setOnClickListener(new TrackSlotClickListener(this, idx));
 			((HoldableView) row.trackButton)
-					.setHoldListener(new TrackButtonLongPressListener(this, idx));
+					.setPressListener(new TrackButtonLongPressListener(this, idx));
 
 			row.optionButton
 					.setOnClickListener(new TrackOptionClickListener(this, row));
@@ -5564,7 +5645,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ctrl.button
 					.setOnClickListener(new RightWheelSlotClickListener(this, n));
 
-			ctrl.button.setHoldListener(new RightWheelSlotHoldListener(this, n));
+			ctrl.button.setPressListener(new RightWheelSlotHoldListener(this, n));
 		}
 
 		panel.nextButton
@@ -5590,7 +5671,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		panel.panelButton
 				.setOnClickListener(new WheelPanelClickListener(this));
-		panel.panelButton.setHoldListener(new WheelPanelHoldListener(this));
+		panel.panelButton.setPressListener(new WheelPanelHoldListener(this));
 
 		panel.toggle
 				.setOnCheckedChangeListener(new WheelToggleCheckListener(this, panel));
@@ -5618,7 +5699,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ctrl.button
 					.setOnClickListener(new LeftWheelSlotClickListener(this, n));
 
-			ctrl.button.setHoldListener(new LeftWheelSlotHoldListener(this, n));
+			ctrl.button.setPressListener(new LeftWheelSlotHoldListener(this, n));
 		}
 
 		panel.nextButton
@@ -5640,10 +5721,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 			final ActionButton section = rows[n];
 
 			section.mainButton
-					.setOnClickListener(new RowButtonClickListener(this, n, handlerB));
+					.setOnClickListener(new PagedButtonClickListener(this, n, handlerB));
 
 			section.mainButton
-					.setOnLongClickListener(new RowButtonLongClickListener(this, n,
+					.setOnLongClickListener(new PagedButtonLongClickListener(this, n,
 							handlerA, handlerB));
 
 			section.optionButton
@@ -5761,9 +5842,9 @@ public class MixerPanel extends ParamSender implements MidiListener
     public boolean[][][] activeSteps = null;
     SlotView[][] slotViews = new SlotView[3][];
     SlotGroup[] slotGroups = new SlotGroup[3];
-    ScheduledTask blinkTask = null;
-    ScheduledTask flashTask = null;
-    RingBuffer eventBuffer = new RingBuffer(16);
+    CountdownTimer blinkTask = null;
+    CountdownTimer flashTask = null;
+    PacketPool eventBuffer = new PacketPool(16);
     boolean holdPending = false;
     
     // Updates the headers of up to 12 tracks.
@@ -6016,7 +6097,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// Every failure to get the selected patch or its table is swallowed, so the wheel
 			// keeps its previous value.
 			GridPatch ch = getSelectedPatch();
-			ParamTable ae = (ParamTable) ch.params;
+			ParamTable ae = (ParamTable) ch.host;
 			if (extendedMode)
 			{
 				byte val = getParamOverride(41, ch);
@@ -6048,7 +6129,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try
 		{
 			GridPatch ch = getSelectedPatch();
-			ParamTable ae = (ParamTable) ch.params;
+			ParamTable ae = (ParamTable) ch.host;
 			if (extendedMode)
 			{
 				byte val = getParamOverride(60, ch);
@@ -6103,7 +6184,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try
 		{
 			GridPatch patch = getSelectedPatch();
-			ParamTable ae = (ParamTable) patch.params;
+			ParamTable ae = (ParamTable) patch.host;
 			if (extendedMode)
 			{
 				byte val = getParamOverride(61, patch);
@@ -6134,7 +6215,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try
 		{
 			GridPatch patch = getSelectedPatch();
-			ParamTable ae = (ParamTable) patch.params;
+			ParamTable ae = (ParamTable) patch.host;
 			if (extendedMode)
 			{
 				byte mod = getParamOverride(41, patch);
@@ -6220,7 +6301,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
         // Only steps 0..5 map to an offset. Any other step gives -1, which is passed on as the
         // index.
-        return ((ParamTable) getSelectedPatch().params).getValue(mapStepToOffset(step));
+        return ((ParamTable) getSelectedPatch().host).getValue(mapStepToOffset(step));
     }
     
     public void setMappedParam(int step, int value)
@@ -6332,7 +6413,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      */
     void enableEffectSection()
     {
-        ParamTable ae = (ParamTable) getSelectedPatch().params;
+        ParamTable ae = (ParamTable) getSelectedPatch().host;
         ae.startEffect(isPlaying);
         isAttached = true;
         controlPanel.setEffectActive(true);
@@ -6340,7 +6421,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     
     void disableEffectSection()
     {
-        ParamTable ae = (ParamTable) getSelectedPatch().params;
+        ParamTable ae = (ParamTable) getSelectedPatch().host;
         // The effect is stopped only if it is running, but the attached and playing flags are
         // cleared either way.
         if (ae.isEffectRunning())
@@ -6663,7 +6744,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * table's own bounds.
 	 */
 	void updateSliderViewOffset(GridPatch track, int masterId, byte val, CustomProgressBar bar, int offset) {
-		ParamTable T=(ParamTable) track.params;
+		ParamTable T=(ParamTable) track.host;
 		byte mm,mx;
 		
 		// -128 means no override, the table's own bound is used
@@ -6685,7 +6766,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * Both pad axes share the same bounds, chosen the same way as in updateSliderViewOffset.
 	 */
 	void updatePadView(GridPatch track, int masterId, byte val, int masterId2, byte val2, CustomXyPad pad) {
-		ParamTable T=(ParamTable) track.params;
+		ParamTable T=(ParamTable) track.host;
 		byte mm,mx;
 
 		if (extendedMode) {
@@ -7496,7 +7577,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if(keyViews == null)
             return;
         try {
-            com.jalvilix.audio.effect.MixerModel model = mixerModel;
+            com.jalvilix.audio.effect.MixerModel model = this.model;
             int trackCount = 12;
             // Only the first 12 patches are shown, and no more than sequencerCount. keyViews must
             // be at least that long. Any exception stops the loop, so later lanes keep their old
@@ -7519,7 +7600,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if(keyViews == null)
             return;
         try {
-            com.jalvilix.audio.effect.MixerModel model = mixerModel;
+            com.jalvilix.audio.effect.MixerModel model = this.model;
             // An index outside 0..11 or at or past sequencerCount is silently ignored.
             if(i >= 0 && i < 12 && i < sequencerCount) {
                 com.jalvilix.audio.panels.ActionButton v = keyViews[i];
@@ -7537,7 +7618,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if(keyViews == null)
             return;
         try {
-            com.jalvilix.audio.effect.MixerModel model = mixerModel;
+            com.jalvilix.audio.effect.MixerModel model = this.model;
             // Updates only the access level; name, state and active-lane marking are left as they
             // were.
             for(int i = 0; i < 12; ++i) {
@@ -7560,7 +7641,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             int count = 12;
             for(int i = 0; i < count; ++i) {
                 if(i < sequencerCount) {
-                    com.jalvilix.audio.effect.GridPatch active = mixerModel.patches[i];
+                    com.jalvilix.audio.effect.GridPatch active = model.patches[i];
                     panelRow[i].setStepColor(active.stepColor());
                 }
             }
@@ -7631,7 +7712,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             return;
 
         com.jalvilix.audio.effect.GridPatch active = currentGrid();
-        com.jalvilix.audio.data.ParamTable params = (com.jalvilix.audio.data.ParamTable)active.params;
+        ParamTable params = (ParamTable) active.host;
         byte value1 = params.getByte(26);
         boolean flag1 = params.getByte(27) == 1 ? true : false;
         byte value2 = params.getByte(33);
@@ -7652,7 +7733,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         // Highlighted only when byte 29 is 5 and byte 30 is 1. Like refreshVoiceToggles,
         // exceptions are not caught here.
         com.jalvilix.audio.effect.GridPatch active = currentGrid();
-        com.jalvilix.audio.data.ParamTable params = (com.jalvilix.audio.data.ParamTable)active.params;
+        ParamTable params = (ParamTable) active.host;
         byte value1 = params.getByte(29);
         boolean flag1 = params.getByte(30) == 1 ? true : false;
         if(value1 == 5 && flag1)
@@ -8870,7 +8951,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (this.editorSlotsB!=null) {
 			try {
 				Track[] tracks = currentPart().tracks[bankIndex2];
-				int endCol = stepCount();
+				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
 				Track track;
@@ -8898,7 +8979,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (this.editorSlotsB!=null) {
 			try {
 				Track[] tracks = currentPart().tracks[bankIndex2];
-				int endCol = stepCount();
+				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
 				Track track;
@@ -8925,7 +9006,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (this.editorSlotsB!=null) {
 			try {
 				Track[] tracks = currentPart().tracks[bankIndex2];
-				int endCol = stepCount();
+				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				boolean m = this.editMode;
 				NoteCellControls gridButtons;
@@ -8978,7 +9059,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void updatePressedStates() {
 		if (this.editorSlotsB!=null) {
 			try {
-				int endCol = stepCount();
+				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls[] gridButtons;
 				int j;
@@ -9007,7 +9088,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (this.editorSlotsB!=null) {
 			try {
 				Track[] tracks = currentPart().tracks[bankIndex2];
-				int endCol = stepCount();
+				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
 				Track track;
@@ -9036,11 +9117,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void updateStepEnabled() {
 		if (this.editorSlotsB!=null) {
 			try {
-				int endCol = stepCount();
+				int endCol = getStepCount();
 				for (NoteRowControls row : this.editorSlotsB) {
 					NoteCellControls[] sequenceSliderGroup = row.cells;
 					for (int i=0; i<16; i++) {
-						// Cells from stepCount() up to the fixed 16 columns are shown as
+						// Cells from getStepCount() up to the fixed 16 columns are shown as
 						// unavailable in every row, including rows 13 and 14.
 						sequenceSliderGroup[i].setAvailable(i<endCol);
 					}
@@ -9052,7 +9133,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void updateStepShading() {
 		if (this.editorSlotsB!=null) {
 			try {
-				int blockSize = stepsPerBeat();
+				int blockSize = getStepsPerBeat();
 				for (NoteRowControls row: this.editorSlotsB) {
 					NoteCellControls[] sequenceSliderGroup = row.cells;
 					int num;
@@ -9376,8 +9457,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ChannelStrip p = dialPanel;
 			if(p != null) p.setEditMode(enabled);
 			
-			if(enabled) mixer.beginEdit(selectedTrack);
-			else mixer.endEdit(selectedTrack);
+			if(enabled) model.beginEdit(selectedTrack);
+			else model.endEdit(selectedTrack);
 			
 			refreshTrackNotes();
 			
@@ -9466,7 +9547,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void exitEditMode() {
 		// endEdit is sent only when edit mode was on, but the buttons are always reset, so this
 		// can be called repeatedly.
-		if(editMode2) mixer.endEdit(selectedTrack);
+		if(editMode2) model.endEdit(selectedTrack);
 		
 		editMode2 = false;
 		if(dialPanel != null) {
@@ -9635,7 +9716,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		ActionButton[] buttons = envelopeViews;
 		try {
 			if(buttons != null) {
-				MixerModel m = mixer;
+				MixerModel m = model;
 				// The index must be below both 12 and trackCount; anything else is ignored.
 				if(i >= 0 && i < 12 && i < trackCount) {
 					ActionButton b = envelopeViews[i];
@@ -9654,7 +9735,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		try {
 			ActionButton[] buttons = envelopeViews;
-			MixerModel m = mixer;
+			MixerModel m = model;
 			for(int k = 0; k < 12; k++) {
 				if(k < trackCount) {
 					ActionButton b = buttons[k];
@@ -9673,7 +9754,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		try {
 			ActionButton[] buttons = envelopeViews;
-			MixerModel m = mixer;
+			MixerModel m = model;
 			for(int k = 0; k < 12; k++) {
 				if(k < trackCount) {
 					ActionButton b = buttons[k];
@@ -9693,7 +9774,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ActionButton[] buttons = envelopeViews;
 			for(int k = 0; k < 12; k++) {
 				if(k < trackCount) {
-					GridPatch patch = mixer.patches[k];
+					GridPatch patch = model.patches[k];
 					ActionButton button = buttons[k];
 					button.setActivity(patch.activity());
 				}
@@ -9731,7 +9812,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if(channelStrips2 == null) return;
 		
 		try {
-			int r = stepCount();
+			int r = getStepCount();
 			TrackRow[] rows = channelStrips2;
 			for(int k = 0, kLen = rows.length; k < kLen; k++) {
 				TrackRow row = rows[k];
@@ -9740,7 +9821,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if(row.noteButton.isPressed()) {
 					rowPressed = true;
 				} else {
-					// Only the usable cells are checked, so a press on a cell past stepCount()
+					// Only the usable cells are checked, so a press on a cell past getStepCount()
 					// does not mark the row.
 					for(int q = 0; q < r; q++) {
 						if(cells[q].button.isPressed()) {
@@ -9768,8 +9849,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		try {
 			RoboStep[][] L = currentPatch().steps;
-			int total_beats = barCount();
-			int total_steps = stepCount();
+			int total_beats = getBarCount();
+			int total_steps = getStepCount();
 			int firstStep = bankIndex2;
 			boolean edit_mode = editMode2;
 			int counter = counterOne;
@@ -9783,7 +9864,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			int remaining = 1;
 			// the first pass only collects notes reaching over the pattern end, the second one displays
 			while(true) {
-				// The walk starts at bar bankIndex2 and wraps at barCount() until it comes back to
+				// The walk starts at bar bankIndex2 and wraps at getBarCount() until it comes back to
 				// it. Only the second visit draws anything, so a note held over from the bar
 				// before bankIndex2 is already carried in remaining.
 				if(i == firstStep) {
@@ -9920,8 +10001,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		try {
 			RoboStep[][] L = currentPatch().steps;
-			int total_beats = barCount();
-			int total_steps = stepCount();
+			int total_beats = getBarCount();
+			int total_steps = getStepCount();
 			int firstStep = bankIndex2;
 			boolean edit_mode = editMode2;
 			int counter = counterOne;
@@ -10040,7 +10121,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if(channelStrips2 == null) return;
 		
 		try {
-			int cols_usable = stepCount();
+			int cols_usable = getStepCount();
 			
 			TrackRow[] rows = channelStrips2;
 			TrackRow row;
@@ -10049,7 +10130,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				row = rows[k];
 				cells = row.cells;
 				for(int q = 0; q < 16; q++) {
-					// Rows always have 16 cells. Cells at or past stepCount() are marked unusable.
+					// Rows always have 16 cells. Cells at or past getStepCount() are marked unusable.
 					cells[q].setUsable(q < cols_usable);
 				}
 			}
@@ -10123,7 +10204,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 /**
  * Mixer screen controller that binds listeners to step rows, paged buttons, the master fader, the
- * link panel and the channel strips, and redraws them from mixerModel. Each bind method stores its
+ * link panel and the channel strips, and redraws them from model. Each bind method stores its
  * views, and each unbind clears them. Every refresh method returns at once while its view field is
  * null.
  */
@@ -10185,7 +10266,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (engineTarget != null) {
             try {
                 StepSequencerPart part = activePart();
-                Curve c = part.params;
+                Curve c = part.host;
                 int value;
                 if (extendedMode) {
                     byte r = automatedValue(9, part);
@@ -10280,7 +10361,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshStep(int r, int c) {
         if (keyboardRows != null) {
             try {
-                EffectModule p = mixerModel.parts[r];
+                EffectModule p = model.parts[r];
                 SkinnedButtonState b = keyboardRows[r].slots[c];
                 // Steps are indexed as [bank][column], so bankIndex2 must be a valid bank for this
                 // part.
@@ -10295,7 +10376,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshRow2(int r) {
         if (keyboardRows != null) {
             try {
-                EffectModule p = mixerModel.parts[r];
+                EffectModule p = model.parts[r];
                 Track[] tracks = p.steps[bankIndex2];
                 SkinnedButtonState[] slots = keyboardRows[r].slots;
                 int stepCount = slots.length;
@@ -10318,7 +10399,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 ArrayTooltipStateButton[] rows = keyboardRows;
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
-                    EffectModule p = mixerModel.parts[r];
+                    EffectModule p = model.parts[r];
                     Track[] tracks = p.steps[bankIndex2];
                     SkinnedButtonState[] slots = rows[r].slots;
                     int stepCount = slots.length;
@@ -10381,11 +10462,11 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshRowBank(int r) {
         if (keyboardRows != null) {
             try {
-                StepSequencerPart p = mixerModel.parts[r];
+                StepSequencerPart p = model.parts[r];
                 // The last argument is true in row modes 4 and 5, which sendRowAction shows as
                 // drum and clear mode.
                 keyboardRows[r].setState(p.synced, p.locked, r == selectedTrack, ((rowMode == 4) || (rowMode == 5)));
-                keyboardRows[r].setLabel(mixerModel.appearanceOf(p));
+                keyboardRows[r].setLabel(model.appearanceOf(p));
             } catch (RuntimeException f) {
                 // nothing to do
             }
@@ -10395,7 +10476,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshRowsFromEngine() {
         if (keyboardRows != null) {
             try {
-                MixerModel model = mixerModel;
+                MixerModel model = this.model;
                 ArrayTooltipStateButton[] rows = keyboardRows;
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
@@ -10417,7 +10498,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshRowLabels() {
         if (keyboardRows != null) {
             try {
-                MixerModel model = mixerModel;
+                MixerModel model = this.model;
                 ArrayTooltipStateButton[] rows = keyboardRows;
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
@@ -10438,7 +10519,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
                     ArrayTooltipStateButton b = rows[r];
-                    EffectModule p = mixerModel.parts[r];
+                    EffectModule p = model.parts[r];
                     // Uses the part's display name, while refreshRowLabels uses the model's
                     // appearance for the same label. Whichever call runs last decides what is
                     // shown.
@@ -10681,7 +10762,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshPagedValues() {
         if (dialLabels != null) {
             try {
-                MixerModel model = mixerModel;
+                MixerModel model = this.model;
                 TooltipStateButton[] buttons = dialLabels;
                 int buttonCount = trackCount;
                 for (int b = 0; b < buttonCount; b++) {
@@ -10697,7 +10778,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshPagedStrip(int c) {
         if (dialLabels != null) {
             try {
-                MixerModel model = mixerModel;
+                MixerModel model = this.model;
                 StepSequencerPart track = model.parts[c];
                 // Converts the track to a position on the visible page. For example, bankSize 12
                 // with barOffset 1 maps track 14 to button 2. Tracks off the visible page are
@@ -10719,7 +10800,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshPagedState() {
         if (dialLabels != null) {
             try {
-                MixerModel model = mixerModel;
+                MixerModel model = this.model;
                 TooltipStateButton[] labels = dialLabels;
                 int labelCount = labels.length;
                 for (int i = 0; i < labelCount; i++) {
@@ -10744,7 +10825,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 int labelCount = labels.length;
                 for (int i = 0; i < labelCount; i++) {
                     int c = barOffset * labelCount + i;
-                    EffectModule p = mixerModel.parts[c];
+                    EffectModule p = model.parts[c];
                     TooltipStateButton b = labels[i];
                     b.setName(p.displayName());
                 }
@@ -10861,7 +10942,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.altSourceSwitch.setOnClickListener(
                 new AltSourceClickListener(this)
         );
-        panel.setModelState(mixerModel.macroState);
+        panel.setModelState(model.macroState);
         panel.setAltSource(altSourceA);
         panel.setStripFlag(stripFlag);
         panel.setLinkVolumeFaders(linkVolumeFaders);
@@ -10997,12 +11078,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                         if (extendedMode) {
                             // Patches use parameter 3 and flag 0, while tracks use parameter 9 and
                             // flag 1.
-                            GridPatch p = mixerModel.patches[cmd1];
+                            GridPatch p = model.patches[cmd1];
                             byte r = automatedValue(3, p);
                             value = r == Byte.MIN_VALUE ? p.params.value(3) : r;
                             pair.setLevel(value, p.params.flag(0) == 1);
                         } else {
-                            GridPatch p = mixerModel.patches[cmd1];
+                            GridPatch p = model.patches[cmd1];
                             value = p.params.value(3);
                             pair.setLevel(value, p.params.flag(0) == 1);
                         }
@@ -11019,12 +11100,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                         Pad pair = stripPads[cmdn];
                         int value;
                         if (extendedMode) {
-                            StepSequencerPart p = mixerModel.parts[cmd1];
+                            StepSequencerPart p = model.parts[cmd1];
                             byte r = automatedValue(9, p);
                             value = r == Byte.MIN_VALUE ? p.params.value(9) : r;
                             pair.setLevel(value, p.params.flag(1) == 1);
                         } else {
-                            StepSequencerPart p = mixerModel.parts[cmd1];
+                            StepSequencerPart p = model.parts[cmd1];
                             value = p.params.value(9);
                             pair.setLevel(value, p.params.flag(1) == 1);
                         }
@@ -11072,7 +11153,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         int i;
         if (stripPads != null) {
             try {
-                MixerModel model = mixerModel;
+                MixerModel model = this.model;
                 if (layoutMode == 2) {
                     for (i = 0; i < 12; i++) {
                         if (i < patchCount) {
@@ -12367,8 +12448,8 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.muteButton.setOnClickListener(new MuteClickListener(this));
         panel.soloButton.setOnCheckedChangeListener(new SoloCheckedListener(this, panel));
         panel.soloButton.setOnClickListener(new SoloClickListener(this));
-        panel.mainToggle.setOnCheckedChangeListener(new MainToggleCheckedListener(this, panel));
-        panel.mainToggle.setOnClickListener(new MainToggleClickListener(this, panel));
+        panel.mainToggle.setOnCheckedChangeListener(new ChainEditCheckedListener(this, panel));
+        panel.mainToggle.setOnClickListener(new ChainEditClickListener(this, panel));
         panel.mainToggle.setOnLongClickListener(new MainToggleLongClickListener(this));
         panel.prevButton.setOnClickListener(new PrevClickListener(this));
         panel.nextButton.setOnClickListener(new NextClickListener(this));
@@ -12825,10 +12906,10 @@ public class MixerPanel extends ParamSender implements MidiListener
       final HorizontalSeekBar levelSeekBar = panel.levelSeekBar;
       // Paired with the swing-50 mapping in refreshParameters.
       levelSeekBar.setMaximum(25);
-      levelSeekBar.setOnValueChangeListener(new com.jalvilix.audio.panel.LevelSeekListener(this, panel));
+      levelSeekBar.setOnValueChangeListener(new com.jalvilix.audio.panel.SwingSeekListener(this, panel));
       
-      panel.downButton.setOnClickListener(new com.jalvilix.audio.panel.DownClickListener(this, panel));
-      panel.upButton.setOnClickListener(new com.jalvilix.audio.panel.UpClickListener(this, panel));
+      panel.downButton.setOnClickListener(new com.jalvilix.audio.panel.TempoDownClickListener(this, panel));
+      panel.upButton.setOnClickListener(new com.jalvilix.audio.panel.TempoUpClickListener(this, panel));
 
       final com.jalvilix.audio.panels.ToggleCell[] slotArray = panel.slotArray;
       final int length = slotArray.length;
@@ -12836,9 +12917,9 @@ public class MixerPanel extends ParamSender implements MidiListener
       for (int i = 0; i < length; ++i)
       {
          final com.jalvilix.audio.panels.ToggleCell cell = slotArray[i];
-         cell.checkBox.setOnCheckedChangeListener(new com.jalvilix.audio.panel.ToggleCheckListener(this, cell));
+         cell.checkBox.setOnCheckedChangeListener(new com.jalvilix.audio.panel.SlotCellCheckedListener(this, cell));
          // Each slot's click listener gets its own array index as the slot number.
-         cell.checkBox.setOnClickListener(new com.jalvilix.audio.panel.SlotClickListener(this, i));
+         cell.checkBox.setOnClickListener(new com.jalvilix.audio.panel.SlotCellClickListener(this, i));
       }
       
       panel.nudgeLeftButton.setOnClickListener(new com.jalvilix.audio.panel.NudgeLeftClickListener(this, panel));
@@ -12886,11 +12967,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 
       buttons.setup();
       
-      buttons.thirdButton.setOnClickListener(new com.jalvilix.audio.panel.ThirdButtonClickListener(this, buttons));
-      buttons.fourthButton.setOnClickListener(new com.jalvilix.audio.panel.FourthButtonClickListener(this, buttons));
+      buttons.thirdButton.setOnClickListener(new com.jalvilix.audio.panel.SlotThirdClickListener(this, buttons));
+      buttons.fourthButton.setOnClickListener(new com.jalvilix.audio.panel.SlotFourthClickListener(this, buttons));
       
-      buttons.primaryButton.setOnClickListener(new com.jalvilix.audio.panel.PrimaryButtonClickListener(this, buttons));
-      buttons.secondaryButton.setOnClickListener(new com.jalvilix.audio.panel.SecondaryButtonClickListener(this, buttons));
+      buttons.primaryButton.setOnClickListener(new com.jalvilix.audio.panel.SlotClickListener(this, buttons));
+      buttons.secondaryButton.setOnClickListener(new com.jalvilix.audio.panel.SlotAltClickListener(this, buttons));
       
       panel.setSelectedSlot(defaultSlot);
 
@@ -12938,10 +13019,10 @@ public class MixerPanel extends ParamSender implements MidiListener
          {
             // The first and third seek bars run from 0 to 200 and show offsets of -100 to 100. An
             // offset of -30 sits at 70.
-            controlPanelView.firstSeekBar.setCurrentValue(firstOffset + 100);
+            controlPanelView.firstSeekBar.setCurrentValue(tickOffset + 100);
             // The second seek bar is unshifted: its range of 0 to 100 is the offset itself.
-            controlPanelView.secondSeekBar.setCurrentValue(secondOffset);
-            controlPanelView.thirdSeekBar.setCurrentValue(thirdOffset + 100);
+            controlPanelView.secondSeekBar.setCurrentValue(tempoGlideSteps);
+            controlPanelView.thirdSeekBar.setCurrentValue((int) tempoGlideTarget + 100);
          }
          catch (final RuntimeException e) {/**/}
       }
@@ -12991,7 +13072,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                float modelValue;
                if (levelL == -32640)
                {
-                  modelValue = currentValue();
+                  modelValue = getTempo();
                }
                else
                {
@@ -13021,7 +13102,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             }
             else
             {
-               final float modelValue = currentValue();
+               final float modelValue = getTempo();
                final int sliderValue = toStoredValue(modelValue);
    
                if (controlPanelView != null)
@@ -13050,7 +13131,7 @@ public class MixerPanel extends ParamSender implements MidiListener
          {
             // The envelope panel follows the current value in both modes, even when no control or
             // channel view is bound.
-            envelopePanel.setValue(currentValue());
+            envelopePanel.setValue(getTempo());
          }
          catch (final RuntimeException e) {/**/}
       }
@@ -13099,8 +13180,8 @@ public class MixerPanel extends ParamSender implements MidiListener
    {
       if (controlPanelView != null)
       {
-         final com.jalvilix.audio.effect.MixerModel model = getModel();
-         final float value = currentValue();
+         final com.jalvilix.audio.effect.MixerModel model = mixerModel();
+         final float value = getTempo();
          final int swing = model.swing;
          final int stepCount = model.stepCount;
          final int beatUnit = model.beatUnit;
@@ -13169,7 +13250,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       if (!fromUser)
       {
          // Only focus changes not made by the user start the hide countdown.
-         new com.jalvilix.util.timer.CountdownTimer(50, new com.jalvilix.audio.panel.HideTimeoutTask(this));
+         new CountdownTimer(50, new com.jalvilix.audio.panel.HideTimeoutTask(this));
       }
    }
 
@@ -13924,7 +14005,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	Task positionUpdateTask = new PositionUpdateTask(this);
 	Task stepUpdateTask = new StepUpdateTask(this);
-	TaskHandle taskHandle = null;
+	CountdownTimer taskHandle = null;
 	Task songUpdateTask = new SongUpdateTask(this);
 
 	@Override
@@ -15120,14 +15201,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 	Handler noteOffHandler;
 	public int triggerMode = 0;
 	int editPattern = 0;
-	com.jalvilix.common.timer.ClockSource timer0 = null;
-	com.jalvilix.common.timer.Task cbListenerForRealtimeSyncMessages = new StepDoneCallback(this);
-	com.jalvilix.common.timer.ClockSource timer1 = null;
+	ClockSource timer0 = null;
+	Task cbListenerForRealtimeSyncMessages = new StepDoneCallback(this);
+	ClockSource timer1 = null;
 	int lastClockPosition = -1;
-	com.jalvilix.common.timer.CountdownTimer holdTimer2 = null;
-	private com.jalvilix.common.timer.Task holdCallback = new HoldTimerTask(this);
-	com.jalvilix.common.timer.CountdownTimer latchTimer = null;
-	private com.jalvilix.common.timer.Task latchCallback = new LatchTimerTask(this);
+	CountdownTimer holdTimer2 = null;
+	private Task holdCallback = new HoldTimerTask(this);
+	CountdownTimer latchTimer = null;
+	private Task latchCallback = new LatchTimerTask(this);
 	Handler handler = null;
 
 	/**
@@ -15143,18 +15224,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	@Override
-	public void onModelLoaded(com.jalvilix.audio.effect.MixerModel mixerModel, int index)
+	public void onModelLoaded(com.jalvilix.audio.effect.MixerModel model, int index)
 	{
-		super.onModelLoaded(mixerModel, index);
+		super.onModelLoaded(model, index);
 		// Step states are refreshed only after the superclass has taken the new model.
 		refreshStepStates2();
 		System.gc();
 	}
 
 	@Override
-	public void onModelUpdated(com.jalvilix.audio.effect.MixerModel mixerModel, int index)
+	public void onModelUpdated(com.jalvilix.audio.effect.MixerModel model, int index)
 	{
-		super.onModelUpdated(mixerModel, index);
+		super.onModelUpdated(model, index);
 		refreshStepStates2();
 	}
 
@@ -15681,7 +15762,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
 		if (extendedMode) {
-			recordParamAt(getActiveModel().tracks[track], 14, note, editStep, editPattern, flagEnabled);
+			recordParamAt(mixerModel().tracks[track], 14, note, editStep, editPattern, flagEnabled);
 			if (!recording) {
 				routeNoteCell(track, note, velocity, direct, legato);
 			}
@@ -15712,7 +15793,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			setOutIndicator(true);
 			// The first send lights the indicator and creates the timer that holdCallback is given
 			// to.
-			holdTimer2 = new com.jalvilix.common.timer.CountdownTimer(120, 1, holdCallback);
+			holdTimer2 = new CountdownTimer(120, 1, holdCallback);
 		}
 	}
 
@@ -15725,7 +15806,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void flashInIndicator()
+	void restartLatchTimer()
 	{
 		// Same scheme for the input light, with its own timer and callback.
 		if (latchTimer != null) {
@@ -15734,7 +15815,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			setInIndicator(true);
 			// The first message lights the input indicator and creates the timer for
 			// latchCallback.
-			latchTimer = new com.jalvilix.common.timer.CountdownTimer(120, 1, latchCallback);
+			latchTimer = new CountdownTimer(120, 1, latchCallback);
 		}
 	}
 
@@ -15853,16 +15934,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * This listener ignores incoming and sent MIDI messages and sysex.
 	 */
 	@Override
-	public void onMidiMessage(com.jalvilix.midi.core.MidiDevice device, int cable, int status, int data1, int data2) {}
+	public void onMidiMessage(com.jalvilix.midi.usb.UsbMidiDevice device, int cable, int status, int data1, int data2) {}
 
 	@Override
-	public void onMidiMessageSent(com.jalvilix.midi.core.MidiDevice device, int cable, int status, int data1, int data2) {}
+	public void onMidiMessageSent(com.jalvilix.midi.usb.UsbMidiDevice device, int cable, int status, int data1, int data2) {}
 
 	@Override
-	public void onSysex(com.jalvilix.midi.core.MidiDevice device, int cable, byte[] data) {}
+	public void onSysex(com.jalvilix.midi.usb.UsbMidiDevice device, int cable, byte[] data) {}
 
 	@Override
-	public void onSysexSent(com.jalvilix.midi.core.MidiDevice device, int cable, byte[] data) {}
+	public void onSysexSent(com.jalvilix.midi.usb.UsbMidiDevice device, int cable, byte[] data) {}
 
 	void sendClockTick()
 	{
@@ -15990,18 +16071,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void onMidiNoteOn(int channel, byte note, byte velocity)
+	void synthNoteOn(int channel, byte note, byte velocity)
 	{
 		// With note velocity off, every MIDI note plays at 127.
 		handleNote(channel, note, !noteVelocityEnabled ? (byte) 127 : velocity, false);
 	}
 
-	void onMidiNoteOff(int channel, byte note)
+	void synthNoteOff(int channel, byte note)
 	{
 		handleNoteOff(channel, note, false);
 	}
 
-	void onMidiPadTrigger(int pad, byte velocity)
+	void triggerDrumPad(int pad, byte velocity)
 	{
 		// noteOffHandler must exist, so startNoteOffThread has to run before triggers arrive. The
 		// message's what is the pad index.
@@ -16014,7 +16095,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void onMidiCellTrigger(int track, byte note, byte velocity)
+	void drumNoteOn(int track, byte note, byte velocity)
 	{
 		if (trackCount > track) {
 			handleNoteCell(track, note, padVelocityEnabled ? velocity : (byte) 127, false, false);
@@ -16028,21 +16109,21 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	protected void onTrackTrigger(int track)
+	protected void pressTrackButton(int track)
 	{
 		if (trackCount > track) {
 			triggerTrack(track);
 		}
 	}
 
-	protected void onTrackRelease(int track)
+	protected void releaseTrackButton(int track)
 	{
 		if (trackCount > track) {
 			releaseTrack(track);
 		}
 	}
 
-	void toggleTrackMutedFromMidi(int track)
+	void toggleMute(int track)
 	{
 		if (trackCount > track) {
 			// eventId -1, so a MIDI-driven toggle sends no event back; the track's state is
@@ -16052,7 +16133,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void toggleTrackSoloedFromMidi(int track)
+	void toggleSolo(int track)
 	{
 		if (trackCount > track) {
 			toggleTrackSoloed(track, -1);
@@ -16094,7 +16175,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public void clearHandlers()
 	{
-		handler = null;
+		noteHandler = null;
 		handler2 = null;
 	}
 
@@ -16105,7 +16186,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public void setMidiHandler(Handler midiHandler)
 	{
-		handler = midiHandler;
+		noteHandler = midiHandler;
 	}
 
 	// adds the offset to the base level and clamps it to 0..127
@@ -16153,13 +16234,13 @@ public class MixerPanel extends ParamSender implements MidiListener
     boolean synthEnvelopeDirty = false;
     int lastMappedIndex = -1;
     /**
-     * While null, note-ons are handled inside onNoteOn. Once set, they are forwarded as messages
+     * While null, note-ons are handled inside noteOn. Once set, they are forwarded as messages
      * to this handler instead.
      */
     Handler noteHandler = null;
 
     @Override
-    public void onNoteOn(MidiMessage source, int input, int channel, int note, int velocity) {
+    public void noteOn(MidiMessage source, int input, int channel, int note, int velocity) {
         // While MIDI is inactive, the note is dropped entirely, including the handler path.
         if (isMidiActive()) {
             // With a handler installed the note is passed on instead of being handled here
@@ -16182,7 +16263,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // A note goes to every synth track listening on this input and channel, then to
                 // every matching drum track. One note can sound several tracks.
                 for (int track = 0; track < synthTrackCount; track++) {
-                    if (isSynthTrackOnChannel(track, input, channel)) {
+                    if (matchesPartMidi(track, input, channel)) {
                         // The casts keep only the low 8 bits, so a value of 128-255 turns negative
                         // (130 becomes -126). Anything outside 0-127 reaches the track as a signed
                         // byte.
@@ -16190,7 +16271,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     }
                 }
                 for (int track = 0; track < drumTrackCount; track++) {
-                    if (isDrumTrackOnChannel(track, input, channel)) {
+                    if (matchesTrackMidi(track, input, channel)) {
                         drumNoteOn(track, (byte) note, (byte) velocity);
                     }
                 }
@@ -16796,7 +16877,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     @Override
-    public void onNoteOff(MidiMessage source, int input, int channel, int note, int velocity) {
+    public void noteOff(MidiMessage source, int input, int channel, int note, int velocity) {
         // Unlike onNoteOn, this path never looks at noteHandler. While bit 0 of midiFlags is set,
         // note-offs are handled here directly, even when a handler is receiving the note-ons.
         if (isMidiActive() && (midiFlags & 1) == 1) {
@@ -16807,14 +16888,14 @@ public class MixerPanel extends ParamSender implements MidiListener
                 note = transposeNote(note);
             }
             for (int track = 0; track < synthTrackCount; track++) {
-                if (isSynthTrackOnChannel(track, input, channel)) {
+                if (matchesPartMidi(track, input, channel)) {
                     // No release velocity is passed on; only the transposed note identifies what
                     // to stop.
                     synthNoteOff(track, (byte) note);
                 }
             }
             for (int track = 0; track < drumTrackCount; track++) {
-                if (isDrumTrackOnChannel(track, input, channel)) {
+                if (matchesTrackMidi(track, input, channel)) {
                     // Drum tracks release by track, not by note. Any note-off on the track's
                     // channel releases the pad, whatever note number it carries.
                     releaseDrumPad(track, false);
@@ -16982,7 +17063,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     @Override
-    public void onAftertouch(MidiMessage source, int input, int channel, int note, int pressure) {}
+    public void polyPressure(MidiMessage source, int input, int channel, int note, int pressure) {}
 
     /**
      * Writes the drum parameter first, then refreshes only the views that show it. Views tied to
@@ -17398,7 +17479,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * table.
 	 */
 	@Override
-	public void handleMidiEvent(MidiMessage message, int midiByte1, int midiByte2, int resolvedCategory, int smallCategory)
+	public void controlChange(MidiMessage message, int midiByte1, int midiByte2, int resolvedCategory, int smallCategory)
 	{
 		// This is never reassigned, so every "value != 1 ? false : enabled" below reduces to
 		// "value == 1". Only an exact 1 switches loop, record, metronome or latch on, and any
@@ -18540,13 +18621,13 @@ public class MixerPanel extends ParamSender implements MidiListener
     private long clockTickNanos;
 
     @Override
-	public void onControlChange(MidiMessage msg, int chA, int fromPort, int pressure) {
+	public void channelPressure(MidiMessage msg, int chA, int fromPort, int pressure) {
     	if (isActive()) {
 			boolean pmKnobSet = (paramReceiveFlags & 1) == 1;
 
 			if (pmKnobSet) {
 				for (int j = 0; j < trackCount; j++) {
-			        if (matchesTrackControl(j, chA, fromPort)) {
+			        if (matchesTrackMidi(j, chA, fromPort)) {
 				        setTrackParam(j, 41, (byte)ControlTable.toRange(pressure, -100, 100), false, -1);
 						if (j == selectedTrack) refreshEnvelopeSliders();
 					}
@@ -18557,11 +18638,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
     @Override
-	public void onNoteOn(MidiMessage msg, int ch, int fromPort, int velocity) {
+	public void programChange(MidiMessage msg, int ch, int fromPort, int velocity) {
 		if (isActive()) {
 			boolean muteButtonsOn = (noteReceiveFlags & 1) == 1;
 			if (muteButtonsOn) {
-				if (matchesMidiChannel(ch, fromPort)) {
+				if (matchesGlobalMidi(ch, fromPort)) {
 					enableChannel(velocity);
 				}
 
@@ -18571,7 +18652,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
     @Override
-	public void onNoteOff(MidiMessage msg, int onPort, int ch, int value) {
+	public void pitchBend(MidiMessage msg, int onPort, int ch, int value) {
 	}
 
 	public void addMidiSource(MidiBase source) {
@@ -18635,7 +18716,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     int tapCounter = -1;
-    private CountdownTimerListener tapTimerListener = new TapTimeoutListener(this);
+    private Task tapTimerListener = new TapTimeoutListener(this);
     int tapTempoBeatCount = 48;
     private int clockTickIndex = -1;
 
@@ -18685,7 +18766,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	@Override
-	public void onSystemMessage(MidiMessage msg, int cmd, int longCmd) {
+	public void systemRealtime(MidiMessage msg, int cmd, int longCmd) {
 		if (isActive() && MidiFilter.accepts(cmd)) {
 			switch (longCmd) {
 				case 248: // CLOCK
@@ -18781,16 +18862,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	@Override
-	public void onRpnChange(MidiMessage msg, int cmd, int longCmd, int chD, int index) {
+	public void rpnValue(MidiMessage msg, int cmd, int longCmd, int chD, int index) {
 	}
 
 	@Override
-	public void onNrpnChange(MidiMessage msg, int cmd, int chA, int chD, int durationTenMsec) {
+	public void nrpnValue(MidiMessage msg, int cmd, int chA, int chD, int durationTenMsec) {
 		if (isActive()) {
 			boolean pmKnobSet = (paramReceiveFlags & 1) == 1;
 
 			if (pmKnobSet) {
-				if (matchesMidiChannel(cmd, chA)) {
+				if (matchesGlobalMidi(cmd, chA)) {
 					// The value is mapped to 200..9990, so dividing by ten gives 20.0..999.0 BPM
 					// with one decimal.
 					float duration = ControlTable.toRange(durationTenMsec, 200,9990);
@@ -18806,5 +18887,95 @@ public class MixerPanel extends ParamSender implements MidiListener
 				restartLatchTimer();
 			}
 		}
+	}
+
+// Model access, MIDI input routes and the sync and tempo steps the transport and MIDI code share.
+
+	/**
+	 * Slots of the MIDI routes the settings store: drum tracks (mode 1) and synth parts (mode 2).
+	 */
+	public static int sizeOne = 24;
+	public static int sizeTwo = 12;
+	/**
+	 * MIDI learn assignments (valueA channel, valueB port) of each drum track and synth part, of
+	 * the global controls and of the note actions.
+	 */
+	public final MidiRoute[] trackRoutes = new MidiRoute[sizeOne];
+	public final MidiRoute[] partRoutes = new MidiRoute[sizeTwo];
+	public MidiRoute globalRoute = new MidiRoute();
+	public MidiRoute actionRoute = new MidiRoute();
+
+	public MixerModel mixerModel()
+	{
+		return model;
+	}
+
+	boolean isMidiActive()
+	{
+		return isActive() && midiInputConnected;
+	}
+
+	int transposeNote(int note)
+	{
+		return note + transpose;
+	}
+
+	// An unassigned route takes nothing; ANY and WILDCARD take every port or channel.
+	static boolean routes(MidiRoute route, int port, int channel)
+	{
+		return route != null && accepts(route.valueB, port) && accepts(route.valueA, channel);
+	}
+
+	static boolean accepts(int routed, int value)
+	{
+		return routed == value || routed == MidiRoute.ANY || routed == MidiRoute.WILDCARD;
+	}
+
+	boolean matchesTrackMidi(int track, int port, int channel)
+	{
+		return track < trackRoutes.length && routes(trackRoutes[track], port, channel);
+	}
+
+	boolean matchesPartMidi(int part, int port, int channel)
+	{
+		return part < partRoutes.length && routes(partRoutes[part], port, channel);
+	}
+
+	boolean matchesGlobalMidi(int port, int channel)
+	{
+		return routes(globalRoute, port, channel);
+	}
+
+	boolean isActionChannel(int port, int channel)
+	{
+		return routes(actionRoute, port, channel);
+	}
+
+	// A synced start rebuilds every patch together when playback begins.
+	void prepareSyncStart()
+	{
+		for (GridPatch patch : model.patches)
+			patch.markSyncPending();
+	}
+
+	void finishSyncStart()
+	{
+		for (GridPatch patch : model.patches)
+			patch.flushSync();
+	}
+
+	// Runs the parts and patches at the current tempo.
+	void updateTimers()
+	{
+		float tempo = getTempo();
+		for (StepSequencerPart part : model.parts)
+			part.setTempo(tempo);
+		for (GridPatch patch : model.patches)
+			patch.setRateAll(tempo);
+	}
+
+	void notifyPaused()
+	{
+		refreshTransport();
 	}
 }

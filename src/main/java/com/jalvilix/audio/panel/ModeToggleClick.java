@@ -44,8 +44,8 @@ import com.jalvilix.audio.panels.ControlPanel2;
          GridPatch patch = screen.getPatch();
          screen.setChannelParam(screen.channelIndex, channelParam, value, paramId);
          // resync only when switching off while the label at index still reads 1, the reverse of
-         // ModeFlagClick's check
-         if (!isChecked && patch.module.labelOf(index) == 1) {
+         // FirstToggleClickListener's check
+         if (!isChecked && patch.host.labelOf(index) == 1) {
             screen.syncPatchState(patch);
          }
 

@@ -24,6 +24,6 @@ class ResetClick56 implements View.OnClickListener {
 		final int progr;
 		gpatch = panel.currentPatch();
 		progr = slider.getValue();
-		slider.setValueText(((ParamTable) gpatch.params).formatTime(progr));
+		slider.setValueText(((ParamTable) gpatch.host).formatTime(progr));
 	}				
 }

@@ -23,6 +23,6 @@ class ResetClick58 implements View.OnClickListener {
 	public void onClick(View v) {
 		final GridPatch gpatch = panel.currentPatch();
 		final int progr = slider.getValue();
-		slider.setValueText(((ParamTable) gpatch.params).formatRate(progr));
+		slider.setValueText(((ParamTable) gpatch.host).formatRate(progr));
 	}				
 }

@@ -23,6 +23,6 @@ class ResetClick59 implements View.OnClickListener {
 	public void onClick(View v) {
 		final GridPatch gpatch = panel.currentPatch();
 		final int progr = slider.getValue();
-		slider.setValueText(((ParamTable) gpatch.params).formatOffset(progr));
+		slider.setValueText(((ParamTable) gpatch.host).formatOffset(progr));
 	}				
 }

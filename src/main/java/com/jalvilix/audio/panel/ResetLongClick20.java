@@ -25,7 +25,7 @@ class ResetLongClick20 implements View.OnLongClickListener {
 		slider.getSeekListener().onValueChanged(slider, resetValue, true);
 		panel.refreshControls(false);
 		final GridPatch gpatch = panel.currentPatch();
-		slider.setValueText(((ParamTable) gpatch.params).formatTime(resetValue));
+		slider.setValueText(((ParamTable) gpatch.host).formatTime(resetValue));
 		return true;
 	}
 }

@@ -25,7 +25,7 @@ class ResetLongClick25 implements View.OnLongClickListener {
 		slider.getSeekListener().onValueChanged(slider, resetValue, true);
 		panel.refreshControls(false);
 		final GridPatch gpatch = panel.currentPatch();
-		slider.setValueText(((ParamTable) gpatch.params).formatOffset(resetValue));
+		slider.setValueText(((ParamTable) gpatch.host).formatOffset(resetValue));
 		return true;
 	}
 }

@@ -25,7 +25,7 @@ class ResetLongClick50 implements View.OnLongClickListener {
 		slider.getSeekListener().onValueChanged(slider, resetValue, true);
 		panel.refreshControls(false);
 		final GridPatch gpatch = panel.currentPatch();
-		slider.setValueText(((ParamTable) gpatch.params).formatRate(resetValue));
+		slider.setValueText(((ParamTable) gpatch.host).formatRate(resetValue));
 		return true;
 	}
 }

@@ -25,7 +25,7 @@ class SeekListener56 extends VerticalSeekBarListener {
 		final GridPatch gpatch = panel.currentPatch();
 		panel.setChannelValue(panel.trackId, 56, valu, false,
 				105);
-		slider.setValueText(((ParamTable) gpatch.params).formatTime(valu));
+		slider.setValueText(((ParamTable) gpatch.host).formatTime(valu));
 		panel.updateSliderView(gpatch, 56, valu, seekBar);
 	}
 }

@@ -25,7 +25,7 @@ class SeekListener58 extends VerticalSeekBarListener {
 		final GridPatch gpatch = panel.currentPatch();
 		panel.setChannelValue(panel.trackId, 58, valu, false,
 				96);
-		slider.setValueText(((ParamTable) gpatch.params).formatRate(valu));
+		slider.setValueText(((ParamTable) gpatch.host).formatRate(valu));
 		panel.updateSliderView(gpatch, 58, valu, seekBar);
 	}
 }

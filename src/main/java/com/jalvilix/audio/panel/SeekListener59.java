@@ -26,7 +26,7 @@ class SeekListener59 extends VerticalSeekBarListener {
 		final byte valu = (byte) progress;
 		panel.setChannelValue(panel.trackId, 59, valu, false,
 				97);
-		slider.setValueText(((ParamTable) gpatch.params).formatOffset(valu));
+		slider.setValueText(((ParamTable) gpatch.host).formatOffset(valu));
 		panel.updateSliderView(gpatch, 59, valu, seekBar);
 	}
 }

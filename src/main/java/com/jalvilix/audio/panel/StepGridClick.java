@@ -30,7 +30,7 @@ class StepGridClick implements View.OnClickListener
     final byte value;
     final Track track;
     
-    // Same note formula as KeyPressClick: offset plus (octaveBase+1)*12.
+    // Same note formula as RowKeyClickListener: offset plus (octaveBase+1)*12.
     value = (byte)(noteOffset+(panel.octaveBase+1)*12);
 
     track = panel.getSong().tracks[panel.bankIndex2][channelIndex];

@@ -22,6 +22,6 @@ class TuneResetClick implements View.OnClickListener {
 	public void onClick(View v) {
 		final GridPatch gpatch = panel.currentPatch();
 		final int progr = slider.getValue();
-		slider.setValueText(((ParamTable) gpatch.params).formatTune(progr));
+		slider.setValueText(((ParamTable) gpatch.host).formatTune(progr));
 	}				
 }

@@ -25,7 +25,7 @@ class TuneResetLongClick implements View.OnLongClickListener {
 		slider.getSeekListener().onValueChanged(slider, resetValue, true);
 		panel.refreshControls(false);
 		final GridPatch gpatch = panel.currentPatch();
-		slider.setValueText(((ParamTable) gpatch.params).formatTune(resetValue));
+		slider.setValueText(((ParamTable) gpatch.host).formatTune(resetValue));
 		return true;
 	}
 }

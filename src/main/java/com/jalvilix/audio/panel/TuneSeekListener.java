@@ -25,7 +25,7 @@ class TuneSeekListener extends VerticalSeekBarListener {
 		final GridPatch gpatch = panel.currentPatch();
 		panel.setChannelValue(panel.trackId, 54, valu, false,
 				103);
-		slider.setValueText(((ParamTable) gpatch.params).formatTune(valu));
+		slider.setValueText(((ParamTable) gpatch.host).formatTune(valu));
 		panel.updateSliderView(gpatch, 54,
 				valu, seekBar);
 	}

@@ -23,6 +23,6 @@ class VelocityResetClick implements View.OnClickListener {
 	public void onClick(View v) {
 		final GridPatch gpatch = panel.currentPatch();
 		final int progr = slider.getValue();
-		slider.setValueText(((ParamTable) gpatch.params).formatLevel(progr));
+		slider.setValueText(((ParamTable) gpatch.host).formatLevel(progr));
 	}				
 }

@@ -25,7 +25,7 @@ class VelocityResetLongClick implements View.OnLongClickListener {
 		slider.getSeekListener().onValueChanged(slider, resetValue, true);
 		panel.refreshControls(false);
 		final GridPatch gpatch = panel.currentPatch();
-		slider.setValueText(((ParamTable) gpatch.params).formatLevel(resetValue));
+		slider.setValueText(((ParamTable) gpatch.host).formatLevel(resetValue));
 		return true;
 	}
 }

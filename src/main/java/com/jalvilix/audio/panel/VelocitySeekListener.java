@@ -27,7 +27,7 @@ class VelocitySeekListener extends VerticalSeekBarListener {
 		final GridPatch gpatch = panel.currentPatch();
 		panel.setChannelValue(panel.trackId, 53, valu, false,
 				102);
-		slider.setValueText(((ParamTable) gpatch.params).formatLevel(valu));
+		slider.setValueText(((ParamTable) gpatch.host).formatLevel(valu));
 		panel.updateSliderView(gpatch, 53, valu, seekBar);
 	}
 

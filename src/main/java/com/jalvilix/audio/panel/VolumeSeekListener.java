@@ -38,7 +38,7 @@ class VolumeSeekListener extends VerticalSeekBarListener {
 
             int paramId=altMode ? 4:1;
 
-            EffectChannel channel=panel.getModel().channels[channelIndex];
+            EffectChannel channel=panel.mixerModel().channels[channelIndex];
 
             EffectSlot slot=channel.mixer;
 

@@ -25,7 +25,7 @@ class XyPadListener extends XyPadChangeListener {
 	public void onPositionChanged(XyPad pad, int valx, int valy, boolean fromUser) {
 		if (!fromUser) return;
 		final GridPatch gpatch = panel.currentPatch();
-		final ParamTable params = (ParamTable) gpatch.params;
+		final ParamTable params = (ParamTable) gpatch.host;
 		byte valu;
 		// y drives parameter 58, x drives parameter 59
 		valu = (byte) valy;
@@ -39,7 +39,7 @@ class XyPadListener extends XyPadChangeListener {
 		xyPad.setValueText(
 				controls.stepFlags.offsetX + params.formatOffset(valu),
 				controls.stepFlags.offsetY +
-				((ParamTable) gpatch.params).formatRate((byte) valy));
+				((ParamTable) gpatch.host).formatRate((byte) valy));
 		panel.updatePadView(gpatch, 59, valu, 
 				58, (byte) valy, pad);
 	}

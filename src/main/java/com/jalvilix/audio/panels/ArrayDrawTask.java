@@ -15,7 +15,7 @@ class ArrayDrawTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.labelButton, owner.currentDrawable);
+		BasePanel.setButtonDrawable(owner.labelButton, owner.currentDrawable);
 		owner.labelButton.setHighlighted(owner.currentInverted);
 	}
 }

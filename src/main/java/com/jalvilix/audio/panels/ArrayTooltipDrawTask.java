@@ -15,6 +15,6 @@ class ArrayTooltipDrawTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.tooltipView, owner.tipActive ? owner.tipOnDrawable : owner.tipOffDrawable);
+		BasePanel.setButtonDrawable(owner.tooltipView, owner.tipActive ? owner.tipOnDrawable : owner.tipOffDrawable);
 	}
 }

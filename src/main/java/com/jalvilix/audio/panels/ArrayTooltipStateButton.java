@@ -10,7 +10,7 @@ import com.jalvilix.common.text.LabelText;
  * maps the flags to drawables like TooltipStateButton but draws on labelButton; the tip drawable
  * depends only on tipActive
  */
-public class ArrayTooltipStateButton extends PanelControl
+public class ArrayTooltipStateButton extends BasePanel
 {
 	public VerticalDynamicSolidTwWithToolTip tooltipView;
 	public Drawable tipOnDrawable;

@@ -15,7 +15,7 @@ class ButtonDrawTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.button, owner.currentDrawable);
+		BasePanel.setButtonDrawable(owner.button, owner.currentDrawable);
 		owner.button.setHighlighted(owner.currentInverted);
 	}
 }

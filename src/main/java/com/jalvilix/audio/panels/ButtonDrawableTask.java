@@ -15,6 +15,6 @@ class ButtonDrawableTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.sixthToggle, owner.locked ? owner.iconOffB : owner.iconOnB);
+		BasePanel.setButtonDrawable(owner.sixthToggle, owner.locked ? owner.iconOffB : owner.iconOnB);
 	}
 }

@@ -18,11 +18,11 @@ class ButtonGroupHighlightTask implements Runnable {
         for (int i = 0; i < len; i++) {
             View cell = panel.primaryViews[i];
             if (i == panel.highlightIndex) {
-                BasePanel.setCell(cell, panel.exclusive ? panel.iconOn : panel.iconNormal);
+                BasePanel.setButtonDrawable(cell, panel.exclusive ? panel.iconOn : panel.iconNormal);
             } else if (panel.exclusive) {
-                BasePanel.setCell(cell, panel.iconAlt);
+                BasePanel.setButtonDrawable(cell, panel.iconAlt);
             } else {
-                BasePanel.setCell(cell, panel.flags[i] ? panel.iconHighlight : panel.iconDim);
+                BasePanel.setButtonDrawable(cell, panel.flags[i] ? panel.iconHighlight : panel.iconDim);
             }
         }
     }

@@ -14,7 +14,7 @@ class ButtonGroupSelectTask implements Runnable {
     public void run() {
         int len = panel.secondaryViews.length;
         for (int i = 0; i < len; i++) {
-            BasePanel.setCell(panel.secondaryViews[i], i == panel.selectedIndex ? panel.iconSelected : panel.iconOff);
+            BasePanel.setButtonDrawable(panel.secondaryViews[i], i == panel.selectedIndex ? panel.iconSelected : panel.iconOff);
         }
     }
 }

@@ -9,6 +9,6 @@ class ButtonGroupToggleTask implements Runnable {
 
     public void run() {
         // Sets the icon only; the checked state is set by ButtonGroupCheckTask.
-        BasePanel.setCell(panel.toggleButton, panel.enabled ? panel.iconActive : panel.iconMuted);
+        BasePanel.setButtonDrawable(panel.toggleButton, panel.enabled ? panel.iconActive : panel.iconMuted);
     }
 }

@@ -15,7 +15,7 @@ class ButtonTextTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.textButton, owner.currentDrawable);
+		BasePanel.setButtonDrawable(owner.textButton, owner.currentDrawable);
 		owner.textButton.setText(owner.currentLabel);
 		owner.textButton.setHighlighted(owner.wrapLabel);
 	}

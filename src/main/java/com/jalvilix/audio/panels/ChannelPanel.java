@@ -18,7 +18,7 @@ import com.jalvilix.common.text.LabelText;
  * reads its fields when it runs, not when it is posted, so quick successive calls show only the
  * latest value.
  */
-public class ChannelPanel extends PanelBase
+public class ChannelPanel extends BasePanel
 {
 	public View collapsedPanelA;
 	public View expandedPanelA;

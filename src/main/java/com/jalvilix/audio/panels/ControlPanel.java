@@ -84,7 +84,7 @@ public class ControlPanel extends BasePanel {
 	 * other threads.
 	 */
 	public void setValueText(float amount) {
-		valueText.setText(ParamFormatter.formatLevel(amount));
+		valueText.setText(ParamFormatter.format(amount, false));
 	}
 	
 	private Runnable valueTask = new ControlPanelValueTask(this);
@@ -157,12 +157,12 @@ public class ControlPanel extends BasePanel {
 		default:
 			break;
 		case 4:
-			setCell(optionButtonOne, iconModeC);
-			setCell(optionButtonTwo, iconSlot2);
-			setCell(optionButtonThree, iconSlot3);
-			setCell(optionButtonFour, iconSlot4);
-			setCell(optionButtonFive, iconDefault);
-			setCell(optionButtonSix, iconAlt);
+			setButtonDrawable(optionButtonOne, iconModeC);
+			setButtonDrawable(optionButtonTwo, iconSlot2);
+			setButtonDrawable(optionButtonThree, iconSlot3);
+			setButtonDrawable(optionButtonFour, iconSlot4);
+			setButtonDrawable(optionButtonFive, iconDefault);
+			setButtonDrawable(optionButtonSix, iconAlt);
 			optionButtonOne.setHighlighted(true);
 			optionButtonTwo.setHighlighted(false);
 			optionButtonThree.setHighlighted(false);
@@ -171,12 +171,12 @@ public class ControlPanel extends BasePanel {
 			optionButtonSix.setHighlighted(false);
 			break;
 		case 8:
-			setCell(optionButtonOne, iconSlot1);
-			setCell(optionButtonTwo, iconModeD);
-			setCell(optionButtonThree, iconSlot3);
-			setCell(optionButtonFour, iconSlot4);
-			setCell(optionButtonFive, iconDefault);
-			setCell(optionButtonSix, iconAlt);
+			setButtonDrawable(optionButtonOne, iconSlot1);
+			setButtonDrawable(optionButtonTwo, iconModeD);
+			setButtonDrawable(optionButtonThree, iconSlot3);
+			setButtonDrawable(optionButtonFour, iconSlot4);
+			setButtonDrawable(optionButtonFive, iconDefault);
+			setButtonDrawable(optionButtonSix, iconAlt);
 			optionButtonOne.setHighlighted(false);
 			optionButtonTwo.setHighlighted(true);
 			optionButtonThree.setHighlighted(false);
@@ -185,12 +185,12 @@ public class ControlPanel extends BasePanel {
 			optionButtonSix.setHighlighted(false);
 			break;
 		case 16:
-			setCell(optionButtonOne, iconSlot1);
-			setCell(optionButtonTwo, iconSlot2);
-			setCell(optionButtonThree, iconModeE);
-			setCell(optionButtonFour, iconSlot4);
-			setCell(optionButtonFive, iconDefault);
-			setCell(optionButtonSix, iconAlt);
+			setButtonDrawable(optionButtonOne, iconSlot1);
+			setButtonDrawable(optionButtonTwo, iconSlot2);
+			setButtonDrawable(optionButtonThree, iconModeE);
+			setButtonDrawable(optionButtonFour, iconSlot4);
+			setButtonDrawable(optionButtonFive, iconDefault);
+			setButtonDrawable(optionButtonSix, iconAlt);
 			optionButtonOne.setHighlighted(false);
 			optionButtonTwo.setHighlighted(false);
 			optionButtonThree.setHighlighted(true);
@@ -199,12 +199,12 @@ public class ControlPanel extends BasePanel {
 			optionButtonSix.setHighlighted(false);
 			break;
 		case 3:
-			setCell(optionButtonOne, iconSlot1);
-			setCell(optionButtonTwo, iconSlot2);
-			setCell(optionButtonThree, iconSlot3);
-			setCell(optionButtonFour, iconModeF);
-			setCell(optionButtonFive, iconDefault);
-			setCell(optionButtonSix, iconAlt);
+			setButtonDrawable(optionButtonOne, iconSlot1);
+			setButtonDrawable(optionButtonTwo, iconSlot2);
+			setButtonDrawable(optionButtonThree, iconSlot3);
+			setButtonDrawable(optionButtonFour, iconModeF);
+			setButtonDrawable(optionButtonFive, iconDefault);
+			setButtonDrawable(optionButtonSix, iconAlt);
 			optionButtonOne.setHighlighted(false);
 			optionButtonTwo.setHighlighted(false);
 			optionButtonThree.setHighlighted(false);
@@ -213,12 +213,12 @@ public class ControlPanel extends BasePanel {
 			optionButtonSix.setHighlighted(false);
 			break;
 		case 6:
-			setCell(optionButtonOne, iconSlot1);
-			setCell(optionButtonTwo, iconSlot2);
-			setCell(optionButtonThree, iconSlot3);
-			setCell(optionButtonFour, iconSlot4);
-			setCell(optionButtonFive, iconModeG);
-			setCell(optionButtonSix, iconAlt);
+			setButtonDrawable(optionButtonOne, iconSlot1);
+			setButtonDrawable(optionButtonTwo, iconSlot2);
+			setButtonDrawable(optionButtonThree, iconSlot3);
+			setButtonDrawable(optionButtonFour, iconSlot4);
+			setButtonDrawable(optionButtonFive, iconModeG);
+			setButtonDrawable(optionButtonSix, iconAlt);
 			optionButtonOne.setHighlighted(false);
 			optionButtonTwo.setHighlighted(false);
 			optionButtonThree.setHighlighted(false);
@@ -227,12 +227,12 @@ public class ControlPanel extends BasePanel {
 			optionButtonSix.setHighlighted(false);
 			break;
 		case 12:
-			setCell(optionButtonOne, iconSlot1);
-			setCell(optionButtonTwo, iconSlot2);
-			setCell(optionButtonThree, iconSlot3);
-			setCell(optionButtonFour, iconSlot4);
-			setCell(optionButtonFive, iconDefault);
-			setCell(optionButtonSix, iconModeH);
+			setButtonDrawable(optionButtonOne, iconSlot1);
+			setButtonDrawable(optionButtonTwo, iconSlot2);
+			setButtonDrawable(optionButtonThree, iconSlot3);
+			setButtonDrawable(optionButtonFour, iconSlot4);
+			setButtonDrawable(optionButtonFive, iconDefault);
+			setButtonDrawable(optionButtonSix, iconModeH);
 			optionButtonOne.setHighlighted(false);
 			optionButtonTwo.setHighlighted(false);
 			optionButtonThree.setHighlighted(false);

@@ -8,7 +8,7 @@ class FxIconTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelBase.setButtonDrawable(owner.fxToggleB, owner.fxIcon);
+		BasePanel.setButtonDrawable(owner.fxToggleB, owner.fxIcon);
 	}
 	
 	final ChannelPanel owner;

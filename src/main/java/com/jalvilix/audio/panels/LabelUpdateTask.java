@@ -15,7 +15,7 @@ class LabelUpdateTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.labelButton, owner.currentDrawable);
+		BasePanel.setButtonDrawable(owner.labelButton, owner.currentDrawable);
 		owner.labelButton.setMaxLines(owner.maxLines);
 		owner.labelButton.setText(owner.currentLabel);
 		owner.labelButton.setHighlighted(owner.wrapText);

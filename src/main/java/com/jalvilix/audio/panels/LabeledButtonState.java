@@ -9,7 +9,7 @@ import com.jalvilix.android.common.view.CustomButton;
  * each setXState method posts the label look and also sets active and alternate, which later calls
  * to setOnState and setToggled depend on
  */
-public class LabeledButtonState extends PanelControl
+public class LabeledButtonState extends BasePanel
 {
 	public CustomButton iconButton;
 	public CustomButton labelButton;
@@ -55,9 +55,9 @@ public class LabeledButtonState extends PanelControl
 	void refreshIcon()
 	{
 		if (alternate)
-			applyDrawable(iconButton, toggled ? activeAltDrawable : idleDrawable);
+			setButtonDrawable(iconButton, toggled ? activeAltDrawable : idleDrawable);
 		else
-			applyDrawable(iconButton, toggled ? activeDrawable : idleDrawable);
+			setButtonDrawable(iconButton, toggled ? activeDrawable : idleDrawable);
 	}
 
 	void applyLabel(Drawable drawable, CharSequence text, int lines, boolean wrap)

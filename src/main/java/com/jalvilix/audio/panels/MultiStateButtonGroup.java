@@ -11,7 +11,7 @@ import com.jalvilix.android.common.view.CustomToggleButton;
  * each setter stores its values and posts a task for the view it changes; the tasks read the
  * fields when they run
  */
-public class MultiStateButtonGroup extends PanelControl
+public class MultiStateButtonGroup extends BasePanel
 {
 	public CustomButton firstButton;
 	public CustomButton secondButton;
@@ -65,22 +65,22 @@ public class MultiStateButtonGroup extends PanelControl
 		switch (state)
 		{
 		case -1:
-			applyDrawable(stateButton, isActive ? stateNoneActiveDrawable : stateNoneDrawable);
+			setButtonDrawable(stateButton, isActive ? stateNoneActiveDrawable : stateNoneDrawable);
 			stateButton.setHighlighted(false);
 			break;
 
 		case 0:
-			applyDrawable(stateButton, isActive ? stateZeroActiveDrawable : stateZeroDrawable);
+			setButtonDrawable(stateButton, isActive ? stateZeroActiveDrawable : stateZeroDrawable);
 			stateButton.setHighlighted(true);
 			break;
 
 		case 1:
-			applyDrawable(stateButton, isActive ? stateOneActiveDrawable : stateOneDrawable);
+			setButtonDrawable(stateButton, isActive ? stateOneActiveDrawable : stateOneDrawable);
 			stateButton.setHighlighted(true);
 			break;
 
 		case 2:
-			applyDrawable(stateButton, isActive ? stateTwoActiveDrawable : stateTwoDrawable);
+			setButtonDrawable(stateButton, isActive ? stateTwoActiveDrawable : stateTwoDrawable);
 			stateButton.setHighlighted(true);
 			break;
 		}

@@ -7,7 +7,7 @@ import com.jalvilix.android.common.view.CustomPaddingButton;
 /**
  * the primary button shows the selected state from -1 to 2, the secondary the mode from 0 to 3
  */
-public class PaddedButtonGroup extends PanelControl
+public class PaddedButtonGroup extends BasePanel
 {
 	public CustomPaddingButton primaryButton;
 	public CustomPaddingButton secondaryButton;
@@ -36,22 +36,22 @@ public class PaddedButtonGroup extends PanelControl
 		switch (state)
 		{
 		case -1:
-			applyDrawable(primaryButton, isActive ? minusOneActiveDrawable : minusOneDrawable);
+			setButtonDrawable(primaryButton, isActive ? minusOneActiveDrawable : minusOneDrawable);
 			primaryButton.setHighlighted(false);
 			break;
 
 		case 0:
-			applyDrawable(primaryButton, isActive ? zeroActiveDrawable : zeroDrawable);
+			setButtonDrawable(primaryButton, isActive ? zeroActiveDrawable : zeroDrawable);
 			primaryButton.setHighlighted(true);
 			break;
 
 		case 1:
-			applyDrawable(primaryButton, isActive ? oneActiveDrawable : oneDrawable);
+			setButtonDrawable(primaryButton, isActive ? oneActiveDrawable : oneDrawable);
 			primaryButton.setHighlighted(true);
 			break;
 
 		case 2:
-			applyDrawable(primaryButton, isActive ? twoActiveDrawable : twoDrawable);
+			setButtonDrawable(primaryButton, isActive ? twoActiveDrawable : twoDrawable);
 			primaryButton.setHighlighted(true);
 			break;
 		}

@@ -19,22 +19,22 @@ class PaddedLabelTask implements Runnable
 		switch (owner.mode)
 		{
 		case 0:
-			PanelControl.applyDrawable(owner.secondaryButton, owner.zeroStateDrawable);
+			BasePanel.setButtonDrawable(owner.secondaryButton, owner.zeroStateDrawable);
 			owner.secondaryButton.setHighlighted(false);
 			break;
 
 		case 1:
-			PanelControl.applyDrawable(owner.secondaryButton, owner.oneStateDrawable);
+			BasePanel.setButtonDrawable(owner.secondaryButton, owner.oneStateDrawable);
 			owner.secondaryButton.setHighlighted(true);
 			break;
 
 		case 2:
-			PanelControl.applyDrawable(owner.secondaryButton, owner.twoStateDrawable);
+			BasePanel.setButtonDrawable(owner.secondaryButton, owner.twoStateDrawable);
 			owner.secondaryButton.setHighlighted(true);
 			break;
 
 		case 3:
-			PanelControl.applyDrawable(owner.secondaryButton, owner.threeStateDrawable);
+			BasePanel.setButtonDrawable(owner.secondaryButton, owner.threeStateDrawable);
 			owner.secondaryButton.setHighlighted(true);
 			break;
 		}

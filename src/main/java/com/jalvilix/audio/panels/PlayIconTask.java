@@ -8,7 +8,7 @@ class PlayIconTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelBase.setButtonDrawable(owner.playToggle, owner.playing ? owner.playIconOn : owner.playIconOff);
+		BasePanel.setButtonDrawable(owner.playToggle, owner.playing ? owner.playIconOn : owner.playIconOff);
 	}
 	
 	final ChannelPanel owner;

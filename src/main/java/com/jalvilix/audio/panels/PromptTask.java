@@ -8,7 +8,7 @@ class PromptTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelBase.setButtonDrawable(owner.promptButton, owner.promptIcon);
+		BasePanel.setButtonDrawable(owner.promptButton, owner.promptIcon);
 		owner.promptButton.setHighlighted(owner.promptEnabled);
 		owner.promptButton.setText(owner.promptText);
 	}

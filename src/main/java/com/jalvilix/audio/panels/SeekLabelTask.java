@@ -16,7 +16,7 @@ class SeekLabelTask implements Runnable
 	public void run()
 	{
 		owner.titleButton.setText(owner.labelOnFlag ? owner.labelOn : owner.labelOff);
-		PanelControl.applyDrawable(owner.titleButton, owner.iconOnFlag ? owner.iconOnDrawable : owner.iconOffDrawable);
+		BasePanel.setButtonDrawable(owner.titleButton, owner.iconOnFlag ? owner.iconOnDrawable : owner.iconOffDrawable);
 		owner.titleButton.setHighlighted(owner.iconOnFlag);
 	}
 }

@@ -192,40 +192,40 @@ public class SetInfoPanel extends BasePanel {
 	void setMode(int mode) {
 		switch(mode) {
 		case 0:
-			BasePanel.setCell(modeButtonFirst, iconFirstAlt);
-			BasePanel.setCell(modeButtonSecond, iconSecond);
-			BasePanel.setCell(modeButtonThird, iconThird);
-			BasePanel.setCell(modeButtonFourth, iconFourth);
+			BasePanel.setButtonDrawable(modeButtonFirst, iconFirstAlt);
+			BasePanel.setButtonDrawable(modeButtonSecond, iconSecond);
+			BasePanel.setButtonDrawable(modeButtonThird, iconThird);
+			BasePanel.setButtonDrawable(modeButtonFourth, iconFourth);
 			modeButtonFirst.setHighlighted(true);
 			modeButtonSecond.setHighlighted(false);
 			modeButtonThird.setHighlighted(false);
 			modeButtonFourth.setHighlighted(false);
 			break;
 		case 1:
-			BasePanel.setCell(modeButtonFirst, iconFirst);
-			BasePanel.setCell(modeButtonSecond, iconSecondAlt);
-			BasePanel.setCell(modeButtonThird, iconThird);
-			BasePanel.setCell(modeButtonFourth, iconFourth);
+			BasePanel.setButtonDrawable(modeButtonFirst, iconFirst);
+			BasePanel.setButtonDrawable(modeButtonSecond, iconSecondAlt);
+			BasePanel.setButtonDrawable(modeButtonThird, iconThird);
+			BasePanel.setButtonDrawable(modeButtonFourth, iconFourth);
 			modeButtonFirst.setHighlighted(false);
 			modeButtonSecond.setHighlighted(true);
 			modeButtonThird.setHighlighted(false);
 			modeButtonFourth.setHighlighted(false);
 			break;
 		case 2:
-			BasePanel.setCell(modeButtonFirst, iconFirst);
-			BasePanel.setCell(modeButtonSecond, iconSecond);
-			BasePanel.setCell(modeButtonThird, iconThirdAlt);
-			BasePanel.setCell(modeButtonFourth, iconFourth);
+			BasePanel.setButtonDrawable(modeButtonFirst, iconFirst);
+			BasePanel.setButtonDrawable(modeButtonSecond, iconSecond);
+			BasePanel.setButtonDrawable(modeButtonThird, iconThirdAlt);
+			BasePanel.setButtonDrawable(modeButtonFourth, iconFourth);
 			modeButtonFirst.setHighlighted(false);
 			modeButtonSecond.setHighlighted(false);
 			modeButtonThird.setHighlighted(true);
 			modeButtonFourth.setHighlighted(false);
 			break;
 		case 3:
-			BasePanel.setCell(modeButtonFirst, iconFirst);
-			BasePanel.setCell(modeButtonSecond, iconSecond);
-			BasePanel.setCell(modeButtonThird, iconThird);
-			BasePanel.setCell(modeButtonFourth, iconFourthAlt);
+			BasePanel.setButtonDrawable(modeButtonFirst, iconFirst);
+			BasePanel.setButtonDrawable(modeButtonSecond, iconSecond);
+			BasePanel.setButtonDrawable(modeButtonThird, iconThird);
+			BasePanel.setButtonDrawable(modeButtonFourth, iconFourthAlt);
 			modeButtonFirst.setHighlighted(false);
 			modeButtonSecond.setHighlighted(false);
 			modeButtonThird.setHighlighted(false);

@@ -14,6 +14,6 @@ class SetInfoPanelEnableTask implements Runnable {
 		// the same rule, so neither task undoes the other.
 		panel.prevButton.setEnabled(panel.available && !panel.active);
 		panel.nextButton.setEnabled(panel.available && !panel.active);
-		BasePanel.setCell(panel.lockedView, panel.available ? panel.iconLocked : panel.iconUnlocked);
+		BasePanel.setButtonDrawable(panel.lockedView, panel.available ? panel.iconLocked : panel.iconUnlocked);
 	}
 }

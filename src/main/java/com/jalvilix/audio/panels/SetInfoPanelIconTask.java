@@ -11,6 +11,6 @@ class SetInfoPanelIconTask implements Runnable {
 	 * When highlighted the toggle shows iconOff, otherwise iconOn.
 	 */
 	public void run() {
-		BasePanel.setCell(panel.mainToggle, panel.highlighted ? panel.iconOff : panel.iconOn);
+		BasePanel.setButtonDrawable(panel.mainToggle, panel.highlighted ? panel.iconOff : panel.iconOn);
 	}
 }

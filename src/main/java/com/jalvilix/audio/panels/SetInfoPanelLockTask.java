@@ -16,7 +16,7 @@ class SetInfoPanelLockTask implements Runnable {
 		panel.actionButton.setEnabled(panel.active);
 		panel.upButton.setEnabled(panel.active);
 		panel.downButton.setEnabled(panel.active);
-		BasePanel.setCell(panel.panelView, panel.active ? panel.iconEnabled : panel.iconDisabled);
+		BasePanel.setButtonDrawable(panel.panelView, panel.active ? panel.iconEnabled : panel.iconDisabled);
 		panel.prevButton.setEnabled(!panel.active && panel.available);
 		panel.nextButton.setEnabled(!panel.active && panel.available);
 	}

@@ -8,7 +8,7 @@ class ShapeIconTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelBase.setButtonDrawable(owner.shapeButton, owner.shapeMode==1 ? owner.shapeIconOn : owner.shapeIconOff);
+		BasePanel.setButtonDrawable(owner.shapeButton, owner.shapeMode==1 ? owner.shapeIconOn : owner.shapeIconOff);
 	}
 	
 	final ChannelPanel owner;

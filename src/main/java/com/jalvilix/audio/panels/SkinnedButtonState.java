@@ -8,7 +8,7 @@ import com.jalvilix.android.common.view.CustomButton;
  * setThemeOn fills the four slots from the on or off theme and selectDrawable picks among them;
  * the slots stay null until setThemeOn runs
  */
-public class SkinnedButtonState extends PanelControl
+public class SkinnedButtonState extends BasePanel
 {
 	public CustomButton button;
 	public Drawable disabledDrawable;

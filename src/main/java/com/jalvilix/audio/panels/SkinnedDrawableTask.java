@@ -15,6 +15,6 @@ class SkinnedDrawableTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.button, owner.currentDrawable);
+		BasePanel.setButtonDrawable(owner.button, owner.currentDrawable);
 	}
 }

@@ -15,6 +15,6 @@ class ToggleDrawableTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.toggleButton, owner.toggleDrawableFlag ? owner.toggleOnDrawable : owner.toggleOffDrawable);
+		BasePanel.setButtonDrawable(owner.toggleButton, owner.toggleDrawableFlag ? owner.toggleOnDrawable : owner.toggleOffDrawable);
 	}
 }

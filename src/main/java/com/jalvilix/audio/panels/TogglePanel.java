@@ -41,8 +41,8 @@ public class TogglePanel extends BasePanel {
     private Runnable activeTask = new TogglePanelActiveTask(this);
     private Runnable highlightTask = new TogglePanelHighlightTask(this);
     private Runnable pressTask = new TogglePanelPressTask(this);
-    private Runnable selectTask = new TogglePanelSelectTask(this);
-    private Runnable resetTask = new TogglePanelLockTask(this);
+    private Runnable selectTask = new DeviceCheckTask(this);
+    private Runnable resetTask = new ButtonDrawableTask(this);
 
     /**
      * Posts only on change, so repeating the current value does nothing. active starts false, so a

@@ -5,9 +5,9 @@ package com.jalvilix.audio.panels;
  */
 class ToggleStateTask implements Runnable
 {
-	final ToggleState owner;
+	final ToggleCell owner;
 
-	ToggleStateTask(ToggleState control)
+	ToggleStateTask(ToggleCell control)
 	{
 		owner = control;
 	}

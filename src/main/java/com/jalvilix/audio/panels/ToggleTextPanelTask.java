@@ -12,7 +12,7 @@ class ToggleTextPanelTask implements Runnable {
      */
     public void run() {
         panel.toggleButton.setText(panel.on ? panel.textOn : panel.textOff);
-        BasePanel.setCell(panel.toggleButton, panel.highlighted ? panel.iconOn : panel.iconOff);
+        BasePanel.setButtonDrawable(panel.toggleButton, panel.highlighted ? panel.iconOn : panel.iconOff);
         panel.toggleButton.setHighlighted(panel.highlighted);
     }
 }

@@ -15,6 +15,6 @@ class TooltipDrawTask implements Runnable
 	@Override
 	public void run()
 	{
-		PanelControl.applyDrawable(owner.tooltipView, (owner.tipActive && owner.enabled) ? owner.tipEnabledDrawable : owner.tipDisabledDrawable);
+		BasePanel.setButtonDrawable(owner.tooltipView, (owner.tipActive && owner.enabled) ? owner.tipEnabledDrawable : owner.tipDisabledDrawable);
 	}
 }

@@ -10,7 +10,7 @@ import com.jalvilix.common.text.LabelText;
  * keeps the button's look in fields and applies it through posted tasks, which View.post runs on
  * the UI thread; a task reads the fields when it runs, so only the latest values are drawn
  */
-public class TooltipStateButton extends PanelControl
+public class TooltipStateButton extends BasePanel
 {
 	public CustomButton button;
 	public DynamicSolidTwWithToolTip tooltipView;

@@ -111,7 +111,7 @@ public class TrackSlotPanel extends BasePanel {
 		trackInfo = tmpText;
 
 		// Only exactly -1.0F shows "-"; any other value is formatted and followed by valueUnit.
-		tmpText = (value == -1.0F) ? "-" : ParamFormatter.formatNumber(value, false) + "\u2009" + valueUnit;
+		tmpText = (value == -1.0F) ? "-" : ParamFormatter.format(value, false) + "\u2009" + valueUnit;
 		valueInfo = tmpText;
 		valueView.post(infoTask);
 	}

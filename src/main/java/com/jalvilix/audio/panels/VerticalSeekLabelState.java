@@ -11,7 +11,7 @@ import com.jalvilix.android.common.view.CustomPaddingButton;
  * each setter stores its values and posts a task to the view it changes; the tasks read the fields
  * at run time
  */
-public class VerticalSeekLabelState extends PanelControl
+public class VerticalSeekLabelState extends BasePanel
 {
 	public VerticalSeekBar seekBar;
 	public CustomButton titleButton;
@@ -92,22 +92,22 @@ public class VerticalSeekLabelState extends PanelControl
 		switch (newState)
 		{
 		case -1:
-			applyDrawable(stateButton, isActive ? minusOneActiveDrawable : minusOneDrawable);
+			setButtonDrawable(stateButton, isActive ? minusOneActiveDrawable : minusOneDrawable);
 			stateButton.setHighlighted(false);
 			break;
 
 		case 0:
-			applyDrawable(stateButton, isActive ? zeroActiveDrawable : zeroDrawable);
+			setButtonDrawable(stateButton, isActive ? zeroActiveDrawable : zeroDrawable);
 			stateButton.setHighlighted(true);
 			break;
 
 		case 1:
-			applyDrawable(stateButton, isActive ? oneActiveDrawable : oneDrawable);
+			setButtonDrawable(stateButton, isActive ? oneActiveDrawable : oneDrawable);
 			stateButton.setHighlighted(true);
 			break;
 
 		case 2:
-			applyDrawable(stateButton, isActive ? twoActiveDrawable : twoDrawable);
+			setButtonDrawable(stateButton, isActive ? twoActiveDrawable : twoDrawable);
 			stateButton.setHighlighted(true);
 			break;
 		}

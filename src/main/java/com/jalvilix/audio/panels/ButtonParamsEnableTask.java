@@ -1,0 +1,22 @@
+package com.jalvilix.audio.panels;
+
+/**
+ * Copies enabled to both buttons and picks the frame's background.
+ */
+class ButtonParamsEnableTask implements Runnable
+{
+	final ButtonParams owner;
+
+	ButtonParamsEnableTask(ButtonParams control)
+	{
+		owner = control;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.firstButton.setEnabled(owner.enabled);
+		owner.secondButton.setEnabled(owner.enabled);
+		BasePanel.setButtonDrawable(owner.statusFrame, owner.enabled ? owner.screenBackground : owner.screenBackgroundDisabled);
+	}
+}

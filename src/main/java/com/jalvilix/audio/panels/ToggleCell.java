@@ -1,0 +1,24 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.view.CustomToggleButton;
+
+public class ToggleCell extends BasePanel
+{
+	public CustomToggleButton toggleButton;
+	public int index = -1;
+	public boolean checked;
+
+	/**
+	 * posts only on change; checked starts false, so an initial false posts nothing
+	 */
+	public void setChecked(boolean isChecked)
+	{
+		if (isChecked != checked)
+		{
+			checked = isChecked;
+			toggleButton.post(checkTask);
+		}
+	}
+
+	private Runnable checkTask = new ToggleStateTask(this);
+}
