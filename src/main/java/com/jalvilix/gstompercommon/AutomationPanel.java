@@ -62,7 +62,7 @@ public abstract class AutomationPanel extends BasePanel {
     private ChannelFlags createStrip(int stripViewId, String buttonLabel) {
         Resources resources = getResources();
         View stripView = findView(stripViewId);
-        attachTitleView(stripView, stripView.findViewById(ViewIds.stripTitle));
+        linkViews(stripView, stripView.findViewById(ViewIds.stripTitle));
         ChannelFlags channelFlags = new ChannelFlags();
         channelFlags.headerView = stripView.findViewById(ViewIds.stripHeader);
         channelFlags.bodyView = stripView.findViewById(ViewIds.stripBody);
@@ -729,7 +729,7 @@ public abstract class AutomationPanel extends BasePanel {
         super.setupLayout(relativeLayout);
         getResources();
         applyBackground(findView(ViewIds.mainContainer), DeviceInfo.backgroundDrawable());
-        applyScreenLayout();
+        initCommonViews();
         setMargins(findView(ViewIds.headerContainer), 0.0f, headerTopMargin, 0.0f, 0.0f);
         setMargins(findView(ViewIds.stripContainer), 0.0f, stripMargin, 0.0f, stripMargin);
         setMargins(findView(ViewIds.controlContainer), controlMargin, controlMargin, controlRightMargin, controlMargin);
@@ -758,7 +758,7 @@ public abstract class AutomationPanel extends BasePanel {
             ((LinearLayout) findView(ViewIds.mainContainer)).removeView(findView(ViewIds.headerContainer));
         } else {
             setupHeader();
-            setupHeaderControls();
+            setupExtendedControls();
         }
         finishSetup();
     }

@@ -322,21 +322,21 @@ public abstract class AutomationScreen extends ErrorReporter
 		controlPanel.firstSeekBar =
 		(HorizontalSeekBar) findView(ViewIds.firstSeekBar);
 		controlPanel.firstSeekBar.bipolar = true;
-		setupHorizontalSeekBar(ViewIds.firstSeekBar);
+		prepareControl(ViewIds.firstSeekBar);
 		controlPanel.firstText
         = (DynamicTextView) findView(ViewIds.firstText);
 
 		controlPanel.secondSeekBar =
 		(HorizontalSeekBar) findView(ViewIds.secondSeekBar);
 		controlPanel.secondSeekBar.bipolar = true;
-		setupHorizontalSeekBar(ViewIds.secondSeekBar);
+		prepareControl(ViewIds.secondSeekBar);
 		controlPanel.secondText
         = (DynamicTextView) findView(ViewIds.secondText);
 		
 		controlPanel.thirdSeekBar =
 		(HorizontalSeekBar) findView(ViewIds.thirdSeekBar);
 		controlPanel.thirdSeekBar.bipolar = true;
-		setupHorizontalSeekBar(ViewIds.thirdSeekBar);
+		prepareControl(ViewIds.thirdSeekBar);
 		controlPanel.thirdText
         = (DynamicTextView) findView(ViewIds.thirdText);
 		
@@ -642,13 +642,13 @@ public abstract class AutomationScreen extends ErrorReporter
 		
         applyBackground(findView(ViewIds.mainLayout),
         DeviceInfo.backgroundDrawable());
-        applyScale();
+        initCommonViews();
         
-        alignViews(findView(ViewIds.upperRowStart),
+        pairViews(findView(ViewIds.upperRowStart),
         findView(ViewIds.upperRowEnd));
-		alignViews(findView(ViewIds.middleRowStart),
+		pairViews(findView(ViewIds.middleRowStart),
 		findView(ViewIds.middleRowEnd));
-		alignViews(findView(ViewIds.lowerRowStart),
+		pairViews(findView(ViewIds.lowerRowStart),
 		findView(ViewIds.lowerRowEnd));
         
         applyMargins(findView(ViewIds.tempoPanel), 0.0F, 
@@ -656,8 +656,8 @@ public abstract class AutomationScreen extends ErrorReporter
         applyMargins(findView(ViewIds.controlsPanel), edgeMargin, 
          topMargin, edgeMargin, edgeMargin);
         
-        styleDivider(findView(ViewIds.topDivider));
-        styleDivider(findView(ViewIds.bottomDivider));
+        applyFrameStyle(findView(ViewIds.topDivider));
+        applyFrameStyle(findView(ViewIds.bottomDivider));
         
 		applySectionStyle(findView(ViewIds.firstSection));
 		applySectionStyle(findView(ViewIds.secondSection));
@@ -679,7 +679,7 @@ public abstract class AutomationScreen extends ErrorReporter
         if (!AppInfo.compactMode)
         {
             setupTempoText();
-            setupTempoControls();
+            setupExtendedControls();
         } else
         {
             // mainLayout must be a LinearLayout here, otherwise the cast fails.

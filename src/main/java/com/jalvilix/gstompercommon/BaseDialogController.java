@@ -194,7 +194,7 @@ public abstract class BaseDialogController extends ErrorReporter {
         // stepIndex 0 shows the off text with the highlight flag false. Any other value, for
         // example 2, shows stepLabels[2] with the flag true, so stepIndex must stay within
         // stepLabels.
-        setButtonLabel(
+        setButtonState(
                 timing,
                 part.stepIndex != 0,
                 part.stepIndex == 0 ?

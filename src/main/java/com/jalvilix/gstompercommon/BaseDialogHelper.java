@@ -70,7 +70,7 @@ public class BaseDialogHelper {
     }
 
     protected static void setupView (View view) {
-		ErrorReporter.setupView(view);
+		ErrorReporter.applyTheme(view);
     }
 
     protected static final void reportError(Context ctx, String message, Exception e) {

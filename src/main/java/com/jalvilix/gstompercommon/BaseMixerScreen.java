@@ -213,7 +213,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
     {
         KnobControl stepButton = new KnobControl();
 
-        CustomPaddingButton button = (CustomPaddingButton)prepareLargeControl(buttonResId);
+        CustomPaddingButton button = (CustomPaddingButton)prepareControl(buttonResId);
         
         button.setTextSizeRatio(0.29f);
         button.setGravity(Gravity.BOTTOM|Gravity.LEFT);
@@ -328,12 +328,12 @@ public abstract class BaseMixerScreen extends BaseDialogController
     {
         TooltipStateButton button = new TooltipStateButton(8);
 
-        // setupView is applied to the raw view before it is prepared as a control.
-        setupView(findView(viewId));
+        // setupTextView is applied to the raw view before it is prepared as a control.
+        setupTextView(findView(viewId));
 
         CustomButton trackButton;
 
-        if (vertical) trackButton = (CustomButton)prepareLargeControl(viewId);
+        if (vertical) trackButton = (CustomButton)prepareControl(viewId);
         else          trackButton = (CustomButton)prepareControl(viewId);
         
         trackButton.setHighlightEnabled(false);
@@ -1168,7 +1168,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     void showDialog()
     {
-        View dialogView = inflateDialog(LayoutRes.selectViewDialog);
+        View dialogView = createTrackPadView(LayoutRes.selectViewDialog);
         if (dialogView == null) return;
         
         // The choices are wired to the existing trackPadDialog. Each listener receives that dialog

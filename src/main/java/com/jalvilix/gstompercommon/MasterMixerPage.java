@@ -1265,7 +1265,7 @@ public abstract class MasterMixerPage extends BasePanel
 
         setMetrics(findView(ViewIds.pageRoot), DeviceInfo.metrics());
     	
-        setupLayout();
+        initCommonViews();
         
 		linkViews(findView(ViewIds.titleContainer), findView(ViewIds.titleLabel));
 		
@@ -1302,7 +1302,7 @@ public abstract class MasterMixerPage extends BasePanel
 		else
 		{
 			setupTitle();
-			setupMeters();
+			setupExtendedControls();
 		}
 
     	finishSetup();

@@ -46,7 +46,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
 
         // The panel background from DeviceInfo is applied to the whole main row.
         applyBackground(findView(ViewIds.mainRow), DeviceInfo.backgroundDrawable());
-        setupPanel();
+        initCommonViews();
 
         initSeekBar(ViewIds.mixerSeekBar);
 
@@ -116,7 +116,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
 
             // Extra controls exist only in unlocked mode, because extraRow is hidden when features
             // are locked.
-            setupExtraControls();
+            setupExtendedControls();
         }
 
         // Runs for both locked and unlocked layouts.
@@ -154,7 +154,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         if (rootView != null) {
             final View resetButton = rootView.findViewById(buttonId);
             if (resetButton != null) {
-                resetButton(resetButton);
+                resetStyle(resetButton);
             }
             final DynamicSolidTwWithToolTip textView = (DynamicSolidTwWithToolTip) rootView.findViewById(tooltipId);
             if (textView != null) {
@@ -195,9 +195,9 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // When lowContrast is true, the images without the _lc suffix are used. The other branch
         // uses the _lc variants, so both the style and every state image switch together.
         if (lowContrast) {
-            applyAlternateStyle(button);
+            applyLcStyle(button);
         } else {
-            applyDefaultStyle(button);
+            applyStandardStyle(button);
         }
         button.setAutoTextSize(false);
         button.setTextSizeRatio(0.36f);
@@ -692,7 +692,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
      * is read from trackPadDialog only after a layout view was returned.
      */
     void showSettingsDialog() {
-        final View layoutView = inflateDialog(LayoutRes.modeSelectDialog);
+        final View layoutView = createTrackPadView(LayoutRes.modeSelectDialog);
         if (layoutView != null) {
             final Dialog settingsDialog = trackPadDialog;
 

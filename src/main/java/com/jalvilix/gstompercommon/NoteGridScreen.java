@@ -219,7 +219,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	}
 	
 	void showSlotDialog() {
-		View layout = inflateView(LayoutRes.aI);
+		View layout = createTrackPadView(LayoutRes.aI);
 
 		// If inflation returns null, the dialog is not shown at all.
 		if (layout!=null) {
@@ -625,7 +625,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
         final TooltipStateButton ring = new TooltipStateButton(9);
 			
 		// Styling goes through findView on the same resId before the button itself is looked up.
-		styleButton(findView(resId));
+		applyStandardStyle(findView(resId));
 			
 		final CustomButton button;
 		if (btn2) {
@@ -762,7 +762,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	protected void setupInfoText() {
 		NumberLabel numberLabel = new NumberLabel();
         numberLabel.numberText = (DynamicTextView) findView(ViewIds.DW);
-		controller.bindRowGroupTwo(getTrackViews(), numberLabel);
+		controller.bindRowGroupTwo(getPageKey(), numberLabel);
 	}
     
 	void showPreferencesDialog() {
@@ -801,7 +801,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 
 		applyBackground(findView(ViewIds.tH), DeviceInfo.backgroundDrawable());
 		
-		setupSharedViews();
+		initCommonViews();
 		
 		setViewEnabled(ViewIds.yN, true);
 
@@ -809,16 +809,16 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		setViewMargins(findView(ViewIds.zu), 0.0f, topMargin, 0.0f, 0.0f);
 		setViewMargins(findView(ViewIds.AC), 0.0f, 0.0f, 0.0f, bottomMargin);
 
-		styleSeekLabel(findView(ViewIds.Ft));
-		styleSeekLabel(findView(ViewIds.Fq));
+		setupTextView(findView(ViewIds.Ft));
+		setupTextView(findView(ViewIds.Fq));
 		
-        styleToggleLabel(findView(ViewIds.sB));
-        styleToggleLabel(findView(ViewIds.sD));
-        styleToggleLabel(findView(ViewIds.sF));
+        setupTextView(findView(ViewIds.sB));
+        setupTextView(findView(ViewIds.sD));
+        setupTextView(findView(ViewIds.sF));
 
-        styleToggleLabel(findView(ViewIds.sA));
+        setupTextView(findView(ViewIds.sA));
 
-        styleToggleLabel(findView(ViewIds.sy));
+        setupTextView(findView(ViewIds.sy));
 
 		// The order below matters. Each setup step hands its finished controls to mixerPanel.
 		// setupChannelButtons reads mixerPanel.currentMode and transposeMode, so those must be
@@ -877,7 +877,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			// and before setupTrackButtons.
 			setupInfoText();
 
-			setupTrackButtons();
+			setupExtendedControls();
 		}
 		finishSetup();
     }

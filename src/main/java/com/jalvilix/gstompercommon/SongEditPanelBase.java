@@ -77,7 +77,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		final View layout = findView(layoutContainerId);
 		CustomPaddingButton pattern_button = (CustomPaddingButton) layout.findViewById(ViewIds.slotButton);
 		pattern_button.setAutoTextSize(false);
-		styleButton(pattern_button);
+		applyStandardStyle(pattern_button);
 		pattern_button.setTextSizeRatio(actionTextSize);
 		pattern_button.setGravity(Gravity.TOP|Gravity.LEFT);
 		pattern_button.setVerticalPaddingRatio(padIconTextSize);
@@ -601,7 +601,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 
 		applySectionStyle(findView(ViewIds.lowerSection));	
 
-		setupCommon();	
+		initCommonViews();	
 
 		setupFrame(findView(ViewIds.slotsFrame), null, spacingLarge, spacingLarge, spacingSmall, spacingSmall, true);	
 
@@ -621,7 +621,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 			// bound or left bound.
 			initLabels();	
 
-			setupExtras();
+			setupExtendedControls();
 
 		}
 

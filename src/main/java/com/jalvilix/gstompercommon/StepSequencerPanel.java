@@ -430,7 +430,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		NumberLabel idt = new NumberLabel();
 		idt.label = (DynamicTextView)findView(ViewIds.infoText);
 
-		controller.attachInfoText(infoSource(), idt);
+		controller.attachInfoText(getPageKey(), idt);
 	}
 	
 	/**
@@ -456,7 +456,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		final View dv;
 
 		// If inflation gives null, nothing is set up and no dialog is shown.
-		if((dv = inflateDialog(LayoutIds.trackpadoptionsdialog)) == null) return;
+		if((dv = createTrackPadView(LayoutIds.trackpadoptionsdialog)) == null) return;
 
 		// The same dialog goes to every option listener.
 		Dialog dialog = trackPadDialog;
@@ -482,12 +482,12 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		
 		applyBackground(findView(ViewIds.backgroundView), DeviceInfo.backgroundDrawable());
 
-		setupSideLayout();
+		initCommonViews();
 		applyInsets(findView(ViewIds.contentArea), null, inset, topInset, inset, inset, true);
 
-		styleHeader(findView(ViewIds.titleText1));
-		styleHeader(findView(ViewIds.titleText2));
-		styleHeader(findView(ViewIds.titleText3));
+		setupTextView(findView(ViewIds.titleText1));
+		setupTextView(findView(ViewIds.titleText2));
+		setupTextView(findView(ViewIds.titleText3));
 
 		// The rows are built and bound before the top controls and the LED panel.
 		buildStepRows();
@@ -539,7 +539,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 			// setupFullControls.
 			setupInfoText();
 			
-			setupFullControls();
+			setupExtendedControls();
 		}
 		
 		// Runs last, after every branch has set up its views.
