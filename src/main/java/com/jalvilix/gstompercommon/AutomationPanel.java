@@ -71,27 +71,27 @@ public abstract class AutomationPanel extends BasePanel {
                 DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
         channelFlags.enableButton.setTextSizeRatio(0.83f);
         channelFlags.enableButton.setText(resources.getString(StringRes.stripEnableText));
-        registerControl(channelFlags.enableButton);
+        registerView(channelFlags.enableButton);
         channelFlags.xyPad = (XyPad) stripView.findViewById(ViewIds.stripXyPad);
         setupInput(channelFlags.xyPad, true);
-        registerControl(channelFlags.xyPad);
+        registerView(channelFlags.xyPad);
         channelFlags.slider1 = (VerticalSeekBar) stripView.findViewById(ViewIds.stripSlider1);
         setupInput(channelFlags.slider1, true);
-        registerControl(channelFlags.slider1);
+        registerView(channelFlags.slider1);
         channelFlags.slider2 = (VerticalSeekBar) stripView.findViewById(ViewIds.stripSlider2);
         setupInput(channelFlags.slider2, true);
-        registerControl(channelFlags.slider2);
+        registerView(channelFlags.slider2);
         channelFlags.valueText1 = (DynamicTextView) stripView.findViewById(ViewIds.stripValue1);
-        registerControl(channelFlags.valueText1);
+        registerView(channelFlags.valueText1);
         channelFlags.valueText2 = (DynamicTextView) stripView.findViewById(ViewIds.stripValue2);
-        registerControl(channelFlags.valueText2);
+        registerView(channelFlags.valueText2);
         channelFlags.titleText = (DynamicTextView) stripView.findViewById(ViewIds.stripTitle);
         channelFlags.meterLeft = (VerticalProgressBar) stripView.findViewById(ViewIds.stripMeterLeft);
         prepareView(channelFlags.meterLeft);
         channelFlags.meterRight = (VerticalProgressBar) stripView.findViewById(ViewIds.stripMeterRight);
         prepareView(channelFlags.meterRight);
         channelFlags.positionBar = (HorizontalProgressBar) stripView.findViewById(ViewIds.stripPositionBar);
-        registerControl(channelFlags.positionBar);
+        registerView(channelFlags.positionBar);
         // The position bar's layout margins are overridden to zero by changing its existing params
         // object in place.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) channelFlags.positionBar.getLayoutParams();
@@ -108,19 +108,19 @@ public abstract class AutomationPanel extends BasePanel {
         channelFlags.firstToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         setSkin(channelFlags.firstToggle, channelFlags.firstToggleSkin);
         channelFlags.firstToggle.setText(resources.getString(StringRes.stripFirstToggleText));
-        registerControl(channelFlags.firstToggle);
+        registerView(channelFlags.firstToggle);
         channelFlags.secondToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripSecondToggle);
         channelFlags.secondToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
         channelFlags.secondToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         setSkin(channelFlags.secondToggle, channelFlags.secondToggleSkin);
         channelFlags.secondToggle.setText(resources.getString(StringRes.stripSecondToggleText));
-        registerControl(channelFlags.secondToggle);
+        registerView(channelFlags.secondToggle);
         channelFlags.thirdToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripThirdToggle);
         channelFlags.thirdToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
         channelFlags.thirdToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         setSkin(channelFlags.thirdToggle, channelFlags.thirdToggleSkin);
         channelFlags.thirdToggle.setText(resources.getString(StringRes.stripThirdToggleText));
-        registerControl(channelFlags.thirdToggle);
+        registerView(channelFlags.thirdToggle);
         channelFlags.waveButton = (CustomButton) stripView.findViewById(ViewIds.stripWaveButton);
         channelFlags.waveButton.setLabelFont(labelTypeface, labelTextSize());
         // Seven waveforms, each with a normal, a selected and a disabled skin. The waveform icon
@@ -170,7 +170,7 @@ public abstract class AutomationPanel extends BasePanel {
                 DrawableFactory.icon("rbutton_efxland_tsine.png", 4));
         // The waveform button starts on the normal triangle skin.
         setSkin(channelFlags.waveButton, channelFlags.triangleSkin);
-        registerControl(channelFlags.waveButton);
+        registerView(channelFlags.waveButton);
         channelFlags.primaryButton = (CustomButton) stripView.findViewById(ViewIds.stripPrimaryButton);
         // Primary and secondary are non-stateful. Their on and off skins are stored so the current
         // state is shown by swapping skins, not by the pressed state.
@@ -178,7 +178,7 @@ public abstract class AutomationPanel extends BasePanel {
         channelFlags.primaryOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
         channelFlags.primaryOnSkin = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
         channelFlags.primaryButton.setText(resources.getString(StringRes.stripPrimaryText));
-        registerControl(channelFlags.primaryButton);
+        registerView(channelFlags.primaryButton);
         channelFlags.secondaryButton = (CustomButton) stripView.findViewById(ViewIds.stripSecondaryButton);
         channelFlags.secondaryButton.setStateful(false);
         channelFlags.secondaryOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
@@ -186,12 +186,12 @@ public abstract class AutomationPanel extends BasePanel {
         channelFlags.secondaryButton.setText(resources.getString(StringRes.stripSecondaryText));
         // The secondary button uses the secondary colour set, unlike the primary.
         channelFlags.secondaryButton.setTextColors(AppInfo.secondaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
-        registerControl(channelFlags.secondaryButton);
+        registerView(channelFlags.secondaryButton);
         channelFlags.optionToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripOptionToggle);
         setSkin(channelFlags.optionToggle, DrawableFactory.combine(
                 DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         channelFlags.optionToggle.setText(resources.getString(StringRes.stripOptionText));
-        registerControl(channelFlags.optionToggle);
+        registerView(channelFlags.optionToggle);
         return channelFlags;
     }
 
@@ -730,10 +730,10 @@ public abstract class AutomationPanel extends BasePanel {
         getResources();
         applyBackground(findView(ViewIds.mainContainer), DeviceInfo.backgroundDrawable());
         initCommonViews();
-        setMargins(findView(ViewIds.headerContainer), 0.0f, headerTopMargin, 0.0f, 0.0f);
-        setMargins(findView(ViewIds.stripContainer), 0.0f, stripMargin, 0.0f, stripMargin);
-        setMargins(findView(ViewIds.controlContainer), controlMargin, controlMargin, controlRightMargin, controlMargin);
-        setMargins(findView(ViewIds.footerContainer), 0.0f, 0.0f, 0.0f, footerMargin);
+        setMargins(findView(ViewIds.headerContainer), 0.0f, gapWide, 0.0f, 0.0f);
+        setMargins(findView(ViewIds.stripContainer), 0.0f, gapMid, 0.0f, gapMid);
+        setMargins(findView(ViewIds.controlContainer), gapNarrow, gapNarrow, gapNone, gapNarrow);
+        setMargins(findView(ViewIds.footerContainer), 0.0f, 0.0f, 0.0f, gapEdge);
         applySectionStyle(findView(ViewIds.upperSection));
         applySectionStyle(findView(ViewIds.middleSection));
         applySectionStyle(findView(ViewIds.lowerSection));

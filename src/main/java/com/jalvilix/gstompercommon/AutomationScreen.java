@@ -627,7 +627,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		    // Clearing the field on dismiss is what allows the next showMenu call to build a fresh
 		    // menu.
 		    dialog.setOnDismissListener(
-		    new DismissClearListener(this));
+		    new DismissClearHandler(this));
 		    dialog.show();
 		}
 	}
@@ -651,10 +651,10 @@ public abstract class AutomationScreen extends ErrorReporter
 		pairViews(findView(ViewIds.lowerRowStart),
 		findView(ViewIds.lowerRowEnd));
         
-        applyMargins(findView(ViewIds.tempoPanel), 0.0F, 
-        headerMargin, 0.0F, 0.0F);
-        applyMargins(findView(ViewIds.controlsPanel), edgeMargin, 
-         topMargin, edgeMargin, edgeMargin);
+        setMargins(findView(ViewIds.tempoPanel), 0.0F, 
+        gapWide, 0.0F, 0.0F);
+        setMargins(findView(ViewIds.controlsPanel), gapNarrow, 
+         gapMid, gapNarrow, gapNarrow);
         
         applyFrameStyle(findView(ViewIds.topDivider));
         applyFrameStyle(findView(ViewIds.bottomDivider));

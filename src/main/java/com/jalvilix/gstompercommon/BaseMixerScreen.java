@@ -472,7 +472,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         // Registration happens after every button's availability and background are set, so the
         // settings object receives fully prepared buttons.
-        controller.registerTrackButtons(trackButtons, trackButtonHandler, trackButtonSettings);
+        controller.registerTrackButtons(trackButtons, dialogHandler, mainHandler);
     }
 
     /**
@@ -1206,8 +1206,8 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         initPad(ViewIds.xyPad, false);
 
-        applyDualPadding(findView(ViewIds.topLeftPanel), findView(ViewIds.topRightPanel), outerPadding, innerPadding, outerPadding, outerPadding);
-        applyPadding(findView(ViewIds.mainPanel), sidePadding, topPadding, sidePadding, 0.0f);
+        applyDualPadding(findView(ViewIds.topLeftPanel), findView(ViewIds.topRightPanel), gapNarrow, gapNone, gapNarrow, gapNarrow);
+        applyPadding(findView(ViewIds.mainPanel), gapNarrow, gapMid, gapNarrow, 0.0f);
 
         pairViews(findView(ViewIds.upperLeftArea), findView(ViewIds.upperRightArea));
         pairViews(findView(ViewIds.middleLeftArea), findView(ViewIds.middleRightArea));

@@ -21,7 +21,7 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
      * time.
      */
     Dialog effectDialog = null;
-    static String lastTitle = null;
+    static String sharedName = null;
 
     public BasePanel(GstomperBaseActivity base, Integer integer) {
         super(base, integer);

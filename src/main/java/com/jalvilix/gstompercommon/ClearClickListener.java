@@ -17,6 +17,6 @@ class ClearClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		owner.activity.showScreen(ScreenIds.detailScreen);
+		owner.activity.showPage(ScreenIds.detailScreen);
 	}
 }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class ConfirmSelectionYesListener implements DialogInterface.OnClickListener
     {
-    final ConfirmSelectionListener parent;
+    final ConfirmClearSelectionListener parent;
     final int[] actualSelections;
 
-    ConfirmSelectionYesListener(ConfirmSelectionListener parent,
+    ConfirmSelectionYesListener(ConfirmClearSelectionListener parent,
                                 int[] actualSelections)
         {
         this.parent = parent;
@@ -26,9 +26,9 @@ class ConfirmSelectionYesListener implements DialogInterface.OnClickListener
             int position = actualSelections[i];
             // Positions index the list rows, and params.ints maps a row to its parameter id.
             int paramId = parent.params.ints[position];
-            parent.owner.session.automation().clearParam(paramId, parent.channel);
+            parent.owner.controller.automation().clearParam(paramId, parent.channel);
             // Notifies once per cleared parameter, so n selections give n notifications.
-            parent.owner.session.notifyChanged();
+            parent.owner.controller.notifyChanged();
             }
         }
     }

@@ -13,7 +13,7 @@ class DialogConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface d, int which) {
-        owner.clearPending();
+        owner.resetNow();
         // Pending state is cleared first, and only then is the value for this index reset.
         owner.resetValue(index);
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissClearHandler implements DialogInterface.OnDismissListener
 {
-    final BaseDialogFragment owner;
+    final AutomationScreen owner;
     
-    DismissClearHandler(BaseDialogFragment owner) {
+    DismissClearHandler(AutomationScreen owner) {
         this.owner = owner;
     }
     

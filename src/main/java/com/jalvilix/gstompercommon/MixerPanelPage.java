@@ -50,10 +50,10 @@ public abstract class MixerPanelPage extends BaseDialogController {
 
         initSeekBar(ViewIds.mixerSeekBar);
 
-        // Top inset is PADDING, while the other three sides use frameInset.
-        setupFrame(findView(ViewIds.panelFrame), null, frameInset, PADDING, frameInset, frameInset, true);
+        // Top inset is gapMid, while the other three sides use gapNarrow.
+        setupFrame(findView(ViewIds.panelFrame), null, gapNarrow, gapMid, gapNarrow, gapNarrow, true);
 
-        setMargins(findView(ViewIds.sidePanel), 0f, topMargin, 0f, 0f);
+        setMargins(findView(ViewIds.sidePanel), 0f, gapWide, 0f, 0f);
 
         applySectionStyle(findView(ViewIds.upperSection));
         applySectionStyle(findView(ViewIds.lowerSection));

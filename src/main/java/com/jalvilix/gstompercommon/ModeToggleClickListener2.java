@@ -23,7 +23,7 @@ class ModeToggleClickListener2 implements View.OnClickListener
 		}
 		else
 		{
-			owner.showNoteLengthDialog();
+			owner.showSettingsDialog();
 		}
 	}
 }

@@ -805,9 +805,9 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		
 		setViewEnabled(ViewIds.yN, true);
 
-		setViewMargins(findView(ViewIds.tG), null, horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-		setViewMargins(findView(ViewIds.zu), 0.0f, topMargin, 0.0f, 0.0f);
-		setViewMargins(findView(ViewIds.AC), 0.0f, 0.0f, 0.0f, bottomMargin);
+		setViewMargins(findView(ViewIds.tG), null, gapNarrow, gapMid, gapNarrow, gapMid);
+		setMargins(findView(ViewIds.zu), 0.0f, gapWide, 0.0f, 0.0f);
+		setMargins(findView(ViewIds.AC), 0.0f, 0.0f, 0.0f, gapEdge);
 
 		setupTextView(findView(ViewIds.Ft));
 		setupTextView(findView(ViewIds.Fq));

@@ -33,7 +33,7 @@ class ParamActionConfirmClick implements DialogInterface.OnClickListener
         // With nothing selected, the dialog closes with a toast and no confirmation is shown.
         if (itrs.isEmpty()) {
             owner.dismissDialog();
-            Toast.makeText(owner.app, "No Parameter selected", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
             return;
         }
         int itemCount = itrs.size();
@@ -48,7 +48,7 @@ class ParamActionConfirmClick implements DialogInterface.OnClickListener
             sb.append('\n');
             sb.append(settings.strings[toSend[i]]);
         }
-        new AlertBuilder(owner.app)
+        new AlertBuilder(owner.activity)
                 .setTitle(resources.getString(StringRes.apply_params_title) + "?")
                 .setMessage(resources.getString(StringRes.apply_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick(this, toSend))

@@ -33,7 +33,7 @@ class ParamActionConfirmClick2 implements DialogInterface.OnClickListener
         // An empty selection closes the dialog with a toast instead of asking to remove anything.
         if (itrs.isEmpty()) {
             owner.dismissDialog();
-            Toast.makeText(owner.app, "No Parameter selected", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
             return;
         }
         int itemCount = itrs.size();
@@ -48,7 +48,7 @@ class ParamActionConfirmClick2 implements DialogInterface.OnClickListener
             sb.append('\n');
             sb.append(settings.strings[toSend[i]]);
         }
-        new AlertBuilder(owner.app)
+        new AlertBuilder(owner.activity)
                 .setTitle(resources.getString(StringRes.remove_params_title) + "?")
                 .setMessage(resources.getString(StringRes.remove_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick2(this, toSend))

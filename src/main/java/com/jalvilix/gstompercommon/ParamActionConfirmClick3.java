@@ -36,7 +36,7 @@ class ParamActionConfirmClick3 implements DialogInterface.OnClickListener
         // With no rows selected, the dialog closes with a toast and no confirmation appears.
         if (itrs.isEmpty()) {
             owner.dismissDialog();
-            Toast.makeText(owner.app, "No Parameter selected", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
             return;
         }
         int itemCount = itrs.size();
@@ -51,7 +51,7 @@ class ParamActionConfirmClick3 implements DialogInterface.OnClickListener
             sb.append('\n');
             sb.append(settings.strings[toSend[i]]);
         }
-        new AlertBuilder(owner.app)
+        new AlertBuilder(owner.activity)
                 .setTitle(resources.getString(StringRes.apply_target_params_title) + "?")
                 .setMessage(resources.getString(StringRes.apply_target_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick3(this, toSend))

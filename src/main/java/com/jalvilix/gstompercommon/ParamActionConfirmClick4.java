@@ -35,7 +35,7 @@ class ParamActionConfirmClick4 implements DialogInterface.OnClickListener
         // shown.
         if (itrs.isEmpty()) {
             owner.dismissDialog();
-            Toast.makeText(owner.app, "No Parameter selected", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
             return;
         }
         int itemCount = itrs.size();
@@ -50,7 +50,7 @@ class ParamActionConfirmClick4 implements DialogInterface.OnClickListener
             sb.append('\n');
             sb.append(settings.strings[toSend[i]]);
         }
-        new AlertBuilder(owner.app)
+        new AlertBuilder(owner.activity)
                 .setTitle(resources.getString(StringRes.reset_params_title) + "?")
                 .setMessage(resources.getString(StringRes.reset_params_message, sb.toString()))
                 .setPositiveButton(resources.getString(StringRes.confirm), new ParamActionApplyClick4(this, toSend))

@@ -16,7 +16,7 @@ class ParamToggleConfirmListener implements DialogInterface.OnClickListener {
 		int channel;
 		int param;
 		// The dialog is closed first. The loop then toggles each selected entry in turn.
-		parent.owner.closeDialog();
+		parent.owner.dismissDialog();
 		for (int i=0; i<selected.length; i++) {
 			// Positions 0 to 11 form three groups of four, so channel = position / 4. For example,
 			// 6 gives channel 1.

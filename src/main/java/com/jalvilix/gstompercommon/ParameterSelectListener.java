@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * OK handler that takes owner.listItems, sets it to null, and asks for confirmation of the chosen
+ * OK handler that takes owner.selectedItems, sets it to null, and asks for confirmation of the chosen
  * names.
  */
 class ParameterSelectListener
@@ -27,9 +27,9 @@ implements android.content.DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        ArrayList paramArray = owner.listItems;
+        ArrayList paramArray = owner.selectedItems;
         // Nulling the field first means a repeated OK press finds null and does nothing.
-        owner.listItems = null;
+        owner.selectedItems = null;
         if (paramArray != null)
         {
             if (paramArray.isEmpty())

@@ -23,7 +23,7 @@ class PlayToggleClickListener implements View.OnClickListener
 		}
 		else
 		{
-			owner.showModeDialog();
+			owner.showDialog();
 		}
 	}
 }

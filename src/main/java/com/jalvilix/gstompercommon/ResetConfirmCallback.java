@@ -12,6 +12,6 @@ class ResetConfirmCallback implements Callback {
     @Override // com.jalvilix.util.Callback
     public void invoke() {
         // Confirmation only clears pending state; no value is reset here.
-        owner.clearPending();
+        owner.resetNow();
     }
 }

@@ -21,6 +21,6 @@ class SampleOpenEditClick implements View.OnClickListener
             // this throws before the store call.
             owner.listener.openSample(1, index, owner.controller.getTarget().samples[index].info);
         }
-        owner.app.buildStoreUrl("Sample Editor", "OPEN (TXX Menu Edit / Edit)");
+        owner.activity.trackEvent("Sample Editor", "OPEN (TXX Menu Edit / Edit)");
     }
 }

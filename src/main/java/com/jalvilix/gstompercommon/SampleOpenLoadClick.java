@@ -23,6 +23,6 @@ class SampleOpenLoadClick implements View.OnClickListener
         if (owner.listener != null) {
             owner.listener.openSample(1, index, (SampleInfo) null);
         }
-        owner.app.buildStoreUrl("Sample Editor", "OPEN (TXX Menu Load / Record)");
+        owner.activity.trackEvent("Sample Editor", "OPEN (TXX Menu Load / Record)");
     }
 }

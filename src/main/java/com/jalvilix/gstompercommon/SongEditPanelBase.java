@@ -529,12 +529,12 @@ public abstract class SongEditPanelBase extends BasePanel  {
 			final View content1 = LayoutInflater.from(activity).inflate(LayoutRes.songEditMenu, null);
 			applyTheme(content1.findViewById(ViewIds.songEditMenuContent));
 
-			if (session.song.size == 0) {		
+			if (controller.song.size == 0) {		
 				findButton(content1, ViewIds.menuFirstButton).setOnClickListener(new SongEditMenuFirstClickListener(this));
 				content1.findViewById(ViewIds.menuFirstRow).setVisibility(View.VISIBLE);		
 			} else {
 				// further entries only while the song is below its length limit
-				if (session.song.size < 999) {
+				if (controller.song.size < 999) {
 					findButton(content1, ViewIds.menuSecondButton).setOnClickListener(new SongEditMenuSecondClickListener(this));
 					content1.findViewById(ViewIds.menuSecondRow).setVisibility(View.VISIBLE);
 
@@ -603,11 +603,11 @@ public abstract class SongEditPanelBase extends BasePanel  {
 
 		initCommonViews();	
 
-		setupFrame(findView(ViewIds.slotsFrame), null, spacingLarge, spacingLarge, spacingSmall, spacingSmall, true);	
+		setupFrame(findView(ViewIds.slotsFrame), null, gapMid, gapMid, gapNarrow, gapNarrow, true);	
 
-		setMargins(findView(ViewIds.rangeFrame), 0f, spacingLarge, 0f, spacingLarge);
+		setMargins(findView(ViewIds.rangeFrame), 0f, gapMid, 0f, gapMid);
 		// The labels frame gets its margin even in compact mode, where it is removed further down.
-		setMargins(findView(ViewIds.labelsFrame), 0f, spacingLabels, 0f, 0f);
+		setMargins(findView(ViewIds.labelsFrame), 0f, gapWide, 0f, 0f);
 
 		initControls();
 

@@ -483,7 +483,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		applyBackground(findView(ViewIds.backgroundView), DeviceInfo.backgroundDrawable());
 
 		initCommonViews();
-		applyInsets(findView(ViewIds.contentArea), null, inset, topInset, inset, inset, true);
+		setupFrame(findView(ViewIds.contentArea), null, gapNarrow, gapMid, gapNarrow, gapNarrow, true);
 
 		setupTextView(findView(ViewIds.titleText1));
 		setupTextView(findView(ViewIds.titleText2));

@@ -22,6 +22,7 @@ import com.jalvilix.util.Callback;
 import com.jalvilix.core.collection.IndexedValues;
 import com.jalvilix.android.common.adapter.StringAdapter;
 import com.jalvilix.android.common.dialog.AlertBuilder;
+import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.audio.params.ParamTable;
@@ -461,7 +462,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 					.setTitle( title )
 					.setView( listView )
 					.setPositiveButton(	r.getString( StringRes.ok ),
-							new ConfirmSelectionListener(
+							new ConfirmClearSelectionListener(
 									this, list, r, itemId ) )
 					.setNegativeButton( r.getString( StringRes.cancel ), cancelListener )
 					.create();
@@ -1425,7 +1426,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	}
 
 	/**
-	 * The same preference key is read here and passed to showConfirmDialog. With no stored value
+	 * The same preference key is read here and passed to DialogUtils.showConfirm. With no stored value
 	 * the default is true, so the confirmation appears; otherwise the mod wheel setup opens
 	 * directly.
 	 */
@@ -1434,7 +1435,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences( activity );
 		if ( prefs.getBoolean( "showMorphGrpSetupConfirm", true ) )
-			showConfirmDialog( activity, r.getString( StringRes.morphGroupSetupTitle ), r.getString( StringRes.morphGroupSetupMessage ),
+			DialogUtils.showConfirm( activity, r.getString( StringRes.morphGroupSetupTitle ), r.getString( StringRes.morphGroupSetupMessage ),
 					"showMorphGrpSetupConfirm",
 					new DialogCloseCallback( this ), false );
 		else

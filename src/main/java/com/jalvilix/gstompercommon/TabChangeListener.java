@@ -71,22 +71,22 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
         } else {
             tabChangeInitialized = true;
         }
-        // The set holds tab ids already seen, so each bindTabN runs at most once per listener. An
+        // The set holds tab ids already seen, so each bind call runs at most once per listener. An
         // id matching no key is still added and binds nothing.
         if (!tabsInitialized.contains(tabId)) {
             tabsInitialized.add(tabId);
         	if (t1key.equals(tabId)) {
-                owner.bindTab1(t1view, t1hx);
+                owner.bindDynamicsButtons(t1view, t1hx);
             } else if (t2key.equals(tabId)) {
-                owner.bindTab2(t2view, t1hx);
+                owner.bindDistortionButtons(t2view, t1hx);
             } else if (t3key.equals(tabId)) {
-                owner.bindTab3(t3view, t1hx);
+                owner.bindDelayButtons(t3view, t1hx);
             } else if (t4key.equals(tabId)) {
-                owner.bindTab4(t4view, t1hx);
+                owner.bindModButtons(t4view, t1hx);
             } else if (t5key.equals(tabId)) {
-                owner.bindTab5(t5view, t1hx);
+                owner.bindFilterButtons(t5view, t1hx);
             } else if (t6key.equals(tabId)) {
-                owner.bindTab6(t6view, t1hx);
+                owner.bindPitchButtons(t6view, t1hx);
             }
         }
 	}

@@ -13,14 +13,14 @@ import java.util.ArrayList;
  * Asks for confirmation before clearing automation of the checked parameters on one channel.
  * Nothing changes unless OK is pressed.
  */
-class ConfirmSelectionListener implements DialogInterface.OnClickListener
+class ConfirmClearSelectionListener implements DialogInterface.OnClickListener
     {
     final SynthDialogBase owner;
     final StringIntBuffer params;
     final Resources resources;
     final int channel;
 
-    ConfirmSelectionListener(SynthDialogBase owner,
+    ConfirmClearSelectionListener(SynthDialogBase owner,
                              StringIntBuffer params,
                              Resources resources,
                              int channel)
@@ -45,7 +45,7 @@ class ConfirmSelectionListener implements DialogInterface.OnClickListener
             if (itemsList_temp.isEmpty())
                 {
                 owner.dismissDialog();
-                Toast.makeText(owner.context, "No Parameter selected", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
                 }
             else
                 {
@@ -65,7 +65,7 @@ class ConfirmSelectionListener implements DialogInterface.OnClickListener
                     sb.append(params.strings[position]);
                     }
 
-                new AlertBuilder(owner.context)
+                new AlertBuilder(owner.activity)
                     .setTitle(resources.getString(StringRes.confirmSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmSelectionYesListener(this, actualSelections))

@@ -1,0 +1,355 @@
+package com.jalvilix.gstompercommon;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.jalvilix.abllink.LinkBridge;
+import com.jalvilix.android.common.dialog.AlertBuilder;
+import com.jalvilix.android.common.seekbar.AbsVerticalSeekBar;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.xypad.AbsXyPad;
+import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.param.ModeSelector;
+import com.jalvilix.audio.params.ParamTable;
+import com.jalvilix.audio.storage.FileSettings;
+import com.jalvilix.audio.util.ParamFormatter;
+import com.jalvilix.core.timer.CountdownTimer;
+
+/**
+ * The global settings of the main page: a button that opens them as a tabbed dialog (audio,
+ * display, sequencer, files and MIDI). Each option is applied at once and kept in the default
+ * preferences.
+ */
+public abstract class GlobalSettingsActivity extends ErrorReporter implements View.OnClickListener {
+	static final String[] sampleRateOptions = { "44100Hz", "48000Hz" };
+	static final String[] latencyLevelOptions = { "Lowest", "Low", "Normal", "Safe" };
+	static final int[] synthVoiceCounts = { 4, 8, 12, 16 };
+	static final int[] backupBpms = { 0, 60, 90, 120, 140 };
+	static final int[] compressLevels = { 0, 1, 3, 6, 9 };
+	static final int[] backupCounts = { 1, 3, 5, 10, 20 };
+	static final int[] samplePackSizes = { 16, 32, 64, 128 };
+
+	final SharedPreferences prefs;
+	/** The engine once it runs; the sample-rate label waits for it. */
+	Object audioHandle;
+	Dialog tabDialog;
+	View view;
+	/** Audio systems in spinner order. */
+	int[] audioSystems;
+	DelayedRefreshListener sampleRateRefresh;
+
+	public GlobalSettingsActivity(GstomperBaseActivity activity, int pageIndex) {
+		super(activity, pageIndex);
+		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+	}
+
+	/** Adds the settings button at the page's top right. */
+	@Override
+	public void setupLayout(RelativeLayout parentLayout) {
+		super.setupLayout(parentLayout);
+		Button button = new Button(activity);
+		button.setText(getResources().getString(StringRes.labelSettings));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		parentLayout.addView(button, params);
+		button.setOnClickListener(this);
+	}
+
+	/** The settings button: opens the dialog unless it is open. */
+	@Override
+	public void onClick(View v) {
+		if (tabDialog != null) return;
+		view = LayoutInflater.from(activity).inflate(R.layout.global_settings, null);
+		TabHost host = (TabHost) view.findViewById(android.R.id.tabhost);
+		host.setup();
+		addTab(host, R.id.settingsAudioTab, "Audio", "Audio");
+		addTab(host, R.id.settingsDisplayTab, "Display", "Display");
+		addTab(host, R.id.settingsSequencerTab, "Sequencer", "Sequencer");
+		addTab(host, R.id.settingsFilesTab, "Files", "Files & MIDI");
+		bindAudio();
+		bindDisplay();
+		bindSequencer();
+		bindFiles();
+		tabDialog = new AlertBuilder(activity).setView(view).create();
+		tabDialog.setOnCancelListener(new TabDialogCancelListener(this));
+		tabDialog.show();
+		refresh();
+	}
+
+	/** Shows the engine's sample rate once the engine runs. */
+	@Override
+	public void refresh() {
+		audioHandle = AudioEngine.instance;
+		if (tabDialog != null) new CountdownTimer(200, sampleRateRefresh);
+	}
+
+	@Override
+	public void release() {
+		if (tabDialog != null) tabDialog.dismiss();
+		tabDialog = null;
+	}
+
+	/** The engine did not come up: the rate is not known. */
+	void onRetryExhausted() {
+		view.findViewById(R.id.tvSampleRate).setVisibility(View.GONE);
+	}
+
+	void bindAudio() {
+		Resources res = getResources();
+		boolean aaudio = Build.VERSION.SDK_INT >= 27;
+		audioSystems = aaudio ? new int[] { 0, 1, 2, 3 } : new int[] { 0, 1, 3 };
+		String[] names = aaudio ? new String[] { "Automatic", "OpenSL ES", "AAudio", "AudioTrack" } : new String[] { "Automatic", "OpenSL ES", "AudioTrack" };
+		int system = prefs.getInt("audioSystem", 0);
+		SeekBar latency = (SeekBar) view.findViewById(R.id.sbLatency);
+		TextView latencyValue = (TextView) view.findViewById(R.id.tvLatency);
+		latency.setMax(100);
+		latency.setProgress(ParamSender.getLatencyMs());
+		latencyValue.setText(ParamSender.getLatencyMs() + "ms");
+		latency.setOnSeekBarChangeListener(new LatencySeekBarListener(this, latencyValue));
+		view.findViewById(R.id.btnLatencyMinus).setOnClickListener(new LatencyDecrementListener(this, latency, latencyValue));
+		view.findViewById(R.id.btnLatencyPlus).setOnClickListener(new LatencyIncrementListener(this, latency, latencyValue));
+		Spinner spSystem = spinner(R.id.spAudioSystem, names, 0);
+		for (int i = 0; i < audioSystems.length; i++) {
+			if (audioSystems[i] == system) spSystem.setSelection(i);
+		}
+		spSystem.setOnItemSelectedListener(new AudioSystemSelectListener(this, prefs, 0, view, latency, latencyValue));
+		refreshAudioSettings(view, prefs);
+
+		int rate = prefs.getInt("initSampleRate", 44100);
+		spinner(R.id.spSampleRate, sampleRateOptions, rate == 48000 ? 1 : 0)
+				.setOnItemSelectedListener(new SampleRateSelectListener(this, sampleRateOptions, prefs, 44100));
+		TextView rateLabel = (TextView) view.findViewById(R.id.tvSampleRate);
+		sampleRateRefresh = new DelayedRefreshListener(this, rateLabel, new SampleRateLabelUpdater(this, rateLabel, res));
+
+		TextView voices = (TextView) view.findViewById(R.id.tvSynthVoices);
+		voices.setText(String.valueOf(prefs.getInt("nrOfSynthVoices", ParamSender.nrOfSynthVoices)));
+		view.findViewById(R.id.btnSynthVoices).setOnClickListener(new SynthVoicesCountListener(this, prefs, voices));
+		check(R.id.cbMonophony, prefs.getBoolean("monophonyEnabled", false)).setOnCheckedChangeListener(new MonophonyEnabledListener(this, prefs));
+		CheckBox link = check(R.id.cbAblLink, LinkBridge.isLinkActive());
+		link.setText(LinkBridge.isLinkActive() ? res.getString(StringRes.ablLinkPeersFormat, 0) : res.getString(StringRes.ablLinkOffLabel));
+		link.setOnClickListener(new AblLinkToggleListener(this, link, res));
+	}
+
+	void bindDisplay() {
+		radio(R.id.rbPortraitOn, AppInfo.isPortraitMode).setOnClickListener(new PortraitModeOnListener(this, prefs));
+		radio(R.id.rbPortraitOff, !AppInfo.isPortraitMode).setOnClickListener(new PortraitModeOffListener(this, prefs));
+		int pos = prefs.getInt("portraitMainViewPos", 0);
+		spinner(R.id.spPortraitMainView, new String[] { "Sequencer", "Mixer", "Pads" }, pos)
+				.setOnItemSelectedListener(new PortraitMainViewListener(this, pos, prefs));
+		check(R.id.cbAutoReverseOri, AppInfo.isAutoReverseOriEnabled).setOnCheckedChangeListener(new AutoReverseOriListener(this, prefs));
+		View gpu = view.findViewById(R.id.tvGpuUsageOverride);
+		gpu.setOnClickListener(new GpuUsageSpinnerOpener(this, view, new String[] { "Automatic", "On", "Off" }, prefs, gpu));
+		View core = view.findViewById(R.id.tvGraphicsCore);
+		core.setOnClickListener(new CoreSettingsSpinnerOpener(this, view, new String[] { "Automatic", "0", "1", "2", "3" }, prefs,
+				new String[] { "Automatic", "1", "2" }, core));
+		check(R.id.cbKeybFlashFollow, MixerPanel.sendEnabled).setOnCheckedChangeListener(new KeybFlashFollowListener(this, prefs));
+		check(R.id.cbLedBarFollow, MixerPanel.tuningEnabled).setOnCheckedChangeListener(new LedBarFollowListener(this, prefs));
+		check(R.id.cbPadFlashFollow, MixerPanel.levelsEnabled).setOnCheckedChangeListener(new PadFlashFollowListener(this, prefs));
+		check(R.id.cbParamModFollow, MixerPanel.timerEnabled).setOnCheckedChangeListener(new ParamModFollowListener(this, prefs));
+		check(R.id.cbVuMetersFollow, MixerPanel.meterEnabled).setOnCheckedChangeListener(new VuMetersFollowListener(this, prefs));
+		check(R.id.cbClickTrkPdModeNavi, MixerPanel.muted).setOnCheckedChangeListener(new ClickTrkPdModeNaviListener(this, prefs));
+		check(R.id.cbFadersRelativeTouch, AbsVerticalSeekBar.relativeTouchPos).setOnCheckedChangeListener(new FadersRelativeTouchListener(this, prefs));
+		check(R.id.cbRotatingXyPadThumbs, AbsXyPad.rotatingThumbs).setOnCheckedChangeListener(new RotatingXyPadThumbsListener(this, prefs));
+	}
+
+	void bindSequencer() {
+		TextView bpm = (TextView) view.findViewById(R.id.tvDefaultBpm);
+		SeekBar bpmBar = (SeekBar) view.findViewById(R.id.sbDefaultBpm);
+		bpm.setText(ParamFormatter.format(ParamSender.defaultBpm, false));
+		bpmBar.setMax(MixerPanel.toStoredValue(999f));
+		bpmBar.setProgress(MixerPanel.toStoredValue(ParamSender.defaultBpm));
+		bpmBar.setOnSeekBarChangeListener(new BpmSeekBarListener(this, bpm, prefs));
+		view.findViewById(R.id.btnBpmDown).setOnClickListener(new BpmDownListener(this, bpm, bpmBar, prefs));
+		view.findViewById(R.id.btnBpmUp).setOnClickListener(new BpmUpListener(this, bpm, bpmBar, prefs));
+		view.findViewById(R.id.btnBpmFineUp).setOnClickListener(new BpmFineUpListener(this, bpm, bpmBar, prefs));
+		view.findViewById(R.id.btnDefaultBpmReset).setOnClickListener(new DefaultBpmResetListener(this, bpm, bpmBar, prefs));
+		check(R.id.cbBpmAutomation, ParamSender.allowBpmAutomation).setOnCheckedChangeListener(new BpmAutomationListener(this, prefs));
+		check(R.id.cbAllowPtrnChgSmpOvlp, ParamSender.allowPtrnChgSmpOvlp).setOnCheckedChangeListener(new AllowPtrnChgSmpOvlpListener(this, prefs));
+		TextView range = (TextView) view.findViewById(R.id.tvVelocityRange);
+		range.setText(formatVelocityRange(100 - ParamTable.getVelocityRange()));
+		SeekBar rangeBar = (SeekBar) view.findViewById(R.id.sbVelocityRange);
+		rangeBar.setProgress(100 - ParamTable.getVelocityRange());
+		rangeBar.setOnSeekBarChangeListener(new VelocityRangeSeekBarListener(this, prefs, range));
+		TextView smpRange = (TextView) view.findViewById(R.id.tvSmpVelocityRange);
+		smpRange.setText(formatVelocityRange(100 - ModeSelector.getVelocityRange()));
+		SeekBar smpRangeBar = (SeekBar) view.findViewById(R.id.sbSmpVelocityRange);
+		smpRangeBar.setProgress(100 - ModeSelector.getVelocityRange());
+		smpRangeBar.setOnSeekBarChangeListener(new SmpVelocityRangeSeekBarListener(this, prefs, smpRange));
+		int interval = prefs.getInt("modApplyIntvLen", 1);
+		int pos = interval == 32 ? 4 : interval == 16 ? 3 : interval == 8 ? 2 : interval == 4 ? 1 : 0;
+		spinner(R.id.spModApplyInterval, new String[] { "1", "4", "8", "16", "32" }, pos)
+				.setOnItemSelectedListener(new ModApplyIntervalListener(this, 1, prefs));
+		view.findViewById(R.id.btnMode0).setOnClickListener(new SetModeZeroListener(this));
+		view.findViewById(R.id.btnMode1).setOnClickListener(new SetModeOneListener(this));
+		view.findViewById(R.id.btnMode2).setOnClickListener(new SetModeTwoListener(this));
+		view.findViewById(R.id.btnMode3).setOnClickListener(new SetModeThreeListener(this));
+		view.findViewById(R.id.btnMode1Alt).setOnClickListener(new SetModeOneAltListener(this));
+		view.findViewById(R.id.btnMode2Alt).setOnClickListener(new SetModeTwoAltListener(this));
+		showModes();
+	}
+
+	void bindFiles() {
+		check(R.id.cbAutoBackupFiles, FileSettings.autoBackupFiles).setOnCheckedChangeListener(new AutoBackupFilesListener(this, prefs));
+		radio(R.id.rbPackedOn, FileSettings.packedFileFormats).setOnClickListener(new PackedFileFormatsOnListener(this, prefs));
+		radio(R.id.rbPackedOff, !FileSettings.packedFileFormats).setOnClickListener(new PackedFileFormatsOffListener(this, prefs));
+		view.findViewById(R.id.btnBackupBpm).setOnClickListener(new BackupBpmListener(this, value(R.id.tvBackupBpm, "backupBpm", backupBpms)));
+		view.findViewById(R.id.btnBackupCompressLevel).setOnClickListener(
+				new BackupCompressLevelListener(this, value(R.id.tvBackupCompressLevel, "backupCompressLevel", compressLevels)));
+		view.findViewById(R.id.btnMaxBackupCount).setOnClickListener(new MaxBackupCountListener(this, value(R.id.tvMaxBackupCount, "maxBackupCount", backupCounts)));
+		view.findViewById(R.id.btnSamplePackCompressLevel).setOnClickListener(
+				new SamplePackCompressLevelListener(this, value(R.id.tvSamplePackCompressLevel, "samplePackCompressLevel", compressLevels)));
+		view.findViewById(R.id.btnSamplePackMax).setOnClickListener(new SamplePackMaxListener(this, value(R.id.tvSamplePackMax, "samplePackMax", samplePackSizes)));
+		String[] cables = { "All", "1", "2", "3", "4" };
+		Spinner in = spinner(R.id.spMidiInCab, cables, prefs.getInt("midiInCabDefault", -1) + 1);
+		in.setOnItemSelectedListener(new InCabDefaultListener(this, in, prefs));
+		Spinner out = spinner(R.id.spMidiOutCab, cables, prefs.getInt("midiOutCabDefault", -1) + 1);
+		out.setOnItemSelectedListener(new OutCabDefaultListener(this, out, prefs));
+		TextView transpose = (TextView) view.findViewById(R.id.tvTranspose);
+		transpose.setText(getResources().getString(StringRes.noteTransposeFormat, ParamFormatter.format(ParamSender.noteTranspose)));
+		view.findViewById(R.id.btnTransposeReset).setOnClickListener(new TransposeResetListener(this, prefs, transpose, getResources()));
+	}
+
+	Spinner spinner(int id, String[] options, int selection) {
+		Spinner s = (Spinner) view.findViewById(id);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, options);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		s.setAdapter(adapter);
+		s.setSelection(selection, false);
+		return s;
+	}
+
+	CheckBox check(int id, boolean checked) {
+		CheckBox c = (CheckBox) view.findViewById(id);
+		c.setChecked(checked);
+		return c;
+	}
+
+	RadioButton radio(int id, boolean checked) {
+		RadioButton r = (RadioButton) view.findViewById(id);
+		r.setChecked(checked);
+		return r;
+	}
+
+	TextView value(int id, String key, int[] values) {
+		TextView t = (TextView) view.findViewById(id);
+		t.setText(String.valueOf(prefs.getInt(key, values[0])));
+		return t;
+	}
+
+	/** The audio system at a spinner position (AAudio is offered from Android 8.1 on). */
+	int audioSystemFromPosition(int position) {
+		return audioSystems[position];
+	}
+
+	/**
+	 * Latency controls for the stored audio system: the millisecond offset only for OpenSL ES (1),
+	 * latency levels by what the driver offers.
+	 */
+	void refreshAudioSettings(View view, SharedPreferences prefs) {
+		int system = prefs.getInt("audioSystem", 0);
+		view.findViewById(R.id.latencyRow).setVisibility(system == 1 ? View.VISIBLE : View.GONE);
+		boolean oboe = system == 0 || system == 2;
+		boolean asio = false;
+		int level = prefs.getInt("audioLatencyLevel", 0);
+		String[] options = new String[oboe ? 3 : 2];
+		System.arraycopy(latencyLevelOptions, oboe ? 1 : 2, options, 0, options.length);
+		int pos = oboe ? level + 1 : level;
+		spinner(R.id.spAudioLatency, options, pos < 0 || pos >= options.length ? 0 : pos)
+				.setOnItemSelectedListener(new AudioLatencyListener(this, asio, oboe, prefs, 0));
+	}
+
+	/** Output latency compensation in milliseconds, applied at once and kept. */
+	void setLatency(int ms) {
+		ParamSender.setLatencyMs(ms);
+		prefs.edit().putInt("audioLatencyMs", ms).apply();
+	}
+
+	void setMode(int mode) {
+		ParamSender.primaryMode = mode;
+		prefs.edit().putInt("primaryMode", mode).apply();
+		showModes();
+	}
+
+	void setAltMode(int mode) {
+		ParamSender.secondaryMode = mode;
+		prefs.edit().putInt("secondaryMode", mode).apply();
+		showModes();
+	}
+
+	void showModes() {
+		int[] ids = { R.id.btnMode0, R.id.btnMode1, R.id.btnMode2, R.id.btnMode3 };
+		for (int i = 0; i < ids.length; i++) {
+			view.findViewById(ids[i]).setSelected(ParamSender.primaryMode == i);
+		}
+		view.findViewById(R.id.btnMode1Alt).setSelected(ParamSender.secondaryMode == 1);
+		view.findViewById(R.id.btnMode2Alt).setSelected(ParamSender.secondaryMode == 2);
+	}
+
+	/** Steps the synth voice count on (taking effect at the next start) and returns it. */
+	int getSynthVoicesCount() {
+		return cycle("nrOfSynthVoices", synthVoiceCounts, ParamSender.nrOfSynthVoices);
+	}
+
+	int updateBackupBpm() {
+		return cycle("backupBpm", backupBpms, backupBpms[0]);
+	}
+
+	int updateBackupCompressLevel() {
+		return cycle("backupCompressLevel", compressLevels, compressLevels[0]);
+	}
+
+	int updateMaxBackupCount() {
+		return cycle("maxBackupCount", backupCounts, backupCounts[0]);
+	}
+
+	int updateSamplePackCompressLevel() {
+		return cycle("samplePackCompressLevel", compressLevels, compressLevels[0]);
+	}
+
+	int updateSamplePackMax() {
+		return cycle("samplePackMax", samplePackSizes, samplePackSizes[0]);
+	}
+
+	/** Stores and returns the value after the stored one (the first after the last). */
+	int cycle(String key, int[] values, int def) {
+		int current = prefs.getInt(key, def);
+		int next = values[0];
+		for (int i = 0; i < values.length - 1; i++) {
+			if (values[i] == current) next = values[i + 1];
+		}
+		prefs.edit().putInt(key, next).apply();
+		return next;
+	}
+
+	/** Cable spinners: position 0 is all cables (-1), then cable 1, 2 ... (0, 1 ...). */
+	int inCabIndex(int position) {
+		return position - 1;
+	}
+
+	int outCabIndex(int position) {
+		return position - 1;
+	}
+
+	/** The velocity range shown for a slider position (the slider runs against the range). */
+	static String formatVelocityRange(int position) {
+		return (100 - position) + "%";
+	}
+}
