@@ -95,6 +95,9 @@ public class ParamSender {
 	public int stepsPerBeat = 4;
 	public int songPosition;
 	public int songStep;
+	/** The pattern that takes over when the playing one ends; -1 for none. */
+	public int queuedPattern = -1;
+	public int secondaryPattern;
 	/** The clock position in steps (frameIndex) and whether it is past the step's half. */
 	public int frameIndex;
 	public boolean hasFrame;
@@ -141,7 +144,7 @@ public class ParamSender {
 	public void start() {
 		position = -1;
 		cycleCount = 0;
-		units = STEP_UNITS;
+		units = 0;
 		playing = true;
 		if ((modeFlags & 16) == 16) {
 			timer = new TimerThread(this, System.nanoTime() - tickIntervalNanos);
@@ -170,6 +173,10 @@ public class ParamSender {
 			if (++position >= (model == null ? 16 : model.stepCount)) {
 				position = 0;
 				cycleCount++;
+				if (queuedPattern != -1) {
+					onPatternChanged(queuedPattern);
+					queuedPattern = -1;
+				}
 			}
 			playStep(position);
 		}
@@ -322,14 +329,17 @@ public class ParamSender {
 	public void publishTempo() {
 	}
 
+	/** Realtime message out: 100 clock, 101 start, 102 stop, 103 continue. */
 	protected void sendMidiRealtime(int type) {
 	}
 
 	protected void sendSyncMessage(byte type, boolean start, boolean immediate) {
 	}
 
-	/** Starts from the first step. */
+	/** Starts from the first step; a running clock starts over. */
 	protected void onStart() {
+		if (playing)
+			stop();
 		start();
 		running = true;
 		paused = false;
@@ -374,23 +384,21 @@ public class ParamSender {
 	public void pause(boolean sync) {
 		onPause();
 		if (sync)
-			sendMidiRealtime(101);
+			sendMidiRealtime(102);
 	}
 
 	/** Back to the first step, playing or not. */
 	public void rewind(boolean sync) {
 		position = -1;
-		units = STEP_UNITS;
+		units = 0;
 		cycleCount = 0;
 		songPosition = 0;
-		if (sync)
-			sendMidiRealtime(102);
 	}
 
 	/** Moves the play position to the given step. */
 	protected void onStepChanged(int step) {
 		position = step - 1;
-		units = STEP_UNITS;
+		units = 0;
 	}
 
 	protected void onStepReleased(int step) {
@@ -603,8 +611,9 @@ public class ParamSender {
 
 	/** Transport keys: start plays from the first step; stop holds a playing transport, rewinds a held one. */
 	public void triggerStart(boolean sync) {
-		rewind(sync);
-		play(sync);
+		onStart();
+		if (sync)
+			sendMidiRealtime(101);
 	}
 
 	public void triggerStop(boolean sync) {
@@ -616,5 +625,22 @@ public class ParamSender {
 
 	public void triggerRecord(boolean sync) {
 		setRecordMode(recording ? 0 : 1, false);
+	}
+
+	public void selectPattern(int index) {
+		queuedPattern = -1;
+		onPatternChanged(index);
+	}
+
+	/** While playing, the pattern changes when the playing one ends; stopped, at once. */
+	public void queuePattern(int index) {
+		if (playing)
+			queuedPattern = index;
+		else
+			selectPattern(index);
+	}
+
+	public void selectSecondaryPattern(int index) {
+		secondaryPattern = index;
 	}
 }
