@@ -37,11 +37,11 @@ class AblLinkToggleListener implements View.OnClickListener {
 		}
 		if (linkActive || linkAvailable) {
 			String eventDetail = linkAvailable? "ENABLED" : "DISABLED";
-			owner.activity.logEvent("AblLink", eventDetail + " (STG)");
+			owner.activity.trackEvent("AblLink", eventDetail + " (STG)");
 		} else {
 			Toast.makeText(owner.activity, res.getString(StringRes.ablLinkEnableFailed), Toast.LENGTH_SHORT).show();
 			((CompoundButton) v).setChecked(false);
-			owner.activity.logEvent("Enable AblLink failed", false);
+			owner.activity.logError("Enable AblLink failed", false);
 		}
 	}
 

@@ -501,7 +501,7 @@ public abstract class AutomationPanel extends BasePanel {
         AlertDialog dialog = new AlertBuilder(activity).setTitle(dialogTitle).setView(listView)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new FxChainPositiveListener(this, itemNames, resources))
                 .setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).create();
-        activity.logScreen(TAG_AUTOMATION, dialogTitle);
+        activity.trackEvent(TAG_AUTOMATION, dialogTitle);
         return dialog;
     }
 
@@ -540,7 +540,7 @@ public abstract class AutomationPanel extends BasePanel {
         Dialog dialog = new AlertBuilder(activity).setTitle(resources.getString(StringRes.fxChainListTitle)).setView(listView)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new FxChainAltPositiveListener(this, itemNames, resources))
                 .setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).create();
-        activity.logScreen(TAG_AUTOMATION, resources.getString(StringRes.fxChainListScreen));
+        activity.trackEvent(TAG_AUTOMATION, resources.getString(StringRes.fxChainListScreen));
         return dialog;
     }
 
@@ -559,7 +559,7 @@ public abstract class AutomationPanel extends BasePanel {
         new AlertBuilder(activity).setTitle(dialogTitle).setView(view)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new ShowViewDialogClickListener(this))
                 .setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).show();
-        activity.logScreen(TAG_AUTOMATION, dialogTitle);
+        activity.trackEvent(TAG_AUTOMATION, dialogTitle);
     }
 
     /**
@@ -606,7 +606,7 @@ public abstract class AutomationPanel extends BasePanel {
         new AlertBuilder(activity).setTitle(dialogTitle).setView(view)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new SecondaryCloseListener(this))
                 .setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).show();
-        activity.logScreen(TAG_AUTOMATION, dialogTitle);
+        activity.trackEvent(TAG_AUTOMATION, dialogTitle);
     }
 
     void showFxListDialog() {
@@ -681,7 +681,7 @@ public abstract class AutomationPanel extends BasePanel {
         AlertDialog dialog = new AlertBuilder(activity).setTitle(resources.getString(StringRes.fxDialogTitle)).setView(lv)
                 .setPositiveButton(resources.getString(StringRes.positiveText), new ParameterSelectListener(this, labelParts, resources))
                 .setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).create();
-        activity.logScreen(TAG_AUTOMATION, resources.getString(StringRes.fxDialogScreen));
+        activity.trackEvent(TAG_AUTOMATION, resources.getString(StringRes.fxDialogScreen));
         return dialog;
     }
 

@@ -482,7 +482,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		 cancelListener)
 		.create();
 		
-		activity.onDialogCreated("Automation", 
+		activity.trackEvent("Automation", 
 		resources.getString(StringRes.tempoAction));
 		
 		return dialog;
@@ -534,7 +534,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		 cancelListener)
 		.create();
 		
-		activity.onDialogCreated("Automation", 
+		activity.trackEvent("Automation", 
 		resources.getString(StringRes.automationAction));
 		}
 		
@@ -580,7 +580,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		 cancelListener)
 		.create();
 		
-		activity.onDialogCreated("Automation", title);
+		activity.trackEvent("Automation", title);
 		
 		return dialog;
 	}

@@ -25,7 +25,6 @@ import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.audio.automation.AutomationTarget;
 import com.jalvilix.audio.mode.ModeUtil;
 import com.jalvilix.audio.effect.StepSequencerPart;
-import com.jalvilix.audio.sequencer.StepSequencerTrack;
 import com.jalvilix.util.Callback;
 
 import java.util.ArrayList;
@@ -420,7 +419,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.cancel),
                         cancelListener)
                 .create();
-        activity.logAction("CopyFramework", cachedTitle);
+        activity.trackEvent("CopyFramework", cachedTitle);
         return local;
     }
 
@@ -491,7 +490,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.cancel),
                         cancelListener)
                 .show();
-        activity.logAction("Automation", destLabel);
+        activity.trackEvent("Automation", destLabel);
     }
 
     /**
@@ -501,7 +500,7 @@ public abstract class BaseDialogController extends ErrorReporter {
     void showListDialog(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.getSequencer().parts[index];
         ParamList paramList = buildMenuItems(part.paramCount, true);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -551,7 +550,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.cancel),
                         cancelListener)
                 .show();
-        activity.logAction("Automation", destLabel);
+        activity.trackEvent("Automation", destLabel);
     }
 
     /**
@@ -573,7 +572,7 @@ public abstract class BaseDialogController extends ErrorReporter {
         else {
             // Same list as showListDialog, but with a different selection listener, confirm action
             // and title.
-            StepSequencerTrack part = controller.getSequencer().parts[index];
+            StepSequencerPart part = controller.getSequencer().parts[index];
             ParamList paramList = buildMenuItems(part.paramCount, true);
             ListView listView = new ListView(activity);
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -603,7 +602,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                             cancelListener)
                     .create();
             local = dialog;
-            activity.logAction("Automation", res.getString(StringRes.automationSelectLabel));
+            activity.trackEvent("Automation", res.getString(StringRes.automationSelectLabel));
         }
         return local;
     }
@@ -626,13 +625,13 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.cancel),
                         cancelListener)
                 .show();
-        activity.logAction("Automation", clearLabel);
+        activity.trackEvent("Automation", clearLabel);
     }
 
     void showSelectDialog(int index, AutomationTarget target) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.getSequencer().parts[index];
         ParamList paramList = buildMenuItems(part.paramCount, true);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -670,7 +669,7 @@ public abstract class BaseDialogController extends ErrorReporter {
     Dialog createModDialog(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.getSequencer().parts[index];
         ParamList paramList = buildSampleMenu(part.paramCount);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -698,7 +697,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.cancel),
                         cancelListener)
                 .create();
-        activity.logAction("Automation", res.getString(StringRes.modLabel));
+        activity.trackEvent("Automation", res.getString(StringRes.modLabel));
         return dialog;
     }
 
@@ -708,7 +707,7 @@ public abstract class BaseDialogController extends ErrorReporter {
     Dialog createModDialogAlt(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerTrack part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.getSequencer().parts[index];
         ParamList paramList = buildSampleMenu(part.paramCount);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -739,7 +738,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.cancel),
                         cancelListener)
                 .create();
-        activity.logAction("Automation", destLabel);
+        activity.trackEvent("Automation", destLabel);
         return dialog;
     }
 
@@ -749,14 +748,14 @@ public abstract class BaseDialogController extends ErrorReporter {
      */
     void showNameDialog(int index) {
         Resources res = getResources();
-        StepSequencerTrack part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.getSequencer().parts[index];
         View local = LayoutInflater
                 .from(activity)
                 .inflate(LayoutRes.nameDialog, null);
         EditText nameEdit = (EditText) local.findViewById(ViewIds.nameEdit);
         String hint = part.getDisplayName();
         nameEdit.setHint(hint);
-        nameEdit.setText(part.customName);
+        nameEdit.setText(part.customLabel);
         String destLabel = getTrackLabel(
                 index);
         TextView nameText = (TextView) local.findViewById(ViewIds.nameText);

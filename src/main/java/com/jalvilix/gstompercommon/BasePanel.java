@@ -41,7 +41,7 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
     void bindButton(View view, int i, String s, AbstractIndexHandler abstractindexhandler) {
         // parse returns -1 for a name the mixer does not know. That index goes straight into the
         // click listener.
-        int j = abstractindexhandler.mixer.parse(s);
+        int j = abstractindexhandler.mixer.findPreset(s);
         if (j != -1 || "<none>".equals(s)) {
             CustomButton custombutton = findButton(view, i);
             custombutton.setText(s);

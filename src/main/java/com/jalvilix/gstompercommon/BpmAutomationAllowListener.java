@@ -29,7 +29,7 @@ class BpmAutomationAllowListener implements DialogInterface.OnClickListener {
 
 		// Applying happens only after the flag is on, so the action the user asked for runs right
 		// away.
-		parent.parent.target.applyAutomation(1);
+		parent.parent.target.setState(1);
 		parent.parent.host.engine.refresh();
 	}
 }

@@ -26,7 +26,7 @@ class ConfirmRemoveSelectionYesListener implements DialogInterface.OnClickListen
             int position = actualSelections[i];
             // Maps a list position to its parameter id through params.ints.
             int paramId = parent.params.ints[position];
-            parent.target.removeParam(paramId);
+            parent.target.clearParam(paramId);
             // Notifies once per removed parameter.
             parent.owner.controller.notifyChanged();
             }

@@ -1,20 +1,47 @@
 package com.jalvilix.gstompercommon;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.jalvilix.android.common.dialog.AlertBuilder;
+import com.jalvilix.android.common.log.EventLogger;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.midi.bluetooth.MidiDeviceManager;
+import com.jalvilix.midi.core.MidiHandler;
+import com.jalvilix.midi.usb.UsbMidiManager;
 
 /**
- * Base of the main activities.
+ * Base of the main activities: the pages a layout builder makes, one shown at a time, the MIDI
+ * devices, and the event log.
  */
-public abstract class GstomperBaseActivity extends Activity {
+public abstract class GstomperBaseActivity extends Activity implements MidiHandler {
+	/** The page the FX edit button opens: the builders make the effects page third. */
+	static final int EFFECTS_PAGE = 2;
+
 	/** The app's package, registered by the init at each new start. */
 	static String registeredPackage;
 	/** A file handed over by another app; the main activity opens it once set up. */
 	static Uri pendingUri;
 	static String pendingMimeType;
 	static boolean pendingOnFirstStart;
+
+	final Handler handler = new Handler();
+	/** Passes the mixer panel's mode events to the event log. */
+	public final EventLogger sharedState = new ActivityMessageForwarder(this);
+	/** The mixer panel, which the attached MIDI devices play to and from; set with the layout. */
+	MixerPanel midiEngine;
+	/** The pages by page number; null while this activity only hands over to the init. */
+	ErrorReporter[] pages;
+	Class<?> initActivity;
 
 	public static void registerPackage(String packageName) {
 		registeredPackage = packageName;
@@ -32,10 +59,128 @@ public abstract class GstomperBaseActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	}
 
+	public GstBaseApplication getGstApplication() {
+		return (GstBaseApplication) getApplication();
+	}
+
+	/**
+	 * Builds the pages with the builder of the current orientation (the other one is null), starts
+	 * MIDI and performs the start action. The init activity picks the main activity class itself.
+	 */
+	protected void initLayout(Class<?> initActivity, Class<?> landscapeActivity, Class<?> portraitActivity,
+			LayoutBuilder landscape, LayoutBuilder portrait, int actionCode) {
+		this.initActivity = initActivity;
+		View main = getLayoutInflater().inflate(R.layout.main_screen, null);
+		setContentView(main);
+		pages = (landscape != null ? landscape : portrait).build(main);
+		initMidi();
+		performAction(actionCode);
+	}
+
+	/**
+	 * Devices of Android's MIDI service (USB, Bluetooth, virtual) and of the USB MIDI library are
+	 * attached to the mixer panel; without the MIDI service only the library runs.
+	 */
+	void initMidi() {
+		midiEngine = (MixerPanel) AudioEngine.activePanel;
+		UsbMidiManager.setListeners(new UsbDeviceAttachedListener(this), new UsbDeviceDetachedListener(this),
+				new MidiErrorListener(this), new UsbPermissionErrorListener(this));
+		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_MIDI))
+			MidiDeviceManager.initialize(this, this, midiEngine, this,
+					new MidiDeviceAttachedListener(this), new MidiDeviceDetachedListener(this));
+		else
+			UsbMidiManager.initialize();
+	}
+
+	/** Shows the page with that number in place of the others, brought up to date. */
+	public void showPage(int pageId) {
+		for (int i = 0; i < pages.length; i++)
+			pages[i].pageLayout.setVisibility(i == pageId ? View.VISIBLE : View.GONE);
+		pages[pageId].refresh();
+	}
+
+	/** The FX edit button (tap or hold) opens the effects page; any other action the first page. */
+	public void performAction(int actionCode) {
+		if (actionCode == ActionCodes.PLAY_HELP || actionCode == ActionCodes.PLAY_LONG)
+			showPage(EFFECTS_PAGE);
+		else
+			showPage(PageIds.MP_FRAGMENT_ID_MIXER);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		for (ErrorReporter page : pages)
+			page.handleActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		for (ErrorReporter page : pages)
+			page.handlePermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getGstApplication().onAppResumed();
+		if (pages != null)
+			midiEngine.onPanelShown(true, false);
+	}
+
+	@Override
+	protected void onPause() {
+		if (pages != null)
+			midiEngine.onPanelShown(false, false);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pages != null) {
+			for (ErrorReporter page : pages)
+				page.release();
+			MidiDeviceManager.shutdown(this, true);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The process was restarted without the engine: this activity goes, the init starts anew.
 	 */
 	protected void prepareRestart() {
 		finish();
+	}
+
+	/** Back opens the exit dialog over the banner: stay (OK), finish or restart. */
+	@Override
+	public void onBackPressed() {
+		GstBaseApplication app = getGstApplication();
+		new AlertBuilder(this).setTitle(getString(R.string.app_name))
+				.setView(app.getBannerLayout(RelativeLayout.CENTER_HORIZONTAL, "Exit"))
+				.setPositiveButton(getString(R.string.ok), new ExitDialogOkListener(this, app))
+				.setNegativeButton(getString(R.string.exitLabel), new ExitDialogFinishListener(this, app))
+				.setNeutralButton(getString(R.string.restartLabel), new ExitDialogRestartListener(this, app))
+				.setOnCancelListener(new ExitDialogCancelListener(this, app))
+				.show();
+	}
+
+	/** Goes back through the init activity, which builds the main activity anew. */
+	public void restartApp() {
+		prepareRestart();
+		startActivity(new Intent(this, initActivity));
+	}
+
+	/** Reports a user event (category, action) to the app's analytics. */
+	public void trackEvent(String category, String action) {
+		getGstApplication().trackEvent(category, action, null);
+	}
+
+	public void logLabeledEvent(String category, String action, CharSequence label) {
+		getGstApplication().trackEvent(category, action, label);
+	}
+
+	void logError(String message, boolean fatal) {
+		Log.e("Gstomper", message);
+		getGstApplication().trackEvent("Error", message, fatal ? "fatal" : null);
 	}
 }

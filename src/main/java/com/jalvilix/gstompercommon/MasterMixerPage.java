@@ -644,7 +644,7 @@ public abstract class MasterMixerPage extends BasePanel
 			.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
         	.create();
 			
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 		
 		return d;
 	}
@@ -693,7 +693,7 @@ public abstract class MasterMixerPage extends BasePanel
 			.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
         	.create();
 
-		activity.setSection("Automation", res.getString(StringRes.bypassSection));
+		activity.trackEvent("Automation", res.getString(StringRes.bypassSection));
 		
 		return d;
 	}
@@ -711,7 +711,7 @@ public abstract class MasterMixerPage extends BasePanel
 		.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
                 	.show();
 		
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 	}
 	
 	/**
@@ -770,7 +770,7 @@ public abstract class MasterMixerPage extends BasePanel
 		.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
                 	.show();
 		
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 	}
 	
 	void showSumListDialog()
@@ -861,7 +861,7 @@ public abstract class MasterMixerPage extends BasePanel
 				.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
 	        	.create();
 				
-			activity.setSection("Automation", res.getString(StringRes.automationSection));
+			activity.trackEvent("Automation", res.getString(StringRes.automationSection));
 			
 			return d;
         }
@@ -883,7 +883,7 @@ public abstract class MasterMixerPage extends BasePanel
 		.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
                 	.create();
 		
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 		
 		return d;
 	}
@@ -905,7 +905,7 @@ public abstract class MasterMixerPage extends BasePanel
 		.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
                 	.create();
 		
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 		
 		return d;
 	}
@@ -999,7 +999,7 @@ public abstract class MasterMixerPage extends BasePanel
 		.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
                 	.show();
 
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 	}
 	
 	/**
@@ -1050,7 +1050,7 @@ public abstract class MasterMixerPage extends BasePanel
 		.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
                 	.show();
 		
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 	}
 	
 	void showParamListDialog()
@@ -1084,7 +1084,7 @@ public abstract class MasterMixerPage extends BasePanel
         Resources res = getResources();
         
         // Same rule as the sum automation dialog: with no automation, only a Cancel message dialog
-        // comes back, paramItems has already been reset, and setSection is not called.
+        // comes back, paramItems has already been reset, and trackEvent is not called.
         if (controller.noAutomation)
         {
     		return new AlertBuilder(activity)
@@ -1115,7 +1115,7 @@ public abstract class MasterMixerPage extends BasePanel
 				.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
 	        	.create();
 				
-			activity.setSection("Automation", res.getString(StringRes.automationSection));
+			activity.trackEvent("Automation", res.getString(StringRes.automationSection));
 			
 			return d;
         }
@@ -1152,7 +1152,7 @@ public abstract class MasterMixerPage extends BasePanel
 			.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
         	.create();
 
-		activity.setSection("Automation", res.getString(StringRes.bypassSection));
+		activity.trackEvent("Automation", res.getString(StringRes.bypassSection));
 		
 		return d;
 	}
@@ -1189,7 +1189,7 @@ public abstract class MasterMixerPage extends BasePanel
 			.setNegativeButton(res.getString(StringRes.cancel), cancelListener)
         	.create();
 			
-		activity.setSection("Automation", title);
+		activity.trackEvent("Automation", title);
 		
 		return d;
 	}
@@ -1248,7 +1248,7 @@ public abstract class MasterMixerPage extends BasePanel
 
 			setMasterRows(r, 2);
 				
-			activity.setSection("Master", title);
+			activity.trackEvent("Master", title);
 		}
 	}
 	

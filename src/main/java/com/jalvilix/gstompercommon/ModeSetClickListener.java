@@ -25,7 +25,7 @@ class ModeSetClickListener implements View.OnClickListener
 	{
 		// The note length is applied before the button label is tracked and the dialog dismissed.
 		owner.controller.setNoteLengthIndex(index);
-		owner.activity.trackEventWithLabel("TrackPad", "SETMODE", button.getText());
+		owner.activity.logLabeledEvent("TrackPad", "SETMODE", button.getText());
 		dialog.dismiss();
 	}
 }

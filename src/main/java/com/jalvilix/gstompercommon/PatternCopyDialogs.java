@@ -80,7 +80,7 @@ public class PatternCopyDialogs extends BaseDialogHelper {
 				.setNegativeButton(resources.getString(R.string.cancel),
 						BaseDialogHelper.cancelClickListener)
 				.show();
-		activity.reportEvent("CopyFramework", eventText);
+		activity.trackEvent("CopyFramework", eventText);
 	}
 	
 	Dialog createTrackPickerDialog(final int slot, final String title,

@@ -130,7 +130,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 				setNegativeButton(r.getString(Strings.cancel), cancelListener).
 				show();
 		// Logged as soon as the dialog is shown, whether or not it is confirmed.
-		activity.logEvent("CopyFramework", eventKey);
+		activity.trackEvent("CopyFramework", eventKey);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 		try {
 			SampleInfo info = SampleFactory.emptySample();
 			StepSequencerPart part = synth.getModel().parts[pad];
-			part.pullParams();
+			part.storeParams();
 			for (EffectChannel channel : part.channels) {
 				channel.pullFromMixer();
 			}

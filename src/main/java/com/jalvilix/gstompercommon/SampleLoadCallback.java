@@ -40,7 +40,7 @@ class SampleLoadCallback implements com.jalvilix.gstompercommon.filebrowser.File
 			final com.jalvilix.audio.sample.SampleInfo sample = com.jalvilix.audio.sample.SampleInfoReader.read(path);
 			// Only mode 5 with a type that FormatSupport rejects normalizes; only then is the
 			// progress dialog shown and a listener passed on.
-			final boolean doNormalize = mode==5 && !com.jalvilix.audio.playback.FormatSupport.isSupported(sample.type);
+			final boolean doNormalize = mode==5 && !com.jalvilix.audio.playback.FormatSupport.isSupported(sample.formatType);
 			if (doNormalize) owner.progress.show(100);
 			final Handler handler = new SampleLoadHandler(this, path);
 			final ProgressListener progress = new SampleProgressListener(this);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvilix.audio.sample.SampleInfo;
-import com.jalvilix.audio.info.SampleInfoFactory;
+import com.jalvilix.audio.io.SampleFiles;
 import com.jalvilix.audio.naming.NameUtils;
 import com.jalvilix.audio.playback.Sample;
 import com.jalvilix.audio.playback.SampleLoader;
@@ -44,8 +44,8 @@ class SampleRecordRunnable implements Runnable {
             if (!createFile) {
                 // The load name is the joined folder and name with an eight-character random
                 // suffix.
-                final SampleInfo sampleInfo = SampleInfoFactory
-                        .create(NameUtils.join(
+                final SampleInfo sampleInfo = SampleFiles
+                        .parseInfo(NameUtils.join(
                                 sample.folder,
                                 sample.name)
                                 + NameUtils.randomSuffix(8));

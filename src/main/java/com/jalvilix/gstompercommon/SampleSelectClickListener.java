@@ -26,6 +26,6 @@ class SampleSelectClickListener implements View.OnClickListener {
 		// Here row indexes voicePools and column indexes lanes. The lane's current snapshot is
 		// played as a preview.
 		Lane localInstrLane = ((Lane[]) part.voicePools[row].items)[column];
-		loader.play(localInstrLane.snapshot.data);
+		loader.play(localInstrLane.snapshot.sample);
 	}
 }

@@ -552,7 +552,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 			// never open again.
 			dialog.setOnDismissListener(new DialogDismissListener7(this));
 			dialog.show();
-			activity.logEvent("PatternSet", "Song Edit Menu");
+			activity.trackEvent("PatternSet", "Song Edit Menu");
 		}
 	}
 

@@ -142,15 +142,15 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		ccButton.setOnClickListener(
 				new SetCc92ClickListener( this, itemId ) );
 		// Each CC toggle starts from the matching flag on the effect module.
-		ccButton.setChecked( eff.cc92Enabled );
+		ccButton.setChecked( eff.locked );
 		ccButton = findToggleButton( rootView, ViewIds.cc91Toggle );
 		ccButton.setOnClickListener(
 				new SetCc91ClickListener( this, itemId ) );
-		ccButton.setChecked( eff.cc91Enabled );
+		ccButton.setChecked( eff.synced );
 		ccButton = findToggleButton( rootView, ViewIds.cc90Toggle );
 		ccButton.setOnClickListener(
 				new SetCc90ClickListener( this, itemId ) );
-		ccButton.setChecked( eff.cc90Enabled );
+		ccButton.setChecked( eff.ready );
 		// The step button receives itself and the resources so it can update its own label.
 		CustomButton tButton = findButton( rootView, ViewIds.stepButton );
 		tButton.setOnClickListener( new HumanizeTimingClickListener(
@@ -166,8 +166,8 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		CustomToggleButton pmButton = findToggleButton( rootView, ViewIds.pureMidiToggle );
 		pmButton.setOnClickListener( new PureMidiToggleClickListener(
 						this, eff, itemId, r, pmButton ) );
-		// Pure MIDI toggle starts from eff.pureMidi.
-		pmButton.setChecked( eff.pureMidi );
+		// Pure MIDI toggle starts from eff.pending.
+		pmButton.setChecked( eff.pending );
 	}
 
 	/**
@@ -593,9 +593,9 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		LayoutInflater li = LayoutInflater.from( activity );
 		View view = li.inflate( LayoutRes.renameDialog, null );
 		EditText editText = view.findViewById( ViewIds.renameEdit );
-		String defaultName = gridPatch.getDefaultName();
+		String defaultName = gridPatch.getDisplayName();
 		editText.setHint( defaultName );
-		editText.setText( gridPatch.customName );
+		editText.setText( gridPatch.customLabel );
 		String gstomp = getTrackLabel( itemId );
 		TextView textView = view.findViewById( ViewIds.renameHintText );
 		textView.setText( r.getString( StringRes.renameHint, gstomp, defaultName ) );
@@ -655,7 +655,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences( activity );
             // Pitch Bend Up
-			int pitchBendUp = ParamTable.pitchBendUpRange;
+			int pitchBendUp = ParamTable.pitchBendUp;
             final TextView pbTextUp = ( TextView ) view
                 .findViewById( ViewIds.pitchBendUpText );
             pbTextUp.setText( String.valueOf( pitchBendUp ) );
@@ -676,7 +676,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
             imbPbUpUp.setOnClickListener( new PitchBendUpIncrementListener(
                 this, pbTextUp, pbSeekBarUp, prefs ) );
             // Pitch Bend Down
-			int pitchBendDown = ParamTable.pitchBendDownRange;
+			int pitchBendDown = ParamTable.pitchBendDown;
             final TextView pbTextDown = ( TextView ) view
                 .findViewById( ViewIds.pitchBendDownText );
             pbTextDown.setText( String.valueOf( pitchBendDown ) );

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 import com.jalvilix.audio.AudioHardwareException;
+import com.jalvilix.audio.engine.AudioEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class InitMessageHandlerTest {
 	// Without the microphone permission the init waits for the answer, so no init thread runs.
-	final GstomperInit init = Robolectric.setupActivity(GstomperInit.class);
+	final GstomperInit init = coldStart();
+
+	/** A new process: no engine left by an earlier test. */
+	static GstomperInit coldStart() {
+		AudioEngine.instance = null;
+		AudioEngine.paramSender = null;
+		return Robolectric.setupActivity(GstomperInit.class);
+	}
 
 	@Test
 	public void eachErrorShowsItsDialogWhoseButtonLeaves() {

@@ -33,6 +33,15 @@ public abstract class EffectBase {
 				grid[i][j] = new Track(paramCount, noteCount);
 	}
 
+	/**
+	 * Removes every step's value of param, so the param plays its own value at every step.
+	 */
+	public void clearParam(int param) {
+		for (Track[] tracks : grid)
+			for (Track track : tracks)
+				track.data[param] = -128;
+	}
+
 	// Hooks the models extend; the base keeps no state for them.
 	void configure(int i0, int i1, int i2, int i3, float f0, int i4, int i5, float f1) {
 	}

@@ -100,7 +100,7 @@ public class EffectChannel extends EffectBase
 		// Arrays that are null stay null; nothing is allocated here.
 		if (params != null)
 			for (int i = 0; i < paramCount; i++)
-				params[i] = mixer.getParam(i);
+				params[i] = mixer.getParamValue(i);
 		if (flags != null)
 			for (int i = 0; i < flagCount; i++)
 				flags[i] = mixer.getEfxParam(i);
@@ -333,7 +333,7 @@ public class EffectChannel extends EffectBase
 	public void pullMixerParams()
 	{
 		for (int i = 0; i < paramCount; i++)
-			mixerDefaults[i] = mixer.getParam(i);
+			mixerDefaults[i] = mixer.getParamValue(i);
 		for (int i = 0; i < flagCount; i++)
 			mixerParams[i] = mixer.getEfxParam(i);
 	}
@@ -623,7 +623,7 @@ public class EffectChannel extends EffectBase
 			{
 				// Sends values read back from the slot, with the preset sent last.
 				for (int index = 0, length = paramCount; index < length; index++)
-					sender.sendFxParam(index, mixer.getParam(index), zChannel, insTracksCPRaw, insTracksNDRaw);
+					sender.sendFxParam(index, mixer.getParamValue(index), zChannel, insTracksCPRaw, insTracksNDRaw);
 				for (int index = 0, length = flagCount; index < length; index++)
 					sender.sendFxEfxParam(index, mixer.getEfxParam(index), zChannel, insTracksCPRaw,
 							insTracksNDRaw);
@@ -634,7 +634,7 @@ public class EffectChannel extends EffectBase
 			case 1:
 			{
 				for (int index = 0, length = paramCount; index < length; index++)
-					sender.sendEqParam(index, mixer.getParam(index), zChannel, insTracksCPRaw, insTracksNDRaw);
+					sender.sendEqParam(index, mixer.getParamValue(index), zChannel, insTracksCPRaw, insTracksNDRaw);
 				for (int index = 0, length = flagCount; index < length; index++)
 					sender.sendEqEfxParam(index, mixer.getEfxParam(index), zChannel, insTracksCPRaw,
 							insTracksNDRaw);
@@ -646,7 +646,7 @@ public class EffectChannel extends EffectBase
 				if (hostKind == 0)
 				{
 					for (int index = 0, length = paramCount; index < length; index++)
-						sender.sendStepperInsParam(xChannel, index, mixer.getParam(index), zChannel,
+						sender.sendStepperInsParam(xChannel, index, mixer.getParamValue(index), zChannel,
 								insTracksCPRaw, insTracksNDRaw, true);
 					for (int index = 0, length = flagCount; index < length; index++)
 						sender.sendStepperInsEfxParam(xChannel, index, mixer.getEfxParam(index), zChannel,
@@ -657,7 +657,7 @@ public class EffectChannel extends EffectBase
 				else if (hostKind == 1)
 				{
 					for (int index = 0, length = paramCount; index < length; index++)
-						sender.sendGridInsParam(xChannel, index, mixer.getParam(index), zChannel,
+						sender.sendGridInsParam(xChannel, index, mixer.getParamValue(index), zChannel,
 								insTracksCPRaw, insTracksNDRaw, true);
 					for (int index = 0, length = flagCount; index < length; index++)
 						sender.sendGridInsEfxParam(xChannel, index, mixer.getEfxParam(index), zChannel,

@@ -252,6 +252,10 @@ public abstract class EffectModule extends EffectBase
 
 	public boolean pending = false;
 	public String customLabel = null;
+	/** Whether the module plays (its header toggle). */
+	public boolean active = true;
+	/** Picked on its pad (the set's pad picks copy onto it while they are synced). */
+	public boolean flagged;
 
 	@Override
 	void configure(int i0, int i1, int i2, int i3, float f0, int i4, int i5, float f1)

@@ -275,6 +275,14 @@ public class GridPatch extends EffectModule {
       this.keyRange = var1.keyRange;
    }
 
+   /** Sets param id back to the value resetParams gives it. */
+   public void resetParam(int id) {
+      byte[] current = this.params;
+      resetParams();
+      current[id] = this.params[id];
+      this.params = current;
+   }
+
    public void resetParams() {
       // A fresh array leaves unlisted indices at 0. Writes go up to index 61, so paramCount must
       // be at least 62.

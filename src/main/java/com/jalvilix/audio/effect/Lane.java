@@ -60,7 +60,7 @@ public class Lane implements Connectable {
 
 	public void unbind() {
 		SampleLoader.release(this);
-		snapshot.content = null;
+		snapshot.sample = null;
 	}
 
 	/**

@@ -22,6 +22,22 @@ public class ParamBuffer extends EffectBase {
 		source = null;
 	}
 
+	/** Automation state: 0 off, 1 recording/playing the steps' values. */
+	public int state;
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
+	/**
+	 * Removes every step's value of param (both halves of the wide value in slots 1 and 2).
+	 */
+	public void clearAutomation(int param) {
+		clearParam(param);
+		if (param == 1)
+			clearParam(2);
+	}
+
 	public void pushToSource() {
 		// Writes every slot as a plain byte, including both halves of the wide value in slots 1
 		// and 2.

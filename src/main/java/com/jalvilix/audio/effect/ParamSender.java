@@ -2,6 +2,7 @@ package com.jalvilix.audio.effect;
 
 import com.jalvilix.audio.NoteDispatcher;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.routing.MidiPort;
 import com.jalvilix.midi.core.MidiSender;
 
 import java.util.ArrayDeque;
@@ -57,7 +58,8 @@ public class ParamSender {
 
 	public MixerModel model;
 	public AudioEngine engine;
-	public MidiSender midiOut;
+	/** A single output or a group of outputs. */
+	public MidiSender midiOutput;
 	public final NoteDispatcher dispatcher = new NoteDispatcher(256);
 	public final EventPool eventPool = new EventPool(256);
 	public final TrackMonitor monitor = new TrackMonitor();
@@ -115,6 +117,10 @@ public class ParamSender {
 
 	public static int getLatencyMs() {
 		return latencyMs;
+	}
+
+	public static void setLatencyMs(int ms) {
+		latencyMs = ms;
 	}
 
 	public void attachEngine(AudioEngine engine) {
@@ -193,7 +199,7 @@ public class ParamSender {
 			return;
 		int stepFrames = engine == null ? 0
 				: (int) (engine.getSampleRate() * (tickIntervalNanos / 1e9));
-		boolean midi = midiOut != null;
+		boolean midi = midiOutput != null;
 		StepSequencerPart[] parts = model.parts;
 		for (int i = 0; parts != null && i < parts.length; i++) {
 			StepSequencerPart part = parts[i];
@@ -214,23 +220,23 @@ public class ParamSender {
 	}
 
 	void sendControl(int channel, int control, int value, boolean send) {
-		if (send && midiOut != null)
-			midiOut.controlChange(0, channel & 15, control & 127, value & 127);
+		if (send && midiOutput != null)
+			midiOutput.controlChange(0, channel & 15, control & 127, value & 127);
 	}
 
 	public void sendNote(int track, byte note, byte velocity, int step, int sub, boolean send) {
-		if (send && midiOut != null)
-			midiOut.noteOn(0, track & 15, note, velocity);
+		if (send && midiOutput != null)
+			midiOutput.noteOn(0, track & 15, note, velocity);
 	}
 
 	public void sendNoteOn(int track, int note, int velocity, int step, int sub, boolean send) {
-		if (send && midiOut != null)
-			midiOut.noteOn(0, track & 15, note, velocity);
+		if (send && midiOutput != null)
+			midiOutput.noteOn(0, track & 15, note, velocity);
 	}
 
 	public void sendNoteOff(int track, int note, int step, int sub, boolean send) {
-		if (send && midiOut != null)
-			midiOut.noteOff(0, track & 15, note, 0);
+		if (send && midiOutput != null)
+			midiOutput.noteOff(0, track & 15, note, 0);
 	}
 
 	/**
@@ -331,6 +337,10 @@ public class ParamSender {
 
 	/** Realtime message out: 100 clock, 101 start, 102 stop, 103 continue. */
 	protected void sendMidiRealtime(int type) {
+	}
+
+	/** A track's event out to its two ports: 0 note-on, 1 note-off, 2 note, 3 CC, 4 program, 5 pressure. */
+	protected void sendMidiEvent(MidiPort primary, MidiPort secondary, int type, int data1, int data2) {
 	}
 
 	protected void sendSyncMessage(byte type, boolean start, boolean immediate) {

@@ -19,6 +19,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
     public int phase = 0;
     public boolean enabled = true;
+    /** Set when the part's sample must be loaded again from its file. */
+    public boolean needsReload;
     /**
      * Kept here rather than in the host; cycleParams wraps it back to 0 above 7.
      */
@@ -178,6 +180,14 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         params[28] =   0;
         params[29] =  30;
         params[30] =  50;
+    }
+
+    /** Sets param id back to the value initParams gives it. */
+    public void resetParam(int id) {
+        byte[] current = params;
+        initParams();
+        current[id] = params[id];
+        params = current;
     }
 
     public void cycleParams(int directionFlag) {
@@ -401,12 +411,12 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         patch = newPatch;
     }
 
-    public void loadPatch(SampleInfo newPatch) {
+    public void attachPatchPlain(SampleInfo newPatch) {
         controller = SampleLoader.load(this, newPatch, false, null);
         patch = newPatch;
     }
 
-    public void reloadPatch(SampleInfo newPatch, ProgressListener progressListener) {
+    public void switchPatch(SampleInfo newPatch, ProgressListener progressListener) {
         storeParams();
         for (EffectChannel channel:channels) channel.pullFromMixer();
         controller = SampleLoader.load(this, newPatch, false, progressListener);
@@ -445,7 +455,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     private SampleInfo pendingPatch;
 
     // Temporarily maps a patch until it is committed or unmapped
-    public void mapPatch(SampleInfo newPatch, ProgressListener progressListener) {
+    public void stashPatch(SampleInfo newPatch, ProgressListener progressListener) {
         // Params are read from the host before the mapped load and reapplied after it, so settings
         // carry over to the temporary patch. The mapped controller goes only into the host
         // binding, and this.controller keeps the committed one for unmapPatch and commit.
@@ -456,7 +466,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     }
 
     // Restores the previous patch after a temporary mapping
-    public void unmapPatch() {
+    public void revertPendingPatch() {
         // This does nothing unless a mapping is pending. It reloads patch, the last committed one.
         if (pendingPatch!=null) {
             storeParams();
@@ -467,7 +477,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         }
     }
 
-    public void commitMappedPatch() {
+    public void commitPendingPatch() {
         // The mapped patch and the binding's controller become the committed ones only here.
         if (pendingPatch!=null) {
             patch = pendingPatch;

@@ -10,6 +10,9 @@ import java.util.StringTokenizer;
 
 public class NoteMap
 {
+	/** The map of incoming notes to panel actions (the note-action settings). */
+	public static final NoteMap DEFAULT = new NoteMap();
+
 	// Key to value and value to key maps; -1 means unlinked
 	final int keyToValue[]=new int[128];
 	/**

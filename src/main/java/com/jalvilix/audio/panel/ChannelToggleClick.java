@@ -21,7 +21,7 @@ class ChannelToggleClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final byte tval = (byte) ((ParamTable) panel.currentPatch().host).currentRoute();
-		panel.setChannelParam(panel.trackId, 61, tval, 107);
+		panel.setChannelParam(panel.currentChannel, 61, tval, 107);
 		controls.channelToggle.setValue(tval);
 	}
 }

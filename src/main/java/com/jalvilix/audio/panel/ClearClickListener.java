@@ -17,7 +17,7 @@ class ClearClickListener implements View.OnClickListener
         if (owner.editMode2)
             owner.exitEditMode();
 
-        owner.editor().clear(owner.currentChannel);
+        owner.mixerModel().clear(owner.currentChannel);
         owner.refreshRowValues();
         owner.refreshTrackNotes();
     }

@@ -22,15 +22,15 @@ class DecrementClickListener implements View.OnClickListener
             switch (owner.adjustTarget)
             {
                 case 0:
-                    owner.mixer.adjustLength(owner.currentChannel, -1);
+                    owner.model.adjustLength(owner.currentChannel, -1);
                     break;
 
                 case 1:
-                    owner.mixer.adjustOffset(owner.currentChannel, -1);
+                    owner.model.adjustOffset(owner.currentChannel, -1);
                     break;
 
                 case 2:
-                    owner.mixer.adjustAmount(owner.currentChannel, -1);
+                    owner.model.adjustAmount(owner.currentChannel, -1);
                     break;
             }
             owner.refreshRowValues();

@@ -19,7 +19,7 @@ class IncrementLongClickListener implements View.OnLongClickListener
                 case 0:
                     // step size follows the grouping of the current mode
                     int i = 0;
-                    switch (owner.mixer.mode)
+                    switch (owner.model.mode)
                     {
                         case 3:
                         case 6:
@@ -34,16 +34,16 @@ class IncrementLongClickListener implements View.OnLongClickListener
                             break;
                     }
                     // Example: in mode 6 the length grows by 3, in mode 8 by 4.
-                    owner.mixer.adjustLength(owner.currentChannel, i);
+                    owner.model.adjustLength(owner.currentChannel, i);
                     break;
 
                 case 1:
                     // Long presses use larger steps than clicks: 15 for offset, 10 for amount.
-                    owner.mixer.adjustOffset(owner.currentChannel, 15);
+                    owner.model.adjustOffset(owner.currentChannel, 15);
                     break;
 
                 case 2:
-                    owner.mixer.adjustAmount(owner.currentChannel, 10);
+                    owner.model.adjustAmount(owner.currentChannel, 10);
                     break;
             }
             owner.refreshRowValues();

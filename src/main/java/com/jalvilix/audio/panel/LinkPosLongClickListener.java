@@ -16,8 +16,8 @@ class LinkPosLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View view)
     {
         // Flips the link; the hint reads the field after the setter, so it shows the new state.
-        owner.setEditPlayPosLinked(!owner.editPlayPosLinked, view.getContext());
-        item.container.showHint("Link Edit/Play-Pos: " + (owner.editPlayPosLinked ? "ON" : "OFF"));
+        owner.setEditPlayPosLinked(!owner.active2, view.getContext());
+        item.container.showHint("Link Edit/Play-Pos: " + (owner.active2 ? "ON" : "OFF"));
         return true;
     }
 }

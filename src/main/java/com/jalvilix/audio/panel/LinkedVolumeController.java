@@ -93,12 +93,12 @@ public class LinkedVolumeController {
             if ( effModule instanceof StepSequencerPart ) {
 
                 authLevel=trackLevels[fdrIdx];
-                displayLevel=effModule.host.getFloatParam(27);
+                displayLevel=effModule.host.getParam(27);
             }
             else {
 
                 authLevel=auxLevels[fdrIdx];
-                displayLevel=effModule.host.getFloatParam(1);
+                displayLevel=effModule.host.getParam(1);
             }
 
             // prefer the current fader value when it differs from the stored one
@@ -116,11 +116,11 @@ public class LinkedVolumeController {
 
             if ( effModule instanceof StepSequencerPart ) {
 
-                return effModule.host.getFloatParam(27);
+                return effModule.host.getParam(27);
             }
             else {
 
-                return effModule.host.getFloatParam(1);
+                return effModule.host.getParam(1);
             }
         }
     }

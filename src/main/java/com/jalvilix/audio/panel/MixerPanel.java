@@ -14,22 +14,18 @@ import java.util.Iterator;
 import com.jalvilix.abllink.LinkBridge;
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.util.DialogUtils;
-import com.jalvilix.android.common.model.ModeModel;
 import com.jalvilix.android.common.seekbar.CustomProgressBar;
 import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.android.common.seekbar.VerticalWheel;
 import com.jalvilix.android.common.log.EventLogger;
 import com.jalvilix.android.common.view.CustomButton;
-import com.jalvilix.android.common.view.HoldButton;
-import com.jalvilix.android.common.view.HoldableButton;
-import com.jalvilix.android.common.view.HoldableView;
 import com.jalvilix.android.common.xypad.CustomXyPad;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.AudioProcessor;
 import com.jalvilix.audio.StringIds;
 import com.jalvilix.audio.core.RoboStep;
 import com.jalvilix.audio.dsp.AudioEffect;
+import com.jalvilix.audio.effect.Chain;
 import com.jalvilix.audio.effect.ChainEntry;
 import com.jalvilix.audio.effect.EffectBase;
 import com.jalvilix.audio.effect.EffectChannel;
@@ -53,7 +49,6 @@ import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiFilter;
 import com.jalvilix.audio.midi.MidiRoute;
 import com.jalvilix.audio.model.ModSettings;
-import com.jalvilix.audio.panel.controls.EditorTrack;
 import com.jalvilix.audio.panel.parts.ControlLayout;
 import com.jalvilix.audio.panel.parts.EditorState;
 import com.jalvilix.audio.panel.parts.LevelListener;
@@ -140,12 +135,10 @@ import com.jalvilix.audio.panels.SendLevels;
 import com.jalvilix.audio.panels.SetInfoPanel;
 import com.jalvilix.audio.panels.SkinnedButtonState;
 import com.jalvilix.audio.panels.Step;
-import com.jalvilix.audio.panels.StepCell;
 import com.jalvilix.audio.panels.TogglePanel;
-import com.jalvilix.audio.panels.ToggleState;
+import com.jalvilix.audio.panels.ToggleCell;
 import com.jalvilix.audio.panels.ToggleTextPanel;
 import com.jalvilix.audio.panels.TooltipStateButton;
-import com.jalvilix.audio.panels.TrackRow;
 import com.jalvilix.audio.panels.TrackSlotPanel;
 import com.jalvilix.audio.panels.VerticalSeekLabelState;
 import com.jalvilix.audio.curve.Curve;
@@ -158,12 +151,11 @@ import com.jalvilix.audio.playback.Synthesizer;
 import com.jalvilix.audio.recording.source.InputSource;
 import com.jalvilix.audio.settings.EffectSettings;
 import com.jalvilix.audio.track.Channel;
-import com.jalvilix.audio.track.DrumTrack;
-import com.jalvilix.audio.track.SynthTrack;
+import com.jalvilix.audio.effect.DrumTrack;
+import com.jalvilix.audio.effect.SynthTrack;
 import com.jalvilix.audio.track.TrackBank;
 import com.jalvilix.audio.ui.style.TrackStyle;
 import com.jalvilix.audio.util.DecibelMath;
-import com.jalvilix.base.collection.EntryList;
 import com.jalvilix.util.collection.PacketPool;
 import com.jalvilix.base.math.MathUtils;
 import com.jalvilix.common.concurrent.ClockSource;
@@ -173,8 +165,6 @@ import com.jalvilix.util.time.Stopwatch;
 import com.jalvilix.midi.core.MidiBase;
 import com.jalvilix.midi.core.MidiListener;
 import com.jalvilix.midi.core.MidiMessage;
-import com.jalvilix.midi.core.MidiOutput;
-import com.jalvilix.midi.core.MidiSource;
 import com.jalvilix.midi.core.MidiSourceGroup;
 
 // Sequencer panel controller: holds the view and model references, runs the meter and
@@ -204,9 +194,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public static boolean safeMode=false;
 	public static boolean hintsEnabled=true;
 	public static boolean tooltipsEnabled=true;
-	public static boolean uiUpdatesEnabled=true;
-	public static boolean levelMetersEnabled=true;
+	public static boolean timerEnabled=true;
+	public static boolean meterEnabled=true;
 	public static boolean animationsEnabled=true;
+	/** Pads flash with their notes; the step buttons cycle the octave while muted is set. */
+	public static boolean levelsEnabled=true;
+	public static boolean muted;
 
 	static final float[] defaultCurve=DecibelMath.fastGainTable;
 
@@ -288,7 +281,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	ActionButton[] envelopeViews;
 	Distortion ipPanel;
 
-	TrackRow[] channelStrips2;
+	NoteRowControls[] channelStrips2;
 	VerticalSeekLabelState clockSource;
 	TooltipStateButton[] dialLabels;
 	ButtonParams dialDisplay;
@@ -335,8 +328,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	HandlerThread workerThread;
 	Handler workerHandler;
 
-	// single source or a group of sources
-	MidiOutput midiOutput;
 
 	int rowCount=3;
 	int columnCount=4;
@@ -474,7 +465,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int activeLane;
 	public int stepPeriod = 1;
 	public int transpose;
-	public int baseLevel;
+	public static int baseLevel;
 	public int gateTime;
 	public int repeatTime;
 	public int repeatMode;
@@ -491,7 +482,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int detailOption;
 	public int macroOption;
 	public int paramTarget;
-	public int playPosition;
 	public int activeValue;
 	public int idleValue;
 	public int stopValue;
@@ -531,7 +521,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public boolean padVelocityEnabled = true;
 	public boolean noteVelocityEnabled = true;
 	public boolean masterActive;
-	public boolean sendEnabled = true;
+	public static boolean sendEnabled = true;
 	public boolean sendsMuted;
 	public boolean sendsBypassed;
 	public boolean sendLevel;
@@ -635,7 +625,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if(running)
 		{
-			setTransportActive(true);
+			setRunning(true);
 			refreshToggles();
 			// The clock is reset only when a step or tick offset is left over; a zero offset needs
 			// no reset.
@@ -646,7 +636,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 		else
 		{
-			setTransportActive(false);
+			setRunning(false);
 			// Stopping also ends Link-driven running and redraws the pattern view before row
 			// selections are cleared.
 			if(linkRunning)
@@ -674,13 +664,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 		onSelectionIndexChanged(0);
 		startupHandled=false;
 		startupStage=0;
-		// The timer thread depends on levelMetersEnabled and the update thread on
-		// uiUpdatesEnabled, but the meter thread always starts.
-		if(levelMetersEnabled)
+		// The timer thread depends on meterEnabled and the update thread on
+		// timerEnabled, but the meter thread always starts.
+		if(meterEnabled)
 		{
 			startTimerThread();
 		}
-		if(uiUpdatesEnabled)
+		if(timerEnabled)
 		{
 			startUpdateThread();
 		}
@@ -1034,7 +1024,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			viewRefreshPending=false;
 			if(delayModel!=null)
 			{
-				refreshDelayModel(false);
+				refreshFromPatch(false);
 			}
 			if(arpeggioController!=null)
 			{
@@ -1050,7 +1040,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			if(controlPanel!=null)
 			{
-				refreshControlPanel(false);
+				refreshControls(false);
 			}
 			if(dialPanel!=null)
 			{
@@ -1062,11 +1052,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			if(filterPanel!=null)
 			{
-				refreshEnvelope(filterPanel);
+				refreshPanelValues(filterPanel);
 			}
 			if(ampPanel!=null)
 			{
-				refreshEnvelope(ampPanel);
+				refreshPanelValues(ampPanel);
 			}
 			// Knob sets and rack slots 0 and 1 are refreshed only while pads are bound, even when
 			// those arrays are set.
@@ -1176,7 +1166,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public static boolean autoRefreshEnabled = true;
 	// lights the running step in the step rows
 	public static boolean showPlayPosition = true;
-	public com.jalvilix.audio.panel.widgets.SceneGrid sceneGrid;
+	public com.jalvilix.audio.panel.widgets.SceneSelector sceneGrid;
 	com.jalvilix.audio.panel.widgets.LaneView[] laneViews;
 	public com.jalvilix.audio.panel.widgets.StepPad[] stepPads;
 	com.jalvilix.audio.panel.widgets.TrackButton[] trackButtons;
@@ -1194,7 +1184,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	com.jalvilix.audio.panel.widgets.StepLed[] fourthStepRow;
 	public com.jalvilix.audio.panel.widgets.SceneSelector sceneSelector;
 	public com.jalvilix.audio.panel.widgets.SceneSelector sceneSelector2;
-	com.jalvilix.audio.panel.widgets.SceneSelectorBar sceneSelectorBar;
+	com.jalvilix.audio.panel.widgets.SceneSelector sceneSelectorBar;
 	public com.jalvilix.audio.panel.widgets.StepModeView stepModeView;
 	public com.jalvilix.audio.panel.widgets.ParamPanel paramPanel;
 	public com.jalvilix.audio.panel.widgets.DetailView detailView;
@@ -1310,7 +1300,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					if (trackButton.button.isPressed())
 					{
-						((com.jalvilix.android.common.view.PressableView) trackButton.button).releasePress();
+						trackButton.button.releasePress();
 					}
 				}
 			}
@@ -1877,7 +1867,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				else
 				{
 					// every other beat is shaded
-					int beatLength = getBeatLength();
+					int beatLength = getStepsPerBeat();
 					for (int pad = 0; pad < length; pad++)
 					{
 						int beat = pad / beatLength;
@@ -1915,7 +1905,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		try
 		{
-			int beatLength = getBeatLength();
+			int beatLength = getStepsPerBeat();
 			int length = row.length;
 			for (int i = 0; i < length; i++)
 			{
@@ -2068,7 +2058,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	public void redrawStepPositions()
+	public void highlightAllRowGroups()
 	{
 		if (secondStepRow != null)
 		{
@@ -2169,11 +2159,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 						playTrack(trackIndex);
 						break;
 					case 2:
-						sendTrackAction(trackIndex, 29);
+						toggleTrackMuted(trackIndex, 29);
 						refreshTrackAction(trackIndex);
 						break;
 					case 3:
-						sendTrackCommand(trackIndex, 28);
+						toggleTrackSoloed(trackIndex, 28);
 						refreshTrackAction(trackIndex);
 						break;
 					case 4:
@@ -2253,7 +2243,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							break;
 						}
 					case 1:
-						sendTrackAction(what, 29);
+						toggleTrackMuted(what, 29);
 						refreshTrackAction(what);
 						break;
 					case 2:
@@ -2495,12 +2485,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         updateMeter();
         updateTrackButtonStates();
-        updatePageView();
+        updateTrackListPanel();
         updateDialLabels();
         updateDialSelectors();
         updateStepPanel();
         updateBankView();
-        updateChannelTabs();
+        refreshChannelTabs();
     }
 
     public void refresh()
@@ -2520,7 +2510,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
             updateStepPanel();
             updateBankView();
-            updateChannelTabs();
+            refreshChannelTabs();
         }
     }
 
@@ -2573,7 +2563,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshTracks()
     {
         updateSecondaryRows();
-        updateBankSelector();
+        updateBankSelectors();
         updateTrackKnobs();
         updateTrackHints();
         updateKeyViews();
@@ -2710,7 +2700,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         catch (RuntimeException ignore) { }
     }
 
-    byte readByte(int paramId, EffectBase source)
+    byte a(int paramId, EffectBase source)
     {
         // Modulated reads depend on the current bank, row and the model's row and column offsets.
         // Callers treat -128 as "no modulated value".
@@ -2720,6 +2710,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     short readShort(int paramId, EffectBase source)
     {
         return source.modulatedShort(paramId, bankIndex, currentRow, model.rowOffset, model.columnOffset);
+    }
+
+    // A wide value in two slots of a byte table, low byte first: two unset slots read -32640.
+    static short readShort(int paramId, byte[] params)
+    {
+        return (short) ((params[paramId] & 0xFF) | (params[paramId + 1] << 8));
     }
 
     public void setPanelEnabled(boolean en)
@@ -2836,12 +2832,12 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
             chorus.setStates(autoStart, (autoStart ? triggerState : isRunning()));
             if (autoStart)
-                chorus.seekBar.setProgressValue(activeValue);
+                chorus.seekBar.setValue(activeValue);
             else
-                chorus.seekBar.setProgressValue(idleValue);
+                chorus.seekBar.setValue(idleValue);
             // The secondary slider runs 0..SLIDER_MAX/4 (25) and shows the level offset by 50, so
             // a level of 60 appears as 10.
-            chorus.secondarySeekBar.setProgressValue(currentLevel() - 50);
+            chorus.secondarySeekBar.setValue(getSwing() - 50);
         }
         catch (RuntimeException ignore) { }
     }
@@ -2915,7 +2911,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     void onTrackPanUpdated(int idx)
     {
         // The slot index is cast to a byte, so only its low 8 bits are stored.
-        setTrackValue(idx, 9, (byte)computeSlotIndex(model.tracks[idx], 9), true, 25);
+        setTrackParam(idx, 9, (byte)computeSlotIndex(model.tracks[idx], 9), true, 25);
         if (idx == selectedTrack)
             updatePan();
         // Strips show tracks unless layoutMode is 2. In layout 2 they show channels, which is why
@@ -3001,7 +2997,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (extendedMode)
             {
                 StepSequencerPart px = currentPart();
-                byte vc = readByte(9, px);
+                byte vc = a(9, px);
                 // -128 means no modulated value, fall back to the stored one
                 int code = ((vc == -128) ? px.params.getValue(9) : vc);
                 channelState.setStateIndex(code);
@@ -3023,7 +3019,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (extendedMode)
             {
                 ParamBuffer tx = model.masterParams;
-                byte vc = readByte(0, tx);
+                byte vc = a(0, tx);
                 // The master value uses the same -128 sentinel as the track values. When no
                 // modulated value exists, the stored one is shown.
                 int code = ((vc == -128) ? tx.source.getValue(0) : vc);
@@ -3044,7 +3040,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             v = 0;
         if (delayModel != null)
             delayModel.applyPage(v);
-        setTrackValue(selectedTrack, 10, v, true, 3);
+        setTrackParam(selectedTrack, 10, v, true, 3);
     }
 
     void setRouting(boolean a, boolean b, boolean c)
@@ -3081,13 +3077,13 @@ public class MixerPanel extends ParamSender implements MidiListener
             param = 28;
             msg = 17;
         }
-        setTrackValue(selectedTrack, param, (byte) v, true, msg);
+        setTrackParam(selectedTrack, param, (byte) v, true, msg);
         if (delayModel != null)
             delayModel.setModeBits((byte) v);
         // The level view is refreshed only in matrix mode 1, and only when some routing bit is
         // set.
         if (matrixMode == 1 && v != 0)
-            setLevelView(currentPart());
+            updateLevelDisplays(false, true);
     }
 
     public void setMatrixMode(int mode)
@@ -3228,14 +3224,14 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.fxToggleB.setOnClickListener(new FxBClickListener(this));
         panel.fxToggleB.setOnLongClickListener(new FxBLongClickListener(this, panel));
 
-        panel.stepButton.setOnClickListener(new StepClickListener(this, panel));
+        panel.stepButton.setOnClickListener(new SelectorClickListener(this, panel));
         panel.stepButton.setOnLongClickListener(new InvertLongClickListener(this, panel));
 
         panel.firstButton.setOnClickListener(new ZeroFadersClickListener(this, panel, seekBar9, seekBarA));
 
         panel.secondButton.setOnClickListener(new MaxFadersClickListener(this, panel, seekBar9, seekBarA));
 
-        panel.selectorButton.setOnClickListener(new SelectorClickListener(this, panel));
+        panel.selectorButton.setOnClickListener(new ActionClickListener(this, panel));
         panel.selectorButton.setOnLongClickListener(new SelectorLongClickListener(this, panel));
 
         panel.thirdToggle.setOnCheckedChangeListener(new ThirdToggleCheckedListener(this, panel));
@@ -3273,10 +3269,10 @@ public class MixerPanel extends ParamSender implements MidiListener
             Curve sm = px.host;
             if (extendedMode)
             {
-                byte vd = readByte(1, px);
+                byte vd = a(1, px);
                 // The byte widens to int with its sign kept, so the -128 check below still detects
                 // "no modulated value".
-                int vc = readByte(0, px);
+                int vc = a(0, px);
                 VerticalSeekBar seekBar = delayModel.pitchSlider;
                 // When clickCount is 2 the two values swap roles: parameter 0 drives the main
                 // progress and parameter 1 the secondary mark. In every other case parameter 1 is
@@ -3287,7 +3283,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     // Parameter 0 is shifted by 100 onto the 0..WIDE_SLIDER_MAX (200) pitch
                     // slider, so a stored 0 sits at 100, the middle.
                     v0 += 100;
-                    seekBar.setProgressValue(v0);
+                    seekBar.setValue(v0);
 
                     int vd0 = (vd == -128 ? sm.getValue(1) : vd);
                     // Parameter 1 is doubled onto the same 0..200 scale, so a stored 50 also lands
@@ -3299,7 +3295,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 {
                     int v1 = (vd == -128 ? sm.getValue(1) : vd);
                     v1 *= 2;
-                    seekBar.setProgressValue(v1);
+                    seekBar.setValue(v1);
 
                     int v0 = (vc == -128 ? sm.getValue(0) : vc);
                     v0 += 100;
@@ -3313,7 +3309,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 {
                     int v0 = (sm.getValue(0));
                     v0 += 100;
-                    seekBar.setProgressValue(v0);
+                    seekBar.setValue(v0);
 
                     int vd0 = (sm.getValue(1));
                     vd0 *= 2;
@@ -3323,7 +3319,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 {
                     int v0 = (sm.getValue(1));
                     v0 *= 2;
-                    seekBar.setProgressValue(v0);
+                    seekBar.setValue(v0);
 
                     int v1 = (sm.getValue(0));
                     v1 += 100;
@@ -3438,7 +3434,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if (clockRunning) {
 						int xPML = lockedValue(11, part);
 						int yPML = lockedValue(12, part);
-						channelPanel.xyPad.setPosition(yPML == Byte.MIN_VALUE ? pp.getParam(12) : yPML, xPML == Byte.MIN_VALUE ? pp.getParam(11) : xPML);
+						channelPanel.xyPad.setPrimaryPosition(yPML == Byte.MIN_VALUE ? pp.getParam(12) : yPML, xPML == Byte.MIN_VALUE ? pp.getParam(11) : xPML);
 					} else {
 						int patch1VolumePML = lockedValue(11, part);
 						channelPanel.levelSliderA.setValue(patch1VolumePML == Byte.MIN_VALUE ? pp.getParam(11) : patch1VolumePML);
@@ -3519,7 +3515,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					channelPanel.setPageIndex(pp.getParam(10));
 
 					if (clockRunning) {
-						channelPanel.xyPad.setPosition(pp.getParam(12), pp.getParam(11));
+						channelPanel.xyPad.setPrimaryPosition(pp.getParam(12), pp.getParam(11));
 					} else {
 						channelPanel.levelSliderA.setValue(pp.getParam(11));
 						channelPanel.levelSliderB.setValue(pp.getParam(12));
@@ -4187,21 +4183,21 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panelTopSeekBar.firstButton.setOnLongClickListener(new FirstButtonLongClickListener(this, panelTopSeekBar));
 		panelTopSeekBar.secondButton.setOnClickListener(new SecondButtonClickListener(this, panelTopSeekBar));
 		panelTopSeekBar.secondButton.setOnLongClickListener(new SecondButtonLongClickListener(this, panelTopSeekBar));
-		panel.chainAccentButton.setOnClickListener(new ChainAccentClickListener(this, listener));
-		panel.chainAccentButton.setOnLongClickListener(new ChainAccentLongClickListener(this, listener));
-		panel.velocityButton.setOnClickListener(new StepModeVelocityClick(this, listener));
-		panel.microstepButton.setOnClickListener(new StepModeMicrostepClick(this, listener));
-		panel.optionButton.setOnClickListener(new StepModeOptionClick(this, listener));
-		panel.noteEditButton.setOnClickListener(new NoteEditClick(this, listener));
-		panel.noteEditButton.setOnLongClickListener(new NoteEditSilentLongClick(this, panel, listener));
-		panel.editToggle.setOnCheckedChangeListener(new EditFlagCheckListener(this, panel));
+		panel.firstToggle.setOnClickListener(new ChainAccentClickListener(this, listener));
+		panel.firstToggle.setOnLongClickListener(new ChainAccentLongClickListener(this, listener));
+		panel.secondToggle.setOnClickListener(new StepModeVelocityClick(this, listener));
+		panel.thirdToggle.setOnClickListener(new StepModeMicrostepClick(this, listener));
+		panel.fourthToggle.setOnClickListener(new StepModeOptionClick(this, listener));
+		panel.fifthToggle.setOnClickListener(new NoteEditClick(this, listener));
+		panel.fifthToggle.setOnLongClickListener(new NoteEditSilentLongClick(this, panel, listener));
+		panel.sixthToggle.setOnCheckedChangeListener(new EditFlagCheckListener(this, panel));
 		// The edit toggle has both a checked-change and a click listener, and each fires on its
 		// own event.
-		panel.editToggle.setOnClickListener(new LinkToggleClick(this));
-		panel.editToggle.setOnLongClickListener(new AutoInitLongClickListener2(this));
-		panel.waveToggle.setOnCheckedChangeListener(new WaveCheckedChangeListener(this, panel));
-		panel.waveToggle.setOnClickListener(new ToggleClickListener(this));
-		panel.waveToggle.setOnLongClickListener(new StickyLongClickListener(this));
+		panel.sixthToggle.setOnClickListener(new LinkToggleClick(this));
+		panel.sixthToggle.setOnLongClickListener(new AutoInitLongClickListener2(this));
+		panel.seventhToggle.setOnCheckedChangeListener(new WaveCheckedChangeListener(this, panel));
+		panel.seventhToggle.setOnClickListener(new ToggleClickListener(this));
+		panel.seventhToggle.setOnLongClickListener(new StickyLongClickListener(this));
 
 		// The panel receives the current flags before it is stored, so while these calls run,
 		// controlPanel2 still refers to the previous panel.
@@ -4290,17 +4286,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (accentRowPanel != null) {
 			// The panel mode is applied before the alternate flag is passed on.
 			applyPanelMode();
-			accentRowPanel.setAlternate(altSourceA);
+			accentRowPanel.setAltSource(altSourceA);
 		}
 		BankView channelStripPanel = channelStripB;
 		if (channelStripPanel != null) {
 			refreshTransport();
-			channelStripPanel.setAlternate(altSourceA);
+			channelStripPanel.setAltSource(altSourceA);
 		}
 		Macro macroPanel = macro;
 		if (macroPanel != null) {
 			macroPanel.setAccentEnabled(sequencer.accentEnabled);
-			macroPanel.setAlternate(altSourceA);
+			macroPanel.setAltSource(altSourceA);
 		}
 	}
 
@@ -4339,8 +4335,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int p = n + 1;
 		// The index wraps once: with 4 patterns, row 3 advances to 0. currentRow must already be
 		// in range.
-		if (p > getPatternCount() - 1) {
-			p = p - getPatternCount();
+		if (p > patternCount - 1) {
+			p = p - patternCount;
 		}
 		selectPatternIndex(p);
 	}
@@ -4351,7 +4347,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int p = n - 1;
 		// With 4 patterns, row 0 steps back to 3.
 		if (p < 0) {
-			p = p + getPatternCount();
+			p = p + patternCount;
 		}
 		selectPatternIndex(p);
 	}
@@ -4390,18 +4386,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 		for (int index=0;index<extraIndexes ;index++) {
 			strip=cancels[index];
 			strip.mainToggle.setOnCheckedChangeListener(new MainToggleCheckListener(this, strip));
-			strip.mainToggle.setOnClickListener(new MainToggleClickListener(this, index, strip));
+			strip.mainToggle.setOnClickListener(new StripMainToggleClickListener(this, index, strip));
 			final XyPad xyPad=strip.xyPad;
-			xyPad.setMaxValues(100, 100);
-			xyPad.setListener(new XyPadChangeListener(this, index, xyPad));
+			xyPad.setRange(100, 100);
+			xyPad.setOnPositionChangeListener(new StripPadListener(this, index, xyPad));
 			final VerticalSeekBar seekBarA = strip.sliderA;
-			seekBarA.setMax(100);
-			seekBarA.setListener(new SliderAChangeListener(this, index, seekBarA));
+			seekBarA.setMaxValue(100);
+			seekBarA.setOnValueChangeListener(new SliderAChangeListener(this, index, seekBarA));
 			strip.sliderALabel.setOnClickListener(new SliderALabelClickListener(this, seekBarA, index));
 			strip.sliderALabel.setOnLongClickListener(new ValueSeekLongClickListener(this, seekBarA, index));
 			final VerticalSeekBar seekBarB = strip.sliderB;
-			seekBarB.setMax(100);
-			seekBarB.setListener(new VolumeSeekListener(this, index, seekBarB));
+			seekBarB.setMaxValue(100);
+			seekBarB.setOnValueChangeListener(new VolumeSeekListener(this, index, seekBarB));
 			strip.sliderBLabel.setOnClickListener(new LabelClickListener(this, seekBarB, index));
 			strip.sliderBLabel.setOnLongClickListener(new LabelLongClickListener(this, seekBarB, index));
 			strip.firstToggle.setOnCheckedChangeListener(new ApFlagCheckListener(this, strip));
@@ -4456,7 +4452,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Runs before accentRow is set. It only touches the strips, which are already stored.
 		setChannelFlags(accentFlag, extendedFlag);
 		accent.setExtendedControls(extendedMode);
-		accent.setRow(currentRow, bankIndex2);
+		accent.setPosition(currentRow, bankIndex2);
 		accent.setLabelMode(labelMode);
 		// Must be stored before applyPanelMode, which returns early while accentRow is null.
 		accentRow = accent;
@@ -4473,7 +4469,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					ParamBuffer buffer=model.masterBuffer;
 					// In extended mode the live master value is shown in preference to the stored
 					// one.
-					byte value=getLiveValue(0, buffer);
+					byte value=a(0, buffer);
 					// -128 marks a parameter without a live value
 					if (value == -128)
 						localAccent.setMasterValue((int)buffer.source.getParamValue(0));
@@ -4640,7 +4636,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (programs==null) {
 			// With no settings, the strip shows "-", no labels, no switches and variant 0. The
 			// control states are still read from the slot.
-			c.setEffect("-",null,null,null,null,false,slot.getControlState(0)==1,false,slot.getControlState(1)==1,0,slot.getControlState(2)==1,slot.getControlState(3),slot.getControlState(4)==1,extended);
+			c.setEffect("-",null,null,null,null,false,slot.getEfxParam(0)==1,false,slot.getEfxParam(1)==1,0,slot.getEfxParam(2)==1,slot.getEfxParam(3),slot.getEfxParam(4)==1,extended);
 		} else {
 			// When the swap flag is set, label pairs one/two and three/four trade places, matching
 			// the value swap in applyChannelValues.
@@ -4651,13 +4647,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 			volume?programs.firstLabel:programs.thirdLabel,
 			volume?programs.secondLabel:programs.fourthLabel,
 			programs.hasFirstSwitch,
-			slot.getControlState(0)==1,
+			slot.getEfxParam(0)==1,
 			programs.hasSecondSwitch,
-			slot.getControlState(1)==1,
+			slot.getEfxParam(1)==1,
 			programs.variant, 
-			slot.getControlState(2)==1,
-			slot.getControlState(3),
-			slot.getControlState(4)==1,
+			slot.getEfxParam(2)==1,
+			slot.getEfxParam(3),
+			slot.getEfxParam(4)==1,
 			extended);
 		}
 	}
@@ -4724,46 +4720,46 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 						if (flags[cGi]) {
 							if (volume[cGi]) {
-								byte v=getLiveValue(0,channel);
-								byte q=getLiveValue(1,channel);
-								byte pY=getLiveValue(3,channel);
-								byte pX=getLiveValue(4,channel);
+								byte v=a(0,channel);
+								byte q=a(1,channel);
+								byte pY=a(3,channel);
+								byte pX=a(4,channel);
 								c.xyPad.setPrimaryPosition(pX==-128?slot.getParamValue(4):pX,pY==-128?slot.getParamValue(3):pY);
 								c.xyPad.setSecondaryPosition(q==-128?slot.getParamValue(1):q,v==-128?slot.getParamValue(0):v);
 							} else {
-								value=getLiveValue(3,channel);
+								value=a(3,channel);
 								c.sliderA.setPrimaryValue(value==-128?slot.getParamValue(3):value);
-								value=getLiveValue(4,channel);
+								value=a(4,channel);
 								c.sliderB.setPrimaryValue(value==-128?slot.getParamValue(4):value);
-								value=getLiveValue(0,channel);
+								value=a(0,channel);
 								c.sliderA.setSecondaryValue(value==-128?slot.getParamValue(0):value);
-								value=getLiveValue(1,channel);
+								value=a(1,channel);
 								c.sliderB.setSecondaryValue(value==-128?slot.getParamValue(1):value);
 							}
 						}
 						else {
 
 							if (volume[cGi]) {
-								byte pY=getLiveValue(0,channel);
-								byte pX=getLiveValue(1,channel);
-								byte q=getLiveValue(3,channel);
-								byte v=getLiveValue(4,channel);
+								byte pY=a(0,channel);
+								byte pX=a(1,channel);
+								byte q=a(3,channel);
+								byte v=a(4,channel);
 								c.xyPad.setPrimaryPosition(pX==-128?slot.getParamValue(1):pX,pY==-128?slot.getParamValue(0):pY);
 								c.xyPad.setSecondaryPosition(v==-128?slot.getParamValue(4):v,q==-128?slot.getParamValue(3):q);
 							}
 							else {
-								value=getLiveValue(0,channel);
+								value=a(0,channel);
 								c.sliderA.setPrimaryValue(value==-128?slot.getParamValue(0):value);
-								value=getLiveValue(1,channel);
+								value=a(1,channel);
 								c.sliderB.setPrimaryValue(value==-128?slot.getParamValue(1):value);
-								value=getLiveValue(3,channel);
+								value=a(3,channel);
 								c.sliderA.setSecondaryValue(value==-128?slot.getParamValue(3):value);
-								value=getLiveValue(4,channel);
+								value=a(4,channel);
 								c.sliderB.setSecondaryValue(value==-128?slot.getParamValue(4):value);
 							}
 						}
 
-						value=getLiveValue(2,channel);
+						value=a(2,channel);
 						c.setSwitchOn((value==-128?slot.getParamValue(2):value)==1);
 					}
 				}
@@ -5154,14 +5150,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final MasterSectionView strip = this.envelopeModel;
 					final Synthesizer synth = seq.synth;
 					// -128 marks a parameter without an automated value
-					int vol = automationValue(0, seq);
+					int vol = a(0, seq);
 					if (vol == -128)
 						vol = synth.paramValue(0);
 					// The master volume slider spans 0..200 (set in bindPanels), so a value of
 					// -100..100 is shifted by 100. For example, -100 shows as 0 and 0 shows as the
 					// midpoint 100.
 					strip.volumeSlider.setValue(vol + 100);
-					final byte pan = automationValue(1, seq);
+					final byte pan = a(1, seq);
 					strip.panSlider.setValue(pan == -128 ? (int) synth.paramValue(1) : (int) pan);
 				} else {
 					final SequencerState seq = mixer.masterState;
@@ -5199,7 +5195,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// In extended mode an automated value of param 3 overrides the stored one, and
 					// -128 falls back to the stored value. The toggle state always comes from
 					// switch 0.
-					final byte value = automationValue(3, patch);
+					final byte value = a(3, patch);
 					footer.setValueAndState(value == -128 ? (int) patch.params.paramValue(3) : (int) value,
 							patch.params.switchValue(0) == 1);
 				} else {
@@ -5218,7 +5214,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				final GridPatch patch = currentPatch();
 				final Curve curve = patch.host;
 				if (extendedMode) {
-					final byte value = automationValue(3, patch);
+					final byte value = a(3, patch);
 					arpPanel.setLevel(value == -128 ? (int) curve.paramValue(3) : (int) value);
 				} else {
 					arpPanel.setLevel(curve.paramValue(3));
@@ -5446,7 +5442,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			pad.setOnPositionChangeListener(new PadMoveListener(this, n, pad));
 
 			final VerticalSeekBar volumeSlider = flags.volumeSlider;
-			volumeSlider.setMax(100);
+			volumeSlider.setMaxValue(100);
 
 			volumeSlider.setOnValueChangeListener(new VolumeSeekListener(this, n,
 					volumeSlider));
@@ -5460,7 +5456,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							volumeSlider, n));
 
 			final VerticalSeekBar panSlider = flags.panSlider;
-			panSlider.setMax(100);
+			panSlider.setMaxValue(100);
 
 			panSlider.setOnValueChangeListener(new PadValueSeekListener(this,
 					n, panSlider));
@@ -5558,7 +5554,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.setAltSource(altSourceA);
 		panel.setExtendedMode(extendedMode);
 		panel.setFlagEnabled(flagEnabled);
-		panel.setAccent(accentFlag);
+		panel.setAccentFlag(accentFlag);
 		panel.setFineMode(fineMode);
 		panel.setExtendedIndicator(extendedMode);
 		panel.setPosition(currentRow, bankIndex2);
@@ -5571,7 +5567,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		final VerticalSeekBar volumeSlider = modulePanel.volumeSlider;
 		// This range of 200 pairs with the +100 offset in refreshMainStrip, which puts a volume of
 		// zero at the slider's centre.
-		volumeSlider.setMax(200);
+		volumeSlider.setMaxValue(200);
 		volumeSlider.setOnValueChangeListener(new MasterVolumeSeekListener(this,
 				volumeSlider));
 
@@ -5581,7 +5577,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				volumeSlider));
 
 		final VerticalSeekBar panSlider = modulePanel.panSlider;
-		panSlider.setMax(100);
+		panSlider.setMaxValue(100);
 		panSlider.setOnValueChangeListener(new MasterPanSeekListener(this, panSlider));
 
 		modulePanel.panLabel.setOnClickListener(new MasterPanClickListener(this, panSlider));
@@ -5619,7 +5615,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 			row.trackButton
 					.setOnClickListener(new TrackSlotClickListener(this, idx));
-			((HoldableView) row.trackButton)
+			row.trackButton
 					.setPressListener(new TrackButtonLongPressListener(this, idx));
 
 			row.optionButton
@@ -5654,18 +5650,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.prevButton
 				.setOnClickListener(new RightWheelPrevClickListener(this, panel));
 
-		final VerticalWheel wheelA = panel.wheelA;
+		final VerticalSeekBar wheelA = panel.wheelA;
 		// Wheel A spans 0..200, twice the range of wheels B and C.
-		wheelA.setMax(200);
+		wheelA.setMaxValue(200);
 		wheelA.setOnValueChangeListener(new WheelAChangeListener(this, wheelA));
 
-		final VerticalWheel wheelB = panel.wheelB;
-		wheelB.setMax(100);
+		final VerticalSeekBar wheelB = panel.wheelB;
+		wheelB.setMaxValue(100);
 		wheelB
 				.setOnValueChangeListener(new WheelBChangeListener(this, wheelB));
 
-		final VerticalWheel wheelC = panel.wheelC;
-		wheelC.setMax(100);
+		final VerticalSeekBar wheelC = panel.wheelC;
+		wheelC.setMaxValue(100);
 		wheelC
 				.setOnValueChangeListener(new WheelCChangeListener(this, wheelC));
 
@@ -5854,17 +5850,17 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
             try
             {
-                // trackBank is read once so every row in this pass uses the same bank object. A
+                // song is read once so every row in this pass uses the same bank object. A
                 // RuntimeException, such as too few header entries, ends the pass at that row and
                 // leaves the later rows as they were.
-                TrackBank bank = trackBank;
+                TrackBank bank = song;
                 // With more than 12 tracks, only the first 12 headers are refreshed. With fewer,
                 // the loop skips the rest.
                 for (int i = 0; i < 12; i++)
                 {
                     if (i < trackCount)
                     {
-                        ToggleState header = rowHeaders[i];
+                        ToggleCell header = rowHeaders[i];
                         GridPatch patch = bank.patches[i];
                         header.setHeader(patch.title, patch.number, i == selectedTrack);
                         header.setPlayState(bank.getPlayState(patch));
@@ -5882,7 +5878,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
             try
             {
-                TrackBank bank = trackBank;
+                TrackBank bank = song;
                 for (int i = 0; i < 12; i++)
                 {
                     if (i < trackCount)
@@ -5902,12 +5898,12 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
             try
             {
-                ToggleState[] rowHeaders = this.rowHeaders;
+                ToggleCell[] rowHeaders = this.rowHeaders;
                 for (int i = 0; i < 12; i++)
                 {
                     if (i < trackCount)
                     {
-                        GridPatch patch = trackBank.patches[i];
+                        GridPatch patch = song.patches[i];
                         rowHeaders[i].setStatus(patch.getStatus());
                     }
                 }
@@ -5978,7 +5974,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                                               chorus));
         chorus.modeToggle.setOnClickListener(new ModeToggleClickListener(this));
         chorus.modeToggle.setOnLongClickListener(new ModeToggleLongClickListener(this));
-        chorus.menuButton.setOnClickListener(new TrackMenuClickListener(this));
+        chorus.menuButton.setOnClickListener(new ChorusMenuClickListener(this));
         chorus.menuButton.setOnLongClickListener(new TrackMenuLongClickListener(this));
         chorus.selectButton.setOnClickListener(new SelectClickListener(this));
         // The long-click handler is attached only when the button already accepts long clicks, so
@@ -5991,7 +5987,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         // editorTrackB. A rebound panel therefore starts out matching what the previous one
         // showed.
         chorus.setSoloMode(isSoloMode);
-        chorus.setAccent(accentFlag);
+        chorus.setAccentFlag(accentFlag);
         chorus.setSecondaryFlag(secondaryFlag);
         chorus.setExtendedMode(extendedMode);
         chorus.setFlagEnabled(flagEnabled);
@@ -6006,28 +6002,28 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ModulationSlot slot = env2.slots[i];
 			// A separate final copy per pass gives each slot's listeners their own index.
 			final int modIndex = i;
-			slot.knob.setOnClickListener(new SlotClickListener(this, modIndex));
-			slot.knob.setValueListener(new SlotValueListener(this, modIndex));
+			slot.knob.setOnClickListener(new ModSlotClickListener(this, modIndex));
+			slot.knob.setOnValueChangeListener(new SlotValueListener(this, modIndex));
 			}
 		env2.clearButton.setOnClickListener(new ClearClickListener(this));
         env2.copyButton.setOnClickListener(new CopyClickListener(this));
         // The maximum is 200 because depth values are shown with a +100 offset. Rate and amount
         // are shown raw and stop at 100.
         env2.depthWheel.setMaxValue(200);
-        env2.depthWheel.setValueListener(new DepthWheelListener(this, env2.depthWheel));
+        env2.depthWheel.setOnValueChangeListener(new DepthWheelListener(this, env2.depthWheel));
         env2.rateWheel.setMaxValue(100);
-        env2.rateWheel.setValueListener(new RateWheelListener(this, env2.rateWheel));
+        env2.rateWheel.setOnValueChangeListener(new RateWheelListener(this, env2.rateWheel));
         env2.amountWheel.setMaxValue(100);
-        env2.amountWheel.setValueListener(new AmountWheelListener(this, env2.amountWheel));
+        env2.amountWheel.setOnValueChangeListener(new AmountWheelListener(this, env2.amountWheel));
         env2.stepButton.setOnClickListener(new StepClickListener(this));
-        env2.stepButton.setValueListener(new StepValueListener(this));
+        env2.stepButton.setOnValueChangeListener(new StepValueListener(this));
         env2.syncToggle.setOnCheckedChangeListener(new SyncCheckedListener(this, env2));
         env2.syncToggle.setOnClickListener(new SyncClickListener(this));
-        env2.menuButton.setOnClickListener(new EnvelopeMenuClickListener(this, env2));
+        env2.menuButton.setOnClickListener(new WheelMenuClickListener(this, env2));
         
         env2.setArmed(armed);
         env2.setOctave(baseOctave);
-        env2.setSlot(activeSlot);
+        env2.setActiveSlot(activeSlot);
         filterPanel = env2;
         refreshPanelValues(env2);
         // The flags are applied to the new envelope directly, since ampPanel may still be null.
@@ -6096,11 +6092,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			// Every failure to get the selected patch or its table is swallowed, so the wheel
 			// keeps its previous value.
-			GridPatch ch = getSelectedPatch();
+			GridPatch ch = currentPatch();
 			ParamTable ae = (ParamTable) ch.host;
 			if (extendedMode)
 			{
-				byte val = getParamOverride(41, ch);
+				byte val = a(41, ch);
 				// The wheel shows the byte value plus 100, so a stored -100..100 fills the 0..200
 				// range set on the depth wheel; a patch value of -20 shows as 80. A -128 override
 				// falls back to the patch value before the offset is added.
@@ -6128,11 +6124,11 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
 		try
 		{
-			GridPatch ch = getSelectedPatch();
+			GridPatch ch = currentPatch();
 			ParamTable ae = (ParamTable) ch.host;
 			if (extendedMode)
 			{
-				byte val = getParamOverride(60, ch);
+				byte val = a(60, ch);
 				// The rate wheel gets the raw value with no offset, unlike the depth wheel's +100.
 				cc.rateWheel.setCurrentValue(val == -128 ? ae.getByteValue(60) : val);
 				}
@@ -6183,11 +6179,11 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
 		try
 		{
-			GridPatch patch = getSelectedPatch();
+			GridPatch patch = currentPatch();
 			ParamTable ae = (ParamTable) patch.host;
 			if (extendedMode)
 			{
-				byte val = getParamOverride(61, patch);
+				byte val = a(61, patch);
 				// The same value goes to a different control depending on the shared activeSlot,
 				// so a refresh shows only the control for the slot that is active right now.
 				applyLfoValue((val == -128 ? ae.getByteValue(61) : val), activeSlot, cc, ae);
@@ -6214,16 +6210,16 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
 		try
 		{
-			GridPatch patch = getSelectedPatch();
+			GridPatch patch = currentPatch();
 			ParamTable ae = (ParamTable) patch.host;
 			if (extendedMode)
 			{
-				byte mod = getParamOverride(41, patch);
+				byte mod = a(41, patch);
 				// The single local mod is reassigned before each of the three checks, so each -128
 				// test compares the override just fetched for 41, 60 or 61.
 				cc.depthWheel.setCurrentValue((mod == -128 ? ae.getByteValue(41) : mod) + 100);
-				cc.rateWheel.setCurrentValue((mod = getParamOverride(60, patch)) == -128 ? ae.getByteValue(60) : mod);
-				applyLfoValue(((mod = getParamOverride(61, patch)) == -128 ? ae.getByteValue(61) : mod), activeSlot, cc, ae);
+				cc.rateWheel.setCurrentValue((mod = a(60, patch)) == -128 ? ae.getByteValue(60) : mod);
+				applyLfoValue(((mod = a(61, patch)) == -128 ? ae.getByteValue(61) : mod), activeSlot, cc, ae);
 				}
 			else
 			{
@@ -6301,7 +6297,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
         // Only steps 0..5 map to an offset. Any other step gives -1, which is passed on as the
         // index.
-        return ((ParamTable) getSelectedPatch().host).getValue(mapStepToOffset(step));
+        return ((ParamTable) currentPatch().host).getValue(mapStepToOffset(step));
     }
     
     public void setMappedParam(int step, int value)
@@ -6344,7 +6340,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (selectedIndex != -1)
         {
             panel.waveSelector.select(selectedIndex);
-            refreshSliderValue();
+            updateSliderValue();
             // Apply-to-all is honoured only in edit mode 9. In every other mode it is cleared on
             // the selector, while the stored applyToAll flag is kept.
             if (editMode3 == 9)
@@ -6355,7 +6351,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             {
                 panel.waveSelector.setApplyToAll(false);
             }
-            refreshSelectedWave();
+            updateWave();
         }
         // This refresh runs on every bind, even when no wave is selected, and the flags are
         // applied after it.
@@ -6369,7 +6365,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         // The aux slider and its level button share one seek bar, so clicks and drags act on the
         // same control.
         seekA.setMaxValue(100);
-        seekA.setValueListener(new AuxSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new AuxSliderListener(this, seekA));
         panel.auxControls.levelButton.setOnClickListener(new AuxLevelClickListener(this, 
                                               seekA));
         panel.auxControls.levelButton.setOnLongClickListener(new AuxLevelLongClickListener(this, 
@@ -6394,7 +6390,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                                           panel));
         panel.playToggle.setOnCheckedChangeListener(new PlayCheckedListener(this, 
                                                  panel));
-        panel.playToggle.setOnClickListener(new PlayClickListener(this, 
+        panel.playToggle.setOnClickListener(new EffectPlayClickListener(this, 
                                           panel));
         panel.activeToggle.setOnCheckedChangeListener(new ActiveCheckedListener(this, 
                                                  panel));
@@ -6413,7 +6409,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      */
     void enableEffectSection()
     {
-        ParamTable ae = (ParamTable) getSelectedPatch().host;
+        ParamTable ae = (ParamTable) currentPatch().host;
         ae.startEffect(isPlaying);
         isAttached = true;
         controlPanel.setEffectActive(true);
@@ -6421,7 +6417,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     
     void disableEffectSection()
     {
-        ParamTable ae = (ParamTable) getSelectedPatch().host;
+        ParamTable ae = (ParamTable) currentPatch().host;
         // The effect is stopped only if it is running, but the attached and playing flags are
         // cleared either way.
         if (ae.isEffectRunning())
@@ -6441,7 +6437,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         VerticalSeekBar seekA = panel.mainSlider;
         seekA.setMaxValue(100);
-        seekA.setValueListener(new MainSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new MainSliderListener(this, seekA));
         panel.mainValueButton.setOnClickListener(new MainValueClickListener(this, seekA));
         panel.mainValueButton.setOnLongClickListener(new MainValueLongClickListener(this, seekA));
         panel.mainToggle.setOnCheckedChangeListener(new MainToggleCheckedListener(this, panel));
@@ -6453,14 +6449,14 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         VerticalSeekBar seekA = panel.leftPanSlider;
         seekA.setMaxValue(100);
-        seekA.setValueListener(new LeftPanSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new LeftPanSliderListener(this, seekA));
         panel.leftPanButton.setOnClickListener(new LeftPanClickListener(this, 
                                             seekA));
         panel.leftPanButton.setOnLongClickListener(new LeftPanLongClickListener(this, 
                                              seekA));
         VerticalSeekBar seekB = panel.rightPanSlider;
         seekB.setMaxValue(100);
-        seekB.setValueListener(new RightPanSliderListener(this, seekB));
+        seekB.setOnValueChangeListener(new RightPanSliderListener(this, seekB));
         panel.rightPanButton.setOnClickListener(new RightPanClickListener(this, 
                                             seekB));
         panel.rightPanButton.setOnLongClickListener(new RightPanLongClickListener(this, 
@@ -6473,14 +6469,14 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         VerticalSeekBar seekA = panel.sendSlider;
         seekA.setMaxValue(100);
-        seekA.setValueListener(new SendSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new SendSliderListener(this, seekA));
         panel.sendButton.setOnClickListener(new SendClickListener(this, 
                                             seekA));
         panel.sendButton.setOnLongClickListener(new SendLongClickListener(this, 
                                              seekA));
         VerticalSeekBar seekB = panel.returnSlider;
         seekB.setMaxValue(100);
-        seekB.setValueListener(new ReturnSliderListener(this, seekB));
+        seekB.setOnValueChangeListener(new ReturnSliderListener(this, seekB));
         panel.returnButton.setOnClickListener(new ReturnClickListener(this, 
                                             seekB));
         panel.returnButton.setOnLongClickListener(new ReturnLongClickListener(this, 
@@ -6494,35 +6490,35 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         VerticalSeekBar seekA = panel.firstFilterSlider;
         seekA.setMaxValue(100);
-        seekA.setValueListener(new FirstFilterSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new FirstFilterSliderListener(this, seekA));
         panel.filterControls.firstValueButton.setOnClickListener(new FirstFilterClickListener(this, 
                                                seekA));
         panel.filterControls.firstValueButton.setOnLongClickListener(new FirstFilterLongClickListener(this, 
                                                 seekA));
         VerticalSeekBar seekB = panel.secondFilterSlider;
         seekB.setMaxValue(100);
-        seekB.setValueListener(new SecondFilterSliderListener(this, seekB));
+        seekB.setOnValueChangeListener(new SecondFilterSliderListener(this, seekB));
         panel.filterControls.secondValueButton.setOnClickListener(new SecondFilterClickListener(this, 
                                                seekB));
         panel.filterControls.secondValueButton.setOnLongClickListener(new SecondFilterLongClickListener(this, 
                                                 seekB));
         VerticalSeekBar seekC = panel.thirdFilterSlider;
         seekC.setMaxValue(100);
-        seekC.setValueListener(new ThirdFilterSliderListener(this, seekC));
+        seekC.setOnValueChangeListener(new ThirdFilterSliderListener(this, seekC));
         panel.filterControls.thirdValueButton.setOnClickListener(new ThirdFilterClickListener(this, 
                                                seekC));
         panel.filterControls.thirdValueButton.setOnLongClickListener(new ThirdFilterLongClickListener(this, 
                                                 seekC));
         VerticalSeekBar seekD = panel.fourthFilterSlider;
         seekD.setMaxValue(100);
-        seekD.setValueListener(new FourthFilterSliderListener(this, seekD));
+        seekD.setOnValueChangeListener(new FourthFilterSliderListener(this, seekD));
         panel.filterControls.fourthValueButton.setOnClickListener(new FourthFilterClickListener(this, 
                                                seekD));
         panel.filterControls.fourthValueButton.setOnLongClickListener(new FourthFilterLongClickListener(this, 
                                                 seekD));
         VerticalSeekBar seekE = panel.fifthFilterSlider;
         seekE.setMaxValue(100);
-        seekE.setValueListener(new FifthFilterSliderListener(this, seekE));
+        seekE.setOnValueChangeListener(new FifthFilterSliderListener(this, seekE));
         panel.filterControls.fifthValueButton.setOnClickListener(new FifthFilterClickListener(this, 
                                                seekE));
         panel.filterControls.fifthValueButton.setOnLongClickListener(new FifthFilterLongClickListener(this, 
@@ -6535,35 +6531,35 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         VerticalSeekBar seekA = panel.firstMixerSlider;
         seekA.setMaxValue(100);
-        seekA.setValueListener(new FirstMixerSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new FirstMixerSliderListener(this, seekA));
         panel.mixerControls.firstValueButton.setOnClickListener(new FirstMixerClickListener(this, 
                                                seekA));
         panel.mixerControls.firstValueButton.setOnLongClickListener(new FirstMixerLongClickListener(this, 
                                                 seekA));
         VerticalSeekBar seekB = panel.secondMixerSlider;
         seekB.setMaxValue(100);
-        seekB.setValueListener(new SecondMixerSliderListener(this, seekB));
+        seekB.setOnValueChangeListener(new SecondMixerSliderListener(this, seekB));
         panel.mixerControls.secondValueButton.setOnClickListener(new SecondMixerClickListener(this, 
                                                seekB));
         panel.mixerControls.secondValueButton.setOnLongClickListener(new SecondMixerLongClickListener(this, 
                                                 seekB));
         VerticalSeekBar seekC = panel.thirdMixerSlider;
         seekC.setMaxValue(100);
-        seekC.setValueListener(new ThirdMixerSliderListener(this, seekC));
+        seekC.setOnValueChangeListener(new ThirdMixerSliderListener(this, seekC));
         panel.mixerControls.thirdValueButton.setOnClickListener(new ThirdMixerClickListener(this, 
                                                seekC));
         panel.mixerControls.thirdValueButton.setOnLongClickListener(new ThirdMixerLongClickListener(this, 
                                                 seekC));
         VerticalSeekBar seekD = panel.fourthMixerSlider;
         seekD.setMaxValue(100);
-        seekD.setValueListener(new FourthMixerSliderListener(this, seekD));
+        seekD.setOnValueChangeListener(new FourthMixerSliderListener(this, seekD));
         panel.mixerControls.fourthValueButton.setOnClickListener(new FourthMixerClickListener(this, 
                                                seekD));
         panel.mixerControls.fourthValueButton.setOnLongClickListener(new FourthMixerLongClickListener(this, 
                                                 seekD));
         VerticalSeekBar seekE = panel.fifthMixerSlider;
         seekE.setMaxValue(100);
-        seekE.setValueListener(new FifthMixerSliderListener(this, seekE));
+        seekE.setOnValueChangeListener(new FifthMixerSliderListener(this, seekE));
         panel.mixerControls.fifthValueButton.setOnClickListener(new FifthMixerClickListener(this, 
                                                seekE));
         panel.mixerControls.fifthValueButton.setOnLongClickListener(new FifthMixerLongClickListener(this, 
@@ -6580,7 +6576,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         // The byte is widened to int for the comparison, so a stored value matches only when it
         // equals the signed byte.
-        if (getSelectedPatch().params.getValue(35) == offset)
+        if (currentPatch().params.getValue(35) == offset)
         {
             offset = 0;
         }
@@ -6595,27 +6591,27 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.transportControls.runToggle.setOnCheckedChangeListener(new RunCheckedListener(this, panel));
         panel.transportControls.runToggle.setOnClickListener(new RunClickListener(this));
         panel.transportControls.loopToggle.setOnCheckedChangeListener(new LoopCheckedListener(this, panel));
-        panel.transportControls.loopToggle.setOnClickListener(new LoopClickListener(this, panel));
+        panel.transportControls.loopToggle.setOnClickListener(new TransportLoopClickListener(this, panel));
         XyPad padA = panel.xyPad;
         // Both pad axes use the same 0..100 range as the sliders bound here.
-        padA.setMaxValues(100, 100);
-        padA.setValueListener(new XyPadListener(this, padA, panel));
+        padA.setRange(100, 100);
+        padA.setOnPositionChangeListener(new XyPadListener(this, padA, panel));
         VerticalSeekBar seekA = panel.firstTransportSlider;
         seekA.setMaxValue(100);
-        seekA.setValueListener(new FirstTransportSliderListener(this, seekA));
+        seekA.setOnValueChangeListener(new FirstTransportSliderListener(this, seekA));
         panel.transportControls.firstSliderButton.setOnClickListener(new FirstTransportClickListener(this, 
                                              seekA));
         panel.transportControls.firstSliderButton.setOnLongClickListener(new FirstTransportLongClickListener(this, 
                                               seekA));
         VerticalSeekBar seekB = panel.secondTransportSlider;
         seekB.setMaxValue(100);
-        seekB.setValueListener(new SecondTransportSliderListener(this, seekB));
+        seekB.setOnValueChangeListener(new SecondTransportSliderListener(this, seekB));
         panel.transportControls.secondSliderButton.setOnClickListener(new SecondTransportClickListener(this, 
                                              seekB));
         panel.transportControls.secondSliderButton.setOnLongClickListener(new SecondTransportLongClickListener(this, 
                                               seekB));
-        panel.transportControls.firstActionButton.setOnClickListener(new FirstActionClickListener(this));
-        panel.transportControls.secondActionButton.setOnClickListener(new SecondActionClickListener(this));
+        panel.transportControls.firstActionButton.setOnClickListener(new FirstActionValueClickListener(this));
+        panel.transportControls.secondActionButton.setOnClickListener(new SecondActionValueClickListener(this));
         panel.transportControls.thirdActionButton.setOnClickListener(new ThirdActionClickListener(this));
         panel.transportControls.fourthActionButton.setOnClickListener(new FourthActionClickListener(this));
         panel.transportControls.fifthActionButton.setOnClickListener(new FifthActionClickListener(this));
@@ -6634,39 +6630,39 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	//{{{ MixerPanel Settings
 	
-	private void UILinkChannelSlider(ControlPanel2 panel) {
+	private void bindSliderGroup(ControlPanel2 panel) {
 		final VerticalSeekBar pvel = panel.velocityBar;
 
-		pvel.setMax(100);
-		pvel.setListener(new VelocitySeekListener(MixerPanel.this,pvel));
+		pvel.setMaxValue(100);
+		pvel.setOnValueChangeListener(new VelocitySeekListener(MixerPanel.this,pvel));
 		panel.channelSection.velocityResetButton.setOnClickListener(new VelocityResetClick(MixerPanel.this,pvel));
 		panel.channelSection.velocityResetButton.setOnLongClickListener(new VelocityResetLongClick(MixerPanel.this,pvel));
 
 		final VerticalSeekBar ptune = panel.tuneBar;
 
-		ptune.setMax(100);
-		ptune.setListener(new TuneSeekListener(MixerPanel.this,ptune));
+		ptune.setMaxValue(100);
+		ptune.setOnValueChangeListener(new TuneSeekListener(MixerPanel.this,ptune));
 		panel.channelSection.tuneResetButton.setOnClickListener(new TuneResetClick(MixerPanel.this,ptune));
 		panel.channelSection.tuneResetButton.setOnLongClickListener(new TuneResetLongClick(MixerPanel.this,ptune));
 
 		final VerticalSeekBar pgain = panel.gainBar;
 
-		pgain.setMax(100);
-		pgain.setListener(new SeekListener55(MixerPanel.this,pgain));
+		pgain.setMaxValue(100);
+		pgain.setOnValueChangeListener(new SeekListener55(MixerPanel.this,pgain));
 		panel.channelSection.gainResetButton.setOnClickListener(new ResetClick55(MixerPanel.this,pgain));
 		panel.channelSection.gainResetButton.setOnLongClickListener(new ResetLongClick100(MixerPanel.this,pgain));
 
 		final VerticalSeekBar pswing = panel.swingBar;
 
-		pswing.setMax(100);
-		pswing.setListener(new SeekListener56(MixerPanel.this,pswing));
+		pswing.setMaxValue(100);
+		pswing.setOnValueChangeListener(new SeekListener56(MixerPanel.this,pswing));
 		panel.channelSection.swingResetButton.setOnClickListener(new ResetClick56(MixerPanel.this,pswing));
 		panel.channelSection.swingResetButton.setOnLongClickListener(new ResetLongClick20(MixerPanel.this,pswing));
 
 		final VerticalSeekBar ppan = panel.channelPanBar;
 
-		ppan.setMax(100);
-		ppan.setListener(new SeekListener57(MixerPanel.this,ppan));
+		ppan.setMaxValue(100);
+		ppan.setOnValueChangeListener(new SeekListener57(MixerPanel.this,ppan));
 		panel.channelSection.panResetButton.setOnClickListener(new ResetClick57(MixerPanel.this,ppan));
 		panel.channelSection.panResetButton.setOnLongClickListener(new ResetLongClick0(MixerPanel.this,ppan));
 
@@ -6687,7 +6683,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/**
 	 * The pad has a range of 100 on each axis, the same as its bars.
 	 */
-	private void UILinkPad(ControlPanel2 panel) {
+	private void bindMatrixListeners(ControlPanel2 panel) {
 		panel.padSection.firstCheck.setOnCheckedChangeListener(
 			new ToggleCheckListener106(MixerPanel.this,panel)
 		);
@@ -6706,19 +6702,19 @@ public class MixerPanel extends ParamSender implements MidiListener
 		final XyPad tpad = panel.xyPad;
 
 		tpad.setRange(100,100);
-		tpad.setListener(new XyPadListener(MixerPanel.this,tpad,panel));
+		tpad.setOnPositionChangeListener(new XyPadListener(MixerPanel.this,tpad,panel));
 
 		final VerticalSeekBar ppgain = panel.padGainBar;
 
-		ppgain.setMax(100);
-		ppgain.setListener(new SeekListener58(MixerPanel.this,ppgain));
+		ppgain.setMaxValue(100);
+		ppgain.setOnValueChangeListener(new SeekListener58(MixerPanel.this,ppgain));
 		panel.padSection.gainResetButton.setOnClickListener(new ResetClick58(MixerPanel.this,ppgain));
 		panel.padSection.gainResetButton.setOnLongClickListener(new ResetLongClick50(MixerPanel.this,ppgain));
 
 		final VerticalSeekBar preverb = panel.reverbBar;
 
-		preverb.setMax(100);
-		preverb.setListener(new SeekListener59(MixerPanel.this,preverb));
+		preverb.setMaxValue(100);
+		preverb.setOnValueChangeListener(new SeekListener59(MixerPanel.this,preverb));
 		panel.padSection.reverbResetButton.setOnClickListener(new ResetClick59(MixerPanel.this,preverb));
 		panel.padSection.reverbResetButton.setOnLongClickListener(new ResetLongClick25(MixerPanel.this,preverb));
 
@@ -6749,10 +6745,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		// -128 means no override, the table's own bound is used
 		if (extendedMode) {
-			mm=overrideValue(60,track);
+			mm=a(60,track);
 			if (mm == -128)
 				mm=T.getParam(60);
-			mx=overrideValue(61,track);
+			mx=a(61,track);
 			if (mx == -128)
 				mx=T.getParam(61);
 		} else {
@@ -6770,10 +6766,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		byte mm,mx;
 
 		if (extendedMode) {
-			mm=overrideValue(60,track);
+			mm=a(60,track);
 			if (mm == -128)
 				mm=T.getParam(60);
-			mx=overrideValue(61,track);
+			mx=a(61,track);
 			if (mx == -128)
 				mx=T.getParam(61);
 		} else {
@@ -6783,11 +6779,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		pad.setValues(T.applyRange(masterId,val,mm,mx),T.applyRange(masterId2,val2,mm,mx));
 	}
 
-	private void UILinkEnv(ControlPanel2 panel) {
+	private void bindEnvelopeListeners(ControlPanel2 panel) {
 		final VerticalSeekBar penva = panel.envAmountBar;
 
-		penva.setMax(100);
-		penva.setListener(new SeekListener60(MixerPanel.this,penva));
+		penva.setMaxValue(100);
+		penva.setOnValueChangeListener(new SeekListener60(MixerPanel.this,penva));
 		panel.envSection.resetButton.setOnClickListener(new ResetClick60(MixerPanel.this,penva));
 		panel.envSection.resetButton.setOnLongClickListener(new ResetLongClick60(MixerPanel.this,penva));
 		panel.envSection.firstButton.setOnClickListener(new PanelClick1(MixerPanel.this,panel));
@@ -6801,8 +6797,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		final HorizontalSeekBar ppitch = panel.pitchBar;
 
 		// The pitch bar has 200 steps, twice the 100 of the other bars.
-		ppitch.setMax(200);
-		ppitch.setListener(new SeekListener61(MixerPanel.this,ppitch));
+		ppitch.setMaximum(200);
+		ppitch.setOnValueChangeListener(new SeekListener61(MixerPanel.this,ppitch));
 		panel.envSection.pitchResetButton.setOnClickListener(new ResetClick61(MixerPanel.this,ppitch));
 		panel.envSection.pitchResetButton.setOnLongClickListener(new ResetLongClick61(MixerPanel.this,ppitch));
 
@@ -6886,11 +6882,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	private void UILinkLevel(ControlPanel2 panel) {
+	private void bindLevelListeners(ControlPanel2 panel) {
 		final VerticalSeekBar pvol = panel.volumeBar;
 
-		pvol.setMax(100);
-		pvol.setListener(new SeekListener62(MixerPanel.this,pvol));
+		pvol.setMaxValue(100);
+		pvol.setOnValueChangeListener(new SeekListener62(MixerPanel.this,pvol));
 		panel.levelSection.resetButton.setOnClickListener(new ResetClick62(MixerPanel.this,pvol));
 		panel.levelSection.resetButton.setOnLongClickListener(new ResetLongClick62(MixerPanel.this,pvol));
 		panel.levelSection.firstButton.setOnClickListener(new LevelPanelClick(MixerPanel.this,panel));
@@ -6902,8 +6898,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		final VerticalSeekBar ppan = panel.panBar;
 
-		ppan.setMax(100);
-		ppan.setListener(new SeekListener63(MixerPanel.this,ppan));
+		ppan.setMaxValue(100);
+		ppan.setOnValueChangeListener(new SeekListener63(MixerPanel.this,ppan));
 		panel.panSection.resetButton.setOnClickListener(new ResetClick63(MixerPanel.this,ppan));
 		panel.panSection.resetButton.setOnLongClickListener(new ResetLongClick63(MixerPanel.this,ppan));
 		panel.panSection.firstButton.setOnClickListener(new PanelClick17(MixerPanel.this,panel));
@@ -6916,15 +6912,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 		final HorizontalSeekBar ppan2 = panel.panSpreadBar;
 
 		// Spread and balance use 126 steps rather than 100.
-		ppan2.setMax(126);
-		ppan2.setListener(new SeekListener64(MixerPanel.this,ppan2));
+		ppan2.setMaximum(126);
+		ppan2.setOnValueChangeListener(new SeekListener64(MixerPanel.this,ppan2));
 		panel.panSection.spreadResetButton.setOnClickListener(new ResetClick64(MixerPanel.this,ppan2));
 		panel.panSection.spreadResetButton.setOnLongClickListener(new ResetLongClick64(MixerPanel.this,ppan2));
 
 		final HorizontalSeekBar pbal = panel.balanceBar;
 
-		pbal.setMax(126);
-		pbal.setListener(new SeekListener65(MixerPanel.this,pbal));
+		pbal.setMaximum(126);
+		pbal.setOnValueChangeListener(new SeekListener65(MixerPanel.this,pbal));
 		panel.panSection.balanceResetButton.setOnClickListener(new ResetClick65(MixerPanel.this,pbal));
 		panel.panSection.balanceResetButton.setOnLongClickListener(new ResetLongClick65(MixerPanel.this,pbal));
 
@@ -7481,7 +7477,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	private void UILinkLand(ControlPanel2 panel) {
+	private void bindPageListeners(ControlPanel2 panel) {
 		panel.editorSection.firstButton.setOnClickListener(new PanelClick21(MixerPanel.this));
 		panel.editorSection.sixthButton.setOnClickListener(new PanelClick22(MixerPanel.this));
 		panel.editorSection.seventhButton.setOnClickListener(new PanelClick23(MixerPanel.this));
@@ -7521,31 +7517,31 @@ public class MixerPanel extends ParamSender implements MidiListener
      */
     private void bindSliderPanelA(com.jalvilix.audio.panels.ControlPanel2 panelControlsA) {
         VerticalSeekBar sliderB = panelControlsA.mainSliderA;
-        sliderB.setMaximum(100);
+        sliderB.setMaxValue(100);
         sliderB.setOnValueChangeListener(new MainSliderAListener(this, sliderB));
-        panelControlsA.mainSection.firstValueButton.setOnClickListener(new MainSliderAClickListener(this, sliderB));
-        panelControlsA.mainSection.firstValueButton.setOnLongClickListener(new MainSliderALongClickListener(this, sliderB));
+        panelControlsA.mainSection.firstValueButton.setOnClickListener(new ValueDisplayClickListener2(this, sliderB));
+        panelControlsA.mainSection.firstValueButton.setOnLongClickListener(new Value0LongClickListener(this, sliderB));
 
         VerticalSeekBar sliderC = panelControlsA.mainSliderB;
-        sliderC.setMaximum(100);
+        sliderC.setMaxValue(100);
         sliderC.setOnValueChangeListener(new MainSliderBListener(this, sliderC));
-        panelControlsA.mainSection.secondValueButton.setOnClickListener(new MainSliderBClickListener(this, sliderC));
-        panelControlsA.mainSection.secondValueButton.setOnLongClickListener(new MainSliderBLongClickListener(this, sliderC));
+        panelControlsA.mainSection.secondValueButton.setOnClickListener(new ValueDisplayClickListener2(this, sliderC));
+        panelControlsA.mainSection.secondValueButton.setOnLongClickListener(new Value0LongClickListener(this, sliderC));
 
         VerticalSeekBar sliderD = panelControlsA.mainSliderC;
-        sliderD.setMaximum(100);
+        sliderD.setMaxValue(100);
         sliderD.setOnValueChangeListener(new MainSliderCListener(this, sliderD));
-        panelControlsA.mainSection.thirdValueButton.setOnClickListener(new MainSliderCClickListener(this, sliderD));
-        panelControlsA.mainSection.thirdValueButton.setOnLongClickListener(new MainSliderCLongClickListener(this, sliderD));
+        panelControlsA.mainSection.thirdValueButton.setOnClickListener(new ValueDisplayClickListener2(this, sliderD));
+        panelControlsA.mainSection.thirdValueButton.setOnLongClickListener(new Value0LongClickListener(this, sliderD));
 
         panelControlsA.mainSection.firstModeButton.setOnClickListener(new MainModeAClickListener(this, panelControlsA, sliderB, sliderC, sliderD));
         panelControlsA.mainSection.secondModeButton.setOnClickListener(new MainModeBClickListener(this, panelControlsA, sliderB, sliderC, sliderD));
         panelControlsA.mainSection.thirdModeButton.setOnClickListener(new MainModeCClickListener(this, panelControlsA, sliderB, sliderC, sliderD));
 
-        panelControlsA.mainSection.mainToggle.setOnCheckedChangeListener(new MainToggleCheckedListener(this, panelControlsA));
-        panelControlsA.mainSection.mainToggle.setOnClickListener(new MainToggleClickListener(this));
-        panelControlsA.mainSection.firstOptionButton.setOnClickListener(new FirstOptionClickListener(this, panelControlsA));
-        panelControlsA.mainSection.secondOptionButton.setOnClickListener(new SecondOptionClickListener(this, panelControlsA));
+        panelControlsA.mainSection.mainToggle.setOnCheckedChangeListener(new PageToggleCheckedListener(this, panelControlsA));
+        panelControlsA.mainSection.mainToggle.setOnClickListener(new ModeToggleListener(this));
+        panelControlsA.mainSection.firstOptionButton.setOnClickListener(new ModeValueUpListener(this, panelControlsA));
+        panelControlsA.mainSection.secondOptionButton.setOnClickListener(new ModeValueDownListener(this, panelControlsA));
     }
 
     public void setMatrixPanel(com.jalvilix.audio.panels.Distortion panelDistortion) {
@@ -7562,8 +7558,8 @@ public class MixerPanel extends ParamSender implements MidiListener
         // treat as the patch index.
         for(int i = 0; i < n; ++i) {
             com.jalvilix.audio.panels.ActionButton v = panelRow[i];
-            v.selectButton.setOnClickListener(new StepClickListener(this, i, longTouchIntervalHandle));
-            v.selectButton.setOnLongClickListener(new StepLongClickListener(this, i, touchIntervalHandle, longTouchIntervalHandle));
+            v.selectButton.setOnClickListener(new IndexedClickListener(this, i, longTouchIntervalHandle));
+            v.selectButton.setOnLongClickListener(new IndexedLongClickListener(this, i, touchIntervalHandle, longTouchIntervalHandle));
             v.accessButton.setOnClickListener(new StepAccessClickListener(this, v));
         }
         // The row is stored only after every button is wired. Values are refreshed before colours;
@@ -7596,7 +7592,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         }
     }
 
-    public void refreshStep3(int i) {
+    public void refreshKeyView(int i) {
         if(keyViews == null)
             return;
         try {
@@ -7683,17 +7679,17 @@ public class MixerPanel extends ParamSender implements MidiListener
             com.jalvilix.audio.panels.Chorus panel = editorTrackB;
 
             if(extendedMode) {
-                com.jalvilix.audio.effect.GridPatch active = currentGrid();
+                com.jalvilix.audio.effect.GridPatch active = currentPatch();
                 // Outside extended mode any override from paramByte is ignored, so the panel
                 // always shows the stored value of parameter 3. Byte 0 equal to 1 sets the table
                 // flag in both branches.
-                byte value = paramByte(3, active);
+                byte value = a(3, active);
                 // -128 means no override, fall back to the stored parameter
                 int intValue = value == -128 ? active.params.getValue(3) : value;
                 boolean tableFlag = active.params.getByte(0) == 1;
                 panel.showValue(intValue, tableFlag);
             } else {
-                com.jalvilix.audio.effect.GridPatch active = currentGrid();
+                com.jalvilix.audio.effect.GridPatch active = currentPatch();
                 boolean tableFlag = active.params.getByte(0) == 1;
                 int intValue = active.params.getValue(3);
                 panel.showValue(intValue, tableFlag);
@@ -7704,14 +7700,14 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     void refreshVoiceToggles() {
-        // Unlike the other refresh methods this has no try/catch. A failing currentGrid() or a
+        // Unlike the other refresh methods this has no try/catch. A failing currentPatch() or a
         // params object that is not a ParamTable throws to the caller.
         com.jalvilix.audio.panels.ControlPanel2 panelControlsA = controlPanel;
 
         if(panelControlsA == null)
             return;
 
-        com.jalvilix.audio.effect.GridPatch active = currentGrid();
+        com.jalvilix.audio.effect.GridPatch active = currentPatch();
         ParamTable params = (ParamTable) active.host;
         byte value1 = params.getByte(26);
         boolean flag1 = params.getByte(27) == 1 ? true : false;
@@ -7732,7 +7728,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
         // Highlighted only when byte 29 is 5 and byte 30 is 1. Like refreshVoiceToggles,
         // exceptions are not caught here.
-        com.jalvilix.audio.effect.GridPatch active = currentGrid();
+        com.jalvilix.audio.effect.GridPatch active = currentPatch();
         ParamTable params = (ParamTable) active.host;
         byte value1 = params.getByte(29);
         boolean flag1 = params.getByte(30) == 1 ? true : false;
@@ -7747,18 +7743,18 @@ public class MixerPanel extends ParamSender implements MidiListener
         if(panel == null)
             return;
         try {
-            com.jalvilix.audio.effect.GridPatch active = currentGrid();
+            com.jalvilix.audio.effect.GridPatch active = currentPatch();
             panel.setTitle(active.getTitle());
         }catch(RuntimeException e) {}
     }
 
-    public void refreshSliderValue() {
+    public void updateSliderValue() {
         com.jalvilix.audio.panels.ControlPanel2 panel = controlPanel;
         if(panel == null)
             return;
         try {
             boolean flag = !isAtEnd();
-            com.jalvilix.audio.effect.GridPatch active = currentGrid();
+            com.jalvilix.audio.effect.GridPatch active = currentPatch();
             // selectedIndex starts at -1, so laneRefs[-1] throws until a lane is chosen. The catch
             // then leaves the editor state unchanged.
             panel.laneEditor.setState(editMode3, flag, active.laneRefs[selectedIndex].count > 0);
@@ -7767,12 +7763,12 @@ public class MixerPanel extends ParamSender implements MidiListener
         }
     }
 
-    public void refreshSelectedWave() {
+    public void updateWave() {
         com.jalvilix.audio.panels.ControlPanel2 panel = controlPanel;
         if(panel == null)
             return;
         try {
-            com.jalvilix.audio.effect.GridPatch active = currentGrid();
+            com.jalvilix.audio.effect.GridPatch active = currentPatch();
             int selectedSlot = selectedItem;
             com.jalvilix.audio.effect.Lane data = null;
             // When the grid is not editable, data stays null and the editor gets a null lane with
@@ -7795,13 +7791,13 @@ public class MixerPanel extends ParamSender implements MidiListener
      */
     private void bindSliderPanelB(com.jalvilix.audio.panels.ControlPanel2 panelControlsB) {
         VerticalSeekBar sliderB = panelControlsB.auxSliderA;
-        sliderB.setMaximum(100);
+        sliderB.setMaxValue(100);
         sliderB.setOnValueChangeListener(new AuxSliderAListener(this, sliderB));
         panelControlsB.auxSection.firstValueButton.setOnClickListener(new AuxSliderAClickListener(this, sliderB));
         panelControlsB.auxSection.firstValueButton.setOnLongClickListener(new AuxSliderALongClickListener(this, sliderB));
 
         VerticalSeekBar sliderC = panelControlsB.auxSliderB;
-        sliderC.setMaximum(100);
+        sliderC.setMaxValue(100);
         sliderC.setOnValueChangeListener(new AuxSliderBListener(this, sliderC));
         panelControlsB.auxSection.secondValueButton.setOnClickListener(new AuxSliderBClickListener(this, sliderC));
         panelControlsB.auxSection.secondValueButton.setOnLongClickListener(new AuxSliderBLongClickListener(this, sliderC));
@@ -7815,11 +7811,11 @@ public class MixerPanel extends ParamSender implements MidiListener
         panelControlsB.auxSection.firstToggle.setOnCheckedChangeListener(new FirstToggleCheckedListener(this, panelControlsB));
         panelControlsB.auxSection.firstToggle.setOnClickListener(new FirstToggleClickListener(this));
         panelControlsB.auxSection.secondToggle.setOnCheckedChangeListener(new SecondToggleCheckedListener(this, panelControlsB));
-        panelControlsB.auxSection.secondToggle.setOnClickListener(new SecondToggleClickListener(this, panelControlsB));
-        panelControlsB.auxSection.thirdToggle.setOnCheckedChangeListener(new ThirdToggleCheckedListener(this, panelControlsB));
-        panelControlsB.auxSection.thirdToggle.setOnClickListener(new ThirdToggleClickListener(this, panelControlsB));
-        panelControlsB.auxSection.fourthToggle.setOnCheckedChangeListener(new FourthToggleCheckedListener(this, panelControlsB));
-        panelControlsB.auxSection.fourthToggle.setOnClickListener(new FourthToggleClickListener(this));
+        panelControlsB.auxSection.secondToggle.setOnClickListener(new ModeToggleClick(this, panelControlsB));
+        panelControlsB.auxSection.thirdToggle.setOnCheckedChangeListener(new AuxThirdToggleCheckedListener(this, panelControlsB));
+        panelControlsB.auxSection.thirdToggle.setOnClickListener(new ModeCycleClick(this, panelControlsB));
+        panelControlsB.auxSection.fourthToggle.setOnCheckedChangeListener(new AuxFourthToggleCheckedListener(this, panelControlsB));
+        panelControlsB.auxSection.fourthToggle.setOnClickListener(new ModeSwitchClick(this));
     }
 
 /**
@@ -7927,13 +7923,13 @@ public class MixerPanel extends ParamSender implements MidiListener
     if (controlPanel != null)
     {
       // Any RuntimeException, including a failed cast on program.h, a null editorTrackB or a null
-      // from an(), ends the refresh where it happened. Controls set before that point keep their
+      // from currentPatch(), ends the refresh where it happened. Controls set before that point keep their
       // new values, and nothing is reported.
       try
       {
         // The patch's h must be a ParamTable, and all stored values and derived values below come
         // from it.
-        final GridPatch program = an();
+        final GridPatch program = currentPatch();
         final ParamTable params = (ParamTable) program.h;
         int voiceID = -1, mfxID = -1;
         // Only banks 0 to 2 are mapped. Any other bankIndex leaves both IDs at -1, and -1 is then
@@ -8627,18 +8623,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 		mainPanel.clearButton.setOnClickListener(new ClearClickListener(this));
 		mainPanel.recordButton.setOnClickListener(new RecordClickListener(this));
 		mainPanel.recordButton.setOnLongClickListener(new RecordLongClickListener(this));
-		mainPanel.nextButton.setOnClickListener(new NextClickListener(this));
+		mainPanel.nextButton.setOnClickListener(new NextPresetClick(this));
 		mainPanel.previousButton.setOnClickListener(new PreviousClickListener(this));
 		
 		VerticalSeekBar slide = mainPanel.rangeBar;
 		slide.setMaxValue(200);
-		slide.setRangeListener(new RangeBarListener(this, slide));
+		slide.setOnValueChangeListener(new RangeBarListener(this, slide));
 
 		mainPanel.rangeUpButton.setOnClickListener(new RangeUpClickListener(this, mainPanel, slide));
 		mainPanel.rangeDownButton.setOnClickListener(new RangeDownClickListener(this, mainPanel, slide));
 		
-		mainPanel.noteButton.setOnClickListener(new NoteClickListener(this));
-		mainPanel.noteButton.setOnLongClickListener(new NoteLongClickListener(this));
+		mainPanel.noteButton.setOnClickListener(new StepToggleClick(this));
+		mainPanel.noteButton.setOnLongClickListener(new RandomFillLongClick(this));
 		mainPanel.linkButton.setOnClickListener(new LinkClickListener(this));
 
 		mainPanel.setOctave(octaveBase);
@@ -8682,7 +8678,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (this.extendedMode) {
 					StepSequencerPart k = currentPart();
 					// -128 marks a parameter without override
-					byte b = paramOverride(9,k);
+					byte b = a(9,k);
 					// The boolean tells the controller whether mode 1 of the curve is set to 1.
 					v.setModulation(b==-128?k.curve.value(9):b,k.curve.mode(1)==1);
 				} else {
@@ -8700,8 +8696,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 				Curve curve = k.curve;
 				if (this.extendedMode) {
 					// -128 marks a parameter without override
-					byte b = paramOverride(27,k);
-					int tc = paramOverride(2,k);
+					byte b = a(27,k);
+					int tc = a(2,k);
 					VerticalSeekBar slide = this.arpeggioController.rangeBar;
 					if (this.swapRange) {
 						// The bar's maximum is 200, so value 2 is shifted by 100 and value 27 is
@@ -8714,7 +8710,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						slide.setFirstValue((b==-128?curve.value(27):b)*2);
 						slide.setSecondValue((tc==-128?curve.value(2):tc)+100);
 					}
-					b = paramOverride(9,k);
+					b = a(9,k);
 					this.arpeggioController.setModulationValue(b==-128?curve.value(9):b);
 				} else {
 					VerticalSeekBar slide = this.arpeggioController.rangeBar;
@@ -8742,8 +8738,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
     public void bindDetailPanel(ButtonGroupPanel buttons) {
-    	buttons.previousButton.setOnClickListener(new DetailPreviousClickListener(this, buttons));
-    	buttons.previousButton.setOnLongClickListener(new DetailPreviousLongClickListener(this, buttons));
+    	buttons.prevButton.setOnClickListener(new DetailPreviousClickListener(this, buttons));
+    	buttons.prevButton.setOnLongClickListener(new DetailPreviousLongClickListener(this, buttons));
     	buttons.nextButton.setOnClickListener(new DetailNextClickListener(this, buttons));
     	buttons.nextButton.setOnLongClickListener(new DetailNextLongClickListener(this, buttons));
 		buttons.editButton.setOnClickListener(new DetailEditClickListener(this, buttons));
@@ -8761,7 +8757,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		for (int i=0; i<length; i++) {
 	    	TooltipStateButton k = keys[i];
 	        k.button.setOnClickListener(new KeyClickListener(this, i, length, h2));
-	    	((HoldButton)k.button).setHoldListener(new KeyHoldListener(this, i, length));
+	    	k.button.setPressListener(new KeyHoldListener(this, i, length));
 	    	k.button.setOnLongClickListener(new KeyLongClickListener(this, i, length, h1, h2));
 	    	k.tooltipView.setOnClickListener(new KeyTooltipClickListener(this, k));
 		}
@@ -8777,12 +8773,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     	// 13 note rows of 16 step cells
 		for (int r=0;r<13;r++) {
 			cv[r].keyButton.setOnClickListener(new RowKeyClickListener(this, r));
-			cv[r].keyButton.setHoldListener(new RowKeyHoldListener(this));
+			cv[r].keyButton.setPressListener(new RowKeyHoldListener(this));
 			NoteCellControls[] cells = cv[r].cells;
 			for (int col=0;col<16;col++) {
 				NoteCellControls gridButton = cells[col];
 				gridButton.button.setOnClickListener(new CellClickListener(this, r, col));
-				((HoldButton)gridButton.button).setHoldListener(new CellHoldListener(this));
+				gridButton.button.setPressListener(new CellHoldListener(this));
 			}
     	}
 		for (int col=0;col<16;col++) {
@@ -8831,7 +8827,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (this.bankButtons != null) {
 			try {
 				for (TooltipStateButton k : this.bankButtons) {
-					if (k.button.isPressed()) ((HoldButton)k.button).releasePress();
+					if (k.button.isPressed()) k.button.releasePress();
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -8908,10 +8904,10 @@ public class MixerPanel extends ParamSender implements MidiListener
     		try {
 				switch(this.currentMode) {
 					case 0:
-						this.arpeggioController.showKitMode(currentSequence().currentSlot);
+						this.arpeggioController.showKitMode(mixerModel().currentSlot);
 						break;
 					case 1:
-						this.arpeggioController.showLoopMode(currentSequence().currentSlot);
+						this.arpeggioController.showLoopMode(mixerModel().currentSlot);
 						break;
 					case 2:
 						this.arpeggioController.showNoteMode();
@@ -9171,7 +9167,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// not applied here; only the hold timer is started.
 				msg.what = queued?2:0;
 				drumPadHandler.sendMessage(msg);
-				onSelectionChanged(modelIndex);
+				onSelectionIndexChanged(modelIndex);
 				refreshAllStepButtons();
 				refreshStepValues();
 				applyOscillatorValues();
@@ -9179,7 +9175,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				syncPanel(true,1);
 			}
 			else
-			if (isSceneMode()) {
+			if (sceneMode) {
 				// While the scene is locked, key presses in scene mode are ignored entirely, and
 				// no message is sent.
 				if (!sceneLocked) {
@@ -9191,7 +9187,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					msg.arg2 = modelIndex;
 					msg.what = 3;
 					drumPadHandler.sendMessage(msg);
-					onSelectionChanged(modelIndex);
+					onSelectionIndexChanged(modelIndex);
 					refreshAllStepButtons();
 					refreshStepValues();
 					applyOscillatorValues();
@@ -9233,7 +9229,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// used, even for unknown modes.
 		if (modelIndex >= channelCount) {
 			used = false;
-		} else if (isPatternMode() || isSceneMode()) {
+		} else if (isPatternMode() || sceneMode) {
 			handleKeyPress(modelIndex,mode,drumPadHandler);
 		} else {
 			switch (mode) {
@@ -9268,17 +9264,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Index 3 applies to the whole sequence. If that fails, a toast is shown and the flash and
 		// applyChanges are skipped. The single-track path always counts as success.
 		if (index==3) {
-			success = currentSequence().incrementAll();
+			success = mixerModel().incrementAll();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
 			// A long click applies the change to linked tracks only when the active track is
 			// linked. Otherwise it acts like a short click.
-			boolean useSlot = longClick && currentSequence().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
 			if (useSlot) {
-				currentSequence().incrementLinked(activeTrack,true);
+				mixerModel().incrementLinked(activeTrack,true);
 			} else {
-				currentSequence().increment(activeTrack);
+				mixerModel().increment(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9291,15 +9287,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleIncrementPage(int index, boolean longClick, ButtonParams paramPanel, Context c) {
 		boolean success = true;
 		if (index==3) {
-			success = currentSequence().incrementAllByPage();
+			success = mixerModel().incrementAllByPage();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			boolean useSlot = longClick && currentSequence().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
 			if (useSlot) {
-				currentSequence().incrementLinkedByPage(activeTrack,true);
+				mixerModel().incrementLinkedByPage(activeTrack,true);
 			} else {
-				currentSequence().incrementByPage(activeTrack);
+				mixerModel().incrementByPage(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9313,15 +9309,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleDecrement(int index, boolean longClick, ButtonParams paramPanel, Context c) {
 		boolean success = true;
 		if (index==3) {
-			success = currentSequence().decrementAll();
+			success = mixerModel().decrementAll();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			boolean useSlot = longClick && currentSequence().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
 			if (useSlot) {
-				currentSequence().decrementLinked(activeTrack,true);
+				mixerModel().decrementLinked(activeTrack,true);
 			} else {
-				currentSequence().decrement(activeTrack);
+				mixerModel().decrement(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9334,15 +9330,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleDecrementPage(int index, boolean longClick, ButtonParams paramPanel, Context c) {
 		boolean success = true;
 		if (index==3) {
-			success = currentSequence().decrementAllByPage();
+			success = mixerModel().decrementAllByPage();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			boolean useSlot = longClick && currentSequence().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
 			if (useSlot) {
-				currentSequence().decrementLinkedByPage(activeTrack,true);
+				mixerModel().decrementLinkedByPage(activeTrack,true);
 			} else {
-				currentSequence().decrementByPage(activeTrack);
+				mixerModel().decrementByPage(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9357,11 +9353,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// A long click with index 3 does not transpose everything. It falls through to the active
 		// track, including its linked tracks when they exist.
 		if (index==3 && !longClick) {
-			success = currentSequence().transposeAllUp(1);
+			success = mixerModel().transposeAllUp(1);
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			success = currentSequence().transposeUp(activeTrack,longClick && currentSequence().isLinked(activeTrack),1);
+			success = mixerModel().transposeUp(activeTrack,longClick && mixerModel().isLinked(activeTrack),1);
 			// When a single-track transpose fails, it shows no toast; it only skips the flash and
 			// applyChanges.
 			if (success) refreshTrackNotes();
@@ -9375,12 +9371,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     void handleTransposeOctaveUp(int index, boolean longClick,ButtonParams paramPanel, Context c) {
 		boolean success;
 		if (index==3 && !longClick) {
-			success = currentSequence().transposeAllUp(12);
+			success = mixerModel().transposeAllUp(12);
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
 			// Transposes by 12 steps at once, and the flash shows the same amount.
-			success = currentSequence().transposeUp(activeTrack,longClick && currentSequence().isLinked(activeTrack),12);
+			success = mixerModel().transposeUp(activeTrack,longClick && mixerModel().isLinked(activeTrack),12);
 			if (success) refreshTrackNotes();
 		}
 		if (success) {
@@ -9392,15 +9388,31 @@ public class MixerPanel extends ParamSender implements MidiListener
     void handleTransposeDown(int index, boolean longClick,ButtonParams paramPanel, Context c) {
 		boolean success;
 		if (index==3 && !longClick) {
-			success = currentSequence().transposeAllDown(1);
+			success = mixerModel().transposeAllDown(1);
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			success = currentSequence().transposeDown(activeTrack,longClick && currentSequence().isLinked(activeTrack),1);
+			success = mixerModel().transposeDown(activeTrack,longClick && mixerModel().isLinked(activeTrack),1);
 			if (success) refreshTrackNotes();
 		}
 		if (success) {
 	    	paramPanel.flashDecrement();
+	    	applyChanges();
+		}
+	}
+
+    void handleTransposeOctaveDown(int index, boolean longClick,ButtonParams paramPanel, Context c) {
+		boolean success;
+		if (index==3 && !longClick) {
+			success = mixerModel().transposeAllDown(12);
+			if (success) refreshTrackNotes();
+			else showUnavailableToast(c);
+		} else {
+			success = mixerModel().transposeDown(activeTrack,longClick && mixerModel().isLinked(activeTrack),12);
+			if (success) refreshTrackNotes();
+		}
+		if (success) {
+	    	paramPanel.flashDecrement(12);
 	    	applyChanges();
 		}
 	}
@@ -9415,12 +9427,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Keycode 3 without isMapUp resets all tracks. Any other key resets only the selected
 		// track.
 		if(keycode == 3 && !isMapUp) {
-			ok = editor().resetAll(12);
+			ok = mixerModel().resetAll(12);
 
 			if(ok) refreshTrackNotes();
 			else showUnavailableToast(context);
 		} else {
-			ok = editor().reset(selectedTrack, isMapUp && editor().isTrackEditable(selectedTrack), 12);
+			ok = mixerModel().reset(selectedTrack, isMapUp && mixerModel().isTrackEditable(selectedTrack), 12);
 
 			if(ok) refreshTrackNotes();
 		}
@@ -9432,7 +9444,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 	
 	public void onSequenceShift(int index, int delta) {
-		if(editor().shiftSequence(index, delta)) markModified();
+		if(mixerModel().shiftSequence(index, delta)) markModified();
 
 		refreshNameColumn();
 		refreshAllSteps();
@@ -9443,7 +9455,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// across a step change.
 		if(editMode2) exitEditMode();
 		
-		if(editor().changeStep(seq, step)) markModified();
+		if(mixerModel().changeStep(seq, step)) markModified();
 
 		refreshTrackNotes();
 	}
@@ -9490,8 +9502,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.nextButton.setOnClickListener(new NextClickListener(this));
 		VerticalSeekBar volumeSeekBar = panel.seekBar;
 		// 200 matches the doubled and offset values written in refreshSeekBars2.
-		volumeSeekBar.setMax(200);
-		volumeSeekBar.setListener(new VolumeChangeListener(this, volumeSeekBar));
+		volumeSeekBar.setMaxValue(200);
+		volumeSeekBar.setOnValueChangeListener(new VolumeChangeListener(this, volumeSeekBar));
 		panel.disableButton.setOnClickListener(new DisableSeekClickListener(this, panel, volumeSeekBar));
 		panel.enableButton.setOnClickListener(new EnableSeekClickListener(this, panel, volumeSeekBar));
 		panel.resetButton.setOnClickListener(new ResetClickListener3(this));
@@ -9522,7 +9534,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	boolean isPageAvailable(Context context, int page) {
 		// If the editable check throws, the page counts as available and no toast is shown.
 		try {
-			if(!editor().isTrackEditable(page)) {
+			if(!mixerModel().isTrackEditable(page)) {
 				Toast.makeText(context, context.getResources().getString(StringIds.trackNotEditable), Toast.LENGTH_SHORT).show();
 				return false;
 			}
@@ -9536,7 +9548,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try {
 			// A toast appears only when the editor reports it is not editable; failures in the
 			// check are ignored.
-			if(!editor().isEditable()) {
+			if(!mixerModel().isEditable()) {
 				Toast.makeText(context, context.getResources().getString(StringIds.notEditable), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
@@ -9566,7 +9578,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				GridPatch step = currentPatch();
 				Curve curve = step.curve;
 				// -128 means no override, the curve value applies
-				byte edit_steps = overrideValue(3, step);
+				byte edit_steps = a(3, step);
 				
 				p.showSteps(
 						(edit_steps == -128 ? (int) curve.value(3) : (int) edit_steps), 
@@ -9593,8 +9605,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 			if(extendedMode) {
 				// -128 means no override, the curve value applies
-				int v1 = overrideValue(1, step);
-				int v2 = overrideValue(2, step);
+				int v1 = a(1, step);
+				int v2 = a(2, step);
 				
 				VerticalSeekBar seek2 = dialPanel.seekBar;
 				
@@ -9608,7 +9620,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					seek2.setValue(2 * (v1 == -128? curve.value(1) : v1));
 					seek2.setSecondaryValue(100 + (v2 == -128? curve.value(2) : v2));
 				}
-				byte va = overrideValue(3, step);
+				byte va = a(3, step);
 				dialPanel.setStepValue(va == -128? (int) curve.value(3) : (int) va);
 			} else {
 				VerticalSeekBar seekBars = dialPanel.seekBar;
@@ -9649,7 +9661,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		buttonModel3.toggleButton.setOnClickListener(new CheckedToggleClickListener(this, buttonModel3));
 		buttonModel3.toggleButton.setOnLongClickListener(new LinkPosLongClickListener(this, buttonModel3));
 		this.dfPanel = buttonModel3;
-		dfPanel.setPlayPosition(playPosition);
+		dfPanel.setPlayPosition(playBar);
 		dfPanel.setActive(active2);
 		dfPanel.setLinkMode(linkMode);
 
@@ -9678,14 +9690,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshStepValues2();
 	}
 	
-	public void bindTrackRows(TrackRow[] trackRows) {
+	public void bindTrackRows(NoteRowControls[] trackRows) {
 		for(int k = 0, kLen = trackRows.length; k < kLen; k++) {
-			TrackRow trackRow = trackRows[k];
-			trackRow.noteButton.setOnClickListener(new NoteRepeatClickListener(this, k));
-			trackRow.noteButton.setPressListener(new NoteRepeatTouchListener(this, k));
-			StepCell[] cells = trackRow.cells;
+			NoteRowControls trackRow = trackRows[k];
+			trackRow.keyButton.setOnClickListener(new NoteRepeatClickListener(this, k));
+			trackRow.keyButton.setPressListener(new NoteRepeatTouchListener(this, k));
+			NoteCellControls[] cells = trackRow.cells;
 			for(int q = 0; q < 16; q++) {
-				StepCell cell = cells[q];
+				NoteCellControls cell = cells[q];
 				cell.button.setOnClickListener(new StepClickListener2(this, k, q));
 				cell.button.setPressListener(new NoteStepTouchListener(this, k));
 			}
@@ -9791,10 +9803,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// A displayMode2 outside 0 to 3 leaves the repeat control unchanged.
 			switch (displayMode2) {
 			case 0:
-				ipPanel.showValue(editor().position);
+				ipPanel.showValue(mixerModel().position);
 				break;
 			case 1:
-				ipPanel.showAltValue(editor().position);
+				ipPanel.showAltValue(mixerModel().position);
 				break;
 			case 2:
 				ipPanel.showPattern();
@@ -9813,12 +9825,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		try {
 			int r = getStepCount();
-			TrackRow[] rows = channelStrips2;
+			NoteRowControls[] rows = channelStrips2;
 			for(int k = 0, kLen = rows.length; k < kLen; k++) {
-				TrackRow row = rows[k];
-				StepCell[] cells = row.cells;
+				NoteRowControls row = rows[k];
+				NoteCellControls[] cells = row.cells;
 				boolean rowPressed = false;
-				if(row.noteButton.isPressed()) {
+				if(row.keyButton.isPressed()) {
 					rowPressed = true;
 				} else {
 					// Only the usable cells are checked, so a press on a cell past getStepCount()
@@ -9830,7 +9842,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 					}
 				}
-				row.setPressedState(rowPressed);
+				row.setHighlighted(rowPressed);
 			}
 		} catch (RuntimeException e) {
 			// nothing to do ...
@@ -9840,7 +9852,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void highlightNoteRow(byte note) {
 		if(channelStrips2 == null) return;
 		
-		TrackRow[] rows = channelStrips2;
+		NoteRowControls[] rows = channelStrips2;
 		int rows_len = rows.length;
 		// Row 0 holds the note (baseOctave2 + 1) * 12, so with baseOctave2 = 4 note 60 maps to row
 		// 0 and note 71 to row 11. Notes outside the bound rows are ignored.
@@ -9980,7 +9992,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshTrackOctaves() {
 		if(channelStrips2 == null) return;
 		try {
-			TrackRow[] rows = channelStrips2;
+			NoteRowControls[] rows = channelStrips2;
 			int rows_len = rows.length;
 			int base = baseOctave2;
 			for(int k = 0; k < rows_len; k++) {
@@ -9996,7 +10008,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	void refreshTrackNotes() {
 		if(channelStrips2 == null) return;
-		TrackRow[] rows = channelStrips2;
+		NoteRowControls[] rows = channelStrips2;
 		int rows_len = rows.length;
 		
 		try {
@@ -10123,15 +10135,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try {
 			int cols_usable = getStepCount();
 			
-			TrackRow[] rows = channelStrips2;
-			TrackRow row;
-			StepCell[] cells;
+			NoteRowControls[] rows = channelStrips2;
+			NoteRowControls row;
+			NoteCellControls[] cells;
 			for(int k = 0, kLen = rows.length; k < kLen; k++) {
 				row = rows[k];
 				cells = row.cells;
 				for(int q = 0; q < 16; q++) {
 					// Rows always have 16 cells. Cells at or past getStepCount() are marked unusable.
-					cells[q].setUsable(q < cols_usable);
+					cells[q].setAvailable(q < cols_usable);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -10143,11 +10155,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if(channelStrips2 == null) return;
 		
 		try {
-			int beat_size = beatSize();
+			int beat_size = getStepsPerBeat();
 			
-			TrackRow[] rows = channelStrips2;
-			TrackRow row;
-			StepCell[] cells;
+			NoteRowControls[] rows = channelStrips2;
+			NoteRowControls row;
+			NoteCellControls[] cells;
 			for(int k = 0, kLen = rows.length; k < kLen; k++) {
 				row = rows[k];
 				cells = row.cells;
@@ -10157,7 +10169,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// swallows, so shading stays as it was.
 					int beat_index = (q / beat_size);
 					boolean beat = (beat_index % 2 == 1);
-					cells[q].setBeatShade(beat);
+					cells[q].setShaded(beat);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -10178,7 +10190,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	public void bindModeControls(MultiStateButtonGroup buttonA, ButtonParams rowModelA, ModeModel modeModelA) {
+	public void bindModeControls(MultiStateButtonGroup buttonA, ButtonParams rowModelA, EventLogger modeModelA) {
 		rowModelA.reset();
 		rowModelA.firstButton.setOnClickListener(new ActionClickListener4(this, rowModelA));
 		rowModelA.firstButton.setOnLongClickListener(new ActionLongClickListener(this, rowModelA));
@@ -10243,13 +10255,13 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // When extendedMode is set, an automated value takes priority over the stored
                 // parameter 9.
                 if (extendedMode) {
-                    part = activePart();
+                    part = currentPart();
                     // Byte.MIN_VALUE means no automated value, so the stored one is shown
-                    byte r = automatedValue(9, part);
+                    byte r = a(9, part);
                     int value = (r == Byte.MIN_VALUE) ? part.params.value(9) : r;
                     e.setLevel(value, part.params.flag(1) == 1);
                 } else {
-                    part = activePart();
+                    part = currentPart();
                     int value = part.params.value(9);
                     e.setLevel(value, part.params.flag(1) == 1);
                 }
@@ -10265,11 +10277,11 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshMainValue() {
         if (engineTarget != null) {
             try {
-                StepSequencerPart part = activePart();
+                StepSequencerPart part = currentPart();
                 Curve c = part.host;
                 int value;
                 if (extendedMode) {
-                    byte r = automatedValue(9, part);
+                    byte r = a(9, part);
                     // Byte.MIN_VALUE means nothing is automated, so the stored parameter is used.
                     value = (r == Byte.MIN_VALUE) ? c.value(9) : r;
                 } else {
@@ -10323,7 +10335,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             row.labelButton.setOnClickListener(
                     new RowLabelClickListener(this, lane, touchHandler)
             );
-            row.labelButton.setHoldListener(
+            row.labelButton.setPressListener(
                     new RowLabelHoldListener(this, lane)
             );
             row.labelButton.setOnLongClickListener(
@@ -10333,14 +10345,14 @@ public class MixerPanel extends ParamSender implements MidiListener
                     new RowTooltipClickListener(this, row)
             );
 
-            SkinnedButtonState[] slots = row.slots;
+            SkinnedButtonState[] slots = row.stateCells;
             int slotCount = 16;
             // Only the first 16 slots get step listeners. The refresh loops below walk every slot
             // in the row.
             for (int stepIdx = 0; stepIdx < slotCount; stepIdx++) {
                 final int ii = stepIdx;
                 slots[stepIdx].button.setOnClickListener(
-                        new StepClickListener(this, lane, ii)
+                        new CellClickListener(this, lane, ii)
                 );
             }
         }
@@ -10362,7 +10374,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (keyboardRows != null) {
             try {
                 EffectModule p = model.parts[r];
-                SkinnedButtonState b = keyboardRows[r].slots[c];
+                SkinnedButtonState b = keyboardRows[r].stateCells[c];
                 // Steps are indexed as [bank][column], so bankIndex2 must be a valid bank for this
                 // part.
                 Track t = p.steps[bankIndex2][c];
@@ -10378,7 +10390,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             try {
                 EffectModule p = model.parts[r];
                 Track[] tracks = p.steps[bankIndex2];
-                SkinnedButtonState[] slots = keyboardRows[r].slots;
+                SkinnedButtonState[] slots = keyboardRows[r].stateCells;
                 int stepCount = slots.length;
                 for (int c = 0; c < stepCount; c++) {
                     Track t = tracks[c];
@@ -10401,7 +10413,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 for (int r = 0; r < rowCount; r++) {
                     EffectModule p = model.parts[r];
                     Track[] tracks = p.steps[bankIndex2];
-                    SkinnedButtonState[] slots = rows[r].slots;
+                    SkinnedButtonState[] slots = rows[r].stateCells;
                     int stepCount = slots.length;
                     for (int c = 0; c < stepCount; c++) {
                         Track t = tracks[c];
@@ -10419,11 +10431,11 @@ public class MixerPanel extends ParamSender implements MidiListener
             try {
                 // Columns at or beyond the active step count are disabled. For example, a count of
                 // 12 disables columns 12 to 15 of a 16-slot row.
-                int len = activeStepCount();
+                int len = getStepCount();
                 ArrayTooltipStateButton[] rows = keyboardRows;
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
-                    SkinnedButtonState[] slots = rows[r].slots;
+                    SkinnedButtonState[] slots = rows[r].stateCells;
                     int stepCount = slots.length;
                     for (int c = 0; c < stepCount; c++) {
                         slots[c].setButtonEnabled(c < len);
@@ -10440,11 +10452,11 @@ public class MixerPanel extends ParamSender implements MidiListener
             try {
                 // Shading alternates every group of columns. With a group of 4, columns 0-3 are
                 // plain, 4-7 shaded, 8-11 plain and 12-15 shaded.
-                int group = beatGroupSize();
+                int group = getStepsPerBeat();
                 ArrayTooltipStateButton[] rows = keyboardRows;
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
-                    SkinnedButtonState[] slots = rows[r].slots;
+                    SkinnedButtonState[] slots = rows[r].stateCells;
                     int stepCount = slots.length;
                     for (int c = 0; c < stepCount; c++) {
                         // A group size of zero throws ArithmeticException. The catch swallows it
@@ -10465,7 +10477,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 StepSequencerPart p = model.parts[r];
                 // The last argument is true in row modes 4 and 5, which sendRowAction shows as
                 // drum and clear mode.
-                keyboardRows[r].setState(p.synced, p.locked, r == selectedTrack, ((rowMode == 4) || (rowMode == 5)));
+                keyboardRows[r].setFlags(p.synced, p.locked, r == selectedTrack, ((rowMode == 4) || (rowMode == 5)));
                 keyboardRows[r].setLabel(model.appearanceOf(p));
             } catch (RuntimeException f) {
                 // nothing to do
@@ -10482,7 +10494,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 for (int r = 0; r < rowCount; r++) {
                     ArrayTooltipStateButton b = rows[r];
                     EffectModule p = model.parts[r];
-                    b.setState(p.synced, p.locked, r == selectedTrack, ((rowMode == 4) || (rowMode == 5)));
+                    b.setFlags(p.synced, p.locked, r == selectedTrack, ((rowMode == 4) || (rowMode == 5)));
                     b.setLabel(model.appearanceOf(p));
                 }
             } catch (RuntimeException pp) {
@@ -10538,13 +10550,13 @@ public class MixerPanel extends ParamSender implements MidiListener
                 switch (rowMode) {
                     case 0: {
                         MultiStateButtonGroup e = engineTarget;
-                        StepSequencerPart track = selectedPart();
+                        StepSequencerPart track = currentPart();
                         e.showShiftMode(track.index);
                         break;
                     }
                     case 1: {
                         MultiStateButtonGroup e2 = engineTarget;
-                        StepSequencerPart track2 = selectedPart();
+                        StepSequencerPart track2 = currentPart();
                         e2.showAlternateMode(track2.index);
                         break;
                     }
@@ -10616,7 +10628,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void bindMasterPanel(VerticalSeekLabelState panel) {
         VerticalSeekBar s = panel.seekBar;
         // The master fader has a range of 100, while channel strip faders use 200.
-        s.setRange(100);
+        s.setMaxValue(100);
         s.setOnValueChangeListener(new MasterSeekListener(this, s));
 
         panel.labelView.setOnClickListener(
@@ -10670,12 +10682,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                 VerticalSeekLabelState det = clockSource;
                 StepSequencerPart part;
                 if (extendedMode) {
-                    part = activePart();
-                    byte r = automatedValue(9, part);
+                    part = currentPart();
+                    byte r = a(9, part);
                     int value = (r == Byte.MIN_VALUE) ? part.params.value(9) : r;
                     det.setLevel(value, part.params.flag(1) == 1);
                 } else {
-                    part = activePart();
+                    part = currentPart();
                     int value = part.params.value(9);
                     det.setLevel(value, part.params.flag(1) == 1);
                 }
@@ -10694,12 +10706,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                 VerticalSeekLabelState c = clockSource;
                 StepSequencerPart track;
                 if (extendedMode) {
-                    track = activePart();
-                    byte r = automatedValue(9, track);
+                    track = currentPart();
+                    byte r = a(9, track);
                     int value = (r == Byte.MIN_VALUE) ? track.params.value(9) : r;
                     c.showValue(value);
                 } else {
-                    track = activePart();
+                    track = currentPart();
                     c.showValue(track.params.value(9));
                 }
             } catch (RuntimeException exception) {
@@ -10718,7 +10730,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             b.button.setOnClickListener(
                     new PagedButtonClickListener(this, cmd21, touchHandler)
             );
-            ((HoldableButton) b.button).setHoldListener(new PagedButtonHoldListener(this, cmd21));
+            b.button.setPressListener(new PagedButtonHoldListener(this, cmd21));
             b.button.setOnLongClickListener(
                     new PagedButtonLongClickListener(this, cmd21, mainHandler, touchHandler)
             );
@@ -10746,7 +10758,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
                 for (TooltipStateButton b : e2) {
                     if (b.button.isPressed()) {
-                        ((HoldableButton) b.button).release();
+                        b.button.releasePress();
                     }
                 }
             } catch (RuntimeException ree) {
@@ -10759,7 +10771,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      * Indexes the buttons by track up to trackCount, not by page. The array must therefore be at
      * least trackCount long.
      */
-    public void refreshPagedValues() {
+    public void updateDialLabels() {
         if (dialLabels != null) {
             try {
                 MixerModel model = this.model;
@@ -10788,7 +10800,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if (hit) {
                     // The last argument is true in display modes 4 and 5, which refreshMasterMode
                     // shows as record and tie mode.
-                    dialLabels[n].setState(track.synced, track.locked, c == selectedTrack, ((displayMode3 == 4) || (displayMode3 == 5)));
+                    dialLabels[n].setFlags(track.synced, track.locked, c == selectedTrack, ((displayMode3 == 4) || (displayMode3 == 5)));
                     dialLabels[n].setAppearance(model.appearanceOf(track));
                 }
             } catch (RuntimeException runtimeException) {
@@ -10809,7 +10821,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     int c = barOffset * labelCount + i;
                     TooltipStateButton b = labels[i];
                     EffectModule p = model.parts[c];
-                    b.setState(p.synced, p.locked, c == selectedTrack, ((displayMode3 == 4) || (displayMode3 == 5)));
+                    b.setFlags(p.synced, p.locked, c == selectedTrack, ((displayMode3 == 4) || (displayMode3 == 5)));
                     b.setAppearance(model.appearanceOf(p));
                 }
             } catch (RuntimeException re) {
@@ -10827,7 +10839,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     int c = barOffset * labelCount + i;
                     EffectModule p = model.parts[c];
                     TooltipStateButton b = labels[i];
-                    b.setName(p.displayName());
+                    b.setLabel(p.displayName());
                 }
             } catch (RuntimeException ree) {
                 // nothing to do
@@ -10842,12 +10854,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                 switch (displayMode3) {
                     case 0:
                         VerticalSeekLabelState e1 = clockSource;
-                        StepSequencerPart e2 = selectedPart();
+                        StepSequencerPart e2 = currentPart();
                         e1.showValue(e2.index);
                         break;
                     case 1:
                         VerticalSeekLabelState e3 = clockSource;
-                        StepSequencerPart e4 = selectedPart();
+                        StepSequencerPart e4 = currentPart();
                         e3.showSyncMode(e4.index);
                         break;
                     case 2:
@@ -10950,10 +10962,10 @@ public class MixerPanel extends ParamSender implements MidiListener
         clipboard.resetLinked(false);
         panel.setExtendedMode(extendedMode);
         panel.setFlagEnabled(flagEnabled);
-        panel.setAccent(accentFlag);
+        panel.setAccentFlag(accentFlag);
         panel.setSlide(slideFlag);
         panel.setExtendedIndicator(extendedMode);
-        panel.setRowAndBank(currentRow, bankIndex2);
+        panel.setPosition(currentRow, bankIndex2);
         panel.setMacroOption(macroOption);
         // Assigned last. toggleLinkVolume checks this field for null to tell whether a panel is
         // bound.
@@ -10969,7 +10981,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 Pad pair = strips[r];
                 final VerticalSeekBar s = pair.fader;
                 // Channel strip faders use a range of 200.
-                s.setRange(200);
+                s.setMaxValue(200);
                 s.setOnValueChangeListener(new PatchFaderListener(this, cmd1, s));
                 pair.titleButton.setOnClickListener(
                         new PatchTitleClickListener(this, cmd1, s)
@@ -11008,7 +11020,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 final int cmd1 = cmd3;
                 Pad pair = strips[r];
                 final VerticalSeekBar s = pair.fader;
-                s.setRange(200);
+                s.setMaxValue(200);
                 s.setOnValueChangeListener(new TrackFaderListener(this, cmd1, s));
                 pair.titleButton.setOnClickListener(
                         new TrackTitleClickListener(this, cmd1, s)
@@ -11079,7 +11091,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                             // Patches use parameter 3 and flag 0, while tracks use parameter 9 and
                             // flag 1.
                             GridPatch p = model.patches[cmd1];
-                            byte r = automatedValue(3, p);
+                            byte r = a(3, p);
                             value = r == Byte.MIN_VALUE ? p.params.value(3) : r;
                             pair.setLevel(value, p.params.flag(0) == 1);
                         } else {
@@ -11101,7 +11113,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         int value;
                         if (extendedMode) {
                             StepSequencerPart p = model.parts[cmd1];
-                            byte r = automatedValue(9, p);
+                            byte r = a(9, p);
                             value = r == Byte.MIN_VALUE ? p.params.value(9) : r;
                             pair.setLevel(value, p.params.flag(1) == 1);
                         } else {
@@ -11194,7 +11206,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	// Puts the centered parameter on the fader's upper value and the level on its lower one.
 	boolean panFirst = false;
-	ToggleState[] rowHeaders = new ToggleState[2];
+	ToggleCell[] rowHeaders = new ToggleCell[2];
 
 	boolean[][][] enabledFlags = null;
 	public boolean[][][] checkedFlags = null;
@@ -11239,15 +11251,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// Refreshes the row header's check state; -1 matches any track.
 	void refreshRowValue(int trackIndex, int row)
 	{
-		final ToggleState rowHeader;
+		final ToggleCell rowHeader;
 		rowHeader = this.rowHeaders[row];
 		if (rowHeader != null)
 		{
 			try
 			{
-				if((trackIndex == -1) || (rowHeader.trackIndex == trackIndex))
+				if((trackIndex == -1) || (rowHeader.index == trackIndex))
 				{
-					rowHeader.setChecked(getRowSettings(rowHeader.trackIndex, row).slotsEnabled);
+					rowHeader.setChecked(getRowSettings(rowHeader.index, row).slotsEnabled);
 				}
 			}
 			catch(RuntimeException ignored) { }
@@ -11339,7 +11351,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 
 						final Pad pad = padSlots[i];
-						final SynthTrack track = trackBank.synthTracks[i];
+						final SynthTrack track = song.synthTracks[i];
 
 						final byte liveCentered = readParam(2, track);
 						final int centered;
@@ -11402,7 +11414,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							final Pad pad = padSlots[i];
 
-							final SynthTrack track = trackBank.synthTracks[i];
+							final SynthTrack track = song.synthTracks[i];
 
 							final int centered = track.processor.getParam(2);
 
@@ -11450,7 +11462,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 
 						final Pad pad = padSlots[i];
-						final DrumTrack track = trackBank.drumTracks[trackIdx];
+						final DrumTrack track = song.drumTracks[trackIdx];
 
 						final byte liveCentered = readParam(2, track);
 						final int centered;
@@ -11510,7 +11522,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 
 						final Pad pad = padSlots[i];
-						final DrumTrack track = trackBank.drumTracks[trackIdx];
+						final DrumTrack track = song.drumTracks[trackIdx];
 
 						final int centered = track.processor.getParam(2);
 
@@ -11555,7 +11567,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
-						this.padSlots[trackIdx].setState(trackBank.synthTracks[trackIdx].processor.getState());
+						this.padSlots[trackIdx].setState(song.synthTracks[trackIdx].processor.getState());
 					}
 				}
 				else
@@ -11565,7 +11577,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final int padIdx = (this.layoutMode == 1) ? trackIdx - 12 : trackIdx;
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
-						this.padSlots[padIdx].setState(trackBank.drumTracks[trackIdx].processor.getState());
+						this.padSlots[padIdx].setState(song.drumTracks[trackIdx].processor.getState());
 					}
 				}
 			}
@@ -11579,14 +11591,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				final TrackBank bank = this.trackBank;
+				final TrackBank bank = this.song;
 
 				if (this.layoutMode == 2)
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
 						final Pad pad = this.padSlots[trackIdx];
-						final SynthTrack track = this.trackBank.synthTracks[trackIdx];
+						final SynthTrack track = this.song.synthTracks[trackIdx];
 						// Bank meters are read from the bank's array by track index rather than
 						// from the track itself.
 						if(this.useBankMeters)
@@ -11606,7 +11618,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
 						final Pad pad = this.padSlots[padIdx];
-						final DrumTrack track = this.trackBank.drumTracks[trackIdx];
+						final DrumTrack track = this.song.drumTracks[trackIdx];
 						if(this.useBankMeters)
 						{
 							pad.setMeterValue(bank.drumMeterValues[trackIdx]);
@@ -11634,7 +11646,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
 						final Pad pad = this.padSlots[trackIdx];
-						final SynthTrack track = this.trackBank.synthTracks[trackIdx];
+						final SynthTrack track = this.song.synthTracks[trackIdx];
 						if(this.extendedMode)
 						{
 							if(this.panFirst)
@@ -11685,7 +11697,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
 						final Pad pad = this.padSlots[padIdx];
-						final DrumTrack track = this.trackBank.drumTracks[trackIdx];
+						final DrumTrack track = this.song.drumTracks[trackIdx];
 						if(this.extendedMode)
 						{
 							if(this.panFirst)
@@ -11751,7 +11763,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							continue;
 						}
 
-						pad.setKnobValue(trackBank.synthTracks[i].knobValue());
+						pad.setKnobValue(song.synthTracks[i].knobValue());
 					}
 				}
 				else
@@ -11765,7 +11777,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							continue;
 						}
 
-						pad.setKnobValue(trackBank.drumTracks[trackIdx].knobValue());
+						pad.setKnobValue(song.drumTracks[trackIdx].knobValue());
 					}
 				}
 			}
@@ -11782,7 +11794,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				final TrackBank bank = this.trackBank;
+				final TrackBank bank = this.song;
 
 				// Copied once so every pad in this pass reads meters from the same source.
 				final boolean useBankMeters = this.useBankMeters;
@@ -11884,7 +11896,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	public void bindRow(final ToggleState state, final ChannelFlags[] slots, final int row)
+	public void bindRow(final ToggleCell state, final ChannelFlags[] slots, final int row)
 	{
 		// These arrays are allocated once, on the first bind, and sized by the track counts at
 		// that moment. Each track keeps two flags per row.
@@ -11903,8 +11915,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		final int trackIndex = state.trackIndex;
 
-		state.enableCheck.setOnCheckedChangeListener(new ToggleCheckedListener(this, state));
-		state.enableCheck.setOnClickListener(new ToggleClickListener(this, row, trackIndex));
+		state.toggleButton.setOnCheckedChangeListener(new ToggleCheckedListener(this, state));
+		state.toggleButton.setOnClickListener(new RowEnableClickListener(this, row, trackIndex));
 
 		this.rowHeaders[row] = state;
 
@@ -11922,18 +11934,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 			final XyPad padSeek = channelFlags.xyPad;
 			// Both pad axes and both sliders are given a range of 100.
 			padSeek.setRange(100, 100);
-			padSeek.setOnChangeListener(new XyPadChangeListener(this, row, trackIndex, i, rowValues, padSeek));
+			padSeek.setOnPositionChangeListener(new RowPadChangeListener(this, row, trackIndex, i, rowValues, padSeek));
 
 			final VerticalSeekBar firstSeek = channelFlags.firstSlider;
-			firstSeek.setMax(100);
-			firstSeek.setOnChangeListener(new FirstSliderChangeListener(this, row, trackIndex, i, rowValues, firstSeek));
+			firstSeek.setMaxValue(100);
+			firstSeek.setOnValueChangeListener(new FirstSliderChangeListener(this, row, trackIndex, i, rowValues, firstSeek));
 
 			channelFlags.firstSliderButton.setOnClickListener(new FirstSliderClickListener(this, firstSeek, row, trackIndex, i, rowValues));
 			channelFlags.firstSliderButton.setOnLongClickListener(new FirstSliderLongClickListener(this, firstSeek, row, trackIndex, i, rowValues));
 
 			final VerticalSeekBar secondSeek = channelFlags.secondSlider;
-			secondSeek.setMax(100);
-			secondSeek.setOnChangeListener(new SecondSliderChangeListener(this, row, trackIndex, i, rowValues, secondSeek));
+			secondSeek.setMaxValue(100);
+			secondSeek.setOnValueChangeListener(new SecondSliderChangeListener(this, row, trackIndex, i, rowValues, secondSeek));
 
 			channelFlags.secondSliderButton.setOnClickListener(new SecondSliderClickListener(this, secondSeek, row, trackIndex, i, rowValues));
 			channelFlags.secondSliderButton.setOnLongClickListener(new SecondSliderLongClickListener(this, secondSeek, row, trackIndex, i, rowValues));
@@ -11979,7 +11991,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
-						this.padSlots[trackIdx].setColor(trackBank.synthTracks[trackIdx].processor.style.color);
+						this.padSlots[trackIdx].setColor(song.synthTracks[trackIdx].processor.style.color);
 					}
 				}
 				else
@@ -11987,7 +11999,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final int padIdx = (this.layoutMode == 1) ? trackIdx - 12 : trackIdx;
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
-						this.padSlots[padIdx].setColor(trackBank.drumTracks[trackIdx].processor.style.color);
+						this.padSlots[padIdx].setColor(song.drumTracks[trackIdx].processor.style.color);
 					}
 				}
 			}
@@ -12000,7 +12012,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	void clearRowEnable(int row)
 	{
-		final ToggleState rowHeader;
+		final ToggleCell rowHeader;
 		if ((rowHeader = this.rowHeaders[row]) != null)
 		{
 			try
@@ -12076,19 +12088,19 @@ public class MixerPanel extends ParamSender implements MidiListener
             final VerticalSeekBar volBar = step.levelBar;
             // Level and amount bars get range 100. Pan and master bars get 200, and syncPanel uses
             // its midpoint as the centre.
-            volBar.setRange(100);
+            volBar.setMaxValue(100);
             volBar.setOnValueChangeListener(new StepLevelChangeListener(this, pos, paramGroup, slotIdx, posIdx, volBar));
             step.levelLabel.setOnClickListener(new StepLevelClickListener(this, volBar, slotIdx, posIdx, pos));
             step.levelLabel.setOnLongClickListener(new StepLevelLongClickListener(this, pos, volBar, posIdx, slotIdx));
             
             final VerticalSeekBar panBar = step.panBar;
-            panBar.setRange(200);
+            panBar.setMaxValue(200);
             panBar.setOnValueChangeListener(new StepPanChangeListener(this, pos, paramGroup, slotIdx, posIdx, panBar));
             step.panLabel.setOnClickListener(new StepPanClickListener(this, panBar, slotIdx, posIdx, pos));
             step.panLabel.setOnLongClickListener(new StepPanLongClickListener(this, panBar, posIdx, slotIdx, pos));
             
             final VerticalSeekBar stepBar = step.amountBar;
-            stepBar.setRange(100);
+            stepBar.setMaxValue(100);
             stepBar.setOnValueChangeListener(new StepAmountChangeListener(this, pos, paramGroup, slotIdx, posIdx, stepBar));
             step.amountLabel.setOnClickListener(new StepAmountClickListener(this, stepBar, slotIdx, posIdx, pos));
             step.amountLabel.setOnLongClickListener(new StepAmountLongClickListener(this, stepBar, posIdx, slotIdx, pos));
@@ -12101,7 +12113,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             header.moduleToggle.setOnClickListener(new HeaderToggleClickListener(this, posIdx, slotIdx));
         }
         final VerticalSeekBar cbar = header.levelBar;
-        cbar.setRange(200);
+        cbar.setMaxValue(200);
         cbar.setOnValueChangeListener(new HeaderLevelChangeListener(this, paramGroup, slotIdx, posIdx, cbar));
         header.levelLabel.setOnClickListener(new HeaderLevelClickListener(this, cbar, slotIdx, posIdx));
         header.levelLabel.setOnLongClickListener(new HeaderLevelLongClickListener(this, cbar, posIdx, slotIdx));
@@ -12197,19 +12209,19 @@ public class MixerPanel extends ParamSender implements MidiListener
                         Step step = row[i];
                         switch (i) {
                         	case 0:
-                        		ctrlA = paramGroup.row0Level;
-                        		ctrlB = paramGroup.row0Amount;
-                        		ctrlC = paramGroup.row0Pan;
+                        		ctrlA = paramGroup.ctrlSlot01;
+                        		ctrlB = paramGroup.ctrlSlot02;
+                        		ctrlC = paramGroup.ctrlSlot03;
                         		break;
                         	case 1:
-                        		ctrlA = paramGroup.row1Level;
-                        		ctrlB = paramGroup.row1Amount;
-                        		ctrlC = paramGroup.row1Pan;
+                        		ctrlA = paramGroup.ctrlSlot04;
+                        		ctrlB = paramGroup.ctrlSlot05;
+                        		ctrlC = paramGroup.ctrlSlot06;
                         		break;
                         	case 2:
-                        		ctrlA = paramGroup.row2Level;
-                        		ctrlB = paramGroup.row2Amount;
-                        		ctrlC = paramGroup.row2Pan;
+                        		ctrlA = paramGroup.ctrlSlot07;
+                        		ctrlB = paramGroup.ctrlSlot08;
+                        		ctrlC = paramGroup.ctrlSlot09;
                         		break;
                         	default:
                         		ctrlA = -1;
@@ -12218,9 +12230,9 @@ public class MixerPanel extends ParamSender implements MidiListener
                         		break;
                         }
                         // -128 marks a parameter without its own value; the processor's value is shown instead
-                    	int value = readByte(ctrlA, channel);
+                    	int value = a(ctrlA, channel);
                         step.levelBar.setValue((value == -128) ? processor.getValue(ctrlA) : value);
-                    	value = readByte(ctrlC, channel);
+                    	value = a(ctrlC, channel);
                         // Pan bars have range 200 with an offset of 100, so a stored -100..100
                         // maps to 0..200 and 0 sits in the middle.
                         step.panBar.setValue(((value == -128) ? processor.getValue(ctrlC) : value) + 100);
@@ -12230,23 +12242,23 @@ public class MixerPanel extends ParamSender implements MidiListener
                         	int ctrlS = -1;
                             switch (i) {
                             	case 0:
-                            		ctrlS = paramGroup.row0Option;
+                            		ctrlS = paramGroup.ctrlSlot12;
                             		break;
                             	case 2:
-                            		ctrlS = paramGroup.row2Option;
+                            		ctrlS = paramGroup.ctrlSlot15;
                             		break;
                             }
                             step.setOptionState(processor.getSwitch(ctrlS) == 1);
                         }
-                    	value = readByte(ctrlB, channel);
+                    	value = a(ctrlB, channel);
                         step.amountBar.setValue((value == -128) ? processor.getValue(ctrlB) : value);
                     }
                     if (sampler.available) {
                     	if (notify)
                     		header.setSourceAvailable(true);
                     	// The master level uses the same +100 offset as pan.
-                    	int value = readByte(paramGroup.masterLevel, channel);
-                		header.levelBar.setValue(((value == -128) ? processor.getValue(paramGroup.masterLevel) : value) + 100);
+                    	int value = a(paramGroup.ctrlSlot10, channel);
+                		header.levelBar.setValue(((value == -128) ? processor.getValue(paramGroup.ctrlSlot10) : value) + 100);
                     }
                     else if (notify) {
 	                    // Without a sample source the master bar is centred, which is a stored 0
@@ -12264,19 +12276,19 @@ public class MixerPanel extends ParamSender implements MidiListener
                         Step step = row[i];
                         switch (i) {
                         	case 0:
-                        		ctrlA = paramGroup.row0Level;
-                        		ctrlB = paramGroup.row0Amount;
-                        		ctrlC = paramGroup.row0Pan;
+                        		ctrlA = paramGroup.ctrlSlot01;
+                        		ctrlB = paramGroup.ctrlSlot02;
+                        		ctrlC = paramGroup.ctrlSlot03;
                         		break;
                         	case 1:
-                        		ctrlA = paramGroup.row1Level;
-                        		ctrlB = paramGroup.row1Amount;
-                        		ctrlC = paramGroup.row1Pan;
+                        		ctrlA = paramGroup.ctrlSlot04;
+                        		ctrlB = paramGroup.ctrlSlot05;
+                        		ctrlC = paramGroup.ctrlSlot06;
                         		break;
                         	case 2:
-                        		ctrlA = paramGroup.row2Level;
-                        		ctrlB = paramGroup.row2Amount;
-                        		ctrlC = paramGroup.row2Pan;
+                        		ctrlA = paramGroup.ctrlSlot07;
+                        		ctrlB = paramGroup.ctrlSlot08;
+                        		ctrlC = paramGroup.ctrlSlot09;
                         		break;
                         	default:
                         		ctrlA = -1;
@@ -12290,10 +12302,10 @@ public class MixerPanel extends ParamSender implements MidiListener
                         	int ctrlS = -1;
                             switch (i) {
                             	case 0:
-                            		ctrlS = paramGroup.row0Option;
+                            		ctrlS = paramGroup.ctrlSlot12;
                             		break;
                             	case 2:
-                            		ctrlS = paramGroup.row2Option;
+                            		ctrlS = paramGroup.ctrlSlot15;
                             		break;
                             }
                             step.setOptionState(processor.getSwitch(ctrlS) == 1);
@@ -12303,7 +12315,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	                if (sampler.available) {
 	                	if (notify)
 	                		header.setSourceAvailable(true);
-	                	header.levelBar.setValue(processor.getValue(paramGroup.masterLevel) + 100);
+	                	header.levelBar.setValue(processor.getValue(paramGroup.ctrlSlot10) + 100);
 	                }
 	                else if (notify) {
 	                    header.setSourceAvailable(false);
@@ -12321,15 +12333,15 @@ public class MixerPanel extends ParamSender implements MidiListener
                         int flagCtrl = -1;
                         switch (i) {
                         	case 0:
-                        		selCtrl = paramGroup.row0Enable;
-                        		flagCtrl = paramGroup.row0Option;
+                        		selCtrl = paramGroup.ctrlSlot11;
+                        		flagCtrl = paramGroup.ctrlSlot12;
                         		break;
                         	case 1:
-                        		selCtrl = paramGroup.row1Enable;
+                        		selCtrl = paramGroup.ctrlSlot13;
                         		break;
                         	case 2:
-                        		selCtrl = paramGroup.row2Enable;
-                        		flagCtrl = paramGroup.row2Option;
+                        		selCtrl = paramGroup.ctrlSlot14;
+                        		flagCtrl = paramGroup.ctrlSlot15;
                         		break;
                         }
                         step.setEnabledState(processor.getSwitch(selCtrl) == 1);
@@ -12337,7 +12349,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         	step.setOptionValue(processor.getSwitch(flagCtrl));
                         }
                     }
-                    header.setEnabledState(processor.getSwitch(paramGroup.masterEnable) == 1);
+                    header.setEnabledState(processor.getSwitch(paramGroup.ctrlSlot16) == 1);
                     // Only positions 0 and 1 hold an EffectModule; position 2 has no module
                     // toggle.
                     if (posIdx != 2) {
@@ -12582,11 +12594,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 	            TrackSlotPanel group = groups[offset];
 	            MixerModel info = tracks[step];
 	            if (sync) {
-		            // When nothing plays, the selected pattern is drawn from activePattern instead
+		            // When nothing plays, the selected pattern is drawn from model instead
 		            // of the patterns array. Only that pattern or the playing one shows the
 		            // current step; all others get -1.
 		            if (playHead == -1 && step == lastSelectedIndex)
-		                group.setInfo(activePattern.stepCount, currentStep, activePattern.speed, activePattern.getRangeStart(), activePattern.getRangeEnd());
+		                group.setInfo(model.stepCount, currentStep, model.speed, model.getRangeStart(), model.getRangeEnd());
 		            else if (step == playHead)
 		                group.setInfo(info.stepCount, currentStep, info.speed, info.getRangeStart(), info.getRangeEnd());
 		            else
@@ -12594,7 +12606,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	            }
 	            else {
 		            if (playHead == -1 && step == lastSelectedIndex)
-		                group.setValue(activePattern.stepCount, currentStep, activePattern.speed);
+		                group.setValue(model.stepCount, currentStep, model.speed);
 		            else if (step == playHead)
 		                group.setValue(info.stepCount, currentStep, info.speed);
 		            else
@@ -12618,7 +12630,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	                if (stepIndex < patternCount) {
 	                    MixerModel info = tracks[stepIndex];
 	                    if (playHead == -1 && stepIndex == lastSelectedIndex)
-	                        group.setInfo(activePattern.stepCount, currentStep, activePattern.speed, activePattern.getRangeStart(), activePattern.getRangeEnd());
+	                        group.setInfo(model.stepCount, currentStep, model.speed, model.getRangeStart(), model.getRangeEnd());
 	                    else if (stepIndex == playHead)
 	                        group.setInfo(info.stepCount, currentStep, info.speed, info.getRangeStart(), info.getRangeEnd());
 	                    else
@@ -12650,7 +12662,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		        int offset = newValue - bankOffset2 * 16;
 		        if (offset >= 0 && offset <= 15) {
 		        	TrackSlotPanel group = groups[offset];
-		            MixerModel info = activePattern;
+		            MixerModel info = model;
 		            // position scaled to 0..128 over the pattern's total ticks
 		            int total = info.stepCount * info.ticksPerStep - 1;
 		            // For example, 16 steps of 6 ticks give a total of 95. Step 15, tick 5 gives
@@ -12694,7 +12706,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		    			playIndex = 0;
 		    		nextTrack = chain.entries[playIndex];
 	        	}
-    	    	EntryList queue = queuedEntries;
+    	    	java.util.ArrayList<ChainEntry> queue = queuedEntries;
 		        final TrackSlotPanel[] groups = controlGroups;
 		        int limit = 16;
 		        for (int j = 0; j < limit; j++) {
@@ -12772,7 +12784,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (extendedMode && live) {
 	        // In extended live mode the value is kept as a short in tenths at index 1 of the
 	        // pattern's params, so 1205 means 120.5.
-	        short regVal = readShort(1, activePattern.params);
+	        short regVal = readShort(1, model.params);
 	        // -32640 marks a missing stored value
 	        float prevVal = (regVal == -32640) ? getTempo() : regVal / 10f;
 	        // Both branches round to one decimal and clamp to 20..999, the range toStoredValue and
@@ -12800,7 +12812,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     void confirmBeatDiv(final int newValue, final boolean reArr, final Context con) {
     	// Nothing happens when the division is unchanged. Each variant has its own preference key,
     	// so the two confirmations are switched off separately.
-    	if (newValue != getBeatDivision()) {
+    	if (newValue != getStepsPerBeat()) {
 		 	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(con);
 		 	String key = reArr 
 		 			? "showBeatDivReArrConfirm" 
@@ -12828,7 +12840,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     		controlPanelView.setMode(newValue);
     		// The step count is refreshed only when rearranging.
     		if (reArr)
-    			controlPanelView.setCount(activePattern.stepCount);
+    			controlPanelView.setCount(model.stepCount);
         }
         refreshVoiceDisplay();
         refreshButtons();
@@ -12917,9 +12929,9 @@ public class MixerPanel extends ParamSender implements MidiListener
       for (int i = 0; i < length; ++i)
       {
          final com.jalvilix.audio.panels.ToggleCell cell = slotArray[i];
-         cell.checkBox.setOnCheckedChangeListener(new com.jalvilix.audio.panel.SlotCellCheckedListener(this, cell));
+         cell.toggleButton.setOnCheckedChangeListener(new com.jalvilix.audio.panel.SlotCellCheckedListener(this, cell));
          // Each slot's click listener gets its own array index as the slot number.
-         cell.checkBox.setOnClickListener(new com.jalvilix.audio.panel.SlotCellClickListener(this, i));
+         cell.toggleButton.setOnClickListener(new com.jalvilix.audio.panel.SlotCellClickListener(this, i));
       }
       
       panel.nudgeLeftButton.setOnClickListener(new com.jalvilix.audio.panel.NudgeLeftClickListener(this, panel));
@@ -12967,8 +12979,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
       buttons.setup();
       
-      buttons.thirdButton.setOnClickListener(new com.jalvilix.audio.panel.SlotThirdClickListener(this, buttons));
-      buttons.fourthButton.setOnClickListener(new com.jalvilix.audio.panel.SlotFourthClickListener(this, buttons));
+      buttons.firstButton.setOnClickListener(new com.jalvilix.audio.panel.SlotThirdClickListener(this, buttons));
+      buttons.secondButton.setOnClickListener(new com.jalvilix.audio.panel.SlotFourthClickListener(this, buttons));
       
       buttons.primaryButton.setOnClickListener(new com.jalvilix.audio.panel.SlotClickListener(this, buttons));
       buttons.secondaryButton.setOnClickListener(new com.jalvilix.audio.panel.SlotAltClickListener(this, buttons));
@@ -13005,7 +13017,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             controlPanelView.setControlsEnabled(!disabled);
             // buttonPanel is not checked separately; it is bound and unbound together with
             // controlPanelView. Any exception is swallowed.
-            buttonPanel.setControlsEnabled(!disabled);
+            buttonPanel.setEnabled(!disabled);
          }
          catch (final RuntimeException e) {/**/}
       }
@@ -13019,10 +13031,10 @@ public class MixerPanel extends ParamSender implements MidiListener
          {
             // The first and third seek bars run from 0 to 200 and show offsets of -100 to 100. An
             // offset of -30 sits at 70.
-            controlPanelView.firstSeekBar.setCurrentValue(tickOffset + 100);
+            controlPanelView.firstSeekBar.setProgress(tickOffset + 100);
             // The second seek bar is unshifted: its range of 0 to 100 is the offset itself.
-            controlPanelView.secondSeekBar.setCurrentValue(tempoGlideSteps);
-            controlPanelView.thirdSeekBar.setCurrentValue((int) tempoGlideTarget + 100);
+            controlPanelView.secondSeekBar.setProgress(tempoGlideSteps);
+            controlPanelView.thirdSeekBar.setProgress((int) tempoGlideTarget + 100);
          }
          catch (final RuntimeException e) {/**/}
       }
@@ -13035,9 +13047,9 @@ public class MixerPanel extends ParamSender implements MidiListener
          try
          {
             final int n = model.stepCount;
-            controlPanelView.setStepCount(n);
+            controlPanelView.setCount(n);
             // This uses the same stepCount-1 mapping as in refreshParameters.
-            controlPanelView.gainSeekBar.setCurrentValue(n - 1);
+            controlPanelView.gainSeekBar.setValue(n - 1);
          }
          catch (final RuntimeException e) {/**/}
       }
@@ -13089,7 +13101,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                   {
                      // updateSlider false leaves the volume bar where it is. The text value is
                      // still updated.
-                     controlPanelView.volumeSeekBar.setCurrentValue(sliderValue);
+                     controlPanelView.volumeSeekBar.setValue(sliderValue);
                   }
                }
 
@@ -13110,7 +13122,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                   controlPanelView.setValue(modelValue);
                   if (updateSlider)
                   {
-                     controlPanelView.volumeSeekBar.setCurrentValue(sliderValue);
+                     controlPanelView.volumeSeekBar.setValue(sliderValue);
                   }
                }
 
@@ -13157,7 +13169,7 @@ public class MixerPanel extends ParamSender implements MidiListener
    
             // Only cell 3 is overridden: cleared and unlatched for 3, 6 or 12, latched for 4, 8 or
             // 16. Any other value keeps what the loop set. At least four cells are required.
-            switch (modeBits())
+            switch (getStepCount())
             {
                case 3:
                case 6:
@@ -13188,14 +13200,14 @@ public class MixerPanel extends ParamSender implements MidiListener
          final int beatGroup = model.beatGroup;
 
          controlPanelView.setState(value, swing, stepCount, beatUnit, beatGroup);
-         controlPanelView.volumeSeekBar.setCurrentValue(toStoredValue(value));
+         controlPanelView.volumeSeekBar.setValue(toStoredValue(value));
          // The level bar, with a maximum of 25, shows swing minus 50, so swing 50 to 75 maps to 0
          // to 25.
-         controlPanelView.levelSeekBar.setCurrentValue(swing - 50);
+         controlPanelView.levelSeekBar.setValue(swing - 50);
          refreshButtons();
          // The gain bar, with a maximum of 15, shows stepCount minus 1, so step counts 1 to 16 map
          // to 0 to 15.
-         controlPanelView.gainSeekBar.setCurrentValue(stepCount - 1);
+         controlPanelView.gainSeekBar.setValue(stepCount - 1);
       }
    }
 
@@ -13205,8 +13217,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
       setRunning(true);
 
-      refreshTimerViews();
-      refreshTempoPanel();
+      refreshLevelPanels();
+      refreshParameters();
       refreshTransportButtons();
    }
 
@@ -13264,8 +13276,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
       if (showing == false)
       {
-         refreshTimerViews();
-         refreshTempoPanel();
+         refreshLevelPanels();
+         refreshParameters();
       }
    }
 
@@ -13382,11 +13394,11 @@ public class MixerPanel extends ParamSender implements MidiListener
          refreshIndicators();
          refreshStepGrid();
          refreshSubSteps();
-         refreshSlots();
-         refreshRows();
+         refreshAllSteps2();
+         refreshRows(true);
          refreshChannelButtons();
 
-         final com.jalvilix.audio.panel.view.DialPanel dialPanel = this.dialPanel;
+         final ChannelStrip dialPanel = this.dialPanel;
          if (dialPanel != null)
             dialPanel.setBank(model.selectedBank);
 
@@ -13414,10 +13426,10 @@ public class MixerPanel extends ParamSender implements MidiListener
          refreshRecordArm();
          refreshTempoDivision();
          refreshQueueLength();
-         refreshSetInfoPanel();
-         refreshCellSelectors();
+         updateSetInfo();
+         updateDialSelectors();
          refreshSubBankSelectors();
-         refreshBankSelectors();
+         updateBankSelectors();
          refreshTrackPanel();
          refreshEnvelopeSelectors();
          refreshNoteLengths();
@@ -13461,18 +13473,18 @@ public class MixerPanel extends ParamSender implements MidiListener
       refreshQuantize();
       refreshQueue(false);
       refreshStepGrid();
-      refreshSlots();
-      refreshRows();
+      refreshAllSteps2();
+      refreshRows(true);
       refreshChannelButtons();
 
-      final com.jalvilix.audio.panel.view.DialPanel dialPanel = this.dialPanel;
+      final ChannelStrip dialPanel = this.dialPanel;
       if (dialPanel != null)
          dialPanel.setBank(model.selectedBank);
 
       refreshPatterns();
-      refreshCellSelectors();
+      updateDialSelectors();
       refreshSubBankSelectors();
-      refreshBankSelectors();
+      updateBankSelectors();
       refreshNoteLengths();
    }
 
@@ -13633,7 +13645,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             refreshStepBank(section);
          }
 
-         refreshTimerViews();
+         refreshLevelPanels();
       }
       else
       {
@@ -13750,7 +13762,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       refreshIndicators();
       refreshStepGrid();
       refreshChannelTabs();
-      refreshStepRow(channelIndex);
+      refreshStepPad(channelIndex);
       refreshQuantize();
 
       scheduleRepeat(mode);
@@ -13778,7 +13790,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       refreshAutomation(1);
       refreshAutomationValues(1);
       refreshPageIndex();
-      refreshRepeat();
+      refreshRepeatControl();
 
       scheduleRepeat(mode);
    }
@@ -13794,7 +13806,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       {
          refreshStepGrid();
          refreshArpeggioController();
-         refreshStepRow(step);
+         refreshStepPad(step);
       }
 
       scheduleRepeat(mode);
@@ -13814,7 +13826,7 @@ public class MixerPanel extends ParamSender implements MidiListener
          if (toggleState != -128)
             refreshSourceMenu();
       }
-      refreshStepRow(step);
+      refreshStepPad(step);
 
       scheduleRepeat(mode);
    }
@@ -13908,7 +13920,7 @@ public class MixerPanel extends ParamSender implements MidiListener
          }
 
          final com.jalvilix.audio.panels.ActionButton[] keyViews = this.keyViews;
-         final com.jalvilix.audio.panels.ActionButton[] padViews = this.padViews;
+         final Bank[] padViews = this.padViews;
          if (keyViews != null || padViews != null)
          {
             // Flashing needs a frame change in this call, and no highlight may still be pending.
@@ -14020,28 +14032,28 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (prevBar != playBar || (argBar == 0 && prevBar == 0)) {						
 
 			if (chordState != null) {
-				chordState.setPlayBar(argBar);
+				chordState.setSelectedIndex(argBar);
 			}
 			if (detailPanel != null) {
-				detailPanel.setPlayBar(argBar);
+				detailPanel.setSelectedIndex(argBar);
 			}
 			if (trackPanel != null) {
-				trackPanel.setPlayBar(argBar);
+				trackPanel.setSelectedIndex(argBar);
 			}
 			if (keyboardPanel != null) {
 				keyboardPanel.setPlayBar(argBar);
 			}
 			if (layerPanelA != null) {
-				layerPanelA.setPlayBar(argBar);
+				layerPanelA.setNumber(argBar);
 			}
 			if (layerPanelB != null) {
-				layerPanelB.setPlayBar(argBar);
+				layerPanelB.setNumber(argBar);
 			}
 			if (envelope != null) {
-				envelope.setPlayBar(argBar);
+				envelope.setNumber(argBar);
 			}
 			if (auxKnobs != null) {
-				auxKnobs.setPlayBar(argBar);
+				auxKnobs.setNumber(argBar);
 			}
 			
 			if (songPanel != null) {
@@ -14465,7 +14477,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	protected void updateOctaveFromTrack(boolean argMasterMode) {
 
-		StepSequencerPart sequencerPart = getEditPart();
+		StepSequencerPart sequencerPart = currentPart();
 
 		// -128 marks a value that is not set
 		byte tuneOffset;
@@ -14476,7 +14488,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		else if (extendedMode) {
-			tuneOffset = getLockedValue(14,sequencerPart);
+			tuneOffset = a(14,sequencerPart);
 			if (tuneOffset == -128) {
 				tuneOffset = sequencerPart.host.getValue(14);
 			}
@@ -14526,7 +14538,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	protected void refreshOctaveOffset() {
 
-		byte tuneOffset = getNotePart().firstNoteInRow(bankIndex2,engine.playMode,engine.playTrack);
+		byte tuneOffset = currentPart().firstNoteInRow(bankIndex2,engine.playMode,engine.playTrack);
 		// A row with no note (-128) leaves the octave offset unchanged.
 		if (tuneOffset != -128) {
 			int newOctaveOffset = (tuneOffset / 12)-1;
@@ -14922,7 +14934,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int rowValue = 0;
 		
 		if (extendedMode) {
-			rowValue = getLockedValue(rowIndex,sequencer);
+			rowValue = a(rowIndex,sequencer);
 			if (rowValue == -128) {
 				rowValue = sequencer.source.getValue(rowIndex);
 			}
@@ -14949,7 +14961,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int rowValue = 0;
 
 		if (extendedMode) {
-			rowValue = getLockedValue(rowIndex,effect);
+			rowValue = a(rowIndex,effect);
 			if (rowValue == -128) {
 				rowValue = effect.host.getValue(rowIndex);
 			}
@@ -14974,7 +14986,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		byte rateValue;
 		if (extendedMode) {
-			rateValue = getLockedValue(15,sequencerPart);
+			rateValue = a(15,sequencerPart);
 			if (rateValue == -128) {
 				rateValue = sequencerPart.rate;
 			}
@@ -15002,7 +15014,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		byte gateValue;
 		if (extendedMode) {
-			gateValue = getLockedValue(8,sequencerPart);
+			gateValue = a(8,sequencerPart);
 			if (gateValue == -128) {
 				gateValue = sequencerPart.host.getValue(8);
 			}
@@ -15046,7 +15058,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (playMode == 1) {
 					refreshStep2(argStep);
 				}
-				refreshSongStep(prevStep,true);
+				refreshStepView(prevStep,true);
 			}
 		}
 	}
@@ -15220,7 +15232,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public int getChannelCount()
 	{
-		return limits.maxChannels;
+		return channelLimit;
 	}
 
 	@Override
@@ -15600,7 +15612,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshOutputs();
 	}
 
-	void changeSwing(byte value, int eventId)
+	void setSwing(byte value, int eventId)
 	{
 		setSwing(value);
 		if (eventId != -1) {
@@ -15754,7 +15766,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			recordNoteCell(pad, (byte) -128, velocity, direct, false);
 			refreshOutputs();
 		} else {
-			sendNoteOff(pad, velocity, direct);
+			routeNoteCell(pad, (byte) -128, velocity, direct, false);
 		}
 	}
 
@@ -15822,7 +15834,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	@Override
 	protected void sendMidiEvent(com.jalvilix.audio.routing.MidiPort primary, com.jalvilix.audio.routing.MidiPort secondary, int type, int data1, int data2)
 	{
-		com.jalvilix.midi.core.MidiOutput output = midiOutput;
+		com.jalvilix.midi.core.MidiSender output = midiOutput;
 		if (output != null && isMidiOutActive()) {
 			// Any type of 100 or more goes to the clock port as a realtime byte, and both ports
 			// given here are ignored.
@@ -15833,24 +15845,24 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (primary.isEnabled()) {
 					switch (type) {
 					case 0:
-						output.sendNoteOn(primary.getDevice(), primary.channel, data1, data2);
+						output.noteOn(primary.getDevice(), primary.channel, data1, data2);
 						break;
 					case 1:
 						// Note-off always goes out with velocity 0; data2 is not used.
-						output.sendNoteOff(primary.getDevice(), primary.channel, data1, 0);
+						output.noteOff(primary.getDevice(), primary.channel, data1, 0);
 						break;
 					case 2:
 						// Type 2 sends a whole note whose length is gateTime.
-						output.sendNote(primary.getDevice(), primary.channel, data1, data2, gateTime);
+						output.noteOnWithOffDelay(primary.getDevice(), primary.channel, data1, data2, gateTime);
 						break;
 					case 3:
-						output.sendControlChange(primary.getDevice(), primary.channel, data1, data2);
+						output.controlChange(primary.getDevice(), primary.channel, data1, data2);
 						break;
 					case 4:
-						output.sendProgramChange(primary.getDevice(), primary.channel, data1);
+						output.programChange(primary.getDevice(), primary.channel, data1);
 						break;
 					case 5:
-						output.sendChannelPressure(primary.getDevice(), primary.channel, data1);
+						output.channelPressure(primary.getDevice(), primary.channel, data1);
 						break;
 					default:
 						break;
@@ -15863,22 +15875,22 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (secondary.isEnabled() && !secondary.sameAs(primary)) {
 					switch (type) {
 					case 0:
-						output.sendNoteOn(secondary.getDevice(), secondary.channel, data1, data2);
+						output.noteOn(secondary.getDevice(), secondary.channel, data1, data2);
 						break;
 					case 1:
-						output.sendNoteOff(secondary.getDevice(), secondary.channel, data1, 0);
+						output.noteOff(secondary.getDevice(), secondary.channel, data1, 0);
 						break;
 					case 2:
-						output.sendNote(secondary.getDevice(), secondary.channel, data1, data2, gateTime);
+						output.noteOnWithOffDelay(secondary.getDevice(), secondary.channel, data1, data2, gateTime);
 						break;
 					case 3:
-						output.sendControlChange(secondary.getDevice(), secondary.channel, data1, data2);
+						output.controlChange(secondary.getDevice(), secondary.channel, data1, data2);
 						break;
 					case 4:
-						output.sendProgramChange(secondary.getDevice(), secondary.channel, data1);
+						output.programChange(secondary.getDevice(), secondary.channel, data1);
 						break;
 					case 5:
-						output.sendChannelPressure(secondary.getDevice(), secondary.channel, data1);
+						output.channelPressure(secondary.getDevice(), secondary.channel, data1);
 						break;
 					default:
 						break;
@@ -15900,28 +15912,28 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Types 100 to 103 map to clock, start, stop and continue. Nothing is sent unless an
 		// output exists, output is globally enabled, the panel is not stopped and at least one
 		// port is enabled.
-		com.jalvilix.midi.core.MidiOutput output = midiOutput;
+		com.jalvilix.midi.core.MidiSender output = midiOutput;
 		if (output != null && isMidiOutActive() && com.jalvilix.audio.routing.MidiPort.anyEnabled()) {
 			switch (type) {
 			case 100:
-				output.sendRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 248);
+				output.systemRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 248);
 				break;
 			case 101:
 				resetSyncState();
-				output.sendRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 252);
+				output.systemRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 252);
 				// Stop goes out before start, so the clock port sees a stop even when the receiver
 				// is already running. The sync state is reset before this pair and marked started
 				// only after both bytes are sent.
-				output.sendRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 250);
+				output.systemRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 250);
 				markSyncStarted();
 				flashOutIndicator();
 				break;
 			case 102:
-				output.sendRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 252);
+				output.systemRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 252);
 				flashOutIndicator();
 				break;
 			case 103:
-				output.sendRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 251);
+				output.systemRealtime(com.jalvilix.audio.routing.MidiPort.clockPort, 251);
 				flashOutIndicator();
 				break;
 			default:
@@ -16029,9 +16041,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if (index >= 0 && index < 12) {
 						com.jalvilix.audio.panels.TooltipStateButton button = channelTabs[index];
 						if (on) {
-							button.switchOn();
+							button.onPress();
 						} else {
-							button.switchOff();
+							button.onRelease();
 						}
 					}
 				} catch (RuntimeException e) {}
@@ -16041,9 +16053,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if (on) {
 						// Dial labels are indexed by pad directly. An index past the array ends in
 						// the catch, like any other runtime error from the views.
-						dialLabels[pad].switchOn();
+						dialLabels[pad].onPress();
 					} else {
-						dialLabels[pad].switchOff();
+						dialLabels[pad].onRelease();
 					}
 				} catch (RuntimeException e) {}
 			}
@@ -16112,7 +16124,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	protected void pressTrackButton(int track)
 	{
 		if (trackCount > track) {
-			triggerTrack(track);
+			playTrack(track);
 		}
 	}
 
@@ -16878,10 +16890,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 
     @Override
     public void noteOff(MidiMessage source, int input, int channel, int note, int velocity) {
-        // Unlike onNoteOn, this path never looks at noteHandler. While bit 0 of midiFlags is set,
+        // Unlike noteOn, this path never looks at noteHandler. While bit 0 of midiFlags is set,
         // note-offs are handled here directly, even when a handler is receiving the note-ons.
         if (isMidiActive() && (midiFlags & 1) == 1) {
-            // This applies the same transposition as onNoteOn, so the note-off reaches the pitch
+            // This applies the same transposition as noteOn, so the note-off reaches the pitch
             // that was switched on. That only holds if transpose has not changed between the two
             // events.
             if (transpose != 0) {
@@ -17071,7 +17083,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      * views refresh for any track.
      */
     protected void updateDrumParam(int track, int param, byte value) {
-        setDrumParam(track, param, value, false, -1);
+        setTrackParam(track, param, value, false, -1);
         switch (param) {
             case 1:
             case 2:
@@ -17126,7 +17138,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void updateDrumSetting(int track, int param, byte value) {
-        setDrumSetting(track, param, value, -1);
+        setTrackBaseParam(track, param, value, -1);
         switch (param) {
             case 0:
                 if (track == selectedDrumTrack) {
@@ -17144,7 +17156,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             case 65:
                 // Settings 51-53 and 65 refresh this track's routing before section 1; 54 and 55
                 // refresh only the section.
-                refreshTrackRouting(track);
+                refreshTrackRouting();
                 refreshSection(true, 1);
                 break;
             case 54:
@@ -17173,7 +17185,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void updateDrumMappedSetting(int track, int param, byte value) {
-        setDrumSetting(track, song.drumTracks[track].paramMap[param], value, -1);
+        setTrackBaseParam(track, song.drumTracks[track].paramMap[param], value, -1);
         refreshStepControls(1);
         refreshStepSliders(1);
         refreshTrackSteps(track);
@@ -17186,12 +17198,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void updateDrumMuted(int track, byte value) {
-        setDrumMuted(track, value == 1, -1);
+        setTrackMuted(track, value == 1, -1);
         refreshDrumTrackState(track);
     }
 
     protected void updateDrumSoloed(int track, byte value) {
-        setDrumSoloed(track, value == 1, -1);
+        setTrackSoloed(track, value == 1, -1);
         refreshDrumTrackState(track);
     }
 
@@ -17200,7 +17212,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      * display, 9 reloads the track, and 17-26 refresh section 0.
      */
     protected void updateSynthParam(int track, int param, byte value) {
-        setSynthParam(track, param, value, false, -1);
+        setPatchParam(track, param, value, false, -1);
         switch (param) {
             case 2:
                 if (track == selectedSynthTrack) {
@@ -17248,7 +17260,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      * before section 0.
      */
     protected void updateSynthSetting(int track, int param, byte value) {
-        setSynthSetting(track, param, value, -1);
+        setPatchBaseParam(track, param, value, -1);
         switch (param) {
             case 1:
                 if (track == selectedSynthTrack) {
@@ -17263,7 +17275,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             case 3:
             case 4:
             case 13:
-                refreshTrackRouting(track);
+                refreshTrackRouting();
                 refreshSection(true, 0);
                 break;
             case 5:
@@ -17291,7 +17303,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void updateSynthMappedSetting(int track, int param, byte value) {
-        setSynthSetting(track, song.synthTracks[track].paramMap[param], value, -1);
+        setPatchBaseParam(track, song.synthTracks[track].paramMap[param], value, -1);
         refreshStepControls(0);
         refreshStepSliders(0);
         refreshTrackSteps(track);
@@ -17333,13 +17345,13 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void updateSynthMuted(int track, byte value) {
-        setSynthMuted(track, value == 1, -1);
+        setPatchMuted(track, value == 1, -1);
         // Mute and solo refresh the track's state for any track, selected or not.
         refreshSynthTrackState(track);
     }
 
     protected void updateSynthSoloed(int track, byte value) {
-        setSynthSoloed(track, value == 1, -1);
+        setPatchSoloed(track, value == 1, -1);
         refreshSynthTrackState(track);
     }
 
@@ -17369,7 +17381,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void updateShuffle(byte value) {
-        setShuffle(value, -1);
+        setSwing(value, -1);
         refreshGlobalSettings();
     }
 
@@ -17414,7 +17426,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      * Mixer params 2-11 redraw section 2; every other param redraws only the mixer sliders.
      */
     protected void updateMixerParam(int param, byte value) {
-        setMixerParam(param, value, false, -1);
+        setMasterParam(param, value, false, -1);
         switch (param) {
             case 2:
             case 3:
@@ -18588,7 +18600,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					}
 					else
 					{
-						clearSelection();
+						resetSelection();
 					}
 					break;
 				case 125:
@@ -18655,7 +18667,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void pitchBend(MidiMessage msg, int onPort, int ch, int value) {
 	}
 
-	public void addMidiSource(MidiBase source) {
+	public void addMidiDevice(MidiBase source) {
     	midiInputConnected = false;
 
         if (midiOutput == null) {
@@ -18680,7 +18692,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (isActive()) finishTapSession();
 	}
 
-	public void removeMidiSource(MidiBase source) {
+	public void removeMidiDevice(MidiBase source) {
     	midiInputConnected = false;
 
 	    if ((midiOutput instanceof MidiBase) && (source == midiOutput)) {
@@ -18977,5 +18989,2219 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void notifyPaused()
 	{
 		refreshTransport();
+	}
+
+	/**
+	 * The selected drum track's part and the selected synth patch of the loaded model.
+	 */
+	public StepSequencerPart currentPart()
+	{
+		return model.parts[selectedTrack];
+	}
+
+	public GridPatch currentPatch()
+	{
+		return model.patches[selectedPatch];
+	}
+
+	public int getSwing()
+	{
+		return model.swing;
+	}
+
+	void setSwing(byte value)
+	{
+		model.swing = value;
+	}
+
+	/**
+	 * Moves the bank shown by the controls, kept within the banks the next-bank cycle runs
+	 * through.
+	 */
+	public void applyBank(int bank)
+	{
+		bankIndex = bank < 0 ? 0 : bank >= bankIndexes.length ? bankIndexes.length - 1 : bank;
+		refreshControls(true);
+	}
+
+	// Starts the session's beat count with this transport.
+	void syncStart()
+	{
+		alignBeat(0.0, getTempo());
+	}
+
+	// Moves the play position to where the session's beat falls in the pattern.
+	void syncToBeat(double beat)
+	{
+		onStepChanged((int) (beat * getStepsPerBeat()) % getStepCount());
+	}
+
+	// A tempo from the session or a tap: the clock, the parts and patches follow it.
+	void applyTempo(double tempo, boolean sync)
+	{
+		setTempo((float) tempo, sync);
+		updateTimers();
+	}
+
+	void commitTempo()
+	{
+		updateTimers();
+		publishTempo();
+	}
+
+	// Flag 0 of a patch and flag 1 of a track go with the level the strips show.
+	void setPatchFlag(int patch, int flag, byte value, int eventId)
+	{
+		model.patches[patch].flags[flag] = value;
+		if (eventId != -1)
+			sendChannelEvent(patch, eventId, value, -1, -1, false);
+		refreshOutputs();
+	}
+
+	void setTrackFlag(int track, int flag, byte value, int eventId)
+	{
+		model.tracks[track].flags[flag] = value;
+		if (eventId != -1)
+			sendTrackEvent(track, eventId, value, -1, -1, false);
+		refreshOutputs();
+	}
+
+	// The switches and options of a channel's effect, as the channel strips show them.
+	void setTrackChannelState(int track, com.jalvilix.audio.effect.EffectChannel channel, int state, byte value, int eventId)
+	{
+		channel.flags[state] = value;
+		channel.mixer.setEfxParam(state, value);
+		if (eventId != -1)
+			sendTrackEvent(track, eventId, value, -1, -1, false);
+		refreshOutputs();
+	}
+
+	void stepTrackChannelPreset(int track, com.jalvilix.audio.effect.EffectChannel channel, int delta)
+	{
+		int count = EffectSlot.presetCount(channel.hostType);
+		setTrackChannelPreset(track, channel, (byte) ((channel.presetIndex + delta + count) % count), -1);
+	}
+
+	// Writes from the panel's own controls: not direct, as a live value.
+	void setTrackParam(int track, int param, byte value, int eventId)
+	{
+		setTrackParam(track, param, value, false, eventId);
+	}
+
+	void setParam(int part, int param, byte value, int target)
+	{
+		setParam(part, param, value, target, false, -1);
+	}
+
+	void setTrackPan(int track, byte pan, int eventId)
+	{
+		setTrackPan(track, pan, false, eventId);
+	}
+
+	// A pad's note-off: its light goes out, as when the gate time of a MIDI trigger ends.
+	void releaseDrumPad(int pad, boolean direct)
+	{
+		if (trackCount > pad)
+			setPadLight(pad, false);
+	}
+
+	// ---- Views and state the panel redraws (issue 6) ----
+
+	/** The part whose steps the step pads show. */
+	com.jalvilix.audio.effect.PatternPart getCurrentPart()
+	{
+		return model.parts[editedTrack];
+	}
+
+	/** Link's beat row: -1 clears it. */
+	void setSelectedRow(int row)
+	{
+		if (row == rowIndex)
+			return;
+		rowIndex = row;
+		refreshStepRowPositions();
+	}
+
+	void activateSelectedRows()
+	{
+		if (rowIndex == -1)
+			rowIndex = 0;
+		refreshStepRows();
+	}
+
+	void resetRowSelection()
+	{
+		rowIndex = 0;
+		refreshStepRowPositions();
+	}
+
+	void updateAllRowGroups()
+	{
+		refreshStepRows();
+		refreshStepPads();
+	}
+
+	void refreshPatternView()
+	{
+		refreshStepPads();
+		refreshStepRows();
+	}
+
+	void setEngineMode(int mode)
+	{
+		engineMode = mode;
+		if (engine != null)
+			engine.playMode = mode;
+	}
+
+	void refreshArpeggioController()
+	{
+		updateModeButtons();
+		refreshSeekBars();
+		refreshModulation();
+	}
+
+	void refreshEngineTarget()
+	{
+		refreshMainState();
+		refreshMainValue();
+	}
+
+	void refreshClockSource()
+	{
+		refreshMasterMode();
+		refreshMasterLevel();
+		refreshMasterValue();
+		refreshMasterSlide();
+	}
+
+	void refreshDialPanel()
+	{
+		refreshEditPanel();
+		refreshSeekBars2();
+	}
+
+	void refreshArpPanel()
+	{
+		refreshFooterToggle();
+		refreshFooterLevel();
+	}
+
+	void refreshKnobSet(int side)
+	{
+		refreshRowFlags(side);
+		refreshRowChecks(side);
+	}
+
+	void refreshRackSlots(boolean all, int rack)
+	{
+		RackSlot[] slots = rackSlots[rack];
+		if (slots == null)
+			return;
+		for (int i = 0; i < slots.length; i++)
+			if (all || rackEnabled[rack])
+				slots[i].refresh();
+	}
+
+	void refreshAccentRow()
+	{
+		refreshMain();
+	}
+
+	void refreshEnvelopeModel()
+	{
+		if (envelopeModel != null)
+			envelopeModel.setMasterActive(masterActive);
+	}
+
+	void refreshMasterSection()
+	{
+		refreshMainStrip();
+		refreshMainToggles();
+	}
+
+	boolean hasPendingUpdate()
+	{
+		return viewRefreshPending;
+	}
+
+	void pushCurrentValues()
+	{
+		refreshViews(true);
+	}
+
+	boolean isOffsetLocked()
+	{
+		return masterLocked;
+	}
+
+	void releaseStepViews()
+	{
+		cancelPadBarDrags();
+		releasePressedTrackButtons();
+	}
+
+	void refreshTrackSteps(int track)
+	{
+		if (track == editedTrack)
+		{
+			refreshStepPads();
+			refreshStepRows();
+		}
+	}
+
+	// Scene values reach the sound as live values, without events: the scene already holds them.
+	void applyDrumParam(int track, int param, byte value, int step, int sub, boolean send)
+	{
+		sendParam(track, param, value, step, sub, send);
+	}
+
+	void applySynthParam(int track, int param, byte value, int step, int sub, boolean send)
+	{
+		sendParam(drumTrackCount + track, param, value, step, sub, send);
+	}
+
+	void applyEffectParam(int param, byte value, int unit, int part, int track)
+	{
+		sendFxParam(param, value, unit, part, track);
+	}
+
+	void applySendParam(int param, byte value, int unit, int part, int track)
+	{
+		sendFxEfxParam(param, value, unit, part, track);
+	}
+
+	void applyMasterParam(int param, byte value, int part, int track)
+	{
+		sendParam(param, value, part, track);
+	}
+
+	void applyGlobalValue(int param, short value)
+	{
+		sendWideParam(param, value);
+	}
+
+	void applyGlobalParam(int param, byte value, int part, int track)
+	{
+		sendExtraParam(param, value, part, track);
+	}
+
+	void updateSceneState(boolean force)
+	{
+		if (force || sceneMode)
+			refreshStepPads();
+		refreshStepRows();
+	}
+
+	boolean isTrackSelectMode()
+	{
+		return trackButtonMode == 1;
+	}
+
+	void selectTrack(int track)
+	{
+		activeTrack = track;
+		editedTrack = track;
+		selectedTrack = track;
+	}
+
+	void selectSecondaryTrack(int track)
+	{
+		activeTrack = track;
+		selectedSynthTrack = track;
+	}
+
+	void refreshSelection()
+	{
+		refreshTrackButtonLabels();
+	}
+
+	void refreshSecondarySelection()
+	{
+		refreshTrackButtonLabels();
+		refreshStepRows();
+	}
+
+	void refreshTrackView(int track)
+	{
+		refreshTrackButton(track);
+	}
+
+	void refreshLanes()
+	{
+		refreshStepRows();
+	}
+
+	void refreshTrackDetails()
+	{
+		refreshStepPads();
+	}
+
+	void refreshTrackState(int track)
+	{
+		refreshTrackButton(track);
+	}
+
+	void refreshDetailView()
+	{
+		refreshInfoDisplay();
+	}
+
+	void refreshNavigation()
+	{
+		refreshOffsetControlState();
+	}
+
+	void updateTransport(boolean running, int position)
+	{
+		if (running && playing)
+			updatePlayStep(position);
+	}
+
+	// A track played from its button: a note at full velocity, released by releaseTrack.
+	void playTrack(int track)
+	{
+		handlePadTrigger(track, (byte) 127, false);
+		setPadLight(track, true);
+	}
+
+	void releaseTrack(int track)
+	{
+		releaseDrumPad(track, false);
+	}
+
+	void setTrackLevel(int track, byte level, boolean direct)
+	{
+		setTrackParam(track, 0, level, direct, -1);
+	}
+
+	void refreshMixerStrip(int track)
+	{
+		refreshTrackButton(track);
+	}
+
+	void refreshTrackMeter(int track)
+	{
+		refreshTrackButton(track);
+	}
+
+	void refreshTrackInfo(int track)
+	{
+		refreshInfoDisplay();
+	}
+
+	void refreshTrackAction(int track)
+	{
+		refreshTrackButton(track);
+	}
+
+	// The second tap of a double tap leaves the track's level where it was set before.
+	void handleTrackReset(int track)
+	{
+		refreshTrackButton(track);
+	}
+
+	void refreshTrackButtonModes()
+	{
+		refreshTrackButtonLabels();
+	}
+
+	void updateDialSelectors()
+	{
+		if (dialSelectors == null)
+			return;
+		for (int i = 0; i < dialSelectors.length; i++)
+			dialSelectors[i].setEnabled(i == bankIndex);
+	}
+
+	void updateStepPanel()
+	{
+		if (setInfoPanel != null)
+			setInfoPanel.setRange(selectedStep, getStepCount());
+	}
+
+	void updateBankView()
+	{
+		if (trackBanks == null)
+			return;
+		for (int i = 0; i < trackBanks.length; i++)
+			trackBanks[i].trackButton.setSelected(i == bankIndex);
+	}
+
+	void updateOscillatorSections()
+	{
+		if (oscillatorSections == null)
+			return;
+		for (int i = 0; i < oscillatorSections.length; i++)
+			refreshRow(i);
+	}
+
+	void updateModeState()
+	{
+		if (modeState != null)
+			modeState.setMode(transposeMode);
+	}
+
+	void updateTrackBanks()
+	{
+		updateBankView();
+	}
+
+	void updateDelayModel()
+	{
+		updateMatrixKnobs();
+		updatePatchDisplay();
+	}
+
+	void updateTrackHints()
+	{
+		if (trackHintsEnabled)
+			updateTrackButtonStates();
+	}
+
+	void updateKeyViews()
+	{
+		refreshStepValues();
+		refreshStepLevels();
+	}
+
+	void updateDisplayMode()
+	{
+		refreshPads();
+	}
+
+	void updateSetInfo()
+	{
+		if (setInfoPanel != null)
+			setInfoPanel.setTrack(selectedTrack, trackCount);
+	}
+
+	void updateSecondaryDetail()
+	{
+		if (secondaryDetailPanel != null)
+			secondaryDetailPanel.setSelectedIndex(bankIndex);
+	}
+
+	void updateArpeggiator()
+	{
+		if (arpeggiator != null)
+			arpeggiator.setToggled(arpMode);
+	}
+
+	void refreshRowsAndPanels()
+	{
+		refreshRows(true);
+		refreshPanels(true);
+	}
+
+	void disablePanelRow(int row)
+	{
+		setRowSlidersLocked(true, false, row);
+	}
+
+	void applyModeFlagged(boolean enabled, int eventId)
+	{
+		model.enabled = enabled;
+		sendControlEvent(eventId, (byte) (enabled ? 1 : 0), -1, -1, false);
+		refreshPanels(false);
+	}
+
+	void clearBankButtons()
+	{
+		if (bankButtons == null)
+			return;
+		for (int i = 0; i < bankButtons.length; i++)
+			bankButtons[i].setFlags(false, false, false, false);
+	}
+
+	void clearKeyViews()
+	{
+		if (keyViews == null)
+			return;
+		for (int i = 0; i < keyViews.length; i++)
+			keyViews[i].setLaneState(null, 0, false);
+	}
+
+	// Pages hold twelve tracks: a page past the last track falls back to the first.
+	int normalizeTrackPage(int page)
+	{
+		return page * 12 < trackCount ? page : 0;
+	}
+
+	MixerModel currentPattern()
+	{
+		return patterns[currentPattern < 0 ? 0 : currentPattern];
+	}
+
+	// The set's send channels, written like the global channels.
+	void setChannelValue(int channel, int param, byte value, boolean direct, int eventId)
+	{
+		setGlobalChannelParam(model.channels[channel], param, value, direct, eventId);
+	}
+
+	void setChannelParam(int channel, int param, byte value, int eventId)
+	{
+		setGlobalChannelParam(model.channels[channel], param, value, false, eventId);
+	}
+
+	// The same -1..2 cycle for a send channel, read from its own parameters.
+	int computeSlotIndex(EffectChannel channel, int row)
+	{
+		int value = extendedMode ? a(row, channel) : -128;
+		if (value == -128)
+			value = channel.params[row];
+		return value + 1 > 2 ? -1 : value + 1;
+	}
+
+	// The editor's selected index; sync sets it even when unchanged, map redraws the step buttons.
+	void selectIndex(int index, boolean sync, boolean map)
+	{
+		if (sync || index != selectedIndex)
+			selectIndex(index);
+		if (map)
+			refreshAllStepButtons();
+	}
+
+	// Flags of all three effect positions at once.
+	void setPanelFlags(int flags, boolean en)
+	{
+		for (int pos = 0; pos < 3; pos++)
+			setPanelFlags(flags != 0, en, pos);
+	}
+
+	void refreshPads(boolean levels)
+	{
+		refreshPads();
+		if (levels)
+			refreshPadLevels();
+	}
+
+	boolean isSendActive()
+	{
+		return sendActive && sendEnabled;
+	}
+
+	// The level sent from the source patch to the target channel.
+	int currentSendValue()
+	{
+		return model.patches[sendSource].channels[sendTarget].params[0];
+	}
+
+	void applyPatternIndex(int row, boolean sync)
+	{
+		currentRow = row;
+		if (sync)
+			refreshAll(false);
+	}
+
+	void refreshAllSteps()
+	{
+		refreshTrackButtons();
+		refreshTrackLevels();
+	}
+
+	void refreshStepEnabled()
+	{
+		if (oscillatorPanels == null)
+			return;
+		for (int i = 0; i < oscillatorPanels.length; i++)
+			oscillatorPanels[i].padButton.setEnabled(i < getStepCount());
+	}
+
+	void refreshStepShading()
+	{
+		if (oscillatorPanels == null)
+			return;
+		for (int i = 0; i < oscillatorPanels.length; i++)
+			oscillatorPanels[i].padButton.setActivated(i / getStepsPerBeat() % 2 == 1);
+	}
+
+	void refreshAllParts()
+	{
+		refreshAllSteps();
+		refreshTrackButtons();
+	}
+
+	void refreshPart(int part)
+	{
+		refreshTrackSlot(part);
+		refreshAllSteps();
+	}
+
+	// Slider locks: lock holds the sliders, lockMode makes a held slider show its locked value.
+	void setSendSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (envelopePanel != null)
+			lockSlider(envelopePanel.levelBar, lock, lockMode);
+	}
+
+	void setMixerSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (channelStrips != null)
+			for (int i = 0; i < channelStrips.length; i++)
+				lockStrip(channelStrips[i], lock, lockMode);
+	}
+
+	void setEnvelopeSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (ampPanel != null)
+			applyWheelLocks(ampPanel, lock, lockMode);
+	}
+
+	void setFilterSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (filterPanel != null)
+			applyWheelLocks(filterPanel, lock, lockMode);
+	}
+
+	static void lockSlider(VerticalSeekBar bar, boolean lock, boolean lockMode)
+	{
+		if (bar != null) {
+			bar.locked = lock;
+			bar.lockMode = lockMode;
+		}
+	}
+
+	static void lockStrip(ChannelFlags strip, boolean lock, boolean lockMode)
+	{
+		lockSlider(strip.volumeSlider, lock, lockMode);
+		lockSlider(strip.panSlider, lock, lockMode);
+		lockSlider(strip.sliderA, lock, lockMode);
+		lockSlider(strip.sliderB, lock, lockMode);
+	}
+
+	void applyWheelLocks(Envelope panel, boolean lock, boolean lockMode)
+	{
+		VerticalSeekBar[] wheels = { panel.wheelA, panel.wheelB, panel.wheelC, panel.depthWheel, panel.rateWheel, panel.amountWheel };
+		for (int i = 0; i < wheels.length; i++)
+			lockSlider(wheels[i], lock, lockMode);
+	}
+
+	// Wheels A, B and C show parameters 41 (bipolar), 60 and 61 of the channel they edit.
+	void refreshWheels(Envelope panel)
+	{
+		EffectChannel channel = model.channels[currentChannel];
+		int value = extendedMode ? a(41, channel) : -128;
+		panel.wheelA.setValue((value == -128 ? channel.params[41] : value) + 100);
+		value = extendedMode ? a(60, channel) : -128;
+		panel.wheelB.setValue(value == -128 ? channel.params[60] : value);
+		value = extendedMode ? a(61, channel) : -128;
+		panel.wheelC.setValue(value == -128 ? channel.params[61] : value);
+	}
+
+	void setEffectSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (dialPanel != null)
+			lockSlider(dialPanel.seekBar, lock, lockMode);
+	}
+
+	void setArpSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (arpeggioController != null)
+			lockSlider(arpeggioController.rangeBar, lock, lockMode);
+	}
+
+	void setMacroSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (envelopeModel != null) {
+			lockSlider(envelopeModel.volumeSlider, lock, lockMode);
+			lockSlider(envelopeModel.panSlider, lock, lockMode);
+		}
+	}
+
+	void setMasterSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (clockSource != null)
+			lockSlider(clockSource.seekBar, lock, lockMode);
+	}
+
+	void setLfoSlidersLocked(boolean lock, boolean lockMode)
+	{
+		if (editorTrackA != null)
+			applyWheelLocks(editorTrackA, lock, lockMode);
+	}
+
+	void setBankSlidersLocked(boolean lock, boolean lockMode, int rack)
+	{
+		ChannelFlags[] strips = rack == 0 ? channelStripsB : knobSets[rack - 1];
+		if (strips != null)
+			for (int i = 0; i < strips.length; i++)
+				lockStrip(strips[i], lock, lockMode);
+	}
+
+	void setRowSlidersLocked(boolean lock, boolean lockMode, int side)
+	{
+		ChannelFlags[] strips = knobSets[side];
+		if (strips != null)
+			for (int i = 0; i < strips.length; i++)
+				lockStrip(strips[i], lock, lockMode);
+	}
+
+	void stopStepSliders()
+	{
+		if (controlPanel2 != null)
+			controlPanel2.setPressed(false);
+	}
+
+	void selectPatternIndex(int row)
+	{
+		applyPatternIndex(row, true);
+	}
+
+	void notifyFlagsChanged()
+	{
+		refreshChannels();
+		refreshChannelState();
+	}
+
+	void toggleChannelMuted(int patch, int eventId)
+	{
+		togglePatchMuted(patch, eventId);
+		refreshPatchState(patch);
+	}
+
+	void setChannelMuted(int patch, boolean muted, int eventId)
+	{
+		setPatchMuted(patch, muted, eventId);
+		refreshPatchState(patch);
+	}
+
+	void toggleChannelEnabled(int patch, int eventId)
+	{
+		GridPatch p = model.patches[patch];
+		p.enabled = !p.enabled;
+		sendChannelEvent(patch, eventId, (byte) (p.enabled ? 1 : 0), -1, -1, false);
+		refreshPatchState(patch);
+	}
+
+	void toggleTrackEnabled(int track, int eventId)
+	{
+		StepSequencerPart p = model.parts[track];
+		p.enabled = !p.enabled;
+		sendTrackEvent(track, eventId, (byte) (p.enabled ? 1 : 0), -1, -1, false);
+		refreshTrackState(track);
+	}
+
+	// A patch's note from its strip: played live and echoed to the note views.
+	void routeSendNote(int patch, byte note, byte velocity, boolean direct)
+	{
+		handleNote(patch, note, velocity, direct);
+		showNote(note, true, true);
+	}
+
+	void releaseNote(int patch, byte note, boolean direct)
+	{
+		handleNoteOff(patch, note, direct);
+		showNote(note, false, true);
+	}
+
+	void triggerNote(int track, byte velocity, boolean direct)
+	{
+		handlePadTrigger(track, velocity, direct);
+		setPadLight(track, true);
+	}
+
+	// The selected index's value sets the timers' note; sync restarts their count.
+	void sendNoteToTimers(byte value, boolean sync, boolean refresh)
+	{
+		lastNote = value;
+		if (sync)
+			updateTimers();
+		if (refresh)
+			refreshLevelDisplays();
+	}
+
+	void applyTransportMode()
+	{
+		if (arpPanel != null)
+			arpPanel.setLevel(bankOffset);
+	}
+
+	void applyOscillatorValues()
+	{
+		updateOscillatorSections();
+	}
+
+	void syncOscillatorStates()
+	{
+		if (oscillatorSections == null)
+			return;
+		for (int i = 0; i < oscillatorSections.length; i++)
+			oscillatorSections[i].setAccessLevel(i < gridPatchCount ? 1 : 0);
+	}
+
+	SequencerState getSequencerState()
+	{
+		return model.sequencerState;
+	}
+
+	void updateSecondaryRows()
+	{
+		refreshStepViews();
+		refreshFirstSteps();
+	}
+
+	void updateFilterPanel()
+	{
+		if (filterPanel != null)
+			refreshPanelValues(filterPanel);
+	}
+
+	void updateValues()
+	{
+		updateSliderValue();
+		updateWave();
+	}
+
+	void updatePanel()
+	{
+		refreshTitle();
+		updateValues();
+	}
+
+	EffectChannel currentChannel()
+	{
+		return model.channels[currentChannel];
+	}
+
+	void prepareEditor(boolean reset)
+	{
+		if (reset)
+			releasePressedKeys();
+		refreshNameColumn();
+		refreshValueColumn();
+	}
+
+	boolean isPatternMode()
+	{
+		return chainMode || preSelect;
+	}
+
+	void refreshChannel(int channel)
+	{
+		refreshPad(channel);
+		refreshTrackSlot(channel);
+	}
+
+	void cancelHold()
+	{
+		if (holdTimer != null)
+			holdTimer.cancel();
+	}
+
+	void updateRowValues(int index)
+	{
+		for (int row = 0; row < 2; row++)
+			refreshRowValue(index, row);
+	}
+
+	// An edit of the sequence: the views show it and the song counts as changed.
+	void markModified()
+	{
+		model.modified = true;
+		refreshTrackNotes();
+	}
+
+	void applyChanges()
+	{
+		markModified();
+		refreshAllRows();
+		refreshRowValues();
+	}
+
+	int liveValue()
+	{
+		return activeValue;
+	}
+
+	void refreshStripStates()
+	{
+		refreshStripLabels();
+		refreshRowSettings();
+	}
+
+	TrackBank getTrackBank()
+	{
+		return song;
+	}
+
+	// Slot posIdx 0 are the parts, 1 the patches.
+	EffectBase getEffect(int slot, int posIdx)
+	{
+		return posIdx == 0 ? model.parts[slot] : model.patches[slot];
+	}
+
+	AudioProcessor getProcessor(int slot, int posIdx)
+	{
+		return ((EffectModule) getEffect(slot, posIdx)).processor;
+	}
+
+	SampleSource getSampleSource(int slot, int posIdx)
+	{
+		return getProcessor(slot, posIdx).source;
+	}
+
+	void jumpToChainPosition(int index)
+	{
+		chainPlayIndex = index;
+		if (chain.size > 0)
+			queuePattern(chain.entries[index].patternIndex);
+	}
+
+	void rebuildChain()
+	{
+		chain.dirty = false;
+		updateBank();
+	}
+
+	void syncTempo(boolean sync, boolean map)
+	{
+		if (sync)
+			publishTempo();
+		if (map)
+			refreshParameters();
+	}
+
+	void setBeatDivision(byte division, boolean rearrange)
+	{
+		setStepsPerBeat(division, rearrange);
+	}
+
+	/** The step slots the control panel view shows switched on. */
+	boolean[] stepFlags()
+	{
+		return model.stepFlags;
+	}
+
+	void refreshTransportButtons()
+	{
+		refreshToggles();
+		refreshButtons();
+	}
+
+	void setSelectedStep(int step, boolean sync, boolean map)
+	{
+		int old = selectedIndex2;
+		selectedIndex2 = step;
+		if (old != step || sync) {
+			if (map && songPlayPosLinked && step >= 0)
+				setSongPosition(step);
+			refreshStepStates2();
+			if (songPanel != null)
+				songPanel.setRange(step, song.slotCount);
+		}
+	}
+
+	void syncLevelDisplay(boolean updateSlider)
+	{
+		updateLevelDisplays(updateSlider, true);
+	}
+
+	void refreshTrackLabels()
+	{
+		refreshTrackButtonLabels();
+		refreshStepLabels();
+	}
+
+	void layoutAllRowGroups()
+	{
+		refreshStepPadShading();
+		refreshStepRows();
+	}
+
+	void jumpToBar(int bar)
+	{
+		queuedBar = bar;
+		setPlayBar(bar);
+	}
+
+	void setEditBar(int bar)
+	{
+		editStep = bar * getStepCount();
+		if (trackPanel != null)
+			trackPanel.setSelectedIndex(bar);
+	}
+
+	void cancelPressedKeys()
+	{
+		releasePressedKeys();
+		releasePressedRows();
+	}
+
+	void notifySongChanged()
+	{
+		song.modified = true;
+		if (songPanel != null)
+			songPanel.setRange(selectedIndex2, song.slotCount);
+	}
+
+	int getCurrentPattern()
+	{
+		return currentPattern;
+	}
+
+	void setSongStart(int slot)
+	{
+		songStart = slot;
+		if (songPosition > slot)
+			setSongPosition(slot);
+	}
+
+	// Writes value into the step at step of pattern row pattern; a wide value takes two slots,
+	// low byte first. flag also marks the step as set.
+	void recordParamAt(EffectBase host, int param, int value, int step, int pattern, boolean flag)
+	{
+		com.jalvilix.audio.effect.Track cell = host.grid[pattern][step];
+		cell.data[param] = (byte) value;
+		if (value < -128 || value > 127)
+			cell.data[param + 1] = (byte) (value >> 8);
+		if (flag)
+			cell.armed = true;
+	}
+
+	// A live change while recording: stored at the step now playing.
+	void sendChange(EffectBase host, int param, int value, boolean direct)
+	{
+		int cols = host.grid[0].length;
+		int step = position < 0 ? 0 : position;
+		recordParamAt(host, param, value, step % cols, step / cols % host.grid.length, direct);
+	}
+
+	int getHoldState()
+	{
+		return model.holdState;
+	}
+
+	void setHoldState(byte state)
+	{
+		model.holdState = state;
+	}
+
+	int getLatchState()
+	{
+		return model.latchState;
+	}
+
+	void setLatchState(byte state)
+	{
+		model.latchState = state;
+	}
+
+	// Routes 2 and up hold the voices; below that the hold follows the route's own state.
+	void setRoute(int route, boolean direct)
+	{
+		model.routeMode = route;
+		if (route >= 2)
+			model.holdState = 1;
+		sendControlEvent(102, (byte) route, -1, -1, !direct);
+	}
+
+	// Notes played live on a patch (routeNote) and captured at the play position (recordNote).
+	void routeNote(int patch, byte note, byte velocity, boolean direct)
+	{
+		sendNoteOn(patch, note, velocity, -1, -1, !direct);
+		showNote(note, true, !direct);
+	}
+
+	void recordNote(int patch, byte note, byte velocity, boolean direct)
+	{
+		GridPatch p = model.patches[patch];
+		int cols = p.grid[0].length;
+		com.jalvilix.audio.effect.Track cell = p.grid[position / cols % p.grid.length][position % cols];
+		cell.armed = true;
+		cell.velocity = velocity;
+		cell.data[14] = note;
+		routeNote(patch, note, velocity, direct);
+	}
+
+	void recordNoteOff(int patch, byte note, boolean direct)
+	{
+		GridPatch p = model.patches[patch];
+		int cols = p.grid[0].length;
+		com.jalvilix.audio.effect.Track cell = p.grid[position / cols % p.grid.length][position % cols];
+		cell.tied = false;
+	}
+
+	void clearNote(int patch, byte note, boolean direct)
+	{
+		sendNoteOff(patch, note, -1, -1, !direct);
+		showNote(note, false, !direct);
+	}
+
+	// A played note ends the action waiting for one (a key to pick): it is done with this note.
+	void clearPending(byte note)
+	{
+		lastNote = note;
+		pendingAction = -1;
+	}
+
+	// A drum track's note: played live (routeNoteCell) or set into the step now playing
+	// (recordNoteCell); -128 plays the track's own note.
+	void routeNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
+	{
+		StepSequencerPart part = model.tracks[track];
+		byte n = note == -128 ? part.params[14] : note;
+		if (!legato)
+			sendNoteOff(track, n, -1, -1, !direct);
+		sendNoteOn(track, n, velocity, -1, -1, !direct);
+	}
+
+	void recordNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
+	{
+		StepSequencerPart part = model.tracks[track];
+		int cols = part.grid[0].length;
+		com.jalvilix.audio.effect.Track cell = part.grid[position / cols % part.grid.length][position % cols];
+		cell.armed = true;
+		cell.tied = legato;
+		cell.velocity = velocity;
+		if (note != -128)
+			cell.data[14] = note;
+		routeNoteCell(track, note, velocity, direct, legato);
+	}
+
+	void resetSyncState()
+	{
+		clockTickIndex = -1;
+	}
+
+	void markSyncStarted()
+	{
+		clockTickIndex = 0;
+	}
+
+	long currentTimestamp()
+	{
+		return System.nanoTime();
+	}
+
+	// Trigger mode 1: the track's step sequence starts over from its first step.
+	void retrigger()
+	{
+		onStepChanged(0);
+	}
+
+	void refreshPatchState(int patch)
+	{
+		refreshPad(patch);
+		refreshChannelState();
+	}
+
+	void setNoteState(int index, boolean on)
+	{
+		setPadLight(index, on);
+	}
+
+	// The note handler gets the note after the input indicator has lit.
+	void beforeHandlerDispatch()
+	{
+		restartLatchTimer();
+	}
+
+	void refreshPatternDisplay()
+	{
+		refreshAllSteps2();
+	}
+
+	void refreshSongDisplay()
+	{
+		refreshStepStates2();
+		updatePlayback();
+	}
+
+	// A MIDI hold of the transport: it plays while held and stops when released.
+	void startTransportHold()
+	{
+		holdActive = true;
+		if (!playing)
+			onPlay();
+		refreshTransportButtons();
+	}
+
+	void endTransportHold()
+	{
+		holdActive = false;
+		if (playing)
+			onStop();
+	}
+
+	void onMidiHandled()
+	{
+		restartLatchTimer();
+	}
+
+	void refreshMixerSliders()
+	{
+		refreshSliders();
+		refreshLevelDisplays();
+	}
+
+	void setMixerSetting(int param, byte value, int eventId)
+	{
+		song.mixer.switches.setState(param, value);
+		if (eventId != -1)
+			sendControlEvent(eventId, value, -1, -1, false);
+		refreshOutputs();
+	}
+
+	void refreshMixerControls()
+	{
+		refreshToggles();
+	}
+
+	void setLoopEnabled(boolean enabled, boolean sync)
+	{
+		loopEnabled = enabled;
+		if (sync)
+			publishTempo();
+		refreshTransportButtons();
+	}
+
+	void setRecordEnabled(boolean enabled, boolean sync)
+	{
+		recording = enabled;
+		refreshTransportButtons();
+	}
+
+	void pressChannelButton(int channel)
+	{
+		if (channel < channelCount)
+			selectSlot(channel);
+	}
+
+	void setMetronomeEnabled(boolean enabled, boolean sync)
+	{
+		setMetronome(enabled, -1);
+	}
+
+	void setMetronome(boolean enabled, int eventId)
+	{
+		model.metronome = enabled;
+		if (eventId != -1)
+			sendControlEvent(eventId, (byte) (enabled ? 1 : 0), -1, -1, false);
+		refreshGlobalSettings();
+	}
+
+	void setLatchEnabled(boolean enabled)
+	{
+		latchEnabled = enabled;
+		setLatchState((byte) (enabled ? 1 : 0));
+	}
+
+	void setActivePattern(int pattern)
+	{
+		if (pattern >= 0 && pattern < patternCount)
+			selectPattern(pattern);
+	}
+
+	void setActiveScene(int scene)
+	{
+		selectScene(scene);
+	}
+
+	void refreshSlidesForPlaying()
+	{
+		refreshMasterSlide();
+	}
+
+	void updateMidiInputState()
+	{
+		setInIndicator(midiInputConnected);
+	}
+
+	void resetHook()
+	{
+		clockTickIndex = -1;
+	}
+
+	// ---- Redraws after a change of model, channel, section or slot ----
+
+	void refreshControlPanel()
+	{
+		refreshControls(true);
+	}
+
+	void refreshKeyLabels()
+	{
+		refreshKeys();
+		refreshKeyNotes();
+	}
+
+	void refreshMasterRows()
+	{
+		if (masterRows == null)
+			return;
+		for (int i = 0; i < masterRows.length; i++)
+			if (masterActive)
+				masterRows[i].arm();
+			else
+				masterRows[i].release();
+	}
+
+	void refreshEffectColumns()
+	{
+		if (effectPanel != null)
+			effectPanel.setColumns(effectColumns);
+	}
+
+	void refreshEffectPanel()
+	{
+		if (effectPanel != null)
+			effectPanel.refresh();
+	}
+
+	void refreshOverview()
+	{
+		refreshTrackHeaders();
+		refreshStatusView();
+	}
+
+	void refreshControlViews()
+	{
+		refreshToggles();
+		refreshSliders();
+	}
+
+	void refreshControlValues()
+	{
+		refreshVoiceDisplay();
+		refreshButtons();
+	}
+
+	void refreshDisplayPanel()
+	{
+		if (displayPanel != null)
+			displayPanel.refresh();
+	}
+
+	void refreshPatternPanel()
+	{
+		if (patternPanel != null)
+			patternPanel.setPattern(currentPattern, getStepCount());
+	}
+
+	void refreshDialLabels()
+	{
+		refreshPagedLabels();
+		refreshPagedState();
+	}
+
+	void refreshListenerViews()
+	{
+		refreshSendLevels();
+		refreshSendValue();
+	}
+
+	void refreshClockViews()
+	{
+		refreshLevelPanels();
+		refreshMasterSlide();
+	}
+
+	void refreshGrid(boolean full)
+	{
+		if (stepCells == null)
+			return;
+		for (int i = 0; i < stepCells.length; i++)
+			stepCells[i].setState(i < getStepCount(), i == currentStep, full);
+	}
+
+	void refreshFrames(boolean full)
+	{
+		refreshStepRowPositions();
+		if (full)
+			refreshStepRows();
+	}
+
+	void refreshBars()
+	{
+		if (trackPanel != null)
+			trackPanel.setSelectedIndex(playBar);
+	}
+
+	void refreshQuantize()
+	{
+		if (tempoPanel != null)
+			tempoPanel.setQuantize(getStepsPerBeat());
+	}
+
+	void refreshQueue(boolean sync)
+	{
+		refreshStepStates2();
+		if (sync)
+			updateBank();
+	}
+
+	void refreshPlayback()
+	{
+		updatePlayback();
+		updateProgress();
+	}
+
+	void refreshJumps()
+	{
+		updateBank();
+		refreshStepStates2();
+	}
+
+	void refreshLoop()
+	{
+		if (dfPanel != null) {
+			dfPanel.setPlayPosition(playBar);
+			dfPanel.setActive(active2);
+			dfPanel.setLinkMode(linkMode);
+		}
+	}
+
+	void refreshHighlights(boolean all)
+	{
+		updateBankSelectors();
+		if (all)
+			updateFilterEnv();
+	}
+
+	void refreshLevelLinks()
+	{
+		refreshMasterLevel();
+		refreshTrackLevels();
+	}
+
+	void refreshHeader()
+	{
+		if (headerPanel != null)
+			headerPanel.setTitle(model.name);
+	}
+
+	void refreshIndicators()
+	{
+		setOutIndicator(outIndicatorOn);
+		setInIndicator(inIndicatorOn);
+	}
+
+	void refreshStepGrid()
+	{
+		refreshStepPads();
+		refreshStepRows();
+	}
+
+	void refreshSubSteps()
+	{
+		refreshStepValues2();
+		refreshStepLabels();
+	}
+
+	void refreshChannelButtons()
+	{
+		refreshChannels();
+		refreshChannelState();
+	}
+
+	void refreshTrackStates()
+	{
+		refreshTrackPlayStates();
+		refreshTrackStatus();
+	}
+
+	void refreshPatterns()
+	{
+		refreshAllSteps2();
+		updateProgress();
+	}
+
+	void refreshBankButtons()
+	{
+		refreshKeys();
+		refreshKeyStates();
+	}
+
+	void refreshPageOffset()
+	{
+		if (stepToolbar != null)
+			stepToolbar.setPage(pageOffset);
+	}
+
+	void refreshChannelRows()
+	{
+		if (channelRows == null)
+			return;
+		for (int i = 0; i < channelRows.length; i++)
+			channelRows[i].setSelected(i == selectedChannel);
+	}
+
+	void refreshChannelTabs()
+	{
+		updateTrackButtonStates();
+		updateTrackKnobs();
+	}
+
+	void refreshRightWheel()
+	{
+		if (rightWheelView != null)
+			rightWheelView.setPosition(fourthStep, lastIndex);
+	}
+
+	void refreshDetails()
+	{
+		if (detailPanel != null)
+			detailPanel.setSelectedIndex(detailState);
+	}
+
+	void refreshSecondaryDisplay()
+	{
+		if (secondaryDisplay != null)
+			secondaryDisplay.refresh();
+	}
+
+	void refreshColumnIndex()
+	{
+		if (dialSelector != null)
+			dialSelector.panel.refresh();
+	}
+
+	void refreshRowIndex()
+	{
+		if (dialSelector != null)
+			dialSelector.panel.refresh();
+	}
+
+	void refreshPageIndex()
+	{
+		updateTrackListPanel();
+	}
+
+	void refreshControlPanelView()
+	{
+		refreshControlViews();
+		refreshControlValues();
+	}
+
+	void refreshSolo()
+	{
+		if (arpPanel != null)
+			arpPanel.setSoloMode(isSoloMode);
+	}
+
+	void refreshRecordArm()
+	{
+		if (infoPanel != null)
+			infoPanel.setRecording(recordArmed);
+	}
+
+	void refreshTempoDivision()
+	{
+		if (tempoPanel != null)
+			tempoPanel.setDivision(tempoDivision);
+	}
+
+	void refreshQueueLength()
+	{
+		if (sequencePanel != null)
+			sequencePanel.setQueueLength(queueLength);
+	}
+
+	void refreshSubBankSelectors()
+	{
+		if (tertiaryDetailPanel != null)
+			tertiaryDetailPanel.setHighlight(bankOffset, false, highlightMask);
+	}
+
+	void refreshTrackPanel()
+	{
+		if (trackPanel != null)
+			trackPanel.setToggled(playing);
+	}
+
+	void refreshEnvelopeSelectors()
+	{
+		refreshAllSliders();
+	}
+
+	void refreshNoteLengths()
+	{
+		if (notePanel != null)
+			notePanel.setLength(noteLength);
+	}
+
+	// The per-index views: the selected channel's is highlighted, the others not.
+	void refreshChannelTab(int index)
+	{
+		if (index >= 0 && index < channelTabs.length)
+			channelTabs[index].setFlags(index == selectedChannel, false, false, false);
+	}
+
+	void refreshNoteButton(int index)
+	{
+		if (index >= 0 && index < noteButtons.length)
+			noteButtons[index].setSelected(index == selectedChannel);
+	}
+
+	void refreshPadView(int index)
+	{
+		if (index >= 0 && index < padViews.length)
+			padViews[index].padButton.setSelected(index == selectedChannel);
+	}
+
+	void refreshKeyboardRow(int section)
+	{
+		if (section >= 0 && section < keyboardRows.length)
+			keyboardRows[section].setFlags(section == currentSection, false, false, false);
+	}
+
+	void refreshBankButton(int section)
+	{
+		if (section >= 0 && section < bankButtons.length)
+			bankButtons[section].setFlags(section == currentSection, false, false, false);
+	}
+
+	void refreshStepBank(int section)
+	{
+		if (section >= 0 && section < stepBanks.length)
+			stepBanks[section].setSelected(section == currentSection);
+	}
+
+	void refreshSections()
+	{
+		if (controlPanel2 != null)
+			controlPanel2.setIndex(currentSection);
+	}
+
+	void refreshMeters()
+	{
+		refreshPadLevels();
+		updateMeter();
+	}
+
+	// The views of the selected slot (a patch, or with the alternate source a part).
+	void refreshInsertPanel()
+	{
+		if (insertPanel != null)
+			insertPanel.refresh();
+	}
+
+	void refreshTargetMenu()
+	{
+		if (targetMenu != null)
+			targetMenu.refresh();
+	}
+
+	void refreshSequencePanel()
+	{
+		if (sequencePanel != null)
+			sequencePanel.refresh();
+	}
+
+	void refreshButtonPanel()
+	{
+		if (buttonPanel != null)
+			buttonPanel.setEnabled(!disabled);
+	}
+
+	void refreshVoice(int slot)
+	{
+		refreshPad(slot);
+	}
+
+	void refreshStepMarkers()
+	{
+		if (stepMarkersVisible)
+			refreshStepRowPositions();
+	}
+
+	void refreshVoiceMix(int slot)
+	{
+		refreshTrackSlot(slot);
+	}
+
+	void refreshFaderStrips()
+	{
+		if (faderStrips == null)
+			return;
+		for (int i = 0; i < faderStrips.length; i++)
+			faderStrips[i].refresh();
+	}
+
+	/** After a value change: the views that show values and levels. */
+	void refreshOutputs()
+	{
+		viewRefreshPending = true;
+		if (!playing)
+			refreshViews(true);
+	}
+
+	void refreshAuxSend(int slot)
+	{
+		refreshSendLevels();
+		refreshSendValue();
+	}
+
+	void refreshAutoApplyViews()
+	{
+		refreshRepeatControl();
+	}
+
+	void refreshNotePanel()
+	{
+		if (notePanel != null)
+			notePanel.refresh();
+	}
+
+	void refreshMainMenu()
+	{
+		if (mainMenu != null)
+			mainMenu.refresh();
+	}
+
+	void refreshSlotSource(int slot, int source)
+	{
+		if (sourceMenu != null)
+			sourceMenu.select(slot, source);
+	}
+
+	void refreshSlotTarget(int slot, int target)
+	{
+		if (targetMenu != null)
+			targetMenu.select(slot, target);
+	}
+
+	void refreshChain(boolean sync, int side)
+	{
+		if (chainPanel != null)
+			chainPanel.setEntry(selectedIndex2, chain.size);
+		if (sync)
+			refreshStepStates2();
+	}
+
+	void refreshAutomation(int side)
+	{
+		if (automationRows != null && side < automationRows.length)
+			automationRows[side].refresh();
+	}
+
+	void refreshAutomationValues(int side)
+	{
+		if (automationRows != null && side < automationRows.length)
+			automationRows[side].setValue(selectedChannel);
+	}
+
+	void refreshSourceMenu()
+	{
+		if (sourceMenu != null)
+			sourceMenu.refresh();
+	}
+
+	void setLevel(byte channel)
+	{
+		refreshPad(channel);
+		refreshPadLevels();
+	}
+
+	boolean isBusy()
+	{
+		return queueBusy || queueFlushing;
+	}
+
+	// ---- Redraws after a remote (MIDI-mapped) value change ----
+
+	void refreshDrumTuning()
+	{
+		refreshControls(false);
+	}
+
+	void refreshTrackDisplay(int track)
+	{
+		refreshTrackButton(track);
+		refreshTrackSlot(track);
+	}
+
+	void refreshDrumSound()
+	{
+		refreshSeekBars();
+	}
+
+	void refreshDrumEnvelope()
+	{
+		refreshEnvelopeSliders();
+	}
+
+	void refreshDrumFilter()
+	{
+		refreshFilterSliders();
+	}
+
+	void reloadTrack(int track)
+	{
+		model.parts[track].refresh();
+		refreshTrackSlot(track);
+	}
+
+	// Section 0 synth, 1 drum, 2 mixer; settings also redraw the toggles.
+	void refreshSection(boolean settings, int section)
+	{
+		switch (section) {
+		case 0:
+			refreshSynthControls(settings);
+			break;
+		case 1:
+			refreshDrumControls(settings);
+			break;
+		default:
+			refreshMixerSliders();
+			if (settings)
+				refreshMixerControls();
+			break;
+		}
+	}
+
+	void refreshFirstDrumModulator()
+	{
+		refreshModulation();
+	}
+
+	void refreshSecondDrumModulator()
+	{
+		refreshModSource();
+	}
+
+	void refreshDrumControls(boolean settings)
+	{
+		refreshAllSliders();
+		if (settings)
+			refreshCheckedState();
+	}
+
+	void refreshStepSliders(int section)
+	{
+		refreshStepValues();
+	}
+
+	void refreshStepControls(int section)
+	{
+		refreshStepValues();
+		refreshStepLevels();
+	}
+
+	void setDrumEnabled(int track, boolean enabled, int eventId)
+	{
+		model.parts[track].enabled = enabled;
+		if (eventId != -1)
+			sendTrackEvent(track, eventId, (byte) (enabled ? 1 : 0), -1, -1, false);
+		refreshOutputs();
+	}
+
+	void refreshDrumTrackState(int track)
+	{
+		refreshTrackState(track);
+		refreshPad(track);
+	}
+
+	void refreshSynthTuning()
+	{
+		refreshControls(false);
+	}
+
+	void refreshSynthSound()
+	{
+		refreshEditPanel();
+	}
+
+	void refreshSynthEnvelope()
+	{
+		refreshEnvelopeSliders();
+	}
+
+	void refreshSynthFilter()
+	{
+		refreshFilterSliders();
+	}
+
+	void refreshSynthControls(boolean settings)
+	{
+		refreshSeekBars2();
+		if (settings)
+			refreshVoiceToggles();
+	}
+
+	void setSynthLevel(int patch, byte level, boolean direct, int eventId)
+	{
+		setPatchParam(patch, 0, level, direct, eventId);
+	}
+
+	void setSynthRouting(int patch, byte routing, int eventId)
+	{
+		setPatchBaseParam(patch, 9, routing, eventId);
+	}
+
+	void refreshSynthPanel()
+	{
+		refreshControls(true);
+		refreshSynthControls(true);
+	}
+
+	void setSynthHold(int patch, boolean hold, int eventId)
+	{
+		model.patches[patch].hold = hold;
+		if (eventId != -1)
+			sendChannelEvent(patch, eventId, (byte) (hold ? 1 : 0), -1, -1, false);
+		refreshOutputs();
+	}
+
+	void setSynthMonoMode(int patch, boolean mono, int eventId)
+	{
+		model.patches[patch].mono = mono;
+		if (eventId != -1)
+			sendChannelEvent(patch, eventId, (byte) (mono ? 1 : 0), -1, -1, false);
+		refreshOutputs();
+	}
+
+	void refreshSynthTrackState(int patch)
+	{
+		refreshPatchState(patch);
+	}
+
+	void refreshMasterSliders()
+	{
+		refreshMasterLevel();
+		refreshMasterValue();
+	}
+
+	void refreshMasterControls()
+	{
+		refreshMasterMode();
+		refreshMainToggles();
+	}
+
+	void refreshTempo()
+	{
+		refreshParameters();
+	}
+
+	void refreshGlobalSettings()
+	{
+		refreshLevelDisplays();
+		refreshToggles();
+	}
+
+	void refreshInsertEffectSliders()
+	{
+		refreshInsertPanel();
+	}
+
+	void refreshInsertEffectControls()
+	{
+		refreshInsertPanel();
+		refreshTargetMenu();
+	}
+
+	void refreshSendEffectSliders()
+	{
+		refreshSendLevels();
+	}
+
+	void refreshSendEffectControls()
+	{
+		refreshSendLevels();
+		refreshSendValue();
+	}
+
+	// ---- Song, chain and patterns ----
+
+	/** The loaded song: its tracks, effects, mixer and arrangement slots. */
+	TrackBank song;
+	/** The pattern chain, its entry being edited, the entries queued to play next and its name. */
+	Chain chain;
+	ChainEntry selectedEntry;
+	final java.util.ArrayList<ChainEntry> queuedEntries = new java.util.ArrayList<ChainEntry>();
+	String chainName;
+	/** The pattern bank: patternCount patterns. */
+	MixerModel[] patterns;
+	/** The send the send levels view shows: from patch sendSource to its channel sendTarget. */
+	int sendSource;
+	int sendTarget;
+	/** Per track: chosen for recording. */
+	boolean[] pendingFlags = new boolean[trackLimit];
+
+	// ---- Values set by a mapped MIDI control: live and direct, with no event sent back ----
+
+	void setTrackParam(int track, int param, byte value)
+	{
+		setTrackParam(track, param, value, true, -1);
+	}
+
+	void setTrackPan(int track, byte pan)
+	{
+		setTrackPan(track, pan, true, -1);
+	}
+
+	// A track's effect sits on its first channel, insert slot s on channel s + 1.
+	void setTrackFxParam(int track, int param, byte value)
+	{
+		setTrackChannelParam(track, model.tracks[track].channels[0], param, value, true, -1);
+	}
+
+	void setTrackInsertParam(int track, int slot, int param, byte value)
+	{
+		setTrackChannelParam(track, model.tracks[track].channels[slot + 1], param, value, true, -1);
+	}
+
+	void setTrackInsertFxParam(int track, int slot, int param, byte value)
+	{
+		setTrackChannelState(track, model.tracks[track].channels[slot + 1], param, value, -1);
+	}
+
+	void setTrackInsertMix(int track, int slot, byte value)
+	{
+		model.tracks[track].channels[slot + 1].mixer.setLevel(value / 127f);
+		refreshOutputs();
+	}
+
+	void setTrackVolume(int track, byte value)
+	{
+		model.tracks[track].volume = value;
+		refreshOutputs();
+	}
+
+	void setTrackPitch(int track, byte value)
+	{
+		model.tracks[track].pitch = value;
+		refreshOutputs();
+	}
+
+	void setPartParam(int part, int param, byte value)
+	{
+		setPatchParam(part, param, value, true, -1);
+	}
+
+	void setPartFxParam(int part, int param, byte value)
+	{
+		setPatchChannelParam(part, model.patches[part].channels[0], param, value, true, -1);
+	}
+
+	void setPartInsertParam(int part, int slot, int param, byte value)
+	{
+		setPatchChannelParam(part, model.patches[part].channels[slot + 1], param, value, true, -1);
+	}
+
+	void setPartInsertFxParam(int part, int slot, int param, byte value)
+	{
+		com.jalvilix.audio.effect.EffectChannel channel = model.patches[part].channels[slot + 1];
+		channel.flags[param] = value;
+		channel.mixer.setEfxParam(param, value);
+		refreshOutputs();
+	}
+
+	void setPartInsertMix(int part, int slot, byte value)
+	{
+		model.patches[part].channels[slot + 1].mixer.setLevel(value / 127f);
+		refreshOutputs();
+	}
+
+	void setPartVolume(int part, byte value)
+	{
+		model.patches[part].volume = value;
+		refreshOutputs();
+	}
+
+	void setPartPan(int part, byte value)
+	{
+		model.patches[part].pan = value;
+		refreshOutputs();
+	}
+
+	void setPartPitch(int part, byte value)
+	{
+		model.patches[part].pitch = value;
+		refreshOutputs();
+	}
+
+	void setPartSendLevel(int part, byte value)
+	{
+		model.patches[part].sendLevel = value;
+		refreshOutputs();
+	}
+
+	void setPartReturnLevel(int part, byte value)
+	{
+		model.patches[part].returnLevel = value;
+		refreshOutputs();
+	}
+
+	void setPartDryLevel(int part, byte value)
+	{
+		model.patches[part].dryLevel = value;
+		refreshOutputs();
+	}
+
+	// Buses are the set's send channels; the master has its own effect and insert channels.
+	void setBusVolume(int bus, float value)
+	{
+		model.channels[bus].setLevel(value);
+		refreshOutputs();
+	}
+
+	void setBusInsertParam(int bus, int param, float value)
+	{
+		setGlobalChannelParam(model.channels[bus], param, (byte) value, true, -1);
+	}
+
+	void setBusInsertFxParam(int bus, int param, float value)
+	{
+		model.channels[bus].mixer.setEfxParam(param, (byte) value);
+		refreshOutputs();
+	}
+
+	void setBusInsertMix(int bus, float value)
+	{
+		model.channels[bus].mixer.setLevel(value);
+		refreshOutputs();
+	}
+
+	void setMasterParam(int param, float value)
+	{
+		setMasterParam(param, (byte) value, true, -1);
+	}
+
+	void setMasterFxParam(int param, float value)
+	{
+		setGlobalChannelParam(model.master.channels[0], param, (byte) value, true, -1);
+	}
+
+	void setMasterInsertParam(int slot, int param, float value)
+	{
+		setGlobalChannelParam(model.master.channels[slot + 1], param, (byte) value, true, -1);
+	}
+
+	void setMasterInsertFxParam(int slot, int param, float value)
+	{
+		model.master.channels[slot + 1].mixer.setEfxParam(param, (byte) value);
+		refreshOutputs();
+	}
+
+	void setMasterInsertMix(int slot, float value)
+	{
+		model.master.channels[slot + 1].mixer.setLevel(value);
+		refreshOutputs();
+	}
+
+	void setMasterMute(boolean muted, boolean sync)
+	{
+		model.master.muted = muted;
+		refreshOutputs();
+	}
+
+	void setMasterVolume(float value)
+	{
+		model.master.setLevel(value);
+		refreshOutputs();
+	}
+
+	void setMasterPan(float value)
+	{
+		model.master.pan = value;
+		refreshOutputs();
+	}
+
+	void setMasterPitch(float value)
+	{
+		model.master.pitch = value;
+		refreshOutputs();
 	}
 }

@@ -35,7 +35,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
                paramId = 65;
          }
 
-         screen.setChannelParam(screen.channelIndex, channelParam, newMode, paramId);
+         screen.setChannelParam(screen.currentChannel, channelParam, newMode, paramId);
          // the toggles get the same mode that was written
          channel.toggles.setToggleMode((byte)newMode);
       }

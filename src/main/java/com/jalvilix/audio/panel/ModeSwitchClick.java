@@ -31,6 +31,6 @@ import android.widget.CompoundButton;
                paramId = 66;
          }
 
-         screen.setChannelParam(screen.channelIndex, channelParam, value, paramId);
+         screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
       }
    }

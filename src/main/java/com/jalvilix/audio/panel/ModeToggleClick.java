@@ -42,10 +42,10 @@ import com.jalvilix.audio.panels.ControlPanel2;
          }
 
          GridPatch patch = screen.getPatch();
-         screen.setChannelParam(screen.channelIndex, channelParam, value, paramId);
+         screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
          // resync only when switching off while the label at index still reads 1, the reverse of
          // FirstToggleClickListener's check
-         if (!isChecked && patch.host.labelOf(index) == 1) {
+         if (!isChecked && patch.host.getFlag(index) == 1) {
             screen.syncPatchState(patch);
          }
 

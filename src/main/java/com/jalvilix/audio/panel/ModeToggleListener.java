@@ -35,6 +35,6 @@ import android.widget.CompoundButton;
                guiParam = -1;
          }
 
-         screen.setChannelParam(screen.channelIndex, channelParam, value, guiParam);
+         screen.setChannelParam(screen.currentChannel, channelParam, value, guiParam);
       }
    }

@@ -35,7 +35,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
                paramId = 86;
          }
 
-         screen.setChannelParam(screen.channelIndex, channelParam, value, paramId);
+         screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
          // the written value also becomes the channel set's header mode
          channel.channels.setHeaderMode(value);
       }

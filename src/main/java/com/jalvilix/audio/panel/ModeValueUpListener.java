@@ -35,7 +35,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
                paramId = 87;
          }
 
-         screen.setChannelParam(screen.channelIndex, channelParam, value, paramId);
+         screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
          // the written value is also pushed to the channel set's step index
          channel.channels.setStepIndex(value);
       }

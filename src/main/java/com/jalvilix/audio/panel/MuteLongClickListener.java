@@ -21,7 +21,7 @@ class MuteLongClickListener implements View.OnLongClickListener
         {
             case 0:
             case 1:
-                ((CustomButton) view).showHint("Multi-Mute: " + (owner.mixer.multiMute ? "ON" : "OFF"));
+                ((CustomButton) view).showHint("Multi-Mute: " + (owner.model.multiMute ? "ON" : "OFF"));
                 break;
         }
         // The command's result decides whether the long press is consumed.

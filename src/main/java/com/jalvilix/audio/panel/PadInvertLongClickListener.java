@@ -29,7 +29,7 @@ class PadInvertLongClickListener implements View.OnLongClickListener {
 		final EffectSettings s = channel.mixer.getSettings();
 		if (s != null && s.mode != 0) {
 			// Any flag value other than 1 counts as off, so the press turns inversion on.
-			final boolean inverted = channel.mixer.flag(4) != 1;
+			final boolean inverted = channel.mixer.getEfxParam(4) != 1;
 			final byte param = (byte) (inverted ? 1 : 0);
 			host.setCellParamGeneric(channel, 4, param, ControlTable.invertParams[index]);
 			target.setInverted(inverted);

@@ -35,15 +35,15 @@ class PadValueSeekListener extends VerticalSeekBarListener {
 			final EffectChannel effectChannel = host.getModule().channels[index];
 			final EffectSlot effect = effectChannel.mixer;
 			// Read before the write so the value can be compared after it.
-			final float effectAmount0 = effect.state.value;
-			final int[] map = muted ? ControlTable.paramsMuted : ControlTable.paramsNormal;
+			final float effectAmount0 = effect.tempo.value;
+			final int[] map = muted ? ControlTable.altLevelCtrlIds : ControlTable.levelCtrlIds;
 			final int paramId = map[index];
 			host.setCellValueGeneric(effectChannel, type, val, false, paramId);
 			
 			// The channel is re-applied only when flags 2 and 0 are both 1 and the write changed
 			// the amount.
-			if (effect.flag(2) == 1 && effect.flag(0) == 1) {
-				final float effectAmount1 = effect.state.value;
+			if (effect.getEfxParam(2) == 1 && effect.getEfxParam(0) == 1) {
+				final float effectAmount1 = effect.tempo.value;
 				if (effectAmount0 != effectAmount1) {
 					host.applyChannel(effectChannel);
 				}

@@ -29,7 +29,7 @@ class Param0ResetLongClickListener implements View.OnLongClickListener {
 		controller.notifySliderReset(false);
 
 		GridPatch currentPatch = controller.currentPatch();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam21(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatLevel(val));
 		
 		// True consumes the long press.
 		return true;

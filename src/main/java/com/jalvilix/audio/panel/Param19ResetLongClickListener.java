@@ -28,7 +28,7 @@ class Param19ResetLongClickListener implements View.OnLongClickListener {
 		controller.notifySliderReset(false);
 
 		GridPatch currentPatch = controller.currentPatch();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam19(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatLevel(val));
 
 		return true;
 	}

@@ -30,7 +30,7 @@ class Param19SeekListener extends VerticalSeekBarListener {
 
 			controller.setChannelValue(controller.channelIndex, 19, v, false, 16);
 			
-			slider.setValueText(((ParamTable) currentPatch.params).formatParam19(v));
+			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(v));
 
 			controller.updateSliderView(currentPatch, 19, v, arg0);
 		}

@@ -23,7 +23,7 @@ class Param21ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GridPatch currentPatch = controller.currentPatch();
 		final int val = slider.getValue();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam21(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatLevel(val));
 	}
 
 }

@@ -29,7 +29,7 @@ class Param21SeekListener extends VerticalSeekBarListener {
 
 			controller.setChannelValue(controller.channelIndex, 21, v, false, 6);
 
-			slider.setValueText(((ParamTable) currentPatch.params).formatParam21(v));
+			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(v));
 			
 			controller.updateSliderView(currentPatch, 21, v, arg0);
 		}

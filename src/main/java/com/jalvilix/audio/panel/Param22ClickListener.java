@@ -24,7 +24,7 @@ class Param22ClickListener implements View.OnClickListener {
 		GridPatch currentPatch = controller.currentPatch();
 		final int val = slider.getValue();
 		
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam22(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatLevel(val));
 		
 	}
 

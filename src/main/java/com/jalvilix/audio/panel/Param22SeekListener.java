@@ -29,7 +29,7 @@ class Param22SeekListener extends VerticalSeekBarListener {
 
 			controller.setChannelValue(controller.channelIndex, 22, v, false, 7);
 			
-			slider.setValueText(((ParamTable) currentPatch.params).formatParam22(v));
+			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(v));
 			
 			controller.updateSliderView(currentPatch, 22, v, arg0);
 		}

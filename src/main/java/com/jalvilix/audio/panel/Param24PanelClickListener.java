@@ -20,7 +20,7 @@ class Param24PanelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GridPatch currentPatch = controller.currentPatch();
 		// The default comes from the current patch's ParamTable, read at click time.
-		final byte val = (byte) ((ParamTable) currentPatch.params).defaultParam24();
+		final byte val = (byte) ((ParamTable) currentPatch.host).defaultParam24();
 		controller.setChannelParam(controller.channelIndex, 24, val, 17);
 		// The level control is set after the write so both show the same value.
 		panel.levelControl.setValue(val);

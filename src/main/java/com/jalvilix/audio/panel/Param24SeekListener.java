@@ -29,7 +29,7 @@ class Param24SeekListener extends VerticalSeekBarListener {
 
 			controller.setChannelValue(controller.channelIndex, 24, b, false, 9);
 			
-			slider.setValueText(((ParamTable) currentPatch.params).formatParam24(b));
+			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(b));
 
 			controller.updateSliderView(currentPatch, 24, b, v);
 		}

@@ -28,7 +28,7 @@ class Param25ResetLongClickListener implements View.OnLongClickListener {
 		controller.notifySliderReset(false);
 
 		GridPatch currentPatch = controller.currentPatch();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam33(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatParam33(val));
 
 		return true;
 	}

@@ -29,7 +29,7 @@ class Param32SeekListener extends VerticalSeekBarListener {
 
 			controller.setChannelValue(controller.channelIndex, 32, v, false, 1);
 
-			slider.setValueText(((ParamTable) currentPatch.params).formatParam32(v));
+			slider.setValueText(((ParamTable) currentPatch.host).formatParam32(v));
 			
 			controller.updateSliderView(currentPatch, 32, v, arg0);
 		}

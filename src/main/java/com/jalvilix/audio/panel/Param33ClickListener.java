@@ -23,7 +23,7 @@ class Param33ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GridPatch currentPatch = controller.currentPatch();
 		final int val = slider.getValue();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam33(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatParam33(val));
 	}
 
 }

@@ -29,7 +29,7 @@ class Param33SeekListener extends VerticalSeekBarListener {
 
 			controller.setChannelValue(controller.channelIndex, 33, v, false, 2);
 			
-			slider.setValueText(((ParamTable) currentPatch.params).formatParam33(v));
+			slider.setValueText(((ParamTable) currentPatch.host).formatParam33(v));
 			
 			controller.updateSliderView(currentPatch, 33, v, arg0);
 		}

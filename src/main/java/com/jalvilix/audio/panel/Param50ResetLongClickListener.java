@@ -28,7 +28,7 @@ class Param50ResetLongClickListener implements View.OnLongClickListener {
 		controller.notifySliderReset(false);
 
 		GridPatch currentPatch = controller.currentPatch();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam32(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatParam32(val));
 
 		return true;
 	}

@@ -28,7 +28,7 @@ class Param55ResetLongClickListener implements View.OnLongClickListener {
 		controller.notifySliderReset(false);
 
 		GridPatch currentPatch = controller.currentPatch();
-		slider.setValueText(((ParamTable) currentPatch.params).formatParam22(val));
+		slider.setValueText(((ParamTable) currentPatch.host).formatLevel(val));
 
 		return true;
 	}

@@ -17,8 +17,8 @@ class PlayPosIncLongClickListener implements View.OnLongClickListener
     {
         // Not bounded here; the hint reads playPos after the setter, so it shows what
         // setPlayPosition stored.
-        owner.setPlayPosition(owner.playPos + 1);
-        item.container.showHint("Play-Pos: " + String.valueOf(1 + owner.playPos));
+        owner.setPlayPosition(owner.playBar + 1);
+        item.container.showHint("Play-Pos: " + String.valueOf(1 + owner.playBar));
         return true;
     }
 }

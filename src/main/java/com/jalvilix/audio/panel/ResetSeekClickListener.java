@@ -22,6 +22,6 @@ class ResetSeekClickListener implements View.OnClickListener {
     	
     	final StepSequencerPart ix = owner.getCurrentPart();
     	// The selector is taken from the part current at click time.
-    	seekBar.setValueText(((ModeSelector)ix.selector).formatPrimaryValue(pp));
+    	seekBar.setValueText(((ModeSelector)ix.host).formatPrimaryValue(pp));
 	}
 }

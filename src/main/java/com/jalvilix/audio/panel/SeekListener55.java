@@ -5,7 +5,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
 
 /**
- * Writes the slider to parameter 55 of panel.trackId. The text shows the stored byte as plain
+ * Writes the slider to parameter 55 of panel.currentChannel. The text shows the stored byte as plain
  * decimal.
  */
 class SeekListener55 extends VerticalSeekBarListener {
@@ -22,7 +22,7 @@ class SeekListener55 extends VerticalSeekBarListener {
 		// Programmatic slider changes are ignored and write nothing.
 		if (fromUser == false) return;
 		final byte valu = (byte) progress;
-		panel.setChannelValue(panel.trackId, 55, valu, false,
+		panel.setChannelValue(panel.currentChannel, 55, valu, false,
 				104);
 		slider.setValueText(String.valueOf(valu));
 		final GridPatch gpatch = panel.currentPatch();

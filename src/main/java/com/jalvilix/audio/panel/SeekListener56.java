@@ -6,7 +6,7 @@ import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.params.ParamTable;
 
 /**
- * Writes the slider to parameter 56 of panel.trackId and shows it with the patch's time formatter.
+ * Writes the slider to parameter 56 of panel.currentChannel and shows it with the patch's time formatter.
  */
 class SeekListener56 extends VerticalSeekBarListener {
 	final MixerPanel panel;
@@ -23,7 +23,7 @@ class SeekListener56 extends VerticalSeekBarListener {
 		if (fromUser == false) return;
 		final byte valu = (byte) progress;
 		final GridPatch gpatch = panel.currentPatch();
-		panel.setChannelValue(panel.trackId, 56, valu, false,
+		panel.setChannelValue(panel.currentChannel, 56, valu, false,
 				105);
 		slider.setValueText(((ParamTable) gpatch.host).formatTime(valu));
 		panel.updateSliderView(gpatch, 56, valu, seekBar);

@@ -6,7 +6,7 @@ import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.params.ParamTable;
 
 /**
- * Writes the slider to parameter 58 of panel.trackId and shows it with the patch's rate formatter.
+ * Writes the slider to parameter 58 of panel.currentChannel and shows it with the patch's rate formatter.
  */
 class SeekListener58 extends VerticalSeekBarListener {
 	final MixerPanel panel;
@@ -23,7 +23,7 @@ class SeekListener58 extends VerticalSeekBarListener {
 		if (fromUser == false) return;
 		final byte valu = (byte) progress;
 		final GridPatch gpatch = panel.currentPatch();
-		panel.setChannelValue(panel.trackId, 58, valu, false,
+		panel.setChannelValue(panel.currentChannel, 58, valu, false,
 				96);
 		slider.setValueText(((ParamTable) gpatch.host).formatRate(valu));
 		panel.updateSliderView(gpatch, 58, valu, seekBar);

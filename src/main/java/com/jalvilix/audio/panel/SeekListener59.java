@@ -6,7 +6,7 @@ import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.params.ParamTable;
 
 /**
- * Writes the slider to parameter 59 of panel.trackId and shows it with the patch's offset
+ * Writes the slider to parameter 59 of panel.currentChannel and shows it with the patch's offset
  * formatter.
  */
 class SeekListener59 extends VerticalSeekBarListener {
@@ -24,7 +24,7 @@ class SeekListener59 extends VerticalSeekBarListener {
 		if (fromUser == false) return;
 		final GridPatch gpatch = panel.currentPatch();
 		final byte valu = (byte) progress;
-		panel.setChannelValue(panel.trackId, 59, valu, false,
+		panel.setChannelValue(panel.currentChannel, 59, valu, false,
 				97);
 		slider.setValueText(((ParamTable) gpatch.host).formatOffset(valu));
 		panel.updateSliderView(gpatch, 59, valu, seekBar);

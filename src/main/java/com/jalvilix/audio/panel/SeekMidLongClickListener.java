@@ -25,7 +25,7 @@ class SeekMidLongClickListener implements View.OnLongClickListener {
     	final StepSequencerPart ix = owner.getCurrentPart();
     	// The label is rewritten with 50 after the redraw, matching the value passed to the
     	// listener.
-    	seekBar.setValueText(((ModeSelector)ix.selector).formatPrimaryValue(50));
+    	seekBar.setValueText(((ModeSelector)ix.host).formatPrimaryValue(50));
         return true;
     }
 }

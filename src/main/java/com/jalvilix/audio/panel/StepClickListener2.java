@@ -26,7 +26,7 @@ class StepClickListener2 implements View.OnClickListener
         Track track = owner.patternData().tracks[owner.bankIndex2][step];
         if (owner.editMode2)
         {
-            MixerModel mixer = owner.mixer;
+            MixerModel mixer = owner.model;
             // Result 1 triggers the preview when it is enabled, and -1 skips the chain step
             // entirely.
             int flag = mixer.toggleNote(note, owner.bankIndex2, step, owner.currentChannel);
@@ -50,13 +50,13 @@ class StepClickListener2 implements View.OnClickListener
         {
             // Outside edit mode the track at this step is edited directly: an existing note is
             // removed and a missing one is added.
-            int i = track.indexOfNote(note);
+            int i = track.findStep(note);
             if (i != -1)
             {
-                track.removeNote(i);
+                track.removeStep(i);
             } else
             {
-                byte k = track.addNote(ParamSender.DEFAULT_NOTE_TYPE, note, ParamSender.DEFAULT_NOTE_LENGTH, (byte)0);
+                byte k = track.addStep(ParamSender.DEFAULT_NOTE_TYPE, note, ParamSender.DEFAULT_NOTE_LENGTH, (byte)0);
                 if (MixerPanel.notePreview)
                     owner.onParamChanged(owner.currentChannel, note, (byte)127, true);
                 // Only an index other than -1 from addNote is highlighted.
@@ -65,7 +65,7 @@ class StepClickListener2 implements View.OnClickListener
             }
             owner.scheduleRepeat(owner.repeatSlot);
             if (owner.chainMode)
-                owner.mixer.copyStep(owner.bankIndex2, owner.currentChannel, step, owner.selectedFlags);
+                owner.model.copyStep(owner.bankIndex2, owner.currentChannel, step, owner.selectedFlags);
             owner.refreshRowValues();
         }
         // Runs in both modes, after any edit.

@@ -15,7 +15,7 @@ class ToggleClick59 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		panel.setChannelParam(panel.trackId, 59,
+		panel.setChannelParam(panel.currentChannel, 59,
 			(byte) (((CompoundButton) v).isChecked() ? 1 : 0), 99);
 	}				
 }

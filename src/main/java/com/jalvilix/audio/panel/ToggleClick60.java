@@ -15,7 +15,7 @@ class ToggleClick60 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		panel.setChannelParam(panel.trackId,
+		panel.setChannelParam(panel.currentChannel,
 			60, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), 100);
 	}				
 }

@@ -15,7 +15,7 @@ class ToggleClick62 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		panel.setChannelParam(panel.trackId, 62,
+		panel.setChannelParam(panel.currentChannel, 62,
 			(byte) (((CompoundButton) v).isChecked() ? 1 : 0), 106);
 	}				
 }

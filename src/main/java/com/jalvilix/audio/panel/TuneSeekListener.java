@@ -6,7 +6,7 @@ import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.params.ParamTable;
 
 /**
- * Writes the slider to parameter 54 of panel.trackId and shows it with the patch's tune formatter.
+ * Writes the slider to parameter 54 of panel.currentChannel and shows it with the patch's tune formatter.
  */
 class TuneSeekListener extends VerticalSeekBarListener {
 	final MixerPanel panel;
@@ -23,7 +23,7 @@ class TuneSeekListener extends VerticalSeekBarListener {
 		if (fromUser == false) return;
 		final byte valu = (byte) progress;
 		final GridPatch gpatch = panel.currentPatch();
-		panel.setChannelValue(panel.trackId, 54, valu, false,
+		panel.setChannelValue(panel.currentChannel, 54, valu, false,
 				103);
 		slider.setValueText(((ParamTable) gpatch.host).formatTune(valu));
 		panel.updateSliderView(gpatch, 54,

@@ -6,7 +6,7 @@ import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.params.ParamTable;
 
 /**
- * Writes the slider to parameter 53 of panel.trackId and shows it with the patch's level
+ * Writes the slider to parameter 53 of panel.currentChannel and shows it with the patch's level
  * formatter.
  */
 class VelocitySeekListener extends VerticalSeekBarListener {
@@ -25,7 +25,7 @@ class VelocitySeekListener extends VerticalSeekBarListener {
 		if (fromUser == false) return;
 		final byte valu = (byte) progress;
 		final GridPatch gpatch = panel.currentPatch();
-		panel.setChannelValue(panel.trackId, 53, valu, false,
+		panel.setChannelValue(panel.currentChannel, 53, valu, false,
 				102);
 		slider.setValueText(((ParamTable) gpatch.host).formatLevel(valu));
 		panel.updateSliderView(gpatch, 53, valu, seekBar);

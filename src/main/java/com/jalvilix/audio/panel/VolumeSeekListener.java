@@ -44,13 +44,13 @@ class VolumeSeekListener extends VerticalSeekBarListener {
 
             // The level is read before the write so that a change caused by it can be detected.
             // The channel is re-synced only then, and only when settings 2 and 0 are both 1.
-            float finalValue=slot.info.level;
+            float finalValue=slot.tempo.value;
             int ctrlId=altMode ? ControlTable.altLevelCtrlIds[channelIndex]:ControlTable.levelCtrlIds[channelIndex];
             panel.setCellValueGeneric(channel, paramId, value, false, ctrlId);
 
-            if ( slot.getSetting(2)==1 && slot.getSetting(0)==1 ) {
+            if ( slot.getEfxParam(2)==1 && slot.getEfxParam(0)==1 ) {
 
-                if ( finalValue!=slot.info.level ) {
+                if ( finalValue!=slot.tempo.value ) {
 
                     panel.syncChannel(channel);
                 }

@@ -29,12 +29,12 @@ class XyPadListener extends XyPadChangeListener {
 		byte valu;
 		// y drives parameter 58, x drives parameter 59
 		valu = (byte) valy;
-		panel.setChannelValue(panel.trackId, 58, valu, false,
+		panel.setChannelValue(panel.currentChannel, 58, valu, false,
 				96);
 		// From here valu holds x, so formatOffset and updatePadView get x, while y is passed as
 		// (byte) valy.
 		valu = (byte) valx;
-		panel.setChannelValue(panel.trackId, 59, valu, false,
+		panel.setChannelValue(panel.currentChannel, 59, valu, false,
 				97);
 		xyPad.setValueText(
 				controls.stepFlags.offsetX + params.formatOffset(valu),

@@ -27,7 +27,7 @@ class XyPadSeekListener extends XyPadChangeListener {
 		// Only user drags write; programmatic pad updates are ignored.
 		if (changedByUser) {
 			GridPatch currentPatch = controller.currentPatch();
-			ParamTable table = (ParamTable) currentPatch.params;
+			ParamTable table = (ParamTable) currentPatch.host;
 
 			// Y drives parameter 32, X drives parameter 33
 			byte y = (byte) valY;

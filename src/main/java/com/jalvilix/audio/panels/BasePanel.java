@@ -15,4 +15,12 @@ public class BasePanel
 	{
 		view.setBackground(drawable);
 	}
+
+	/**
+	 * Shows a state number through the level of the view's background (a level-list in the skin).
+	 */
+	public static void setLevel(View view, int level)
+	{
+		view.getBackground().setLevel(level);
+	}
 }

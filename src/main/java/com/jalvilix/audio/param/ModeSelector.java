@@ -2,12 +2,15 @@ package com.jalvilix.audio.param;
 
 import com.jalvilix.audio.curve.Curve;
 import com.jalvilix.audio.playback.PatchController;
+import com.jalvilix.audio.util.ParamFormatter;
 
 /**
  * The sound of a drum part: a sample patch played with the part's 33 parameters and 14 mod
  * parameters; update() applies changed parameters and a queued patch.
  */
 public class ModeSelector extends Curve {
+	/** Share (percent) of the dynamic range a sample's velocity spans, set in the global settings. */
+	static int velocityRange = 100;
 	public final PatchBinding binding = new PatchBinding();
 	/** Share of full velocity a step without a velocity lock plays at. */
 	public float velocityScale = 1f;
@@ -48,5 +51,27 @@ public class ModeSelector extends Curve {
 
 	public void queueController(PatchController controller) {
 		queued = controller;
+	}
+
+	public static int getVelocityRange() {
+		return velocityRange;
+	}
+
+	public static void setVelocityRange(int range) {
+		velocityRange = range;
+	}
+
+	/** The step mode (param 9) after the current one, wrapping over the 6 step modes. */
+	public int nextValue() {
+		return (params[9] + 1) % 6;
+	}
+
+	/** Texts of the 0..100 controller values (11 primary, 12 secondary), 50 the middle. */
+	public String formatPrimaryValue(int value) {
+		return ParamFormatter.format(value - 50);
+	}
+
+	public String formatSecondaryValue(int value) {
+		return ParamFormatter.format(value - 50);
 	}
 }

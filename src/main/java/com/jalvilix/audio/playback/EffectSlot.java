@@ -1,16 +1,17 @@
 package com.jalvilix.audio.playback;
 
 import com.jalvilix.audio.AudioModule;
+import com.jalvilix.audio.dsp.AudioEffect;
 import com.jalvilix.audio.effect.EventPool;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.metering.LevelPair;
 import com.jalvilix.audio.mix.Envelope;
 import com.jalvilix.audio.settings.EffectSettings;
-import com.jalvilix.audio.unit.EffectUnit;
 
 /**
  * One effect slot: which preset (effect) is loaded, its 5 parameters and 5 efx parameters
- * (enable, type, tempo sync, rate), level and rate, run by an EffectUnit. In the mix it sums
+ * (enable, type, tempo sync, rate), level and rate, run by an AudioEffect. In the mix it sums
  * what is routed to it (mix) and what passes it dry (mixDirect), and process writes its output.
  */
 public class EffectSlot extends AudioModule {
@@ -34,8 +35,11 @@ public class EffectSlot extends AudioModule {
 	public boolean muted;
 	public Envelope inEnvelope;
 	public Envelope outEnvelope;
+	/** Peaks of the last block going into the effect and coming out of the slot. */
+	public final LevelPair inputLevels = new LevelPair();
+	public final LevelPair outputLevels = new LevelPair();
 	int presetIndex = -1;
-	EffectUnit unit;
+	AudioEffect unit;
 	EffectSettings settings;
 	float[][] input;
 	float[][] dry;
@@ -73,12 +77,25 @@ public class EffectSlot extends AudioModule {
 		if (index == presetIndex)
 			return;
 		presetIndex = index;
-		unit = index < 0 ? null : new EffectUnit(PRESETS[hostType][index]);
+		unit = index < 0 ? null : new AudioEffect(PRESETS[hostType][index]);
 		settings = index < 0 ? null : new EffectSettings(PRESETS[hostType][index]);
+	}
+
+	public AudioEffect getEffect() {
+		return unit;
 	}
 
 	public EffectSettings getSettings() {
 		return settings;
+	}
+
+	public boolean hasSettings() {
+		return settings != null;
+	}
+
+	/** A random amount 0..100 for the random pad. */
+	public int randomizedAmount() {
+		return (int) (Math.random() * 101);
 	}
 
 	/**
@@ -125,6 +142,7 @@ public class EffectSlot extends AudioModule {
 		if (input == null)
 			prepare();
 		inEnvelope.process(input, frames);
+		peak(inputLevels, input, frames);
 		for (int c = 0; c < input.length; c++)
 			System.arraycopy(input[c], 0, buffers[c], 0, frames);
 		if (unit != null)
@@ -133,9 +151,18 @@ public class EffectSlot extends AudioModule {
 			for (int i = 0; i < frames; i++)
 				buffers[c][i] = buffers[c][i] * level + dry[c][i];
 		outEnvelope.process(buffers, frames);
+		peak(outputLevels, buffers, frames);
 	}
 
-	public byte getParam(int index) {
+	static void peak(LevelPair levels, float[][] buffers, int frames) {
+		levels.clear();
+		for (int i = 0; i < frames; i++) {
+			levels.left = Math.max(levels.left, Math.abs(buffers[0][i]));
+			levels.right = Math.max(levels.right, Math.abs(buffers[buffers.length - 1][i]));
+		}
+	}
+
+	public byte getParamValue(int index) {
 		return params[index];
 	}
 

@@ -5,6 +5,7 @@ import com.jalvilix.audio.curve.Curve;
 import com.jalvilix.audio.settings.EffectSettings;
 import com.jalvilix.audio.effect.unit.SampleSource;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.metering.LevelPair;
 import com.jalvilix.audio.effect.ParamEvent;
 import com.jalvilix.audio.mix.Envelope;
 import com.jalvilix.audio.mix.MixBus;
@@ -21,6 +22,10 @@ public class MixedSource extends Synthesizer
     public Envelope pitchEnvelope;
     public Envelope filterEnvelope;
     public Envelope ampEnvelope;
+    /** Peaks of the last block: into the effect slots, back from them, and of the output. */
+    public final LevelPair effectLevels = new LevelPair();
+    public final LevelPair returnLevels = new LevelPair();
+    public final LevelPair mainLevels = new LevelPair();
 
     private MixBus filter;
     private MixSettings settings;
@@ -237,6 +242,15 @@ public class MixedSource extends Synthesizer
             else
                 filter.add(buffer, samples);
         }
+        effectLevels.clear();
+        returnLevels.clear();
+        for (EffectSlot voice : voices)
+        {
+            effectLevels.left = Math.max(effectLevels.left, voice.inputLevels.left);
+            effectLevels.right = Math.max(effectLevels.right, voice.inputLevels.right);
+            returnLevels.left = Math.max(returnLevels.left, voice.outputLevels.left);
+            returnLevels.right = Math.max(returnLevels.right, voice.outputLevels.right);
+        }
         filter.writeTo(buffer, samples);
 
         clear();
@@ -334,6 +348,7 @@ public class MixedSource extends Synthesizer
                 ampEnvelope.process(buffer, samples);
             }
         }
+        EffectSlot.peak(mainLevels, buffer, samples);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SampleLoader {
     }
 
     /** The sample each target plays, and one pending load that awaits commit or discard. */
-    static final HashMap<Connectable, PatchController> loaded = new HashMap<Connectable, PatchController>();
+    public static final HashMap<Connectable, PatchController> loaded = new HashMap<Connectable, PatchController>();
     static Connectable pendingTarget;
     static PatchController pending;
 

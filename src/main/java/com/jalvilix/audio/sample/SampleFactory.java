@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Decodes WAV samples (RIFF/WAVE, PCM 8, 16 or 24 bit, mono or stereo) into Samples.
+ * Decodes WAV samples (RIFF/WAVE, PCM 8, 16 or 24 bit or 32 bit float, mono or stereo) into Samples.
  */
 public class SampleFactory {
 
@@ -63,14 +63,28 @@ public class SampleFactory {
 	 */
 	public static Sample decode(InputStream stream, String name, ProgressListener progressListener) throws IOException {
 		DataInputStream in = new DataInputStream(new BufferedInputStream(stream));
+		SampleInfo info = new SampleInfo();
+		info.name = name;
+		info.path = name;
+		readHeader(in, info, name);
+		if ((info.formatType != 1 && info.formatType != 3) || info.channelCount < 1 || info.channelCount > 2
+				|| (info.formatType == 1 && info.bitDepth != 8 && info.bitDepth != 16 && info.bitDepth != 24)
+				|| (info.formatType == 3 && info.bitDepth != 32))
+			throw new IOException(name + ": unsupported format " + info.formatType + "/" + info.bitDepth
+					+ " bit/" + info.channelCount + " ch");
+		return readFrames(in, info, info.bitDepth / 8, progressListener);
+	}
+
+	/**
+	 * Reads the RIFF/WAVE header up to the start of the data chunk into info, frameCount taken
+	 * from the data chunk's size.
+	 */
+	static void readHeader(DataInputStream in, SampleInfo info, String name) throws IOException {
 		if (readIntLE(in) != 0x46464952)
 			throw new IOException(name + ": not a RIFF file");
 		readIntLE(in);
 		if (readIntLE(in) != 0x45564157)
 			throw new IOException(name + ": not a WAVE file");
-		SampleInfo info = new SampleInfo();
-		info.name = name;
-		info.path = name;
 		boolean haveFormat = false;
 		while (true) {
 			int id, size;
@@ -90,15 +104,10 @@ public class SampleFactory {
 				in.skipBytes(size - 16 + (size & 1));
 				haveFormat = true;
 			} else if (id == 0x61746164) {
-				if (!haveFormat)
+				if (!haveFormat || info.bitDepth < 8 || info.channelCount < 1)
 					throw new IOException(name + ": data before fmt");
-				if (info.formatType != 1 || info.channelCount < 1 || info.channelCount > 2
-						|| (info.bitDepth != 8 && info.bitDepth != 16 && info.bitDepth != 24))
-					throw new IOException(name + ": unsupported format " + info.formatType + "/" + info.bitDepth
-							+ " bit/" + info.channelCount + " ch");
-				int bytes = info.bitDepth / 8;
-				info.frameCount = size / (bytes * info.channelCount);
-				return readFrames(in, info, bytes, progressListener);
+				info.frameCount = size / (info.bitDepth / 8 * info.channelCount);
+				return;
 			} else {
 				in.skipBytes(size + (size & 1));
 			}
@@ -119,7 +128,10 @@ public class SampleFactory {
 			for (int c = 0; c < channels; c++) {
 				int o = c * bytes;
 				float v;
-				if (bytes == 1)
+				if (info.formatType == 3)
+					v = Float.intBitsToFloat((frame[o] & 0xFF) | ((frame[o + 1] & 0xFF) << 8)
+							| ((frame[o + 2] & 0xFF) << 16) | (frame[o + 3] << 24));
+				else if (bytes == 1)
 					v = ((frame[o] & 0xFF) - 128) / 128f;
 				else if (bytes == 2)
 					v = (short) ((frame[o] & 0xFF) | (frame[o + 1] << 8)) / 32768f;

@@ -8,8 +8,8 @@ import com.jalvilix.audio.playback.PatchController;
  */
 public class SettingsApplier {
 	public static void apply(ModSettings settings, PatchController loaded) {
-		settings.content = loaded == null ? null : loaded.sample;
+		settings.sample = loaded == null ? null : loaded.sample;
 		settings.start = 0f;
-		settings.end = 1f;
+		settings.end = settings.sample == null ? 0f : settings.sample.length - 1;
 	}
 }

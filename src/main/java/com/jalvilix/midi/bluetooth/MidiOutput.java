@@ -198,6 +198,11 @@ public class MidiOutput extends MidiBase {
     }
 
     @Override
+    public void channelPressure(int portNumber, int channel, int value) {
+        this.enqueueMessage(portNumber, 0xD0 | (channel & 0x0f), value, 0, 2, 3);
+    }
+
+    @Override
     public void systemRealtime(int portNumber, int message) {
         // message is the full status byte, sent alone as a one-byte packet.
         this.enqueueMessage(portNumber, message, 0, 0, 1, 1);

@@ -16,5 +16,7 @@ public interface MidiSender {
 
 	void pitchBend(int portNumber, int channel, int value);
 
+	void channelPressure(int portNumber, int channel, int value);
+
 	void systemRealtime(int portNumber, int message);
 }

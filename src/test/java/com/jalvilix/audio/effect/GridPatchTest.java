@@ -15,7 +15,7 @@ public class GridPatchTest {
 		ParamSender sender = new ParamSender();
 		AudioEngine.paramSender = sender;
 		MidiRecorder midi = new MidiRecorder();
-		sender.midiOut = midi;
+		sender.midiOutput = midi;
 		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
 		patch.grid[0][0].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
 		sender.model = new MixerModel(null, new GridPatch[] { patch });

@@ -32,6 +32,9 @@ class MidiRecorder implements MidiSender {
 	public void pitchBend(int port, int channel, int value) {
 	}
 
+	public void channelPressure(int port, int channel, int value) {
+	}
+
 	public void systemRealtime(int port, int message) {
 	}
 

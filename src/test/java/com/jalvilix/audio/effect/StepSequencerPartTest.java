@@ -22,7 +22,7 @@ public class StepSequencerPartTest {
 		sender = new ParamSender();
 		AudioEngine.paramSender = sender;
 		midi = new MidiRecorder();
-		sender.midiOut = midi;
+		sender.midiOutput = midi;
 		part = new StepSequencerPart(1, 16, new ModeSelector(7), null);
 		part.initParams();
 		part.initModParams();

@@ -1,0 +1,24 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.util.ParamFormatter;
+
+/**
+ * Tapping shows the aux level slider's current value; nothing is written.
+ */
+class AuxLevelClickListener implements View.OnClickListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	AuxLevelClickListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		bar.setValueText(ParamFormatter.format(bar.getValue()));
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ControlPanel2;
+
+/**
+ * Only records the checked state of the aux lock toggle.
+ */
+class AuxLockCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ControlPanel2 panel;
+
+	AuxLockCheckedListener(MixerPanel owner, ControlPanel2 panel) {
+		this.owner = owner;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		panel.auxControls.lockToggle.checkedState = checked;
+	}
+}

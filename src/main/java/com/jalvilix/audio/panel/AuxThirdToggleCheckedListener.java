@@ -1,0 +1,24 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ControlPanel2;
+
+/**
+ * Only records the checked state on the auxSection; the click listener of the toggle writes the
+ * parameter.
+ */
+class AuxThirdToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ControlPanel2 controls;
+
+	AuxThirdToggleCheckedListener(MixerPanel owner, ControlPanel2 controls) {
+		this.owner = owner;
+		this.controls = controls;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton v, boolean checked) {
+		controls.auxSection.thirdState = checked;
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.core.timer.Task;
+
+/**
+ * Clock watchdog: no clock arrived in time, so the clock position is forgotten.
+ */
+class ClockTask implements Task {
+	final MixerPanel owner;
+
+	ClockTask(MixerPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute() {
+		owner.clockIndex = -1;
+	}
+}

@@ -1,0 +1,27 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.util.ParamFormatter;
+
+/**
+ * Writes the cutoff slider to track parameter 32 of the selected track (slider value minus 120).
+ */
+class CutoffSeekListener extends VerticalSeekBarListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	CutoffSeekListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+		if (!fromUser) return;
+		if (owner.getCurrentPart().host.getParam(12) != 1) return;
+		byte v = (byte) (value - 120);
+		owner.setTrackValue(owner.selectedTrack, 32, v, false, -1);
+		bar.showHint(ParamFormatter.format(v));
+	}
+}

@@ -1,0 +1,25 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+
+/**
+ * A long press on the depth label resets it to 0 through the slider's own listener.
+ */
+class DepthLabelLongClickListener implements View.OnLongClickListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	DepthLabelLongClickListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		bar.getSeekListener().onValueChanged(bar, 0, true);
+		bar.setValue(0);
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.util.ParamFormatter;
+
+/**
+ * Writes the depth slider to track parameter 29 of the selected track.
+ */
+class DepthSeekListener extends VerticalSeekBarListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	DepthSeekListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+		if (!fromUser) return;
+		byte v = (byte) value;
+		owner.setTrackValue(owner.selectedTrack, 29, v, false, -1);
+		bar.showHint(ParamFormatter.format(v));
+	}
+}

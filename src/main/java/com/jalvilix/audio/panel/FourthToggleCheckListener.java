@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ChannelFlags;
+
+/**
+ * Only records the checked state of a channel strip's fourth toggle.
+ */
+class FourthToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ChannelFlags strip;
+
+	FourthToggleCheckListener(MixerPanel owner, ChannelFlags strip) {
+		this.owner = owner;
+		this.strip = strip;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		strip.fourthFlag = checked;
+	}
+}

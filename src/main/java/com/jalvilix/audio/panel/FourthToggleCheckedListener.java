@@ -1,0 +1,30 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ChannelPanel;
+
+/**
+ * CheckedChanged listener that stores the lock state flag
+ * 
+ */
+
+class FourthToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final MixerPanel panel;
+    final ChannelPanel channelPanel;
+
+    FourthToggleCheckedListener (MixerPanel panel, ChannelPanel channelPanel) {
+        this.panel=panel;
+        this.channelPanel=channelPanel;
+    }
+
+    /**
+     * Only records the checked state on the channel panel. Nothing is written to the track or the
+     * engine here.
+     */
+    public void onCheckedChanged (CompoundButton buttonView, boolean isChecked) {
+
+        channelPanel.lockState=isChecked;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ChannelPanel;
+
+/**
+ * Only records the checked state of the panel's first effect toggle.
+ */
+class FxACheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ChannelPanel panel;
+
+	FxACheckedListener(MixerPanel owner, ChannelPanel panel) {
+		this.owner = owner;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		panel.fxStateA = checked;
+	}
+}

@@ -1,0 +1,36 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.audio.panels.ButtonGroupPanel;
+
+/**
+ * Long press that moves the play position back by one.
+ */
+class GroupPrevLongClickListener implements View.OnLongClickListener
+{
+  final MixerPanel panel;
+  final ButtonGroupPanel group;
+
+
+  GroupPrevLongClickListener(MixerPanel panel, ButtonGroupPanel group)
+  {
+    this.panel = panel;
+    this.group = group;
+  }
+
+
+  @Override
+  public boolean onLongClick(View view)
+  {
+    panel.setPlayPosition(panel.playBar - 1);
+
+    // playPos is read after the move and shown one-based.
+    group.container.showHint("Play-Pos: " + (panel.playBar + 1));
+
+    // Consumes the long press so no click follows.
+    return true;
+  }
+
+
+}

@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+
+/**
+ * A long press resets the left pan slider to 50 through its own listener.
+ */
+class LeftPanLongClickListener implements View.OnLongClickListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	LeftPanLongClickListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		bar.getSeekListener().onValueChanged(bar, 100, true);
+		bar.setValue(100);
+		owner.refreshControls(false);
+		return true;
+	}
+}

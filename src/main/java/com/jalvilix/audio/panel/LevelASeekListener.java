@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.util.ParamFormatter;
+
+/**
+ * Writes the first level slider to track parameter 11 of the selected track.
+ */
+class LevelASeekListener extends VerticalSeekBarListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	LevelASeekListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+		if (!fromUser) return;
+		byte v = (byte) value;
+		owner.setTrackValue(owner.selectedTrack, 11, v, false, -1);
+		bar.showHint(ParamFormatter.format(v));
+	}
+}

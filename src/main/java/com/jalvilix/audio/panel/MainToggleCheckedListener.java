@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ControlPanel2;
+
+/**
+ * Only records the checked state of the main toggle.
+ */
+class MainToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ControlPanel2 panel;
+
+	MainToggleCheckedListener(MixerPanel owner, ControlPanel2 panel) {
+		this.owner = owner;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		panel.mainToggle.checkedState = checked;
+	}
+}

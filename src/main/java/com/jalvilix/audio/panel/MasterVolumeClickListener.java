@@ -1,0 +1,24 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.util.ParamFormatter;
+
+/**
+ * Tapping the master volume label shows the current volume; nothing is written.
+ */
+class MasterVolumeClickListener implements View.OnClickListener {
+	final MixerPanel owner;
+	final VerticalSeekBar bar;
+
+	MasterVolumeClickListener(MixerPanel owner, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		bar.showHint(ParamFormatter.format(bar.getValue() - 100));
+	}
+}

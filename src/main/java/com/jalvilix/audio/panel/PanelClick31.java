@@ -1,0 +1,19 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+/**
+ * Editor mode button: switches the lane editor to edit mode 9.
+ */
+class PanelClick31 implements View.OnClickListener {
+	final MixerPanel owner;
+
+	PanelClick31(MixerPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.setEditMode(9);
+	}
+}

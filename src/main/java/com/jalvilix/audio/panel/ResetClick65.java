@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
+
+/**
+ * A short click writes the bar's current position again, so the channel matches what the bar shows.
+ */
+class ResetClick65 implements View.OnClickListener {
+	final MixerPanel owner;
+	final HorizontalSeekBar bar;
+
+	ResetClick65(MixerPanel owner, HorizontalSeekBar bar) {
+		this.owner = owner;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		bar.getChangeListener().onProgressChanged(bar, bar.getProgress(), true);
+	}
+}

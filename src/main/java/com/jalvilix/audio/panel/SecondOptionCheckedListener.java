@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ChannelFlags;
+
+/**
+ * Only records the checked state of the slot's second option.
+ */
+class SecondOptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ChannelFlags flags;
+
+	SecondOptionCheckedListener(MixerPanel owner, ChannelFlags flags) {
+		this.owner = owner;
+		this.flags = flags;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton v, boolean checked) {
+		flags.secondChecked = checked;
+	}
+}

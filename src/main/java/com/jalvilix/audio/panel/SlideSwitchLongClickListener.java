@@ -1,0 +1,24 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.android.common.view.CustomToggleButton;
+
+class SlideSwitchLongClickListener implements View.OnLongClickListener {
+    SlideSwitchLongClickListener(MixerPanel parent) {
+        owner=parent;
+    }
+
+    final MixerPanel owner;
+
+	@Override
+	public boolean onLongClick(View arg0) {
+		// This requests the inverse of stickyMode. The hint reads stickyMode after
+		// setSlideChained, so it shows the resulting state.
+		boolean value=!owner.stickyMode;
+        owner.setSlideChained(value);
+        ((CustomToggleButton)arg0).showHint("Sticky Mode: "+
+        		(owner.stickyMode ? "ON":"OFF"));
+		return true;
+	}
+}

@@ -1,0 +1,39 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+
+/**
+ * Writes a step pad's bar (0..256) to the value its pad mode shows: velocity, length or offset.
+ */
+class StepPadBarListener extends VerticalSeekBarListener {
+	final MixerPanel owner;
+	final int index;
+	final VerticalSeekBar bar;
+
+	StepPadBarListener(MixerPanel owner, int index, VerticalSeekBar bar) {
+		this.owner = owner;
+		this.index = index;
+		this.bar = bar;
+	}
+
+	@Override
+	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+		if (!fromUser || index >= owner.getStepCount()) return;
+		com.jalvilix.audio.effect.Step step = owner.getCurrentPart().steps[owner.patternIndex][index];
+		switch (owner.padMode) {
+		case 3:
+			step.velocity = value;
+			break;
+		case 4:
+			step.length = value;
+			break;
+		case 5:
+			step.offset = value;
+			break;
+		default:
+			return;
+		}
+		owner.refreshStepPad(index);
+	}
+}

@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
+import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
+import com.jalvilix.audio.panels.ControlPanel;
+
+/**
+ * The swing slider shows swing minus 50 (0..25 for swing 50..75, see refreshParameters); a drag
+ * sets the swing.
+ */
+class SwingSeekListener extends SeekBarChangeAdapter {
+	final MixerPanel owner;
+	final ControlPanel panel;
+
+	SwingSeekListener(MixerPanel owner, ControlPanel panel) {
+		this.owner = owner;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onProgressChanged(HorizontalSeekBar bar, int progress, boolean fromUser) {
+		if (!fromUser) return;
+		owner.changeSwing((byte) (progress + 50), -1);
+		owner.refreshParameters();
+	}
+}

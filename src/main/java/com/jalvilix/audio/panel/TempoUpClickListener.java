@@ -1,0 +1,24 @@
+package com.jalvilix.audio.panel;
+
+import android.view.View;
+
+import com.jalvilix.audio.panels.ControlPanel;
+
+/**
+ * Raises the tempo by 1 BPM. adjustValue keeps it within 20..999 and sends it on.
+ */
+class TempoUpClickListener implements View.OnClickListener {
+	final MixerPanel owner;
+	final ControlPanel panel;
+
+	TempoUpClickListener(MixerPanel owner, ControlPanel panel) {
+		this.owner = owner;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.adjustValue(1);
+		owner.refreshLevelDisplays();
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panel;
+
+import android.widget.CompoundButton;
+
+import com.jalvilix.audio.panels.ToggleState;
+
+/**
+ * Only records the checked state of the row header's enable check.
+ */
+class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final MixerPanel owner;
+	final ToggleState state;
+
+	ToggleCheckedListener(MixerPanel owner, ToggleState state) {
+		this.owner = owner;
+		this.state = state;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton v, boolean checked) {
+		state.checkedState = checked;
+	}
+}

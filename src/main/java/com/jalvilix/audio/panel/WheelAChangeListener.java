@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panel;
+
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.audio.util.ParamFormatter;
+
+/**
+ * Writes wheel A of the right wheel panel (0..200, centre 100) to parameter 41, the depth the
+ * envelope wheels show.
+ */
+class WheelAChangeListener extends VerticalSeekBarListener {
+	final MixerPanel owner;
+	final VerticalSeekBar wheel;
+
+	WheelAChangeListener(MixerPanel owner, VerticalSeekBar wheel) {
+		this.owner = owner;
+		this.wheel = wheel;
+	}
+
+	@Override
+	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
+		if (!fromUser) return;
+		owner.setChannelValue(owner.trackId, 41, (byte) (value - 100), false, -1);
+		wheel.showHint(ParamFormatter.format(value - 100));
+	}
+}

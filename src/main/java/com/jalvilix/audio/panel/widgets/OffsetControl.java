@@ -1,0 +1,13 @@
+package com.jalvilix.audio.panel.widgets;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.audio.panels.BasePanel;
+
+/**
+ * The timing offset control: a centred bar and its reset button.
+ */
+public class OffsetControl extends BasePanel {
+	public VerticalSeekBar bar;
+	public CustomButton resetButton;
+}

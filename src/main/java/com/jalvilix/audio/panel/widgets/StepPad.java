@@ -1,0 +1,63 @@
+package com.jalvilix.audio.panel.widgets;
+
+import android.view.View;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.audio.panels.BasePanel;
+
+/**
+ * A step pad of the sequencer: the pad button and a value bar (velocity, length or offset).
+ */
+public class StepPad extends BasePanel {
+	public CustomButton button;
+	public VerticalSeekBar bar;
+	public boolean root, keyOn, enabled, accent, on, currentScene, shaded, stepEnabled, valueVisible;
+	public int octave, value;
+
+	private final Runnable refreshTask = new StepPadTask(this);
+
+	public void showKey(boolean root, boolean keyOn, int octave) {
+		this.root = root; this.keyOn = keyOn; this.octave = octave;
+		button.post(refreshTask);
+	}
+
+	public void showVelocity(int value) {
+		this.value = value;
+		button.post(refreshTask);
+	}
+
+	public void showLength(int value) {
+		this.value = value;
+		button.post(refreshTask);
+	}
+
+	public void showOffset(int value) {
+		this.value = value;
+		button.post(refreshTask);
+	}
+
+	public void showStep(boolean enabled, boolean accent, boolean on, boolean currentScene) {
+		this.enabled = enabled; this.accent = accent; this.on = on; this.currentScene = currentScene;
+		button.post(refreshTask);
+	}
+
+	public void setShaded(boolean shaded) {
+		this.shaded = shaded;
+		button.post(refreshTask);
+	}
+
+	public void setStepEnabled(boolean stepEnabled) {
+		this.stepEnabled = stepEnabled;
+		button.post(refreshTask);
+	}
+
+	public void setValueVisible(boolean valueVisible) {
+		this.valueVisible = valueVisible;
+		button.post(refreshTask);
+	}
+
+	/** A step outside the current scene. */
+	public void showStep(boolean enabled, boolean accent, boolean on) {
+		showStep(enabled, accent, on, false);
+	}
+}

@@ -1,0 +1,38 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.view.CustomButton;
+
+/**
+ * A lane's buttons: name and active light on the main button, access level on the access button.
+ */
+public class ActionButton extends BasePanel {
+	public CustomButton mainButton, optionButton, selectButton, sideButton, accessButton;
+	public String laneName;
+	public int laneState, accessLevel;
+	public boolean laneActive;
+
+	private final Runnable refreshTask = new ActionButtonTask(this);
+
+	public void setLaneState(String laneName, int laneState, boolean laneActive) {
+		this.laneName = laneName; this.laneState = laneState; this.laneActive = laneActive;
+		mainButton.post(refreshTask);
+	}
+
+	public void setAccessLevel(int accessLevel) {
+		this.accessLevel = accessLevel;
+		mainButton.post(refreshTask);
+	}
+
+	private Runnable flashTask;
+
+	/** Lights the main button for a moment, on a played step. */
+	public void flash() {
+		if (flashTask == null) flashTask = new FlashTask(mainButton);
+		mainButton.post(flashTask);
+	}
+
+	/** Runs the main button's click, as a tap on it would. */
+	public void trigger() {
+		mainButton.performClick();
+	}
+}

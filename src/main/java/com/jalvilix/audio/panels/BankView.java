@@ -1,0 +1,145 @@
+package com.jalvilix.audio.panels;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomToggleButton;
+
+/**
+ * The bank row. The screens build it in one of two shapes: the accent row (four toggles, four
+ * buttons and the master value) or the pad row (sticky, auto-init, multi-mute and repeat
+ * toggles, reset/step/play/mode buttons). The shared mode lights are a level-list on the
+ * action button or on the sticky toggle.
+ */
+public class BankView extends BasePanel {
+	public Handler handler;
+
+	// accent row
+	public CustomToggleButton firstToggle, secondToggle, thirdToggle, fourthToggle;
+	public CustomButton firstButton, secondButton, thirdButton, fourthButton, actionButton;
+	int labelMode, masterValue;
+
+	// pad row
+	public CustomToggleButton stickyToggle, autoInitToggle, multiMuteToggle, repeatToggle;
+	public CustomButton resetButton, stepButton, playButton, modeButton;
+	public boolean glideChecked, muteChecked, repeatChecked, stepChecked;
+	int padMode, playState;
+	boolean muted;
+
+	/** Mode lights, one bit each. */
+	public int flags;
+	int row, bank;
+
+	private final Runnable refreshTask = new BankViewTask(this);
+
+	private void setFlag(int bit, boolean on) {
+		flags = on ? flags | bit : flags & ~bit;
+		post();
+	}
+
+	private void post() {
+		(firstToggle != null ? (View) firstToggle : stickyToggle).post(refreshTask);
+	}
+
+	public void setAccentFlag(boolean on) {
+		setFlag(1, on);
+	}
+
+	public void setSlideFlag(boolean on) {
+		setFlag(2, on);
+	}
+
+	public void setExtendedMode(boolean on) {
+		setFlag(4, on);
+	}
+
+	public void setFlagEnabled(boolean on) {
+		setFlag(8, on);
+	}
+
+	public void setStepEditAutoInit(boolean on) {
+		setFlag(16, on);
+	}
+
+	public void setAltSource(boolean on) {
+		setFlag(32, on);
+	}
+
+	public void setMonoLocked(boolean on) {
+		setFlag(64, on);
+	}
+
+	public void setExtendedFlag(boolean on) {
+		setFlag(128, on);
+	}
+
+	public void setExtendedControls(boolean on) {
+		setFlag(256, on);
+	}
+
+	public void setFineMode(boolean on) {
+		setFlag(512, on);
+	}
+
+	public void setExtendedIndicator(boolean on) {
+		setFlag(1024, on);
+	}
+
+	public void setLinkActive(boolean on) {
+		setFlag(2048, on);
+	}
+
+	public void setPosition(int row, int bank) {
+		this.row = row;
+		this.bank = bank;
+		post();
+	}
+
+	public void setLabelMode(int labelMode) {
+		this.labelMode = labelMode;
+		post();
+	}
+
+	public void setMasterValue(int masterValue) {
+		this.masterValue = masterValue;
+		post();
+	}
+
+	/** Pad mode 0..2: enable, mute, trigger. */
+	public void showEnableMode() {
+		padMode = 0;
+		post();
+	}
+
+	public void showMuteMode() {
+		padMode = 1;
+		post();
+	}
+
+	public void showTriggerMode() {
+		padMode = 2;
+		post();
+	}
+
+	/** Transport 0..2: stopped, playing, stepping. */
+	public void showStopState() {
+		playState = 0;
+		post();
+	}
+
+	public void showPlayState() {
+		playState = 1;
+		post();
+	}
+
+	public void showStepState() {
+		playState = 2;
+		post();
+	}
+
+	public void refreshMute(boolean muted) {
+		this.muted = muted;
+		post();
+	}
+}

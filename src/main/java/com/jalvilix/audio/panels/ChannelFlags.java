@@ -1,0 +1,149 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomToggleButton;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.xypad.XyPad;
+
+/**
+ * One effect channel's controls. The screens build it in one of three shapes: a knob-set slot
+ * (enable check, two sliders or the XY pad, four options), a channel strip (effect name, labels
+ * and four switches), or a pad strip (volume/pan, accent/slide/filter/link toggles, low/high).
+ * Each shape has its own task, posted through one of its own views.
+ */
+public class ChannelFlags extends BasePanel {
+	public int trackIndex;
+	public XyPad xyPad;
+	public StereoMeter inputMeter, outputMeter, sideMeter;
+
+	// knob-set slot
+	public CustomToggleButton enableCheck, firstOption, secondOption, thirdOption, fourthOption;
+	public VerticalSeekBar firstSlider, secondSlider;
+	public CustomButton firstSliderButton, secondSliderButton, modeButton, firstActionButton, secondActionButton;
+	public boolean checkedState, firstChecked, secondChecked, thirdChecked, fourthChecked;
+	int checkState;
+	boolean slidersEnabled, optionsEnabled;
+
+	// channel strip
+	public CustomToggleButton mainToggle, firstToggle, secondToggle, thirdToggle, fourthToggle;
+	public VerticalSeekBar sliderA, sliderB;
+	public CustomButton sliderALabel, sliderBLabel, selectButton, previousButton, nextButton;
+	public boolean mainFlag, firstFlag, secondFlag, thirdFlag, fourthFlag;
+	int swapMode, variant;
+	boolean xyPadMode, xyPadLayout, hasFirstSwitch, firstOn, hasSecondSwitch, secondOn, thirdOn, fourthOn, extended;
+	String effectName, label1, label2, label3, label4;
+
+	// pad strip
+	public CustomToggleButton enableToggle, accentToggle, slideToggle, filterToggle, linkToggle;
+	public VerticalSeekBar volumeSlider, panSlider;
+	public CustomButton volumeLabel, panLabel, randomButton, lowButton, highButton;
+	public boolean enableChecked, accentChecked, slideChecked, filterChecked, linkChecked;
+	int muteState, mode;
+	byte value;
+	boolean locked, lockIndicator, inverted;
+	String altOnLabel, altOffLabel, onLabel, offLabel;
+
+	private final Runnable slotTask = new ChannelFlagsSlotTask(this);
+	private final Runnable stripTask = new ChannelFlagsStripTask(this);
+	private final Runnable padTask = new ChannelFlagsPadTask(this);
+
+	/** 1 checks the enable check, 0 clears it. */
+	public void setCheckState(int checkState) {
+		this.checkState = checkState;
+		enableCheck.post(slotTask);
+	}
+
+	public void setSlidersEnabled(boolean enabled) {
+		slidersEnabled = enabled;
+		enableCheck.post(slotTask);
+	}
+
+	public void setOptionsEnabled(boolean enabled) {
+		optionsEnabled = enabled;
+		enableCheck.post(slotTask);
+	}
+
+	/** 1 swaps the parameter pairs: the labels trade places. */
+	public void setSwapMode(int swapMode) {
+		this.swapMode = swapMode;
+		mainToggle.post(stripTask);
+	}
+
+	/** The XY pad replaces the two sliders. */
+	public void setXyPadMode(boolean xyPadMode) {
+		this.xyPadMode = xyPadMode;
+		mainToggle.post(stripTask);
+	}
+
+	/** The main toggle shows the pad layout. */
+	public void setXyPadLayout(boolean xyPadLayout) {
+		this.xyPadLayout = xyPadLayout;
+		mainToggle.post(stripTask);
+	}
+
+	/**
+	 * Shows an effect: its name, the four parameter labels, which switches it has and their
+	 * states, its variant, and whether its extended controls show.
+	 */
+	public void setEffect(String name, String label1, String label2, String label3, String label4,
+			boolean hasFirstSwitch, boolean firstOn, boolean hasSecondSwitch, boolean secondOn, int variant,
+			boolean thirdOn, byte value, boolean fourthOn, boolean extended) {
+		effectName = name;
+		this.label1 = label1;
+		this.label2 = label2;
+		this.label3 = label3;
+		this.label4 = label4;
+		this.hasFirstSwitch = hasFirstSwitch;
+		this.firstOn = firstOn;
+		this.hasSecondSwitch = hasSecondSwitch;
+		this.secondOn = secondOn;
+		this.variant = variant;
+		this.thirdOn = thirdOn;
+		this.value = value;
+		this.fourthOn = fourthOn;
+		this.extended = extended;
+		mainToggle.post(stripTask);
+	}
+
+	/** 0 shows the strip on, anything else muted. */
+	public void setMuteState(int muteState) {
+		this.muteState = muteState;
+		enableToggle.post(padTask);
+	}
+
+	/** A locked strip takes no input on its sliders. */
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+		enableToggle.post(padTask);
+	}
+
+	public void setLockIndicator(boolean lockIndicator) {
+		this.lockIndicator = lockIndicator;
+		enableToggle.post(padTask);
+	}
+
+	/** 0 low, 1 high; the mode picks which label pair the labels show. */
+	public void setMode(int mode) {
+		this.mode = mode;
+		enableToggle.post(padTask);
+	}
+
+	public void applyLabels(String altOn, String altOff, String on, String off) {
+		altOnLabel = altOn;
+		altOffLabel = altOff;
+		onLabel = on;
+		offLabel = off;
+		enableToggle.post(padTask);
+	}
+
+	public void setInverted(boolean inverted) {
+		this.inverted = inverted;
+		enableToggle.post(padTask);
+	}
+
+	/** The random amount. */
+	public void setValue(byte value) {
+		this.value = value;
+		enableToggle.post(padTask);
+	}
+}

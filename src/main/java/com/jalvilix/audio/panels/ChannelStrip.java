@@ -1,0 +1,62 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
+
+/**
+ * The value editor strip: a seek bar with step, octave and edit buttons.
+ */
+public class ChannelStrip extends BasePanel {
+	public CustomButton applyButton, checkButton, clearButton, decrementButton, disableButton, enableButton, incrementButton, linkButton, modeButton, nextButton, prevButton, resetButton;
+	public VerticalSeekBar seekBar;
+	public int adjustTarget, octave, row, bank, stepValue, valueMode;
+	public boolean editButtonState, editMode, swapped;
+
+	private final Runnable refreshTask = new ChannelStripTask(this);
+
+	public void setAdjustTarget(int adjustTarget) {
+		this.adjustTarget = adjustTarget;
+		seekBar.post(refreshTask);
+	}
+
+	public void setEditButtonState(boolean editButtonState) {
+		this.editButtonState = editButtonState;
+		seekBar.post(refreshTask);
+	}
+
+	public void setEditMode(boolean editMode) {
+		this.editMode = editMode;
+		seekBar.post(refreshTask);
+	}
+
+	public void setOctave(int octave) {
+		this.octave = octave;
+		seekBar.post(refreshTask);
+	}
+
+	public void setPosition(int row, int bank) {
+		this.row = row; this.bank = bank;
+		seekBar.post(refreshTask);
+	}
+
+	/** Sets the bank; the row stays. */
+	public void setBank(int bank) {
+		this.bank = bank;
+		seekBar.post(refreshTask);
+	}
+
+	public void setStepValue(int stepValue) {
+		this.stepValue = stepValue;
+		seekBar.post(refreshTask);
+	}
+
+	public void setSwapped(boolean swapped) {
+		this.swapped = swapped;
+		seekBar.post(refreshTask);
+	}
+
+	public void setValueMode(int valueMode) {
+		this.valueMode = valueMode;
+		seekBar.post(refreshTask);
+	}
+}

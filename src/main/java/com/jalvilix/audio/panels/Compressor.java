@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomToggleButton;
+
+/**
+ * The footer: level button and solo toggle.
+ */
+public class Compressor extends BasePanel {
+	public CustomButton levelButton;
+	public CustomToggleButton toggleButton;
+	public int level;
+	public boolean soloMode;
+
+	private final Runnable refreshTask = new CompressorTask(this);
+
+	public void setLevel(int level) {
+		this.level = level;
+		levelButton.post(refreshTask);
+	}
+
+	public void setSoloMode(boolean soloMode) {
+		this.soloMode = soloMode;
+		levelButton.post(refreshTask);
+	}
+}

@@ -1,0 +1,72 @@
+package com.jalvilix.audio.panels;
+
+import android.os.Handler;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.audio.panel.view.RoutingPanel;
+
+/**
+ * The note editor controls: edit, range and octave buttons, the range bar, and the editor mode.
+ */
+public class EditListener extends BasePanel {
+	public CustomButton clearButton, defaultButton, linkButton, modeButton, nextButton, noteButton, previousButton, rangeDownButton, rangeUpButton, recordButton, resetAllButton, resetButton;
+	public VerticalSeekBar rangeBar;
+	public Handler handler;
+	public RoutingPanel panel;
+	public int octave, modulationValue, mode;
+	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
+	public int flags;
+
+	private final Runnable refreshTask = new EditListenerTask(this);
+
+	public void setDefaultSelect(boolean on) {
+		flags = on ? flags | 1 : flags & ~1;
+		rangeBar.post(refreshTask);
+	}
+
+	public void setEditIndicator(boolean on) {
+		flags = on ? flags | 2 : flags & ~2;
+		rangeBar.post(refreshTask);
+	}
+
+	public void setEditMode(boolean on) {
+		flags = on ? flags | 4 : flags & ~4;
+		rangeBar.post(refreshTask);
+	}
+
+	public void setSwapped(boolean on) {
+		flags = on ? flags | 8 : flags & ~8;
+		rangeBar.post(refreshTask);
+	}
+
+	public void setOctave(int octave) {
+		this.octave = octave;
+		rangeBar.post(refreshTask);
+	}
+
+	public void setModulationValue(int modulationValue) {
+		this.modulationValue = modulationValue;
+		rangeBar.post(refreshTask);
+	}
+
+	/** Mode 0..3: note, fine, advanced, slice. */
+	public void showNoteMode() {
+		mode = 0;
+		rangeBar.post(refreshTask);
+	}
+
+	public void showFineMode() {
+		mode = 1;
+		rangeBar.post(refreshTask);
+	}
+
+	public void showAdvancedMode() {
+		mode = 2;
+		rangeBar.post(refreshTask);
+	}
+
+	public void showSliceMode() {
+		mode = 3;
+		rangeBar.post(refreshTask);
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalvilix.audio.panels;
+
+/**
+ * Shows the state last stored by the EditListener setters.
+ */
+class EditListenerTask implements Runnable {
+	final EditListener panel;
+
+	EditListenerTask(EditListener owner) {
+		panel = owner;
+	}
+
+	public void run() {
+		panel.noteButton.setText(String.valueOf(panel.octave));
+		panel.rangeBar.setValue(panel.modulationValue);
+		BasePanel.setLevel(panel.modeButton, panel.mode);
+		BasePanel.setLevel(panel.recordButton, panel.flags);
+	}
+}

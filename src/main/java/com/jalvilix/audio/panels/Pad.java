@@ -1,0 +1,36 @@
+package com.jalvilix.audio.panels;
+
+import android.view.View;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomToggleButton;
+
+/**
+ * A mixer strip: fader, meter, title/mute/solo/send buttons, and its option row that a tap shows or hides.
+ */
+public class Pad extends BasePanel {
+	public VerticalSeekBar fader, slider;
+	public StereoMeter meter;
+	public CustomToggleButton muteButton, soloButton;
+	public CustomButton optionsButton, sendButton, titleButton;
+	public View optionRow;
+	public int knobValue;
+	public boolean stripFlag, optionsShown;
+
+	private final Runnable refreshTask = new PadTask(this);
+
+	public void setKnobValue(int knobValue) {
+		this.knobValue = knobValue;
+		fader.post(refreshTask);
+	}
+
+	public void setStripFlag(boolean stripFlag) {
+		this.stripFlag = stripFlag;
+		fader.post(refreshTask);
+	}
+
+	public void toggleOptions() {
+		optionsShown = !optionsShown;
+		fader.post(refreshTask);
+	}
+}

@@ -1,0 +1,45 @@
+package com.jalvilix.audio.effect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.param.ModeSelector;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class MixerModelTest {
+	MixerModel model;
+
+	@Before
+	public void setUp() {
+		AudioEngine.paramSender = new ParamSender();
+		StepSequencerPart[] parts = new StepSequencerPart[3];
+		for (int i = 0; i < 3; i++)
+			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+		model = new MixerModel(parts, null);
+	}
+
+	/** With multi-mute on, muting a picked track mutes every picked track; otherwise just it. */
+	@Test
+	public void multiMuteTakesThePickedTracksAlong() {
+		model.partFlags[0] = model.partFlags[2] = true;
+		model.setTrackMuted(0, true);
+		assertFalse(model.parts[2].muted);
+		model.multiMute = true;
+		model.setTrackMuted(2, true);
+		assertTrue(model.parts[0].muted && model.parts[2].muted);
+		assertFalse(model.parts[1].muted);
+	}
+
+	/** In edit mode a tap on a step marks it when it plays the tapped note, and unmarks it again. */
+	@Test
+	public void assignNoteMarksTheStepPlayingTheNote() {
+		model.parts[1].grid[0][3].data[14] = 60;
+		assertEquals(1, model.assignNote((byte) 60, 0, 3, 1));
+		assertEquals(0, model.assignNote((byte) 60, 0, 3, 1));
+		assertEquals(-1, model.assignNote((byte) 61, 0, 3, 1));
+	}
+}
