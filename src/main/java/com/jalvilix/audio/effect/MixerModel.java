@@ -39,12 +39,19 @@ public class MixerModel {
 	public boolean multiMute;
 	public boolean syncFlags;
 	public final byte[] params = new byte[3];
+	/** Four sample mute groups: the parts in each, and whether the group is switched on. */
+	public boolean[] muteGroup0, muteGroup1, muteGroup2, muteGroup3;
+	public boolean muteGroup0Selected, muteGroup1Selected, muteGroup2Selected, muteGroup3Selected;
 	final byte[] extraParams = new byte[0];
 
 	public MixerModel(StepSequencerPart[] parts, GridPatch[] patches) {
 		this.parts = parts;
 		this.patches = patches;
 		partFlags = new boolean[parts == null ? 0 : parts.length];
+		muteGroup0 = new boolean[partFlags.length];
+		muteGroup1 = new boolean[partFlags.length];
+		muteGroup2 = new boolean[partFlags.length];
+		muteGroup3 = new boolean[partFlags.length];
 		patchFlags = new boolean[patches == null ? 0 : patches.length];
 		positionCount = parts == null ? 0 : parts.length;
 		slotCount = patches == null ? 0 : patches.length;
@@ -110,5 +117,13 @@ public class MixerModel {
 
 	public int getRangeEnd() {
 		return stepCount - 1;
+	}
+
+	/** FX parameters (five per send channel) whose moves the pattern records. */
+	public final boolean[][] recordedParams = new boolean[3][5];
+
+	/** Switches recording of one FX parameter of a send channel on or off. */
+	public void toggleParam(int param, int channel) {
+		recordedParams[channel][param] = !recordedParams[channel][param];
 	}
 }

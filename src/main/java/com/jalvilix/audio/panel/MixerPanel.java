@@ -3949,7 +3949,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			refreshPart(selectedTrack);
 		}
 		if (ok) {
-			b.stepForward();
+			b.flashIncrement();
 			refreshAllSteps();
 			refreshAllRows();
 			refreshRowValues();
@@ -3976,7 +3976,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 		if (ok) {
 			// The step button moves by a full page, matching the page shift of the parts.
-			b.stepForwardBy(sequencer.pageLength);
+			b.flashIncrement(sequencer.pageLength);
 			refreshAllSteps();
 			refreshAllRows();
 			refreshRowValues();
@@ -4002,7 +4002,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			refreshPart(selectedTrack);
 		}
 		if (ok) {
-			b.stepBack();
+			b.flashDecrement();
 			refreshAllSteps();
 			refreshAllRows();
 			refreshRowValues();
@@ -4028,7 +4028,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			refreshPart(selectedTrack);
 		}
 		if (ok) {
-			b.stepBackBy(sequencer.pageLength);
+			b.flashDecrement(sequencer.pageLength);
 			refreshAllSteps();
 			refreshAllRows();
 			refreshRowValues();
@@ -4056,7 +4056,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		if (ok) {
-			b.stepForward();
+			b.flashIncrement();
 			refreshAllSteps();
 			refreshRowValues();
 		}
@@ -4081,7 +4081,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		if (ok) {
-			b.stepForwardBy(12);
+			b.flashIncrement(12);
 			refreshAllSteps();
 			refreshRowValues();
 		}
@@ -4104,7 +4104,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		if (ok) {
-			b.stepBack();
+			b.flashDecrement();
 			refreshAllSteps();
 			refreshRowValues();
 		}
@@ -4127,7 +4127,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		if (ok) {
-			b.stepBackBy(12);
+			b.flashDecrement(12);
 			refreshAllSteps();
 			refreshRowValues();
 		}
@@ -4178,7 +4178,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void attachControlPanel(TogglePanel panel, ButtonParams panelTopSeekBar, EventLogger listener)
 	{
 		// The seek bar is initialised before its buttons get listeners.
-		panelTopSeekBar.init();
+		panelTopSeekBar.reset();
 		panelTopSeekBar.firstButton.setOnClickListener(new FirstButtonClickListener(this, panelTopSeekBar));
 		panelTopSeekBar.firstButton.setOnLongClickListener(new FirstButtonLongClickListener(this, panelTopSeekBar));
 		panelTopSeekBar.secondButton.setOnClickListener(new SecondButtonClickListener(this, panelTopSeekBar));
@@ -4685,8 +4685,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 								c.xyPad.setPrimaryPosition(slot.getParamValue(4),slot.getParamValue(3));
 								c.xyPad.setSecondaryPosition(slot.getParamValue(1),slot.getParamValue(0));
 							} else {
-								c.sliderA.setPrimaryValue(slot.getParamValue(3));
-								c.sliderB.setPrimaryValue(slot.getParamValue(4));
+								c.sliderA.setValue(slot.getParamValue(3));
+								c.sliderB.setValue(slot.getParamValue(4));
 								c.sliderA.setSecondaryValue(slot.getParamValue(0));
 								c.sliderB.setSecondaryValue(slot.getParamValue(1));
 							}
@@ -4697,8 +4697,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 								c.xyPad.setSecondaryPosition(slot.getParamValue(4),slot.getParamValue(3));
 							}
 							else {
-								c.sliderA.setPrimaryValue(slot.getParamValue(0));
-								c.sliderB.setPrimaryValue(slot.getParamValue(1));
+								c.sliderA.setValue(slot.getParamValue(0));
+								c.sliderB.setValue(slot.getParamValue(1));
 								c.sliderA.setSecondaryValue(slot.getParamValue(3));
 								c.sliderB.setSecondaryValue(slot.getParamValue(4));
 							}
@@ -4728,9 +4728,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 								c.xyPad.setSecondaryPosition(q==-128?slot.getParamValue(1):q,v==-128?slot.getParamValue(0):v);
 							} else {
 								value=a(3,channel);
-								c.sliderA.setPrimaryValue(value==-128?slot.getParamValue(3):value);
+								c.sliderA.setValue(value==-128?slot.getParamValue(3):value);
 								value=a(4,channel);
-								c.sliderB.setPrimaryValue(value==-128?slot.getParamValue(4):value);
+								c.sliderB.setValue(value==-128?slot.getParamValue(4):value);
 								value=a(0,channel);
 								c.sliderA.setSecondaryValue(value==-128?slot.getParamValue(0):value);
 								value=a(1,channel);
@@ -4749,9 +4749,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 							}
 							else {
 								value=a(0,channel);
-								c.sliderA.setPrimaryValue(value==-128?slot.getParamValue(0):value);
+								c.sliderA.setValue(value==-128?slot.getParamValue(0):value);
 								value=a(1,channel);
-								c.sliderB.setPrimaryValue(value==-128?slot.getParamValue(1):value);
+								c.sliderB.setValue(value==-128?slot.getParamValue(1):value);
 								value=a(3,channel);
 								c.sliderA.setSecondaryValue(value==-128?slot.getParamValue(3):value);
 								value=a(4,channel);
@@ -6100,11 +6100,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// The wheel shows the byte value plus 100, so a stored -100..100 fills the 0..200
 				// range set on the depth wheel; a patch value of -20 shows as 80. A -128 override
 				// falls back to the patch value before the offset is added.
-				cc.depthWheel.setCurrentValue((val == -128 ? ae.getByteValue(41) : val) + 100);
+				cc.depthWheel.setValue((val == -128 ? ae.getByteValue(41) : val) + 100);
 				}
 			else
 			{
-				cc.depthWheel.setCurrentValue((ae.getByteValue(41) + 100));
+				cc.depthWheel.setValue((ae.getByteValue(41) + 100));
 			}
 		}
 		catch (RuntimeException ex)
@@ -6130,11 +6130,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				byte val = a(60, ch);
 				// The rate wheel gets the raw value with no offset, unlike the depth wheel's +100.
-				cc.rateWheel.setCurrentValue(val == -128 ? ae.getByteValue(60) : val);
+				cc.rateWheel.setValue(val == -128 ? ae.getByteValue(60) : val);
 				}
 			else
 			{
-				cc.rateWheel.setCurrentValue(ae.getByteValue(60));
+				cc.rateWheel.setValue(ae.getByteValue(60));
 			}
 		}
 		catch (RuntimeException ex)
@@ -6168,7 +6168,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             break;
             
             case 2:
-            cc.amountWheel.setCurrentValue(modAmount);
+            cc.amountWheel.setValue(modAmount);
             break;
         }
     }
@@ -6217,14 +6217,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 				byte mod = a(41, patch);
 				// The single local mod is reassigned before each of the three checks, so each -128
 				// test compares the override just fetched for 41, 60 or 61.
-				cc.depthWheel.setCurrentValue((mod == -128 ? ae.getByteValue(41) : mod) + 100);
-				cc.rateWheel.setCurrentValue((mod = a(60, patch)) == -128 ? ae.getByteValue(60) : mod);
+				cc.depthWheel.setValue((mod == -128 ? ae.getByteValue(41) : mod) + 100);
+				cc.rateWheel.setValue((mod = a(60, patch)) == -128 ? ae.getByteValue(60) : mod);
 				applyLfoValue(((mod = a(61, patch)) == -128 ? ae.getByteValue(61) : mod), activeSlot, cc, ae);
 				}
 			else
 			{
-				cc.depthWheel.setCurrentValue((ae.getByteValue(41) + 100));
-				cc.rateWheel.setCurrentValue(ae.getByteValue(60));
+				cc.depthWheel.setValue((ae.getByteValue(41) + 100));
+				cc.rateWheel.setValue(ae.getByteValue(60));
 				applyLfoValue(ae.getByteValue(61), activeSlot, cc, ae);
 			}
 		}
@@ -6828,7 +6828,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				editMode3=0;
 				applyToAll=false;
 				view.editorSection.setHighlight(false);
-				view.editorSection.select(selectedIndex);
+				view.editorSection.setValue(selectedIndex);
 				updateSliderValue();
 				cancelPending(false);
 				updateWave();
@@ -13164,7 +13164,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             {
                // stepFlags must have at least as many entries as there are cells. A shorter array
                // throws, the exception is swallowed, and the mode switch below is skipped.
-               cells[i].setActive(stepFlags[i]);
+               cells[i].setChecked(stepFlags[i]);
             }
    
             // Only cell 3 is overridden: cleared and unlatched for 3, 6 or 12, latched for 4, 8 or
@@ -13174,7 +13174,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                case 3:
                case 6:
                case 12:
-                  cells[3].setActive(false);
+                  cells[3].setChecked(false);
                   cells[3].setLatched(false);
                   break;
                case 4:
@@ -19569,6 +19569,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 			setPanelFlags(flags != 0, en, pos);
 	}
 
+	// A channel whose effect changed state: its parameters go to the effect again.
+	void applyChannel(EffectChannel channel)
+	{
+		channel.applyParams();
+		refreshChannels();
+	}
+
 	void refreshPads(boolean levels)
 	{
 		refreshPads();
@@ -19925,15 +19932,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return song;
 	}
 
-	// Slot posIdx 0 are the parts, 1 the patches.
+	// The effect rows: position 0 shows a part, 1 a patch, 2 the master; each plays through the
+	// synth of its channel state.
 	EffectBase getEffect(int slot, int posIdx)
 	{
-		return posIdx == 0 ? model.parts[slot] : model.patches[slot];
+		return posIdx == 0 ? model.parts[slot] : posIdx == 1 ? model.patches[slot] : model.master;
 	}
 
-	AudioProcessor getProcessor(int slot, int posIdx)
+	Synthesizer getProcessor(int slot, int posIdx)
 	{
-		return ((EffectModule) getEffect(slot, posIdx)).processor;
+		return posIdx == 2 ? model.masterState.synth : model.channelStates[slot].synth;
 	}
 
 	SampleSource getSampleSource(int slot, int posIdx)
@@ -20030,9 +20038,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void notifySongChanged()
 	{
-		song.modified = true;
 		if (songPanel != null)
-			songPanel.setRange(selectedIndex2, song.slotCount);
+			songPanel.setTrack(songPosition, song.slotCount);
 	}
 
 	int getCurrentPattern()
@@ -20087,20 +20094,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 		model.latchState = state;
 	}
 
-	// Routes 2 and up hold the voices; below that the hold follows the route's own state.
 	void setRoute(int route, boolean direct)
 	{
 		model.routeMode = route;
-		if (route >= 2)
-			model.holdState = 1;
-		sendControlEvent(102, (byte) route, -1, -1, !direct);
 	}
 
-	// Notes played live on a patch (routeNote) and captured at the play position (recordNote).
+	// Notes played live on a patch (routeNote) and captured at the play position (recordNote);
+	// like the sequencer's notes they go out on the track's MIDI channel.
 	void routeNote(int patch, byte note, byte velocity, boolean direct)
 	{
-		sendNoteOn(patch, note, velocity, -1, -1, !direct);
-		showNote(note, true, !direct);
+		sendNoteOn(patch, note, velocity, -1, -1, true);
+		showNote(note, true, direct);
 	}
 
 	void recordNote(int patch, byte note, byte velocity, boolean direct)
@@ -20124,8 +20128,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void clearNote(int patch, byte note, boolean direct)
 	{
-		sendNoteOff(patch, note, -1, -1, !direct);
-		showNote(note, false, !direct);
+		sendNoteOff(patch, note, -1, -1, true);
+		showNote(note, false, direct);
 	}
 
 	// A played note ends the action waiting for one (a key to pick): it is done with this note.
@@ -20136,14 +20140,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	// A drum track's note: played live (routeNoteCell) or set into the step now playing
-	// (recordNoteCell); -128 plays the track's own note.
+	// (recordNoteCell, legato ties it to the step before); -128 plays the track's own note.
 	void routeNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
-		StepSequencerPart part = model.tracks[track];
-		byte n = note == -128 ? part.params[14] : note;
-		if (!legato)
-			sendNoteOff(track, n, -1, -1, !direct);
-		sendNoteOn(track, n, velocity, -1, -1, !direct);
+		sendNoteOn(track, note == -128 ? model.tracks[track].params[14] : note, velocity, -1, -1, true);
 	}
 
 	void recordNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)

@@ -9,13 +9,31 @@ public class ActionButton extends BasePanel {
 	public CustomButton mainButton, optionButton, selectButton, sideButton, accessButton;
 	public String laneName;
 	public int laneState, accessLevel;
-	public boolean laneActive;
+	public boolean laneActive, enabled, selected;
+	public int color, activity;
 
 	private final Runnable refreshTask = new ActionButtonTask(this);
+	private final Runnable stateTask = new ActionButtonStateTask(this);
 
 	public void setLaneState(String laneName, int laneState, boolean laneActive) {
-		this.laneName = laneName; this.laneState = laneState; this.laneActive = laneActive;
+		this.laneName = laneName;
+		this.laneState = laneState;
+		this.laneActive = laneActive;
 		mainButton.post(refreshTask);
+	}
+
+	/** A patch row: enabled state, colour and selection. */
+	public void setState(boolean enabled, int color, boolean selected) {
+		this.enabled = enabled;
+		this.color = color;
+		this.selected = selected;
+		mainButton.post(stateTask);
+	}
+
+	/** The patch's activity state, as the main button's skin level. */
+	public void setActivity(int activity) {
+		this.activity = activity;
+		mainButton.post(stateTask);
 	}
 
 	public void setAccessLevel(int accessLevel) {

@@ -1,12 +1,67 @@
 package com.jalvilix.audio.panels;
 
+import android.graphics.drawable.Drawable;
+
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.DynamicSolidTwWithToolTip;
 
 /**
- * One pad of a pad bank: the pad, its option button and the track button; a played step flashes the pad.
+ * One pad of a pad bank: the pad, its option button and the track button; a played step flashes the
+ * pad.
  */
 public class Bank extends BasePanel {
 	public CustomButton padButton, optionButton, trackButton;
+	/** The FX panel's pad slot: the info view under the pad and the skins of its states. */
+	public DynamicSolidTwWithToolTip infoView;
+	public Drawable toolTip, padState, disabledSkin, offSkin, soloSkin, muteSkin, playingSkin, playingSoloSkin, playingMuteSkin;
+	boolean available = true;
+	String infoText;
+	private final Runnable slotTask = new BankSlotTask(this);
+
+	public Bank() {
+	}
+
+	/** A slot holding its skins (the FX panel and the mixer keep nine). */
+	public Bank(int skinCount) {
+	}
+
+	/** A slot past the end of the bank is disabled and shows the disabled skin. */
+	public void setAvailable(boolean available) {
+		this.available = available;
+		padButton.post(slotTask);
+	}
+
+	public void setInfoText(String text) {
+		infoText = text;
+		padButton.post(slotTask);
+	}
+	boolean active, flagged, highlighted, enabled, selected;
+	int color, activity;
+
+	private final Runnable padTask = new BankPadTask(this);
+	private final Runnable trackTask = new BankTrackTask(this);
+
+	/** A pad: on, flagged, and lit while the step transport runs. */
+	public void setState(boolean active, boolean flagged, boolean highlighted) {
+		this.active = active;
+		this.flagged = flagged;
+		this.highlighted = highlighted;
+		padButton.post(padTask);
+	}
+
+	/** The track's activity state, as the track button's skin level. */
+	public void setActivity(int activity) {
+		this.activity = activity;
+		trackButton.post(trackTask);
+	}
+
+	/** A track button: enabled, its colour, and lit while selected. */
+	public void setState(boolean enabled, int color, boolean selected) {
+		this.enabled = enabled;
+		this.color = color;
+		this.selected = selected;
+		trackButton.post(trackTask);
+	}
 
 	private Runnable flashTask;
 

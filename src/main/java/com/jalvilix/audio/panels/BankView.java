@@ -1,10 +1,14 @@
 package com.jalvilix.audio.panels;
 
 import android.os.Handler;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.android.common.view.CustomPaddingToggleButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
+import com.jalvilix.android.common.view.DynamicTextView;
 
 /**
  * The bank row. The screens build it in one of two shapes: the accent row (four toggles, four
@@ -26,6 +30,18 @@ public class BankView extends BasePanel {
 	public boolean glideChecked, muteChecked, repeatChecked, stepChecked;
 	int padMode, playState;
 	boolean muted;
+
+	// the FX panel's master row
+	public CustomPaddingToggleButton lockToggle;
+	public CustomPaddingButton menuButton, fxChainButton;
+	public CustomToggleButton leftToggle, rightToggle;
+	public CustomButton upButton, downButton, playModeButton, allOffButton;
+	public DynamicTextView infoText;
+	public View screenView;
+	/** Skins and texts kept for later swaps. */
+	public Drawable leftSkin, leftSelectedSkin, rightSkin, rightSelectedSkin, screenSkin, screenDisabledSkin, soloSkin, muteSkin, playSkin,
+			multiMuteSkin, multiMuteSelectedSkin, fxChainOffSkin, fxChain12Skin, fxChain23Skin, fxChain123Skin;
+	public String muteText, soloText, playText;
 
 	/** Mode lights, one bit each. */
 	public int flags;
@@ -88,6 +104,10 @@ public class BankView extends BasePanel {
 
 	public void setLinkActive(boolean on) {
 		setFlag(2048, on);
+	}
+
+	public void setSyncFlags(boolean on) {
+		setFlag(4096, on);
 	}
 
 	public void setPosition(int row, int bank) {

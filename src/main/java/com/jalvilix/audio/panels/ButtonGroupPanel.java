@@ -11,6 +11,7 @@ public class ButtonGroupPanel extends BasePanel {
     public CustomLinearLayout container;
     public CustomButton prevButton;
     public CustomButton nextButton;
+    public CustomButton editButton, optionButton, positionButton, positionAltButton;
     public CustomToggleButton toggleButton;
     public View[] primaryViews;
     public View[] secondaryViews;
@@ -68,5 +69,55 @@ public class ButtonGroupPanel extends BasePanel {
             checked = on;
             toggleButton.post(checkTask);
         }
+    }
+
+    boolean editMode, editState, flatBank, running, playPosLinked;
+    int stateLevel, bankOption, linkMode, playPosition;
+    private Runnable stateTask = new ButtonGroupStateTask(this);
+
+    /**
+     * The detail and loop shapes of the group: edit button (mode checked, state lit, state level),
+     * the bank picked among the secondary views with its option, the play position and its link.
+     */
+    public void setMode(boolean on) {
+        editMode = on;
+        editButton.post(stateTask);
+    }
+
+    public void setState(boolean on) {
+        editState = on;
+        editButton.post(stateTask);
+    }
+
+    public void setState(int level) {
+        stateLevel = level;
+        editButton.post(stateTask);
+    }
+
+    public void setBank(int bank, boolean flat, int option) {
+        flatBank = flat;
+        bankOption = option;
+        setSelectedIndex(bank);
+        secondaryViews[0].post(stateTask);
+    }
+
+    public void setPlayPosition(int position) {
+        playPosition = position;
+        positionButton.post(stateTask);
+    }
+
+    public void setLinkMode(int mode) {
+        linkMode = mode;
+        positionButton.post(stateTask);
+    }
+
+    public void setPlayPosLinked(boolean linked) {
+        playPosLinked = linked;
+        primaryViews[0].post(stateTask);
+    }
+
+    public void setRunning(boolean isRunning) {
+        running = isRunning;
+        primaryViews[0].post(stateTask);
     }
 }

@@ -30,4 +30,67 @@ public class ButtonParams
 		enabled = enableFlag;
 		firstButton.post(enableTask);
 	}
+
+	String valueLabel = "";
+	private Runnable textTask = new ButtonParamsTextTask(this);
+	private Runnable backFlash, forwardFlash;
+
+	/**
+	 * Lights the forward button for a moment, as after a step up.
+	 */
+	public void flashIncrement()
+	{
+		if (forwardFlash == null) forwardFlash = new FlashTask(secondButton);
+		secondButton.post(forwardFlash);
+	}
+
+	/**
+	 * A step up by amount: the forward button lights and the text shows +amount.
+	 */
+	public void flashIncrement(int amount)
+	{
+		valueLabel = "+" + amount;
+		valueText.post(textTask);
+		flashIncrement();
+	}
+
+	public void flashDecrement()
+	{
+		if (backFlash == null) backFlash = new FlashTask(firstButton);
+		firstButton.post(backFlash);
+	}
+
+	public void flashDecrement(int amount)
+	{
+		valueLabel = "-" + amount;
+		valueText.post(textTask);
+		flashDecrement();
+	}
+
+	/**
+	 * Shows the amount just applied.
+	 */
+	public void markApplied(int amount)
+	{
+		valueLabel = String.valueOf(amount);
+		valueText.post(textTask);
+	}
+
+	/**
+	 * Clears the text.
+	 */
+	public void reset()
+	{
+		valueLabel = "";
+		valueText.post(textTask);
+	}
+
+	/**
+	 * Shows the stored text and enabled state again, for views bound anew.
+	 */
+	public void refresh()
+	{
+		valueText.post(textTask);
+		firstButton.post(enableTask);
+	}
 }

@@ -1,6 +1,13 @@
 package com.jalvilix.audio.panels;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.DynamicTextView;
+import com.jalvilix.android.common.seekbar.HorizontalProgressBar;
+import com.jalvilix.android.common.seekbar.VerticalProgressBar;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.xypad.XyPad;
@@ -19,7 +26,8 @@ public class ChannelFlags extends BasePanel {
 	// knob-set slot
 	public CustomToggleButton enableCheck, firstOption, secondOption, thirdOption, fourthOption;
 	public VerticalSeekBar firstSlider, secondSlider;
-	public CustomButton firstSliderButton, secondSliderButton, modeButton, firstActionButton, secondActionButton;
+	public CustomButton firstSliderButton, secondSliderButton, modeButton, firstActionButton,
+			secondActionButton;
 	public boolean checkedState, firstChecked, secondChecked, thirdChecked, fourthChecked;
 	int checkState;
 	boolean slidersEnabled, optionsEnabled;
@@ -27,10 +35,22 @@ public class ChannelFlags extends BasePanel {
 	// channel strip
 	public CustomToggleButton mainToggle, firstToggle, secondToggle, thirdToggle, fourthToggle;
 	public VerticalSeekBar sliderA, sliderB;
-	public CustomButton sliderALabel, sliderBLabel, selectButton, previousButton, nextButton;
+	public TextView sliderALabel, sliderBLabel;
+	public CustomButton selectButton, previousButton, nextButton, waveButton;
+	public View headerView, bodyView;
+	public DynamicTextView titleText;
+	public VerticalProgressBar meterLeft, meterRight;
+	public HorizontalProgressBar positionBar;
+	/** Skins kept for later swaps: normal and disabled toggles, the LFO shapes (normal, selected, disabled), the two buttons off and on. */
+	public Drawable firstToggleSkin, firstToggleDisabledSkin, secondToggleSkin, secondToggleDisabledSkin, thirdToggleSkin, thirdToggleDisabledSkin,
+			triangleSkin, sawSkin, pulseSkin, randomSkin, randomSmoothSkin, triplePeakSkin, sineSkin,
+			triangleSelectedSkin, sawSelectedSkin, pulseSelectedSkin, randomSelectedSkin, randomSmoothSelectedSkin, triplePeakSelectedSkin, sineSelectedSkin,
+			triangleDisabledSkin, sawDisabledSkin, pulseDisabledSkin, randomDisabledSkin, randomSmoothDisabledSkin, triplePeakDisabledSkin, sineDisabledSkin,
+			primaryOffSkin, primaryOnSkin, secondaryOffSkin, secondaryOnSkin;
 	public boolean mainFlag, firstFlag, secondFlag, thirdFlag, fourthFlag;
 	int swapMode, variant;
-	boolean xyPadMode, xyPadLayout, hasFirstSwitch, firstOn, hasSecondSwitch, secondOn, thirdOn, fourthOn, extended;
+	boolean switchOn, xyPadMode, xyPadLayout, hasFirstSwitch, firstOn, hasSecondSwitch, secondOn, thirdOn,
+			fourthOn, extended;
 	String effectName, label1, label2, label3, label4;
 
 	// pad strip
@@ -102,6 +122,12 @@ public class ChannelFlags extends BasePanel {
 		this.value = value;
 		this.fourthOn = fourthOn;
 		this.extended = extended;
+		mainToggle.post(stripTask);
+	}
+
+	/** The effect's switch (parameter 2), shown on the select button. */
+	public void setSwitchOn(boolean switchOn) {
+		this.switchOn = switchOn;
 		mainToggle.post(stripTask);
 	}
 

@@ -15,6 +15,7 @@ class ChannelFlagsStripTask implements Runnable {
 	public void run() {
 		final boolean swap = panel.swapMode == 1;
 		panel.selectButton.setText(panel.effectName);
+		panel.selectButton.setChecked(panel.switchOn);
 		panel.sliderALabel.setText(swap ? panel.label3 : panel.label1);
 		panel.sliderBLabel.setText(swap ? panel.label4 : panel.label2);
 		panel.firstToggle.setVisibility(panel.hasFirstSwitch ? View.VISIBLE : View.INVISIBLE);

@@ -157,6 +157,10 @@ public class ChannelPanel extends BasePanel
 	public CustomToggleButton modeToggleA;
 	public CustomToggleButton modeToggleB;
 	public CustomToggleButton modeToggleC;
+	public CustomToggleButton modeToggleD;
+	public CustomToggleButton fourthToggle;
+	public CustomButton extraButton;
+	public DynamicTextView lengthLabel, levelLabel, levelALabel, levelBLabel, panLabel, rateLabel;
 	
 	boolean promptEnabled;
 	

@@ -7,7 +7,8 @@ import com.jalvilix.android.common.view.CustomButton;
  * The value editor strip: a seek bar with step, octave and edit buttons.
  */
 public class ChannelStrip extends BasePanel {
-	public CustomButton applyButton, checkButton, clearButton, decrementButton, disableButton, enableButton, incrementButton, linkButton, modeButton, nextButton, prevButton, resetButton;
+	public CustomButton applyButton, checkButton, clearButton, decrementButton, disableButton,
+			enableButton, incrementButton, linkButton, modeButton, nextButton, prevButton, resetButton;
 	public VerticalSeekBar seekBar;
 	public int adjustTarget, octave, row, bank, stepValue, valueMode;
 	public boolean editButtonState, editMode, swapped;

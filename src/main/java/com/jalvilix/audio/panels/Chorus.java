@@ -4,7 +4,8 @@ import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
- * The track editor header: link and mode toggles, track select and menu buttons, and the shared mode lights.
+ * The track editor header: link and mode toggles, track select and menu buttons, and the shared
+ * mode lights.
  */
 public class Chorus extends BasePanel {
 	public CustomButton linkNextButton, linkPrevButton, menuButton, selectButton;

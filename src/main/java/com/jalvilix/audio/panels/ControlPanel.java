@@ -257,4 +257,12 @@ public class ControlPanel extends BasePanel {
 		this.modeValue = modeValue;
 		valueText.post(refreshTask);
 	}
+
+	/**
+	 * Checks the given slot's cell and clears the others.
+	 */
+	public void setSelectedSlot(int slot) {
+		for (int i = 0; i < slotArray.length; i++)
+			slotArray[i].setChecked(i == slot);
+	}
 }

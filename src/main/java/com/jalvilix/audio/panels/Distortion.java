@@ -1,15 +1,19 @@
 package com.jalvilix.audio.panels;
 
 import android.view.View;
+
 import com.jalvilix.android.common.view.CustomToggleButton;
+import com.jalvilix.android.common.view.DynamicTextView;
 
 /**
- * The keyboard/pattern overview panel: header, meter and mute views, the play bar, and what it shows.
+ * The keyboard/pattern overview panel: header, meter and mute views, the play bar, and what it
+ * shows.
  */
 public class Distortion extends BasePanel {
 	public View headerView, meterView;
 	public CustomToggleButton muteButton;
-	public int highlight, playBar, mode;
+	public int highlight, playBar, mode, midiChannel;
+	public DynamicTextView channelText;
 	public boolean flat, playing, playPosLinked, running;
 
 	private final Runnable refreshTask = new DistortionTask(this);
@@ -52,6 +56,12 @@ public class Distortion extends BasePanel {
 
 	public void showPattern() {
 		mode = 3;
+		headerView.post(refreshTask);
+	}
+
+	/** The MIDI channel (0..15), shown from 1. */
+	public void setMidiChannel(int midiChannel) {
+		this.midiChannel = midiChannel;
 		headerView.post(refreshTask);
 	}
 }

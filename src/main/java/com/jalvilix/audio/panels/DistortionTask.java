@@ -11,6 +11,7 @@ class DistortionTask implements Runnable {
 	}
 
 	public void run() {
+		panel.channelText.setText(String.valueOf(panel.midiChannel + 1));
 		BasePanel.setLevel(panel.headerView, panel.mode);
 		panel.muteButton.setHighlighted(panel.playing);
 		BasePanel.setLevel(panel.meterView, panel.running ? panel.playBar + 1 : 0);

@@ -1,19 +1,23 @@
 package com.jalvilix.audio.panels;
 
 import android.os.Handler;
+
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.DynamicTextView;
 import com.jalvilix.audio.panel.view.RoutingPanel;
 
 /**
  * The note editor controls: edit, range and octave buttons, the range bar, and the editor mode.
  */
 public class EditListener extends BasePanel {
-	public CustomButton clearButton, defaultButton, linkButton, modeButton, nextButton, noteButton, previousButton, rangeDownButton, rangeUpButton, recordButton, resetAllButton, resetButton;
+	public CustomButton clearButton, defaultButton, linkButton, modeButton, nextButton, noteButton,
+			previousButton, rangeDownButton, rangeUpButton, recordButton, resetAllButton, resetButton;
 	public VerticalSeekBar rangeBar;
 	public Handler handler;
 	public RoutingPanel panel;
-	public int octave, modulationValue, mode;
+	public int octave, modulationValue, mode, midiChannel;
+	public DynamicTextView channelText;
 	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
 	public int flags;
 
@@ -67,6 +71,12 @@ public class EditListener extends BasePanel {
 
 	public void showSliceMode() {
 		mode = 3;
+		rangeBar.post(refreshTask);
+	}
+
+	/** The MIDI channel (0..15), shown from 1. */
+	public void setMidiChannel(int midiChannel) {
+		this.midiChannel = midiChannel;
 		rangeBar.post(refreshTask);
 	}
 }

@@ -11,6 +11,7 @@ class EditListenerTask implements Runnable {
 	}
 
 	public void run() {
+		panel.channelText.setText(String.valueOf(panel.midiChannel + 1));
 		panel.noteButton.setText(String.valueOf(panel.octave));
 		panel.rangeBar.setValue(panel.modulationValue);
 		BasePanel.setLevel(panel.modeButton, panel.mode);

@@ -6,7 +6,8 @@ import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.audio.panel.view.EnvelopeSlot;
 
 /**
- * A wheel panel (envelope/LFO): three wheels and the slot buttons, the selected slot and wheel page, and a beat light that follows the MIDI clock.
+ * A wheel panel (envelope/LFO): three wheels and the slot buttons, the selected slot and wheel
+ * page, and a beat light that follows the MIDI clock.
  */
 public class Envelope extends BasePanel {
 	public VerticalSeekBar amountWheel, depthWheel, rateWheel, wheelA, wheelB, wheelC, stepButton;

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.DynamicTextView;
 
 /**
  * each setXState method posts the label look and also sets active and alternate, which later calls
@@ -134,4 +135,18 @@ public class LabeledButtonState extends BasePanel
 	private Runnable iconTask = new IconRefreshTask(this);
 
 	private Runnable labelTask = new LabelUpdateTask(this);
+
+	public DynamicTextView channelText;
+	int midiChannel;
+
+	private Runnable channelTask = new LabeledChannelTask(this);
+
+	/**
+	 * 0..15, shown from 1
+	 */
+	public void setMidiChannel(int channel)
+	{
+		midiChannel = channel;
+		channelText.post(channelTask);
+	}
 }

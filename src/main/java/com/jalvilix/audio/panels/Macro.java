@@ -8,9 +8,12 @@ import com.jalvilix.android.common.view.CustomToggleButton;
  */
 public class Macro extends BasePanel {
 	public CustomToggleButton accentSwitch, altSourceSwitch, extendedSwitch, slideSwitch;
-	public CustomButton bankButton, clearButton, copyButton, pasteButton, recordButton, rowDownButton, rowUpButton;
-	public boolean accentEnabled, altSourceEnabled, editEnabled, holdEnabled, accent, altSource, slide, stripFlag;
+	public CustomButton bankButton, clearButton, copyButton, pasteButton, recordButton, rowDownButton,
+			rowUpButton;
+	public boolean accentEnabled, altSourceEnabled, editEnabled, holdEnabled, accent, altSource, slide,
+			stripFlag;
 	public int row, bank, macroOption;
+	public boolean accentSwitchEnabled = true;
 	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
 	public int flags;
 
@@ -18,6 +21,12 @@ public class Macro extends BasePanel {
 
 	public void setAccentFlag(boolean accent) {
 		this.accent = accent;
+		bankButton.post(refreshTask);
+	}
+
+	/** The accent switch takes input only while the sequencer has accents. */
+	public void setAccentEnabled(boolean accentSwitchEnabled) {
+		this.accentSwitchEnabled = accentSwitchEnabled;
 		bankButton.post(refreshTask);
 	}
 
@@ -37,7 +46,8 @@ public class Macro extends BasePanel {
 	}
 
 	public void setPosition(int row, int bank) {
-		this.row = row; this.bank = bank;
+		this.row = row;
+		this.bank = bank;
 		bankButton.post(refreshTask);
 	}
 

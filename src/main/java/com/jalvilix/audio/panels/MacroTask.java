@@ -12,6 +12,7 @@ class MacroTask implements Runnable {
 
 	public void run() {
 		panel.accentSwitch.setChecked(panel.accent);
+		panel.accentSwitch.setEnabled(panel.accentSwitchEnabled);
 		panel.altSourceSwitch.setChecked(panel.altSource);
 		panel.slideSwitch.setChecked(panel.slide);
 		panel.extendedSwitch.setChecked(panel.stripFlag);

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.android.common.view.DynamicTextView;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
@@ -189,4 +190,81 @@ public class MultiStateButtonGroup extends BasePanel
 	private Runnable toggleDrawableTask = new ToggleDrawableTask(this);
 
 	private Runnable labelTask = new ButtonTextTask(this);
+
+	// the edit row shape: accent, apply, clear and reset buttons, the multi-mute label, the MIDI
+	// channel and the value
+	public CustomButton accentButton;
+	public CustomButton applyButton;
+	public CustomButton clearButton;
+	public CustomButton resetButton;
+	public CustomButton muteLabel;
+	public DynamicTextView channelText;
+	public DynamicTextView valueText;
+	boolean linked, layoutReady, trigAccentChained;
+	int midiChannel, value, editMode;
+
+	private Runnable editTask = new MultiStateEditTask(this);
+
+	/**
+	 * a linked (frozen) edit lights the apply button
+	 */
+	public void setLinked(boolean isLinked)
+	{
+		linked = isLinked;
+		accentButton.post(editTask);
+	}
+
+	public void setLayoutReady(boolean ready)
+	{
+		layoutReady = ready;
+		accentButton.post(editTask);
+	}
+
+	public void setTrigAccentChained(boolean chained)
+	{
+		trigAccentChained = chained;
+		accentButton.post(editTask);
+	}
+
+	/**
+	 * 0..15, shown from 1
+	 */
+	public void setMidiChannel(int channel)
+	{
+		midiChannel = channel;
+		accentButton.post(editTask);
+	}
+
+	public void showValue(int newValue)
+	{
+		value = newValue;
+		accentButton.post(editTask);
+	}
+
+	/**
+	 * edit modes 0..3: stop, lock, drum, clear; shown as the clear button's skin level
+	 */
+	public void showStopMode()
+	{
+		editMode = 0;
+		accentButton.post(editTask);
+	}
+
+	public void showLockMode()
+	{
+		editMode = 1;
+		accentButton.post(editTask);
+	}
+
+	public void showDrumMode()
+	{
+		editMode = 2;
+		accentButton.post(editTask);
+	}
+
+	public void showClearMode()
+	{
+		editMode = 3;
+		accentButton.post(editTask);
+	}
 }

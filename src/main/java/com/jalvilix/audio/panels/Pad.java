@@ -1,12 +1,14 @@
 package com.jalvilix.audio.panels;
 
 import android.view.View;
+
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
- * A mixer strip: fader, meter, title/mute/solo/send buttons, and its option row that a tap shows or hides.
+ * A mixer strip: fader, meter, title/mute/solo/send buttons, and its option row that a tap shows or
+ * hides.
  */
 public class Pad extends BasePanel {
 	public VerticalSeekBar fader, slider;

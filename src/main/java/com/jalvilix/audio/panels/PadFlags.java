@@ -3,7 +3,8 @@ package com.jalvilix.audio.panels;
 import com.jalvilix.android.common.xypad.XyPad;
 
 /**
- * An XY pad's switches: recorded flags and offsets, whether the pad takes input and whether it drives two layers.
+ * An XY pad's switches: recorded flags and offsets, whether the pad takes input and whether it
+ * drives two layers.
  */
 public class PadFlags extends BasePanel {
 	public XyPad pad;

@@ -4,19 +4,26 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
 
 /**
- * The send panel: meter, level bar and state button (level, bypassed or muted), with its send lights.
+ * The send panel: meter, level bar and state button (level, bypassed or muted), with its send
+ * lights.
  */
 public class SendLevels extends BasePanel {
 	public StereoMeter meter;
 	public VerticalSeekBar levelBar;
 	public CustomButton stateButton;
-	public int target, position, state;
+	public int target, position, state, source;
 	public float value;
 	public boolean active;
 	/** Mode lights, one bit each; the skin's level-list on levelBar shows them. */
 	public int flags;
 
 	private final Runnable refreshTask = new SendLevelsTask(this);
+
+	/** The send source, numbered from 1 on the state button. */
+	public void setSource(int source) {
+		this.source = source;
+		stateButton.post(refreshTask);
+	}
 
 	public void refresh(int position) {
 		this.position = position;

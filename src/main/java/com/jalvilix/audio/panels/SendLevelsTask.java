@@ -11,6 +11,7 @@ class SendLevelsTask implements Runnable {
 	}
 
 	public void run() {
+		panel.stateButton.setText(String.valueOf(panel.source + 1));
 		panel.levelBar.setSecondaryValue(panel.position);
 		panel.levelBar.setValue(Math.round(panel.value));
 		panel.stateButton.setEnabled(panel.active);

@@ -243,4 +243,15 @@ public class SetInfoPanel extends BasePanel {
 		position = modeNumber;
 		modeButtonFirst.post(positionTask);
 	}
+
+    boolean playPosLinked;
+    private Runnable linkTask = new SetInfoPanelLinkTask(this);
+
+    /**
+     * While linked, the position follows the song as it plays; the index text shows it.
+     */
+    public void setPlayPosLinked(boolean linked) {
+        playPosLinked = linked;
+        indexText.post(linkTask);
+    }
 }

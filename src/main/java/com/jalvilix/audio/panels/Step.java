@@ -5,7 +5,8 @@ import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
- * One effect slot of a row: enable toggle, level/pan/amount bars with their labels, and an option button.
+ * One effect slot of a row: enable toggle, level/pan/amount bars with their labels, and an option
+ * button.
  */
 public class Step extends BasePanel {
 	public CustomToggleButton enableToggle;

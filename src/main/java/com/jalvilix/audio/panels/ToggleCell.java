@@ -21,4 +21,16 @@ public class ToggleCell extends BasePanel
 	}
 
 	private Runnable checkTask = new ToggleStateTask(this);
+
+	public boolean latched;
+	private Runnable latchTask = new ToggleLatchTask(this);
+
+	/**
+	 * lights the cell's latch: a latched cell stays in use whatever its checked state
+	 */
+	public void setLatched(boolean isLatched)
+	{
+		latched = isLatched;
+		toggleButton.post(latchTask);
+	}
 }

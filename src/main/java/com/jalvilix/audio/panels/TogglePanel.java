@@ -101,4 +101,49 @@ public class TogglePanel extends BasePanel {
         locked = isLocked;
         sixthToggle.post(resetTask);
     }
+
+    boolean accentFlag, trigAccentChained, extendedMode, slideFlag, stepEditAutoInit, layoutReady;
+    int viewMode;
+    private Runnable flagsTask = new TogglePanelFlagsTask(this);
+
+    /**
+     * The edit flags, shown on the toggles that switch them: accent (checked) and its chaining
+     * (highlight) on the first, the step view mode as the fourth's level, extended edit on the
+     * fifth, step-edit auto-init on the sixth, slide on the seventh.
+     */
+    public void setAccentFlag(boolean on) {
+        accentFlag = on;
+        firstToggle.post(flagsTask);
+    }
+
+    public void setTrigAccentChained(boolean on) {
+        trigAccentChained = on;
+        firstToggle.post(flagsTask);
+    }
+
+    public void setViewMode(int mode) {
+        viewMode = mode;
+        firstToggle.post(flagsTask);
+    }
+
+    public void setExtendedMode(boolean on) {
+        extendedMode = on;
+        firstToggle.post(flagsTask);
+    }
+
+    public void setSlideFlag(boolean on) {
+        slideFlag = on;
+        firstToggle.post(flagsTask);
+    }
+
+    public void setStepEditAutoInit(boolean on) {
+        stepEditAutoInit = on;
+        firstToggle.post(flagsTask);
+    }
+
+    /** The bar shows once the screen's layout is ready. */
+    public void setLayoutReady(boolean ready) {
+        layoutReady = ready;
+        firstToggle.post(flagsTask);
+    }
 }

@@ -4,10 +4,13 @@ import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
- * The transport or stereo section: action and slider buttons, loop/run toggles, the selected value and the second layer.
+ * The transport or stereo section: action and slider buttons, loop/run toggles, the selected value
+ * and the second layer.
  */
 public class TransportSection extends BasePanel {
-	public CustomButton firstActionButton, secondActionButton, thirdActionButton, fourthActionButton, fifthActionButton, sixthActionButton, seventhActionButton, eighthActionButton, firstSliderButton, secondSliderButton;
+	public CustomButton firstActionButton, secondActionButton, thirdActionButton, fourthActionButton,
+			fifthActionButton, sixthActionButton, seventhActionButton, eighthActionButton,
+			firstSliderButton, secondSliderButton;
 	public CustomToggleButton loopToggle, runToggle, layerButton;
 	public boolean layerActive, layerEnabled;
 	public int value;

@@ -15,8 +15,9 @@ class TransportSectionTask implements Runnable {
 	public void run() {
 		panel.layerButton.setChecked(panel.layerActive);
 		panel.layerButton.setEnabled(panel.layerEnabled);
-		CustomButton[] b = {panel.firstActionButton, panel.secondActionButton, panel.thirdActionButton, panel.fourthActionButton,
-				panel.fifthActionButton, panel.sixthActionButton, panel.seventhActionButton, panel.eighthActionButton};
+		CustomButton[] b = {panel.firstActionButton, panel.secondActionButton, panel.thirdActionButton,
+				panel.fourthActionButton, panel.fifthActionButton, panel.sixthActionButton,
+				panel.seventhActionButton, panel.eighthActionButton};
 		for (int i = 0; i < b.length; i++) b[i].setSelected(i + 1 == panel.value);
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.android.common.view.DynamicTextView;
 
 /**
  * each setter stores its values and posts a task to the view it changes; the tasks read the fields
@@ -202,4 +203,76 @@ public class VerticalSeekLabelState extends BasePanel
 	private Runnable selectTask = new SeekSelectTask(this);
 
 	private Runnable textTask = new SeekLabelUpdateTask(this);
+
+	// the master section shape: label, value, step and source buttons, the clock display, the
+	// MIDI channel
+	public CustomButton labelView;
+	public CustomButton valueView;
+	public CustomButton incrementButton;
+	public CustomButton decrementButton;
+	public CustomButton sourceButton;
+	public VerticalSeekBar display;
+	public DynamicTextView channelText;
+	boolean autoStop;
+	int stopValue, bankSize, midiChannel, value, sourceMode;
+
+	private Runnable masterTask = new SeekMasterTask(this);
+
+	/**
+	 * the source button lights while the clock stops by itself; the display marks the stop value
+	 */
+	public void setAutoStop(boolean on, int value)
+	{
+		autoStop = on;
+		stopValue = value;
+		sourceButton.post(masterTask);
+	}
+
+	public void setBankSize(int size)
+	{
+		bankSize = size;
+		sourceButton.post(masterTask);
+	}
+
+	/**
+	 * 0..15, shown from 1
+	 */
+	public void setMidiChannel(int channel)
+	{
+		midiChannel = channel;
+		sourceButton.post(masterTask);
+	}
+
+	public void showValue(int newValue)
+	{
+		value = newValue;
+		sourceButton.post(masterTask);
+	}
+
+	/**
+	 * source modes 0..3: mute, solo, record, tie; shown as the source button's skin level
+	 */
+	public void showMuteMode()
+	{
+		sourceMode = 0;
+		sourceButton.post(masterTask);
+	}
+
+	public void showSoloMode()
+	{
+		sourceMode = 1;
+		sourceButton.post(masterTask);
+	}
+
+	public void showRecordMode()
+	{
+		sourceMode = 2;
+		sourceButton.post(masterTask);
+	}
+
+	public void showTieMode()
+	{
+		sourceMode = 3;
+		sourceButton.post(masterTask);
+	}
 }

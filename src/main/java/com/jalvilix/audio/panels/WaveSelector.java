@@ -1,6 +1,7 @@
 package com.jalvilix.audio.panels;
 
 import android.view.View;
+
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**

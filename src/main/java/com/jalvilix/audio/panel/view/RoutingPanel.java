@@ -1,6 +1,7 @@
 package com.jalvilix.audio.panel.view;
 
 import android.view.View;
+
 import com.jalvilix.audio.panels.BasePanel;
 
 /**

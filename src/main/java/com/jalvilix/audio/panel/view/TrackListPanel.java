@@ -1,11 +1,13 @@
 package com.jalvilix.audio.panel.view;
 
 import android.os.Handler;
+
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.audio.panels.BasePanel;
 
 /**
- * The track list header: its mode (track, channel, mixer, song, pad, key), the pattern shown, and whether all tracks show.
+ * The track list header: its mode (track, channel, mixer, song, pad, key), the pattern shown, and
+ * whether all tracks show.
  */
 public class TrackListPanel extends BasePanel {
 	public CustomButton modeButton, pageButton;

@@ -7,7 +7,8 @@ import com.jalvilix.audio.panels.BasePanel;
 import com.jalvilix.audio.panels.StereoMeter;
 
 /**
- * Header of an effect slot row: module and enable toggles, level bar with its label, and the output meter.
+ * Header of an effect slot row: module and enable toggles, level bar with its label, and the output
+ * meter.
  */
 public class EffectHeader extends BasePanel {
 	public CustomToggleButton enableToggle, moduleToggle;

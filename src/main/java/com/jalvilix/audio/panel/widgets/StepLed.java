@@ -1,6 +1,7 @@
 package com.jalvilix.audio.panel.widgets;
 
 import android.view.View;
+
 import com.jalvilix.audio.panels.BasePanel;
 
 /**

@@ -1,6 +1,7 @@
 package com.jalvilix.audio.panel.widgets;
 
 import android.view.View;
+
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.audio.panels.BasePanel;

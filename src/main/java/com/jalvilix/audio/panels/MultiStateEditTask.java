@@ -1,0 +1,26 @@
+package com.jalvilix.audio.panels;
+
+import android.view.View;
+
+/**
+ * shows the edit row's link, accent chaining, layout, MIDI channel, value and edit mode
+ */
+class MultiStateEditTask implements Runnable
+{
+	final MultiStateButtonGroup owner;
+
+	MultiStateEditTask(MultiStateButtonGroup group)
+	{
+		owner = group;
+	}
+
+	public void run()
+	{
+		owner.applyButton.setHighlighted(owner.linked);
+		owner.accentButton.setHighlighted(owner.trigAccentChained);
+		owner.muteLabel.setVisibility(owner.layoutReady ? View.VISIBLE : View.INVISIBLE);
+		owner.channelText.setText(String.valueOf(owner.midiChannel + 1));
+		owner.valueText.setText(String.valueOf(owner.value));
+		BasePanel.setLevel(owner.clearButton, owner.editMode);
+	}
+}

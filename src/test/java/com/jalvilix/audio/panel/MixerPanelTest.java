@@ -1,0 +1,91 @@
+package com.jalvilix.audio.panel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.media.midi.MidiOutputPort;
+
+import com.jalvilix.audio.effect.GridPatch;
+import com.jalvilix.audio.effect.MixerModel;
+import com.jalvilix.audio.effect.StepSequencerPart;
+import com.jalvilix.audio.midi.MidiRoute;
+import com.jalvilix.midi.bluetooth.MidiPortReceiver;
+import com.jalvilix.midi.core.MidiSender;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MixerPanelTest {
+	final List<String> sent = new ArrayList<String>();
+
+	final MidiSender out = new MidiSender() {
+		public void noteOff(int port, int ch, int note, int vel) { sent.add("off " + ch + " " + note); }
+		public void noteOn(int port, int ch, int note, int vel) { sent.add("on " + ch + " " + note + " " + vel); }
+		public void noteOnWithOffDelay(int port, int ch, int note, int vel, long length) {}
+		public void controlChange(int port, int ch, int cc, int v) {}
+		public void programChange(int port, int ch, int program) {}
+		public void pitchBend(int port, int ch, int v) {}
+		public void channelPressure(int port, int ch, int v) {}
+		public void systemRealtime(int port, int message) {}
+	};
+
+	MixerPanel panel() {
+		MixerPanel panel = new MixerPanel();
+		panel.model = new MixerModel(new StepSequencerPart[0], new GridPatch[0]);
+		panel.active = true;
+		panel.midiInputConnected = true;
+		panel.midiOutput = out;
+		panel.trackCount = panel.drumTrackCount = 2;
+		return panel;
+	}
+
+	static MidiPortReceiver receiver(MixerPanel panel) throws Exception {
+		File empty = File.createTempFile("midi", "in");
+		empty.deleteOnExit();
+		Constructor<MidiOutputPort> c = MidiOutputPort.class.getDeclaredConstructor(FileDescriptor.class, int.class);
+		c.setAccessible(true);
+		return new MidiPortReceiver(c.newInstance(new FileInputStream(empty).getFD(), 0), panel);
+	}
+
+	static byte[] bytes(int... values) {
+		byte[] b = new byte[values.length];
+		for (int i = 0; i < values.length; i++)
+			b[i] = (byte) values[i];
+		return b;
+	}
+
+	@Test
+	public void midiNoteOnPlaysTheTrackMappedToItsChannel() throws Exception {
+		MixerPanel panel = panel();
+		// learned route of drum track 1: channel 10 (9) on port 0
+		panel.trackRoutes[1] = new MidiRoute();
+		panel.trackRoutes[1].valueA = 9;
+		panel.trackRoutes[1].valueB = 0;
+		receiver(panel).send(bytes(0x99, 38, 100, 0x98, 40, 90), 0, 6);
+		assertEquals(Arrays.asList("on 1 38 100"), sent);
+	}
+
+	@Test
+	public void tappedTempoFollowsTheTaps() throws Exception {
+		MixerPanel panel = panel();
+		TapClickListener tap = new TapClickListener(panel);
+		// four intervals of 250 ms: 240 BPM
+		for (int i = 0; i < 5; i++) {
+			if (i > 0)
+				Thread.sleep(250);
+			tap.onClick(null);
+		}
+		assertEquals(240f, panel.getTempo(), 12f);
+	}
+}
