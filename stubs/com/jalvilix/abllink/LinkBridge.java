@@ -79,6 +79,10 @@ public final class LinkBridge
 	public static void setTempoCallback(Runnable callback) {
 	}
 
+	/** Told when the number of peers changes: never without peers. */
+	public static void setPeerListener(LinkPeerListener listener) {
+	}
+
 	/** Run when peers start or stop the session: never without peers. */
 	public static void setStartStopCallback(Runnable callback) {
 	}

@@ -8,11 +8,9 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TabHost;
@@ -23,8 +21,10 @@ import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.seekbar.AbsVerticalSeekBar;
 import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.xypad.AbsXyPad;
+import com.jalvilix.audio.AudioSettings;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.midi.MidiConfig;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.params.ParamTable;
@@ -32,8 +32,10 @@ import com.jalvilix.audio.storage.FileSettings;
 import com.jalvilix.audio.util.ParamFormatter;
 import com.jalvilix.core.timer.CountdownTimer;
 
+import java.util.Arrays;
+
 /**
- * The global settings of the main page: a button that opens them as a tabbed dialog (audio,
+ * The global settings of the main page, opened by its option button as a tabbed dialog (audio,
  * display, sequencer, files and MIDI). Each option is applied at once and kept in the default
  * preferences.
  */
@@ -60,20 +62,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 	}
 
-	/** Adds the settings button at the page's top right. */
-	@Override
-	public void setupLayout(RelativeLayout parentLayout) {
-		super.setupLayout(parentLayout);
-		Button button = new Button(activity);
-		button.setText(getResources().getString(StringRes.labelSettings));
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		parentLayout.addView(button, params);
-		button.setOnClickListener(this);
-	}
-
-	/** The settings button: opens the dialog unless it is open. */
+	/** The page's option button: opens the dialog unless it is open. */
 	@Override
 	public void onClick(View v) {
 		if (tabDialog != null) return;
@@ -115,9 +104,9 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	void bindAudio() {
 		Resources res = getResources();
 		boolean aaudio = Build.VERSION.SDK_INT >= 27;
-		audioSystems = aaudio ? new int[] { 0, 1, 2, 3 } : new int[] { 0, 1, 3 };
-		String[] names = aaudio ? new String[] { "Automatic", "OpenSL ES", "AAudio", "AudioTrack" } : new String[] { "Automatic", "OpenSL ES", "AudioTrack" };
-		int system = prefs.getInt("audioSystem", 0);
+		audioSystems = aaudio ? new int[] { 0, 1, 2, 3 } : new int[] { 0, 1, 2 };
+		String[] names = { "OpenSL ES", "AudioTrack", "AudioTrack direct", "AAudio" };
+		int system = prefs.getInt("audioSystem", AudioSettings.ampType);
 		SeekBar latency = (SeekBar) view.findViewById(R.id.sbLatency);
 		TextView latencyValue = (TextView) view.findViewById(R.id.tvLatency);
 		latency.setMax(100);
@@ -126,11 +115,11 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		latency.setOnSeekBarChangeListener(new LatencySeekBarListener(this, latencyValue));
 		view.findViewById(R.id.btnLatencyMinus).setOnClickListener(new LatencyDecrementListener(this, latency, latencyValue));
 		view.findViewById(R.id.btnLatencyPlus).setOnClickListener(new LatencyIncrementListener(this, latency, latencyValue));
-		Spinner spSystem = spinner(R.id.spAudioSystem, names, 0);
+		Spinner spSystem = spinner(R.id.spAudioSystem, Arrays.copyOf(names, audioSystems.length), 0);
 		for (int i = 0; i < audioSystems.length; i++) {
 			if (audioSystems[i] == system) spSystem.setSelection(i);
 		}
-		spSystem.setOnItemSelectedListener(new AudioSystemSelectListener(this, prefs, 0, view, latency, latencyValue));
+		spSystem.setOnItemSelectedListener(new AudioSystemSelectListener(this, prefs, AudioSettings.ampType, view, latency, latencyValue));
 		refreshAudioSettings(view, prefs);
 
 		int rate = prefs.getInt("initSampleRate", 44100);
@@ -146,6 +135,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		CheckBox link = check(R.id.cbAblLink, LinkBridge.isLinkActive());
 		link.setText(LinkBridge.isLinkActive() ? res.getString(StringRes.ablLinkPeersFormat, 0) : res.getString(StringRes.ablLinkOffLabel));
 		link.setOnClickListener(new AblLinkToggleListener(this, link, res));
+		LinkBridge.setPeerListener(new AblLinkStateListener(this, link, res));
 	}
 
 	void bindDisplay() {
@@ -161,7 +151,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		core.setOnClickListener(new CoreSettingsSpinnerOpener(this, view, new String[] { "Automatic", "0", "1", "2", "3" }, prefs,
 				new String[] { "Automatic", "1", "2" }, core));
 		check(R.id.cbKeybFlashFollow, MixerPanel.sendEnabled).setOnCheckedChangeListener(new KeybFlashFollowListener(this, prefs));
-		check(R.id.cbLedBarFollow, MixerPanel.tuningEnabled).setOnCheckedChangeListener(new LedBarFollowListener(this, prefs));
+		check(R.id.cbLedBarFollow, MixerPanel.showPlayPosition).setOnCheckedChangeListener(new LedBarFollowListener(this, prefs));
 		check(R.id.cbPadFlashFollow, MixerPanel.levelsEnabled).setOnCheckedChangeListener(new PadFlashFollowListener(this, prefs));
 		check(R.id.cbParamModFollow, MixerPanel.timerEnabled).setOnCheckedChangeListener(new ParamModFollowListener(this, prefs));
 		check(R.id.cbVuMetersFollow, MixerPanel.meterEnabled).setOnCheckedChangeListener(new VuMetersFollowListener(this, prefs));
@@ -218,9 +208,9 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 				new SamplePackCompressLevelListener(this, value(R.id.tvSamplePackCompressLevel, "samplePackCompressLevel", compressLevels)));
 		view.findViewById(R.id.btnSamplePackMax).setOnClickListener(new SamplePackMaxListener(this, value(R.id.tvSamplePackMax, "samplePackMax", samplePackSizes)));
 		String[] cables = { "All", "1", "2", "3", "4" };
-		Spinner in = spinner(R.id.spMidiInCab, cables, prefs.getInt("midiInCabDefault", -1) + 1);
+		Spinner in = spinner(R.id.spMidiInCab, cables, MidiConfig.inCabDefault + 1);
 		in.setOnItemSelectedListener(new InCabDefaultListener(this, in, prefs));
-		Spinner out = spinner(R.id.spMidiOutCab, cables, prefs.getInt("midiOutCabDefault", -1) + 1);
+		Spinner out = spinner(R.id.spMidiOutCab, cables, MidiConfig.outCabDefault + 1);
 		out.setOnItemSelectedListener(new OutCabDefaultListener(this, out, prefs));
 		TextView transpose = (TextView) view.findViewById(R.id.tvTranspose);
 		transpose.setText(getResources().getString(StringRes.noteTransposeFormat, ParamFormatter.format(ParamSender.noteTranspose)));
@@ -260,20 +250,20 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	}
 
 	/**
-	 * Latency controls for the stored audio system: the millisecond offset only for OpenSL ES (1),
-	 * latency levels by what the driver offers.
+	 * Latency controls for the stored audio system (see AudioSettings.ampType): the millisecond
+	 * offset only for AudioTrack (1); the low level only for the native APIs (OpenSL ES, AAudio).
 	 */
 	void refreshAudioSettings(View view, SharedPreferences prefs) {
-		int system = prefs.getInt("audioSystem", 0);
+		int system = prefs.getInt("audioSystem", AudioSettings.ampType);
 		view.findViewById(R.id.latencyRow).setVisibility(system == 1 ? View.VISIBLE : View.GONE);
-		boolean oboe = system == 0 || system == 2;
+		boolean oboe = system == 0 || system == 3;
 		boolean asio = false;
-		int level = prefs.getInt("audioLatencyLevel", 0);
+		int level = prefs.getInt("audioLatencyLevel", AudioSettings.loopMode);
 		String[] options = new String[oboe ? 3 : 2];
 		System.arraycopy(latencyLevelOptions, oboe ? 1 : 2, options, 0, options.length);
 		int pos = oboe ? level + 1 : level;
 		spinner(R.id.spAudioLatency, options, pos < 0 || pos >= options.length ? 0 : pos)
-				.setOnItemSelectedListener(new AudioLatencyListener(this, asio, oboe, prefs, 0));
+				.setOnItemSelectedListener(new AudioLatencyListener(this, asio, oboe, prefs, AudioSettings.loopMode));
 	}
 
 	/** Output latency compensation in milliseconds, applied at once and kept. */

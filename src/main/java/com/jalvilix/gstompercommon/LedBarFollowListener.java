@@ -21,7 +21,7 @@ class LedBarFollowListener implements CompoundButton.OnCheckedChangeListener {
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // The flag must be set before the row groups are highlighted again, so the redraw sees the new
     // value.
-    MixerPanel.tuningEnabled = isChecked;
+    MixerPanel.showPlayPosition = isChecked;
     parent.controller.highlightAllRowGroups();
     SharedPreferences.Editor editor = prefs.edit();
     editor.putBoolean("ledBarFollow", isChecked);

@@ -18,6 +18,6 @@ class ActiveCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.activeToggle.checkedState = checked;
+		panel.activeChecked = checked;
 	}
 }

@@ -18,6 +18,6 @@ class AttachCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.attachToggle.checkedState = checked;
+		panel.attachChecked = checked;
 	}
 }

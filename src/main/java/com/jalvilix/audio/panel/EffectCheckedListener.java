@@ -18,6 +18,6 @@ class EffectCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.effectToggle.checkedState = checked;
+		panel.effectChecked = checked;
 	}
 }

@@ -18,6 +18,6 @@ class MainToggleCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.mainToggle.checkedState = checked;
+		panel.mainChecked = checked;
 	}
 }

@@ -18,6 +18,6 @@ class PlayCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.playToggle.checkedState = checked;
+		panel.playChecked = checked;
 	}
 }
