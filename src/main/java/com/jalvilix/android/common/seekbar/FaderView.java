@@ -18,8 +18,25 @@ abstract class FaderView extends View {
 	int max;
 	int secondary = -1;
 	boolean alternate;
+	/** Touches are ignored. */
+	public boolean locked;
+	/** A drag moves the value from where it was instead of jumping to the finger. */
+	public boolean lockMode;
+	/** A drag moves the value from where it was by a quarter of the finger's travel. */
+	public boolean fineMode;
+	/** Fine mode does not scale the drag. */
+	public boolean fixedScale;
+	/** A drag moves the value in whole twelfths of the range. */
+	public boolean chromatic;
+	/** Drawn in the accent colour. */
+	public boolean accentMode;
+	/** Drawn at half strength. */
+	public boolean dimmed;
+	/** Fill colour; 0: the normal one. */
+	int barColor;
 	private float downPos;
 	private int downValue;
+	private boolean dragging;
 
 	FaderView(Context context, AttributeSet attrs, boolean vertical) {
 		super(context, attrs);
@@ -38,6 +55,11 @@ abstract class FaderView extends View {
 		return 0;
 	}
 
+	/** Where a drag may take the value. */
+	int limit(int v) {
+		return v;
+	}
+
 	void updateValue(int v, boolean fromUser) {
 		v = Math.max(0, Math.min(max, v));
 		if (v != value) {
@@ -49,7 +71,7 @@ abstract class FaderView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!isEnabled()) {
+		if (!isEnabled() || locked) {
 			return false;
 		}
 		float length = vertical ? getHeight() : getWidth();
@@ -58,23 +80,35 @@ abstract class FaderView extends View {
 		case MotionEvent.ACTION_DOWN:
 			downPos = pos;
 			downValue = value;
+			dragging = true;
 			if (getParent() != null) {
 				getParent().requestDisallowInterceptTouchEvent(true);
 			}
 			trackingChanged(true);
 			// the touch-down point counts as the first move
 		case MotionEvent.ACTION_MOVE:
-			if (length > 0) {
-				updateValue(relativeTouch() ? downValue + Math.round((pos - downPos) * max / length)
-						: Math.round(pos * max / length), true);
+			if (dragging && length > 0) {
+				float moved = (pos - downPos) * max / length;
+				int v = fineMode ? downValue + Math.round(fixedScale ? moved : moved / 4)
+						: relativeTouch() || lockMode ? downValue + Math.round(moved) : Math.round(pos * max / length);
+				int step = max / 12;
+				updateValue(limit(chromatic && step > 0 ? Math.round((float) v / step) * step : v), true);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			trackingChanged(false);
+			cancelDrag();
 			break;
 		}
 		return true;
+	}
+
+	/** Ends the drag in progress: the finger moves the value no more until it touches again. */
+	public void cancelDrag() {
+		if (dragging) {
+			dragging = false;
+			trackingChanged(false);
+		}
 	}
 
 	@Override
@@ -83,8 +117,8 @@ abstract class FaderView extends View {
 		float f = max > 0 ? (float) value / max : 0, s = fillStart();
 		paint.setColor(0xff303030);
 		canvas.drawRect(0, 0, w, h, paint);
-		paint.setColor(alternate ? 0xffe09020 : 0xff2090e0);
-		paint.setAlpha(vertical ? AbsVerticalSeekBar.foregroundAlpha : 255);
+		paint.setColor(accentMode ? 0xffe04080 : alternate ? 0xffe09020 : barColor != 0 ? barColor : 0xff2090e0);
+		paint.setAlpha((vertical ? AbsVerticalSeekBar.foregroundAlpha : 255) / (dimmed ? 2 : 1));
 		float thumb = Math.max(4, (vertical ? h : w) / 20f);
 		float g = max > 0 ? (float) secondary / max : 0;
 		if (vertical) {

@@ -13,9 +13,14 @@ import com.jalvilix.android.common.listener.VerticalSeekBarListener;
  * The layout may give the attributes max and defaultProgress.
  */
 public class VerticalSeekBar extends AbsVerticalSeekBar {
+	/** A drag cannot take the value below the lower mark or above the upper one. */
+	public boolean lowerLocked, upperLocked;
+	/** A reset goes to the middle, where a pitch is unchanged. */
+	public boolean pitchAsDefault;
 	private final int defaultProgress;
 	private VerticalSeekBarListener listener;
 	private String valueText;
+	private int upperValue = -1, lowerValue = -1;
 
 	public VerticalSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,6 +48,41 @@ public class VerticalSeekBar extends AbsVerticalSeekBar {
 	/** Marks a second value on the track, e.g. the modulated one. */
 	public void setSecondaryValue(int value) {
 		secondary = value;
+		invalidate();
+	}
+
+	/** Sets the value and marks the value it takes after ranging, e.g. the track's bounds. */
+	public void setValues(int value, int ranged) {
+		secondary = ranged;
+		updateValue(value, false);
+		invalidate();
+	}
+
+	/** Marks of a range bar's two values, drawn as thumbs beside the track. */
+	public void setUpperValue(int value) {
+		upperValue = value;
+		invalidate();
+	}
+
+	public void setLowerValue(int value) {
+		lowerValue = value;
+		invalidate();
+	}
+
+	/** Back to the default value; the listener hears it with fromUser false. */
+	public void reset() {
+		updateValue(pitchAsDefault ? max / 2 : defaultProgress, false);
+	}
+
+	/** Fill colour of the bar; 0: the normal one. */
+	public void setBarStyle(int color) {
+		barColor = color;
+		invalidate();
+	}
+
+	/** Lays the bar out again, e.g. after its panel changed size. */
+	public void relayout() {
+		requestLayout();
 		invalidate();
 	}
 
@@ -82,6 +122,14 @@ public class VerticalSeekBar extends AbsVerticalSeekBar {
 	}
 
 	@Override
+	int limit(int v) {
+		if (lowerLocked && lowerValue >= 0) {
+			v = Math.max(v, lowerValue);
+		}
+		return upperLocked && upperValue >= 0 ? Math.min(v, upperValue) : v;
+	}
+
+	@Override
 	void valueChanged(boolean fromUser) {
 		if (listener != null) {
 			listener.onValueChanged(this, value, fromUser);
@@ -103,6 +151,13 @@ public class VerticalSeekBar extends AbsVerticalSeekBar {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		int h = getHeight();
+		paint.setColor(0xffe0c040);
+		for (int mark : new int[] { upperValue, lowerValue }) {
+			if (mark >= 0 && max > 0) {
+				canvas.drawRect(0, h - h * (float) mark / max - 2, getWidth() / 4f, h - h * (float) mark / max + 2, paint);
+			}
+		}
 		if (valueText != null) {
 			paint.setColor(0xffffffff);
 			paint.setTextSize(Math.max(8, getWidth() / 4f));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -21,7 +22,7 @@ public class CustomButton extends CompoundButton {
 	private boolean highlighted, highlightEnabled = true, autoTextSize = true, stateless;
 	private float textSizeRatio, maxTextSizeRatio = 1;
 	private OnReleaseListener releaseListener;
-	private boolean held;
+	private boolean held, fixedGravity;
 
 	public CustomButton(Context context, AttributeSet attrs) {
 		super(context, attrs, android.R.attr.buttonStyle);
@@ -40,6 +41,43 @@ public class CustomButton extends CompoundButton {
 	public void setHighlighted(boolean highlighted) {
 		this.highlighted = highlighted;
 		invalidate();
+	}
+
+	/** The text in the given face, stretched horizontally by the factor. */
+	public void applyTextStyle(Typeface face, float scaleX) {
+		setTypeface(face);
+		setTextScaleX(scaleX);
+	}
+
+	/** Labels: the given face at a fixed size in pixels. */
+	public void setLabelFont(Typeface face, float size) {
+		setTypeface(face);
+		autoTextSize = false;
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+	}
+
+	/** On: the text keeps an inset of half its size from the left and right edges. */
+	public void setSelectableLook(boolean inset) {
+		int pad = inset ? Math.round(getTextSize() / 2) : 0;
+		setPadding(pad, getPaddingTop(), pad, getPaddingBottom());
+	}
+
+	/** The host sees the button's touches first (for the page's touch feedback); style 0: no feedback. */
+	public void setSelectionHost(OnTouchListener host, int style) {
+		setOnTouchListener(host);
+		setHapticFeedbackEnabled(style != 0);
+	}
+
+	/** On: later setGravity calls leave the text where it is. */
+	public void setFixedGravity(boolean fixed) {
+		fixedGravity = fixed;
+	}
+
+	@Override
+	public void setGravity(int gravity) {
+		if (!fixedGravity) {
+			super.setGravity(gravity);
+		}
 	}
 
 	/** Off: the button's state images alone show its state. */

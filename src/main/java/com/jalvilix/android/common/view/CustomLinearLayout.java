@@ -2,6 +2,7 @@ package com.jalvilix.android.common.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -12,6 +13,19 @@ public class CustomLinearLayout extends LinearLayout {
 
 	public CustomLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** The host sees the layout's touches first (for the page's touch feedback); style 0: no feedback. */
+	public void setSelectionHost(OnTouchListener host, int style) {
+		setOnTouchListener(host);
+		setHapticFeedbackEnabled(style != 0);
+	}
+
+	/** As setSelectionHost, for the child at the index. */
+	public void setSelectionHostAt(OnTouchListener host, int style, int index) {
+		View child = getChildAt(index);
+		child.setOnTouchListener(host);
+		child.setHapticFeedbackEnabled(style != 0);
 	}
 
 	public void showHint(String text) {

@@ -16,6 +16,18 @@ public abstract class AbsXyPad extends View {
 	public static boolean relativeTouchPos;
 	/** Whether the thumb is drawn turned by the x position. */
 	public static boolean rotatingThumbs;
+	/** Touches are ignored. */
+	public boolean locked;
+	/** A drag moves the thumb from where it was instead of jumping to the finger. */
+	public boolean lockMode;
+	/** A drag moves the thumb from where it was by a quarter of the finger's travel. */
+	public boolean fineMode;
+	/** Fine mode does not scale the drag. */
+	public boolean fixedScale;
+	/** A drag moves each axis in whole twelfths of its range. */
+	public boolean chromatic;
+	/** The thumb is drawn in the accent colour. */
+	public boolean accentMode;
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	int x, y, maxX, maxY, secondX = -1, secondY = -1;
 	private float downX, downY;
@@ -43,7 +55,7 @@ public abstract class AbsXyPad extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int w = getWidth(), h = getHeight();
-		if (!isEnabled() || w == 0 || h == 0) {
+		if (!isEnabled() || locked || w == 0 || h == 0) {
 			return false;
 		}
 		float fx = event.getX() / w, fy = (h - event.getY()) / h;
@@ -58,14 +70,21 @@ public abstract class AbsXyPad extends View {
 			}
 			// the touch-down point counts as the first move
 		case MotionEvent.ACTION_MOVE:
-			if (relativeTouchPos) {
-				updatePosition(startX + Math.round((fx - downX) * maxX), startY + Math.round((fy - downY) * maxY), true);
+			float scale = fineMode && !fixedScale ? 0.25f : 1;
+			if (relativeTouchPos || lockMode || fineMode) {
+				updatePosition(snap(startX + Math.round((fx - downX) * maxX * scale), maxX),
+						snap(startY + Math.round((fy - downY) * maxY * scale), maxY), true);
 			} else {
-				updatePosition(Math.round(fx * maxX), Math.round(fy * maxY), true);
+				updatePosition(snap(Math.round(fx * maxX), maxX), snap(Math.round(fy * maxY), maxY), true);
 			}
 			break;
 		}
 		return true;
+	}
+
+	private int snap(int v, int max) {
+		int step = max / 12;
+		return chromatic && step > 0 ? Math.round((float) v / step) * step : v;
 	}
 
 	@Override
@@ -82,7 +101,7 @@ public abstract class AbsXyPad extends View {
 			paint.setColor(0xffe04040);
 			canvas.drawCircle(w * (float) secondX / maxX, h - h * (float) secondY / maxY, r / 2, paint);
 		}
-		paint.setColor(0xffe0e0e0);
+		paint.setColor(accentMode ? 0xffe04080 : 0xffe0e0e0);
 		canvas.save();
 		if (rotatingThumbs && maxX > 0) {
 			canvas.rotate(360f * x / maxX, px, py);

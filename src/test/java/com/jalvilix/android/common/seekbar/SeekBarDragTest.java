@@ -67,6 +67,34 @@ public class SeekBarDragTest {
 	}
 
 	@Test
+	public void lockedBarIgnoresADrag() {
+		VerticalSeekBar bar = vertical();
+		bar.locked = true;
+		touch(bar, MotionEvent.ACTION_DOWN, 10, 150);
+		touch(bar, MotionEvent.ACTION_MOVE, 10, 40);
+		assertEquals("", heard.toString());
+	}
+
+	@Test
+	public void fineModeMovesAQuarterOfTheFingerFromTheOldValue() {
+		VerticalSeekBar bar = vertical();
+		bar.setValue(50);
+		bar.fineMode = true;
+		touch(bar, MotionEvent.ACTION_DOWN, 10, 190);
+		touch(bar, MotionEvent.ACTION_MOVE, 10, 110);
+		assertEquals("50c 60u ", heard.toString());
+	}
+
+	@Test
+	public void aLockedUpperMarkStopsTheDrag() {
+		VerticalSeekBar bar = vertical();
+		bar.setUpperValue(60);
+		bar.upperLocked = true;
+		touch(bar, MotionEvent.ACTION_DOWN, 10, 40);
+		assertEquals(60, bar.getValue());
+	}
+
+	@Test
 	public void horizontalDragReportsProgress() {
 		HorizontalSeekBar bar = new HorizontalSeekBar(RuntimeEnvironment.getApplication(), null);
 		bar.layout(0, 0, 400, 20);
