@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.jalvilix.android.common.adapter.StringAdapter;
 import com.jalvilix.android.common.dialog.AlertBuilder;
@@ -37,6 +38,8 @@ import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.automation.AutomationTarget;
 
 import java.util.ArrayList;
+
+import static com.jalvilix.android.common.util.AppInfo.labelTypeface;
 
 /**
  * Panel with three effect strips, master controls, a twelve-pad bank and the automation dialogs.
@@ -66,25 +69,25 @@ public abstract class AutomationPanel extends BasePanel {
         ChannelFlags channelFlags = new ChannelFlags();
         channelFlags.headerView = stripView.findViewById(ViewIds.stripHeader);
         channelFlags.bodyView = stripView.findViewById(ViewIds.stripBody);
-        channelFlags.enableButton = (CustomToggleButton) stripView.findViewById(ViewIds.stripEnableButton);
-        setSkin(channelFlags.enableButton, DrawableFactory.combine(
+        channelFlags.mainToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripEnableButton);
+        applyBackground(channelFlags.mainToggle, DrawableFactory.combine(
                 DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        channelFlags.enableButton.setTextSizeRatio(0.83f);
-        channelFlags.enableButton.setText(resources.getString(StringRes.stripEnableText));
-        registerView(channelFlags.enableButton);
+        channelFlags.mainToggle.setTextSizeRatio(0.83f);
+        channelFlags.mainToggle.setText(resources.getString(StringRes.stripEnableText));
+        registerView(channelFlags.mainToggle);
         channelFlags.xyPad = (XyPad) stripView.findViewById(ViewIds.stripXyPad);
         setupInput(channelFlags.xyPad, true);
         registerView(channelFlags.xyPad);
-        channelFlags.slider1 = (VerticalSeekBar) stripView.findViewById(ViewIds.stripSlider1);
-        setupInput(channelFlags.slider1, true);
-        registerView(channelFlags.slider1);
-        channelFlags.slider2 = (VerticalSeekBar) stripView.findViewById(ViewIds.stripSlider2);
-        setupInput(channelFlags.slider2, true);
-        registerView(channelFlags.slider2);
-        channelFlags.valueText1 = (DynamicTextView) stripView.findViewById(ViewIds.stripValue1);
-        registerView(channelFlags.valueText1);
-        channelFlags.valueText2 = (DynamicTextView) stripView.findViewById(ViewIds.stripValue2);
-        registerView(channelFlags.valueText2);
+        channelFlags.sliderA = (VerticalSeekBar) stripView.findViewById(ViewIds.stripSlider1);
+        setupInput(channelFlags.sliderA, true);
+        registerView(channelFlags.sliderA);
+        channelFlags.sliderB = (VerticalSeekBar) stripView.findViewById(ViewIds.stripSlider2);
+        setupInput(channelFlags.sliderB, true);
+        registerView(channelFlags.sliderB);
+        channelFlags.sliderALabel = (DynamicTextView) stripView.findViewById(ViewIds.stripValue1);
+        registerView(channelFlags.sliderALabel);
+        channelFlags.sliderBLabel = (DynamicTextView) stripView.findViewById(ViewIds.stripValue2);
+        registerView(channelFlags.sliderBLabel);
         channelFlags.titleText = (DynamicTextView) stripView.findViewById(ViewIds.stripTitle);
         channelFlags.meterLeft = (VerticalProgressBar) stripView.findViewById(ViewIds.stripMeterLeft);
         prepareView(channelFlags.meterLeft);
@@ -98,7 +101,7 @@ public abstract class AutomationPanel extends BasePanel {
         params.topMargin = 0;
         params.bottomMargin = 0;
         channelFlags.selectButton = (CustomButton) stripView.findViewById(ViewIds.stripSelectButton);
-        setSkin(channelFlags.selectButton, DrawableFactory.combine(
+        applyBackground(channelFlags.selectButton, DrawableFactory.combine(
                 DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
         channelFlags.selectButton.setText(buttonLabel);
         channelFlags.firstToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripFirstToggle);
@@ -106,19 +109,19 @@ public abstract class AutomationPanel extends BasePanel {
         // applied later without rebuilding. The normal skin is applied now.
         channelFlags.firstToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
         channelFlags.firstToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
-        setSkin(channelFlags.firstToggle, channelFlags.firstToggleSkin);
+        applyBackground(channelFlags.firstToggle, channelFlags.firstToggleSkin);
         channelFlags.firstToggle.setText(resources.getString(StringRes.stripFirstToggleText));
         registerView(channelFlags.firstToggle);
         channelFlags.secondToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripSecondToggle);
         channelFlags.secondToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
         channelFlags.secondToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
-        setSkin(channelFlags.secondToggle, channelFlags.secondToggleSkin);
+        applyBackground(channelFlags.secondToggle, channelFlags.secondToggleSkin);
         channelFlags.secondToggle.setText(resources.getString(StringRes.stripSecondToggleText));
         registerView(channelFlags.secondToggle);
         channelFlags.thirdToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripThirdToggle);
         channelFlags.thirdToggleSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null);
         channelFlags.thirdToggleDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
-        setSkin(channelFlags.thirdToggle, channelFlags.thirdToggleSkin);
+        applyBackground(channelFlags.thirdToggle, channelFlags.thirdToggleSkin);
         channelFlags.thirdToggle.setText(resources.getString(StringRes.stripThirdToggleText));
         registerView(channelFlags.thirdToggle);
         channelFlags.waveButton = (CustomButton) stripView.findViewById(ViewIds.stripWaveButton);
@@ -169,29 +172,29 @@ public abstract class AutomationPanel extends BasePanel {
         channelFlags.sineDisabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"),
                 DrawableFactory.icon("rbutton_efxland_tsine.png", 4));
         // The waveform button starts on the normal triangle skin.
-        setSkin(channelFlags.waveButton, channelFlags.triangleSkin);
+        applyBackground(channelFlags.waveButton, channelFlags.triangleSkin);
         registerView(channelFlags.waveButton);
-        channelFlags.primaryButton = (CustomButton) stripView.findViewById(ViewIds.stripPrimaryButton);
+        channelFlags.previousButton = (CustomButton) stripView.findViewById(ViewIds.stripPrimaryButton);
         // Primary and secondary are non-stateful. Their on and off skins are stored so the current
         // state is shown by swapping skins, not by the pressed state.
-        channelFlags.primaryButton.setStateful(false);
+        channelFlags.previousButton.setStateful(false);
         channelFlags.primaryOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
         channelFlags.primaryOnSkin = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        channelFlags.primaryButton.setText(resources.getString(StringRes.stripPrimaryText));
-        registerView(channelFlags.primaryButton);
-        channelFlags.secondaryButton = (CustomButton) stripView.findViewById(ViewIds.stripSecondaryButton);
-        channelFlags.secondaryButton.setStateful(false);
+        channelFlags.previousButton.setText(resources.getString(StringRes.stripPrimaryText));
+        registerView(channelFlags.previousButton);
+        channelFlags.nextButton = (CustomButton) stripView.findViewById(ViewIds.stripSecondaryButton);
+        channelFlags.nextButton.setStateful(false);
         channelFlags.secondaryOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
         channelFlags.secondaryOnSkin = DrawableFactory.combine(DrawableSource.load("rbutton_on2.9.png"), null);
-        channelFlags.secondaryButton.setText(resources.getString(StringRes.stripSecondaryText));
+        channelFlags.nextButton.setText(resources.getString(StringRes.stripSecondaryText));
         // The secondary button uses the secondary colour set, unlike the primary.
-        channelFlags.secondaryButton.setTextColors(AppInfo.secondaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
-        registerView(channelFlags.secondaryButton);
-        channelFlags.optionToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripOptionToggle);
-        setSkin(channelFlags.optionToggle, DrawableFactory.combine(
+        channelFlags.nextButton.setTextColors(AppInfo.secondaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
+        registerView(channelFlags.nextButton);
+        channelFlags.fourthToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripOptionToggle);
+        applyBackground(channelFlags.fourthToggle, DrawableFactory.combine(
                 DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
-        channelFlags.optionToggle.setText(resources.getString(StringRes.stripOptionText));
-        registerView(channelFlags.optionToggle);
+        channelFlags.fourthToggle.setText(resources.getString(StringRes.stripOptionText));
+        registerView(channelFlags.fourthToggle);
         return channelFlags;
     }
 
@@ -204,30 +207,30 @@ public abstract class AutomationPanel extends BasePanel {
         strips[1] = createStrip(ViewIds.fxStrip2, resources.getString(StringRes.fxStrip2Title));
         strips[2] = createStrip(ViewIds.fxStrip3, resources.getString(StringRes.fxStrip3Title));
         BankView bankView = new BankView();
-        bankView.lockToggle = (CustomPaddingToggleButton) findView(ViewIds.lockMasterButton);
-        setSkin(bankView.lockToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
+        bankView.firstToggle = (CustomPaddingToggleButton) findView(ViewIds.lockMasterButton);
+        applyBackground(bankView.firstToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true),
                 DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tlockmaster.png", true)));
-        setPaddedText(bankView.lockToggle, resources.getString(StringRes.lockMasterText));
+        setButtonLabel(bankView.firstToggle, resources.getString(StringRes.lockMasterText));
         bankView.menuButton = (CustomPaddingButton) findView(ViewIds.menuButton);
-        setPaddedText(bankView.menuButton, resources.getString(StringRes.menuText));
-        setSkin(bankView.menuButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false),
+        setButtonLabel(bankView.menuButton, resources.getString(StringRes.menuText));
+        applyBackground(bankView.menuButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false),
                 DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tmenu.png", false)));
-        bankView.leftToggle = (CustomToggleButton) findView(ViewIds.leftToggle);
-        bankView.leftToggle.setLabelFont(labelTypeface, labelTextSize());
+        bankView.secondToggle = (CustomToggleButton) findView(ViewIds.leftToggle);
+        bankView.secondToggle.setLabelFont(labelTypeface, labelTextSize());
         // Normal and selected skins are both stored for each toggle so the selected look can be
         // switched in later. The normal skin is applied first.
         bankView.leftSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
         bankView.leftSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        setSkin(bankView.leftToggle, bankView.leftSkin);
-        bankView.leftToggle.setMaxLines(2);
-        bankView.leftToggle.setText(resources.getString(StringRes.leftToggleText));
-        bankView.rightToggle = (CustomToggleButton) findView(ViewIds.rightToggle);
-        bankView.rightToggle.setLabelFont(labelTypeface, labelTextSize());
+        applyBackground(bankView.secondToggle, bankView.leftSkin);
+        bankView.secondToggle.setMaxLines(2);
+        bankView.secondToggle.setText(resources.getString(StringRes.leftToggleText));
+        bankView.thirdToggle = (CustomToggleButton) findView(ViewIds.rightToggle);
+        bankView.thirdToggle.setLabelFont(labelTypeface, labelTextSize());
         bankView.rightSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
         bankView.rightSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        setSkin(bankView.rightToggle, bankView.rightSkin);
-        bankView.rightToggle.setMaxLines(2);
-        bankView.rightToggle.setText(resources.getString(StringRes.rightToggleText));
+        applyBackground(bankView.thirdToggle, bankView.rightSkin);
+        bankView.thirdToggle.setMaxLines(2);
+        bankView.thirdToggle.setText(resources.getString(StringRes.rightToggleText));
         bankView.infoText = (DynamicTextView) findView(ViewIds.infoText);
         prepareView(bankView.infoText);
         bankView.screenView = findView(ViewIds.screenView);
@@ -235,39 +238,39 @@ public abstract class AutomationPanel extends BasePanel {
         // setup.
         bankView.screenSkin = DrawableSource.load("rbutton_screen_v.9.png");
         bankView.screenDisabledSkin = DrawableSource.load("rbutton_screen_v_disabled.9.png");
-        bankView.upButton = (CustomButton) findView(ViewIds.upButton);
-        setSkin(bankView.upButton, DrawableFactory.combine(
+        bankView.secondButton = (CustomButton) findView(ViewIds.upButton);
+        applyBackground(bankView.secondButton, DrawableFactory.combine(
                 DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
                 DrawableFactory.icon("rbutton_cmnland_tup.png", false)));
-        bankView.downButton = (CustomButton) findView(ViewIds.downButton);
-        setSkin(bankView.downButton, DrawableFactory.combine(
+        bankView.fourthButton = (CustomButton) findView(ViewIds.downButton);
+        applyBackground(bankView.fourthButton, DrawableFactory.combine(
                 DrawableSource.statesWithDisabled("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", "rbutton_disabled_lc.9.png", false),
                 DrawableFactory.icon("rbutton_cmnland_tdown.png", false)));
-        bankView.playModeButton = (CustomButton) findView(ViewIds.playModeButton);
+        bankView.firstButton = (CustomButton) findView(ViewIds.playModeButton);
         // The play-mode button is non-stateful. Solo, mute and play each have their own skin and
         // text stored below, to be swapped in as the mode changes.
-        bankView.playModeButton.setStateful(false);
+        bankView.firstButton.setStateful(false);
         bankView.soloSkin = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
         bankView.muteSkin = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
         bankView.playSkin = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
         bankView.muteText = resources.getString(StringRes.muteText);
         bankView.soloText = resources.getString(StringRes.soloText);
         bankView.playText = resources.getString(StringRes.playText);
-        bankView.multiMuteToggle = (CustomPaddingToggleButton) findView(ViewIds.multiMuteButton);
-        setPaddedText(bankView.multiMuteToggle, resources.getString(StringRes.multiMuteText));
-        bankView.multiMuteToggle.setTextColors(AppInfo.primaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
-        bankView.multiMuteToggle.setLabelFont(labelTypeface, labelTextSize());
+        bankView.fourthToggle = (CustomPaddingToggleButton) findView(ViewIds.multiMuteButton);
+        setButtonLabel(bankView.fourthToggle, resources.getString(StringRes.multiMuteText));
+        bankView.fourthToggle.setTextColors(AppInfo.primaryColors[0], AppInfo.textColors[0], AppInfo.shadowColors[0]);
+        bankView.fourthToggle.setLabelFont(labelTypeface, labelTextSize());
         bankView.multiMuteSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true),
                 DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
         bankView.multiMuteSelectedSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true),
                 DrawableFactory.icon("rbutton_cmnland_tmultimute.png", true));
-        setSkin(bankView.multiMuteToggle, bankView.multiMuteSkin);
-        bankView.allOffButton = (CustomButton) findView(ViewIds.allOffButton);
-        setSkin(bankView.allOffButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
-        bankView.allOffButton.setText(resources.getString(StringRes.allOffText));
-        bankView.fxChainButton = (CustomPaddingButton) findView(ViewIds.fxChainButton);
-        bankView.fxChainButton.setStateful(false);
-        setPaddedText(bankView.fxChainButton, resources.getString(StringRes.fxChainText));
+        applyBackground(bankView.fourthToggle, bankView.multiMuteSkin);
+        bankView.actionButton = (CustomButton) findView(ViewIds.allOffButton);
+        applyBackground(bankView.actionButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+        bankView.actionButton.setText(resources.getString(StringRes.allOffText));
+        bankView.thirdButton = (CustomPaddingButton) findView(ViewIds.fxChainButton);
+        bankView.thirdButton.setStateful(false);
+        setButtonLabel(bankView.thirdButton, resources.getString(StringRes.fxChainText));
         // One skin per chain state (off, 1-2, 2-3, 1-2-3) is prebuilt. The button is non-stateful,
         // so its look comes from whichever of these is applied, not from its pressed state.
         bankView.fxChainOffSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"),
@@ -292,10 +295,10 @@ public abstract class AutomationPanel extends BasePanel {
     private Bank createFxSlot(int stripViewId, String labelText, int infoViewId) {
         Bank fxSlot = new Bank(9);
         prepareView(findView(stripViewId));
-        fxSlot.button = (CustomButton) findButton(stripViewId);
-        fxSlot.button.setText(labelText);
-        fxSlot.infoView = (DynamicSolidTwWithToolTip) findView(infoViewId);
-        fxSlot.toolTip = createToolTip(fxSlot.infoView, 0);
+        fxSlot.padButton = (CustomButton) findButton(stripViewId);
+        fxSlot.padButton.setText(labelText);
+        fxSlot.optionButton = (DynamicSolidTwWithToolTip) findView(infoViewId);
+        fxSlot.toolTip = createToolTip(fxSlot.optionButton, 0);
         fxSlot.padState = createEmptyToolTip(0);
         fxSlot.disabledSkin = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
         fxSlot.offSkin = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
@@ -304,7 +307,7 @@ public abstract class AutomationPanel extends BasePanel {
         fxSlot.playingSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
         fxSlot.playingSoloSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
         fxSlot.playingMuteSkin = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
-        setSkin(fxSlot.button, fxSlot.playingSkin);
+        applyBackground(fxSlot.padButton, fxSlot.playingSkin);
         return fxSlot;
     }
 
@@ -313,7 +316,7 @@ public abstract class AutomationPanel extends BasePanel {
         Bank[] fxSlots = new Bank[12];
         // Only modes 0, 1 and 2 fill the array. The loop below dereferences every entry, so the
         // mode must be one of these three when this runs.
-        int slotIndex = controller.padBankMode;
+        int slotIndex = controller.lastBankA;
         switch (slotIndex) {
             case 0:
                 fxSlots[0] = createFxSlot(ViewIds.padButton1, resources.getString(StringRes.padLabelFormat,
@@ -412,7 +415,7 @@ public abstract class AutomationPanel extends BasePanel {
         }
         // Each call builds new Bank objects for all twelve buttons and hands the whole array to
         // the controller. Calling this again after the mode changes rebinds every slot.
-        controller.bindPadBanks(fxSlots);
+        controller.bindPads(fxSlots);
     }
 
     private void bindListeners(ChannelFlags[] channelFlagsList, BankView masterView) {
@@ -426,13 +429,13 @@ public abstract class AutomationPanel extends BasePanel {
         // channelStrips is assigned before the controller binding, so lookups by index work as
         // soon as the controller starts using the strips.
         channelStrips = channelFlagsList;
-        controller.bindFxStrips(channelFlagsList, masterView);
+        controller.bindChannels(channelFlagsList, masterView);
     }
 
     protected void setupHeader() {
         NumberLabel numberLabel = new NumberLabel();
-        numberLabel.textView = (DynamicTextView) findView(ViewIds.headerNumber);
-        controller.bindHeaderLabel(getPageKey(), numberLabel);
+        numberLabel.numberText = (DynamicTextView) findView(ViewIds.headerNumber);
+        controller.bindNumberLabel(getPageKey(), numberLabel);
     }
 
     /**
@@ -441,17 +444,17 @@ public abstract class AutomationPanel extends BasePanel {
      */
     final void refreshStrip(int stripIndex) {
         ChannelFlags channelFlags = channelStrips[stripIndex];
-        EffectSlot effectSlot = controller.getMixer().channels[stripIndex].effect;
+        EffectSlot effectSlot = controller.mixerModel().channels[stripIndex].mixer;
         // hasSettings is checked first so getSettings is read only when the slot has settings.
         // Without settings the strip is treated as not synced.
         boolean isSync = effectSlot.hasSettings() && effectSlot.getSettings().synced;
-        controller.updateFxStrip(channelFlags, effectSlot, controller.channelStates[stripIndex], isSync);
+        controller.updateChannel(channelFlags, effectSlot, controller.channelFlagsB[stripIndex], isSync);
     }
 
     void scheduleRefresh(int stripIndex) {
         // The effect slot is looked up now and captured in the task. The posted refresh uses the
         // slot that was current at scheduling time.
-        EffectSlot effectSlot = controller.getMixer().channels[stripIndex].effect;
+        EffectSlot effectSlot = controller.mixerModel().channels[stripIndex].mixer;
         postTask(new RefreshStripTask(this, effectSlot, stripIndex));
     }
 
@@ -461,9 +464,9 @@ public abstract class AutomationPanel extends BasePanel {
         selectedItems = new ArrayList();
         Resources resources = getResources();
         String[] itemNames = new String[16];
-        EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
-        EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
-        EffectSettings slot3 = controller.getMixer().channels[2].effect.getSettings();
+        EffectSettings slot1 = controller.mixerModel().channels[0].mixer.getSettings();
+        EffectSettings slot2 = controller.mixerModel().channels[1].mixer.getSettings();
+        EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // The position of each row is fixed: five rows per effect (X, Y, slider 1, slider 2,
         // Bypass) for FX1 to FX3 at 0 to 14, then the chain row at 15. The same array goes to both
         // listeners, so reordering these lines changes what each position refers to.
@@ -509,9 +512,9 @@ public abstract class AutomationPanel extends BasePanel {
         selectedItems = new ArrayList();
         Resources resources = getResources();
         String[] itemNames = new String[16];
-        EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
-        EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
-        EffectSettings slot3 = controller.getMixer().channels[2].effect.getSettings();
+        EffectSettings slot1 = controller.mixerModel().channels[0].mixer.getSettings();
+        EffectSettings slot2 = controller.mixerModel().channels[1].mixer.getSettings();
+        EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // Same 16-row layout as buildFxChainDialog: five rows per effect, then "FX Chain" at 15.
         // Only the listeners and titles differ.
         itemNames[0] = "FX1: " + slot1.xParamName;
@@ -570,9 +573,9 @@ public abstract class AutomationPanel extends BasePanel {
         selectedItems = new ArrayList();
         Resources resources = getResources();
         String[] itemNames = new String[12];
-        EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
-        EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
-        EffectSettings slot3 = controller.getMixer().channels[2].effect.getSettings();
+        EffectSettings slot1 = controller.mixerModel().channels[0].mixer.getSettings();
+        EffectSettings slot2 = controller.mixerModel().channels[1].mixer.getSettings();
+        EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // This list has four rows per effect and no Bypass rows, so FX2 starts at 4 and FX3 at 8.
         // The positions are not interchangeable with the 16-row chain dialogs.
         itemNames[0] = "FX1: " + slot1.xParamName;
@@ -599,6 +602,23 @@ public abstract class AutomationPanel extends BasePanel {
                 .setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).show();
     }
 
+    /** The effects the three strips hold, one line each ("FX1: Reverb"; "-" for none). */
+    View createViewDialogContent() {
+        TextView text = new TextView(activity);
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            EffectSettings settings = controller.mixerModel().channels[i].mixer.getSettings();
+            lines.append(i == 0 ? "" : "\n").append("FX").append(i + 1).append(": ").append(settings == null ? "-" : settings.name);
+        }
+        text.setText(lines);
+        return text;
+    }
+
+    /** The secondary dialog shows the same overview. */
+    View createSecondaryDialogContent() {
+        return createViewDialogContent();
+    }
+
     void showSecondaryViewDialog() {
         Resources resources = getResources();
         View view = createSecondaryDialogContent();
@@ -613,9 +633,9 @@ public abstract class AutomationPanel extends BasePanel {
         selectedItems = new ArrayList();
         Resources resources = getResources();
         String[] itemNames = new String[12];
-        EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
-        EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
-        EffectSettings slot3 = controller.getMixer().channels[2].effect.getSettings();
+        EffectSettings slot1 = controller.mixerModel().channels[0].mixer.getSettings();
+        EffectSettings slot2 = controller.mixerModel().channels[1].mixer.getSettings();
+        EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // Same 12-row layout as showSendDialog: four parameter rows per effect, FX1 at 0, FX2 at
         // 4, FX3 at 8.
         itemNames[0] = "FX1: " + slot1.xParamName;
@@ -648,15 +668,15 @@ public abstract class AutomationPanel extends BasePanel {
         // While automation is busy only a message with a close button is returned, with no list.
         // selectedItems has already been reset above, so any earlier selection is dropped either
         // way.
-        if (controller.automationBusy) {
+        if (controller.automationLocked) {
             AlertDialog dialog = new AlertBuilder(activity).setTitle(resources.getString(StringRes.messageTitle))
                     .setMessage(resources.getString(StringRes.messageText)).setNegativeButton(resources.getString(StringRes.negativeText), cancelListener).create();
             return dialog;
         }
         String[] labelParts = new String[12];
-        EffectSettings slot1 = controller.getMixer().channels[0].effect.getSettings();
-        EffectSettings slot2 = controller.getMixer().channels[1].effect.getSettings();
-        EffectSettings slot3 = controller.getMixer().channels[2].effect.getSettings();
+        EffectSettings slot1 = controller.mixerModel().channels[0].mixer.getSettings();
+        EffectSettings slot2 = controller.mixerModel().channels[1].mixer.getSettings();
+        EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // Same 12-row layout as the send and list dialogs: four rows per effect with no Bypass
         // rows.
         labelParts[0] = "FX1: " + slot1.xParamName;
@@ -719,7 +739,7 @@ public abstract class AutomationPanel extends BasePanel {
             AlertDialog dialog = new AlertBuilder(activity).setView(view).create();
             // The field is set before show() so that dismissDialog can reach this instance.
             this.dialog = dialog;
-            dialog.setOnDismissListener(new DialogDismissListener(this));
+            dialog.setOnDismissListener(new MenuDismissListener(this));
             dialog.show();
         }
     }
@@ -770,9 +790,9 @@ public abstract class AutomationPanel extends BasePanel {
         if (controller != null) {
             if (!AppInfo.compactMode) {
                 controller.refreshHeader();
-                controller.refreshControls();
+                controller.refreshControls(true);
             }
-            controller.refreshFxStrips();
+            controller.refreshChannels();
         }
     }
 

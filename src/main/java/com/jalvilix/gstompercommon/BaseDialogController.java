@@ -51,6 +51,9 @@ public abstract class BaseDialogController extends ErrorReporter {
      * createTrackPadView inflates a view only while this is null. Otherwise it returns null.
      */
     Dialog trackPadDialog = null;
+    /** The sample page the track menus act on, and the receiver of their play and sample requests. */
+    TrackPanel panel;
+    TrackMenuListener listener;
     public BaseDialogController(GstomperBaseActivity activity, Integer number) {
         super(activity, number);
     }
@@ -73,7 +76,7 @@ public abstract class BaseDialogController extends ErrorReporter {
         View rewind = content.findViewById(ViewIds.headerContainer);
         applyTheme(rewind);
         CustomButton copy = findButton(content, ViewIds.copyButton);
-        copy.setOnClickListener(new LClickListener(this, index));
+        copy.setOnClickListener(new NameDialogClickListener(this, index));
         if (Capabilities.isPlaybackAvailable()) {
             CustomButton play = findButton(content, ViewIds.playButton);
             play.setOnClickListener(new ViewActionClick(this, index));
@@ -96,7 +99,7 @@ public abstract class BaseDialogController extends ErrorReporter {
         View rewind = content.findViewById(ViewIds.headerContainer);
         applyTheme(rewind);
         // index must be a valid entry in the sequencer's parts, since the mode is read from it.
-        boolean isLfo = ModeUtil.isLfo(controller.getSequencer()
+        boolean isLfo = ModeUtil.isLfo(controller.model
                 .parts[index].source.mode);
         // A plain edit button is used when not in advanced mode or when the part is in LFO mode.
         View edit = isAdvanced() && !isLfo ?
@@ -149,11 +152,11 @@ public abstract class BaseDialogController extends ErrorReporter {
         View rewind = content.findViewById(ViewIds.headerContainer);
         applyTheme(rewind);
         CustomButton setMidi = findButton(content, ViewIds.setMidiButton);
-        setMidi.setOnClickListener(new ShowDialogMClickListener(this, index));
+        setMidi.setOnClickListener(new ModDialogClickListener(this, index));
         CustomButton setAuto = findButton(content, ViewIds.setAutoButton);
-        setAuto.setOnClickListener(new ShowDialogLClickListener(this, index));
+        setAuto.setOnClickListener(new AutomationDialogClickListener(this, index));
         CustomButton setSingle = findButton(content, ViewIds.setSingleButton);
-        setSingle.setOnClickListener(new ShowDialogJClickListener(this, index));
+        setSingle.setOnClickListener(new ListDialogClickListener(this, index));
         CustomButton reset = findButton(content, ViewIds.resetButton);
         reset.setOnClickListener(new RemoveClickListener(this, index));
         // These three rows are forced visible every time the buttons are bound, whatever their
@@ -161,11 +164,11 @@ public abstract class BaseDialogController extends ErrorReporter {
         View setSingleEx = content.findViewById(ViewIds.setSingleRow);
         setSingleEx.setVisibility(View.VISIBLE);
         CustomButton setGroup = findButton(content, ViewIds.setGroupButton);
-        setGroup.setOnClickListener(new GClickListener(this, index));
+        setGroup.setOnClickListener(new ModDialogAltClickListener(this, index));
         View setGroupEx = content.findViewById(ViewIds.setGroupRow);
         setGroupEx.setVisibility(View.VISIBLE);
         CustomButton resetSingle = findButton(content, ViewIds.resetSingleButton);
-        resetSingle.setOnClickListener(new IClickListener(this, index));
+        resetSingle.setOnClickListener(new AutomationDialogAltClickListener(this, index));
         View resetSingleEx = content.findViewById(ViewIds.resetSingleRow);
         resetSingleEx.setVisibility(View.VISIBLE);
     }
@@ -178,7 +181,7 @@ public abstract class BaseDialogController extends ErrorReporter {
         Resources res = getResources();
         View rewind = content.findViewById(ViewIds.headerContainer);
         applyTheme(rewind);
-        StepSequencerPart part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.model.parts[index];
         CustomToggleButton autoHold = findToggleButton(content, ViewIds.autoHoldToggle);
         autoHold.setOnClickListener(new Level29ClickListener(this, index));
         autoHold.setChecked(part.locked);
@@ -200,7 +203,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                         res.getString(StringRes.timingOff) :
                         res.getString(StringRes.timingValue, StepSequencerPart.stepLabels[part.stepIndex]));
         CustomButton mute = findButton(content, ViewIds.muteButton);
-        mute.setOnClickListener(new NClickListener(this, index));
+        mute.setOnClickListener(new SelectLevelClickListener(this, index));
         CustomToggleButton locked = findToggleButton(content, ViewIds.lockedToggle);
         locked.setOnClickListener(new PureMidiClickListener(this, part, index, res, locked));
         locked.setChecked(part.pending);
@@ -225,11 +228,11 @@ public abstract class BaseDialogController extends ErrorReporter {
         // The long-click listener receives both Drawables so it can swap the background when the
         // selection changes.
         bank1.setOnLongClickListener(new Toggle0LongClickListener(this, bank1, on1, off1));
-        applyBackground(bank1, controller.getSequencer().muteGroup0Selected ? on1 : off1);
+        applyBackground(bank1, controller.model.muteGroup0Selected ? on1 : off1);
         bank1.refresh();
         // The checked state shows whether this track belongs to mute group 0. The background
         // instead shows whether the group itself is selected.
-        bank1.setChecked(controller.getSequencer().muteGroup0[index]);
+        bank1.setChecked(controller.model.muteGroup0[index]);
         final Drawable off2 = DrawableFactory.combine(
                 DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
@@ -246,9 +249,9 @@ public abstract class BaseDialogController extends ErrorReporter {
         bank2.setLongClickable(true);
         bank2.setOnClickListener(new SmpMuteGroup1ClickListener(this, index, res));
         bank2.setOnLongClickListener(new Toggle1LongClickListener(this, bank2, on2, off2));
-        applyBackground(bank2, controller.getSequencer().muteGroup1Selected ? on2 : off2);
+        applyBackground(bank2, controller.model.muteGroup1Selected ? on2 : off2);
         bank2.refresh();
-        bank2.setChecked(controller.getSequencer().muteGroup1[index]);
+        bank2.setChecked(controller.model.muteGroup1[index]);
         final Drawable off3 = DrawableFactory.combine(
                 DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
@@ -265,9 +268,9 @@ public abstract class BaseDialogController extends ErrorReporter {
         bank3.setLongClickable(true);
         bank3.setOnClickListener(new SmpMuteGroup2ClickListener(this, index, res));
         bank3.setOnLongClickListener(new Toggle2LongClickListener(this, bank3, on3, off3));
-        applyBackground(bank3, controller.getSequencer().muteGroup2Selected ? on3 : off3);
+        applyBackground(bank3, controller.model.muteGroup2Selected ? on3 : off3);
         bank3.refresh();
-        bank3.setChecked(controller.getSequencer().muteGroup2[index]);
+        bank3.setChecked(controller.model.muteGroup2[index]);
         final Drawable off4 = DrawableFactory.combine(
                 DrawableSource.loadStateful(
                         "rbutton_on_lc.9.png",
@@ -284,9 +287,9 @@ public abstract class BaseDialogController extends ErrorReporter {
         bank4.setLongClickable(true);
         bank4.setOnClickListener(new SmpMuteGroup3ClickListener(this, index, res));
         bank4.setOnLongClickListener(new Toggle3LongClickListener(this, bank4, on4, off4));
-        applyBackground(bank4, controller.getSequencer().muteGroup3Selected ? on4 : off4);
+        applyBackground(bank4, controller.model.muteGroup3Selected ? on4 : off4);
         bank4.refresh();
-        bank4.setChecked(controller.getSequencer().muteGroup3[index]);
+        bank4.setChecked(controller.model.muteGroup3[index]);
     }
 
     /**
@@ -394,7 +397,7 @@ public abstract class BaseDialogController extends ErrorReporter {
      * session.
      */
     void resetValue(int index) {
-        controller.getSequencer().resetTrack(controller.selectedPattern, index);
+        controller.resetTrack(controller.selectedPattern, index);
         controller.notifyChanged();
     }
 
@@ -423,7 +426,7 @@ public abstract class BaseDialogController extends ErrorReporter {
         return local;
     }
 
-    private ParamList buildSampleMenu(int values) {
+    private StringIntBuffer buildSampleMenu(int values) {
         return buildMenuItems(values, false);
     }
 
@@ -432,10 +435,10 @@ public abstract class BaseDialogController extends ErrorReporter {
      * 21, or 12 in dialog mode. Those counts match the entries added below, since dialog mode
      * skips exactly nine of the 21.
      */
-    private ParamList buildMenuItems(int values, boolean isDialog) {
+    private StringIntBuffer buildMenuItems(int values, boolean isDialog) {
         int size = values - 2 - 10;
         int end1 = isDialog ? size - 9 : size;
-        ParamList menu = new ParamList(end1);
+        StringIntBuffer menu = new StringIntBuffer(end1);
         if (!isDialog) {
             // The first argument of add is not in numeric order, so list position and that number
             // differ; FX Send is first, for example.
@@ -500,8 +503,8 @@ public abstract class BaseDialogController extends ErrorReporter {
     void showListDialog(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerPart part = controller.getSequencer().parts[index];
-        ParamList paramList = buildMenuItems(part.paramCount, true);
+        StepSequencerPart part = controller.model.parts[index];
+        StringIntBuffer paramList = buildMenuItems(part.paramCount, true);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
@@ -513,7 +516,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
-                paramList.labels);
+                paramList.strings);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener(this, listView, paramList));
         new AlertBuilder(activity)
@@ -572,8 +575,8 @@ public abstract class BaseDialogController extends ErrorReporter {
         else {
             // Same list as showListDialog, but with a different selection listener, confirm action
             // and title.
-            StepSequencerPart part = controller.getSequencer().parts[index];
-            ParamList paramList = buildMenuItems(part.paramCount, true);
+            StepSequencerPart part = controller.model.parts[index];
+            StringIntBuffer paramList = buildMenuItems(part.paramCount, true);
             ListView listView = new ListView(activity);
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             listView.setItemsCanFocus(false);
@@ -583,7 +586,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                     activity,
                     LayoutRes.listItem,
                     ViewIds.listItemText,
-                    paramList.labels);
+                    paramList.strings);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new ParamSelectionListener2(this, listView, paramList));
             AlertDialog dialog = new AlertBuilder(activity)
@@ -631,8 +634,8 @@ public abstract class BaseDialogController extends ErrorReporter {
     void showSelectDialog(int index, AutomationTarget target) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerPart part = controller.getSequencer().parts[index];
-        ParamList paramList = buildMenuItems(part.paramCount, true);
+        StepSequencerPart part = controller.model.parts[index];
+        StringIntBuffer paramList = buildMenuItems(part.paramCount, true);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
@@ -642,7 +645,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
-                paramList.labels);
+                paramList.strings);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener3(this, listView, paramList));
         new AlertBuilder(activity)
@@ -669,8 +672,8 @@ public abstract class BaseDialogController extends ErrorReporter {
     Dialog createModDialog(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerPart part = controller.getSequencer().parts[index];
-        ParamList paramList = buildSampleMenu(part.paramCount);
+        StepSequencerPart part = controller.model.parts[index];
+        StringIntBuffer paramList = buildSampleMenu(part.paramCount);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
@@ -680,7 +683,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
-                paramList.labels);
+                paramList.strings);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener4(this, listView, paramList));
         AlertDialog dialog = new AlertBuilder(activity)
@@ -707,8 +710,8 @@ public abstract class BaseDialogController extends ErrorReporter {
     Dialog createModDialogAlt(int index) {
         items = new ArrayList();
         Resources res = getResources();
-        StepSequencerPart part = controller.getSequencer().parts[index];
-        ParamList paramList = buildSampleMenu(part.paramCount);
+        StepSequencerPart part = controller.model.parts[index];
+        StringIntBuffer paramList = buildSampleMenu(part.paramCount);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
@@ -718,7 +721,7 @@ public abstract class BaseDialogController extends ErrorReporter {
                 activity,
                 LayoutRes.listItem,
                 ViewIds.listItemText,
-                paramList.labels);
+                paramList.strings);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ParamSelectionListener5(this, listView, paramList));
         String destLabel = res.getString(StringRes.modAltTitle);
@@ -748,7 +751,7 @@ public abstract class BaseDialogController extends ErrorReporter {
      */
     void showNameDialog(int index) {
         Resources res = getResources();
-        StepSequencerPart part = controller.getSequencer().parts[index];
+        StepSequencerPart part = controller.model.parts[index];
         View local = LayoutInflater
                 .from(activity)
                 .inflate(LayoutRes.nameDialog, null);
@@ -814,5 +817,24 @@ public abstract class BaseDialogController extends ErrorReporter {
                     appRef));
         }
         return local;
+    }
+
+    /** Whether the sample editor is open on a sample. */
+    boolean hasOpenSample() {
+        return controller.activeEditor != null;
+    }
+
+    void closeSample() {
+        controller.closeEditor();
+    }
+
+    /** Explains the automation reset the dialog's OK button starts. */
+    View createAutomationViewAlt() {
+        return createInfoView(R.string.automationResetInfo);
+    }
+
+    /** Explains the automation clear the dialog's OK button starts. */
+    View createClearView() {
+        return createInfoView(R.string.automationClearInfo);
     }
 }

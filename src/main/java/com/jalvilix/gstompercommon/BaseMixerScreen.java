@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.jalvilix.core.timer.CountdownTimer;
 import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.skin.Backgrounds;
 import com.jalvilix.android.common.skin.ColorFilters;
 import com.jalvilix.android.common.util.DrawableFactory;
@@ -182,7 +183,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
     protected void setupTitleView()
     {
         NumberLabel titleLabel = new NumberLabel();
-        titleLabel.textView = (DynamicTextView)findView(ViewIds.titleText);
+        titleLabel.numberText = (DynamicTextView)findView(ViewIds.titleText);
         bindButtonRow(getParamButtons(), titleLabel);
     }
     
@@ -226,8 +227,8 @@ public abstract class BaseMixerScreen extends BaseDialogController
         button.setTextColors(AppInfo.textColors[1], AppInfo.pressedTextColors[1], AppInfo.disabledTextColors[1]);
         stepButton.button = button;
 
-        stepButton.seekBar = (VerticalSeekBar)prepareControl(sliderResId);
-        initSeekBar(stepButton.seekBar);
+        stepButton.valueButton = (VerticalSeekBar)prepareControl(sliderResId);
+        initSeekBar(stepButton.valueButton);
 
         stepButton.label = label;
         stepButton.subLabel = subLabel;
@@ -346,53 +347,53 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         trackButton.setText(label);
 
-        button.toolTipView = (DynamicSolidTwWithToolTip)findView(tooltipId);
-        button.toolTip = createToolTip(button.toolTipView, 0);
-        button.popup = createEmptyToolTip(0);
+        button.tooltipView = (DynamicSolidTwWithToolTip)findView(tooltipId);
+        button.tipEnabledDrawable = createToolTip(button.tooltipView, 0);
+        button.tipDisabledDrawable = createEmptyToolTip(0);
 
         // playingDrawable is the bare play image and is shared by both layouts. The playingX
         // images below layer the play image over each state's own background.
-        button.playingDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+        button.idleDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 
         if (vertical)
         {
             button.disabledDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_disabled.9.png"), null);
 
-            button.offDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-            button.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+            button.plainDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+            button.invertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
 
-            button.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
-            button.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute.9.png"), null);
+            button.latchedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo.9.png"), null);
+            button.dimmedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute.9.png"), null);
 
-            button.onAndSoloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo.9.png"), null);
-            button.onAndMuteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute.9.png"), null);
+            button.latchedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo.9.png"), null);
+            button.dimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute.9.png"), null);
 
-            button.playingOffDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null); 
-            button.playingOnDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
-            button.playingSoloDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
-            button.playingMuteDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null); 
-            button.playingOnAndSoloDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
-            button.playingOnAndMuteDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
+            button.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null); 
+            button.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
+            button.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+            button.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null); 
+            button.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
+            button.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
         }
         else
         {
             button.disabledDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_disabled_lc.9.png"), null);
             
-            button.offDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
-            button.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+            button.plainDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
+            button.invertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
             
-            button.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
-            button.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
+            button.latchedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+            button.dimmedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
             
-            button.onAndSoloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo_lc.9.png"), null);
-            button.onAndMuteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute_lc.9.png"), null);
+            button.latchedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_solo_lc.9.png"), null);
+            button.dimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_and_mute_lc.9.png"), null);
             
-            button.playingOffDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null); 
-            button.playingOnDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
-            button.playingSoloDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
-            button.playingMuteDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null); 
-            button.playingOnAndSoloDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
-            button.playingOnAndMuteDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
+            button.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null); 
+            button.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
+            button.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
+            button.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null); 
+            button.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
+            button.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
         }
         
         return button;
@@ -406,9 +407,9 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         // ledScreen is passed to createTrackButton as its vertical flag. It picks large controls
         // with full-size images, while false picks regular controls with the "_lc" image set.
-        boolean ledScreen = controller.ledScreen;
+        boolean ledScreen = !isLcLayout();
         
-        int mixerScreen = controller.mixerScreen;
+        int mixerScreen = controller.transposeMode;
 
         // Only the value 1 selects the second page. Any other mixerScreen value falls back to the
         // first page, with labels 01 to 12.
@@ -458,15 +459,15 @@ public abstract class BaseMixerScreen extends BaseDialogController
             // physical button can therefore be live on one page and disabled on the other.
             boolean enabled = b < ParamSender.trackLimit;
             
-            button.setAvailable(enabled);
+            button.setEnabledState(enabled);
 
             // The initial background must match the availability set just above. A disabled button
             // gets the disabled image and a "-" value so it never shows stale state.
-            if (enabled) applyBackground(button.button, button.offDrawable);
+            if (enabled) applyBackground(button.button, button.plainDrawable);
             else
             {
                 applyBackground(button.button, button.disabledDrawable);
-                button.setValueText("-");
+                button.setLabel("-");
             }
         }
 
@@ -486,36 +487,36 @@ public abstract class BaseMixerScreen extends BaseDialogController
         LabeledButtonState specialButtons = new LabeledButtonState();
         
         CustomButton playButton = (CustomButton)prepareControl(ViewIds.specialPlayButton);
-        specialButtons.playButton = playButton;
+        specialButtons.labelButton = playButton;
         playButton.setHighlightEnabled(false);
         playButton.setSelectionHost(host, getSelectionStyle());
         playButton.setHoldEnabled(true);
 
-        specialButtons.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
-        specialButtons.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+        specialButtons.firstStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
+        specialButtons.secondStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
         
-        specialButtons.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
-        specialButtons.onSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
+        specialButtons.offDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+        specialButtons.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
         
-        specialButtons.playDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+        specialButtons.thirdStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
         // The alternate play state uses the same image as the normal play state, and only the
         // label differs.
-        specialButtons.playAltDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+        specialButtons.fourthStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
 
-        specialButtons.muteLabel = res.getString(StringRes.specialMuteLabel);       
-        specialButtons.soloLabel = res.getString(StringRes.specialSoloLabel);       
-        specialButtons.onLabel = res.getString(StringRes.specialOnLabel); 
-        specialButtons.selectLabel = res.getString(StringRes.specialSelectLabel); 
-        specialButtons.playLabel = res.getString(StringRes.specialPlayLabel);       
-        specialButtons.playAltLabel = res.getString(StringRes.specialPlayAltLabel); 
+        specialButtons.labelPrimary = res.getString(StringRes.specialMuteLabel);       
+        specialButtons.labelSecondary = res.getString(StringRes.specialSoloLabel);       
+        specialButtons.labelActive = res.getString(StringRes.specialOnLabel); 
+        specialButtons.labelSelected = res.getString(StringRes.specialSelectLabel); 
+        specialButtons.labelAlt = res.getString(StringRes.specialPlayLabel);       
+        specialButtons.labelAltSecondary = res.getString(StringRes.specialPlayAltLabel); 
         
         CustomButton popMemButton = (CustomButton)prepareControl(ViewIds.memoryButton);
-        specialButtons.memoryButton = popMemButton;
+        specialButtons.iconButton = popMemButton;
         // The memory button has three stateful images: plain, lcsel and sel. Each pairs an on
         // image with an off image.
-        specialButtons.memoryDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),                 null);
-        specialButtons.memoryLcSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), null);
-        specialButtons.memorySelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lcsel.9.png",    "rbutton_off_lcsel.9.png", false),     null);
+        specialButtons.idleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false),                 null);
+        specialButtons.activeDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), null);
+        specialButtons.activeAltDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lcsel.9.png",    "rbutton_off_lcsel.9.png", false),     null);
 
         popMemButton.setSelectionHost(host, getSelectionStyle());
         popMemButton.setHoldEnabled(true);
@@ -532,7 +533,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     void bindSpecialButtons(LabeledButtonState sbs)
     {
-        sbs.playButton.setOnClickListener(new PlayToggleClickListener(this));
+        sbs.labelButton.setOnClickListener(new PlayToggleClickListener(this));
         
         controller.registerSpecialButtons(sbs);
     }
@@ -547,26 +548,26 @@ public abstract class BaseMixerScreen extends BaseDialogController
         
         ToggleTextPanel playToggle = new ToggleTextPanel();
         
-        playToggle.mainSeekBar = (VerticalSeekBar)prepareControl(ViewIds.smallMainSeekBar);
+        playToggle.seekBar = (VerticalSeekBar)prepareControl(ViewIds.smallMainSeekBar);
         
         CustomButton button = (CustomButton)prepareControl(ViewIds.smallButton);
-        playToggle.button = button;
-        playToggle.buttonDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", false), null);
-        playToggle.buttonOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
+        playToggle.toggleButton = button;
+        playToggle.iconOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", false), null);
+        playToggle.iconOn = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
         // The stateful on/off image is applied at build time. buttonOnDrawable is kept separately
         // for the settings code to switch to.
-        applyBackground(button, playToggle.buttonDrawable);
+        applyBackground(button, playToggle.iconOff);
         button.setTextSizeRatio(0.67f);
 
-        playToggle.defaultText = res.getString(StringRes.smallDefaultText);
-        playToggle.alternateText = res.getString(StringRes.smallAlternateText);
+        playToggle.textOff = res.getString(StringRes.smallDefaultText);
+        playToggle.textOn = res.getString(StringRes.smallAlternateText);
         // The button starts with the default text.
-        button.setText(playToggle.defaultText);
+        button.setText(playToggle.textOff);
 
-        playToggle.auxSeekBar = (VerticalSeekBar)prepareControl(ViewIds.smallAuxSeekBar);
-        playToggle.auxValueText = (DynamicTextView)prepareControl(ViewIds.smallAuxValueText);
+        playToggle.secondarySeekBar = (VerticalSeekBar)prepareControl(ViewIds.smallAuxSeekBar);
+        playToggle.label = (DynamicTextView)prepareControl(ViewIds.smallAuxValueText);
 
-        controller.registerSmallSection(playToggle);
+        controller.bindVolumePanel(playToggle);
     }
 
     /**
@@ -584,26 +585,26 @@ public abstract class BaseMixerScreen extends BaseDialogController
         View[] displayViews = {findView(ViewIds.displayLed1), findView(ViewIds.displayLed2), findView(ViewIds.displayLed3), findView(ViewIds.displayLed4), findView(ViewIds.displayLed5), findView(ViewIds.displayLed6), findView(ViewIds.displayLed7), findView(ViewIds.displayLed8)};
         View[] lcSelViews   = {findView(ViewIds.selectLed1), findView(ViewIds.selectLed2), findView(ViewIds.selectLed3), findView(ViewIds.selectLed4), findView(ViewIds.selectLed5), findView(ViewIds.selectLed6), findView(ViewIds.selectLed7), findView(ViewIds.selectLed8)};
 
-        ledData.displayLeds = displayViews;
-        ledData.selectLeds = lcSelViews;
+        ledData.primaryViews = displayViews;
+        ledData.secondaryViews = lcSelViews;
 
-        ledData.redOnDrawable = DrawableSource.loadDrawable("rled_red_on.png", true);
-        ledData.redOffDrawable = DrawableSource.loadDrawable("rled_red_off.png", true);
-        ledData.redOffCloneDrawable = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
+        ledData.iconSelected = DrawableSource.loadDrawable("rled_red_on.png", true);
+        ledData.iconOff = DrawableSource.loadDrawable("rled_red_off.png", true);
+        ledData.iconNormal = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
 
-        ledData.yellowOnDrawable = DrawableSource.loadDrawable("rled_yellow_on.png", true);
-        ledData.yellowOffDrawable = DrawableSource.loadDrawable("rled_yellow_off.png", true);
+        ledData.iconHighlight = DrawableSource.loadDrawable("rled_yellow_on.png", true);
+        ledData.iconDim = DrawableSource.loadDrawable("rled_yellow_off.png", true);
 
-        ledData.purpleOnDrawable = DrawableSource.loadDrawable("rled_purple_on.png", true);
-        ledData.purpleOffDrawable = DrawableSource.loadDrawable("rled_purple_off.png", true);
+        ledData.iconOn = DrawableSource.loadDrawable("rled_purple_on.png", true);
+        ledData.iconAlt = DrawableSource.loadDrawable("rled_purple_off.png", true);
 
         // Every LED starts in an off state, red for the select row and yellow for the display row.
         // The purple images and redOffCloneDrawable are only stored for later use.
-        for (View v: lcSelViews) applyBackground(v, ledData.redOffDrawable);
-        for (View v: displayViews) applyBackground(v, ledData.yellowOffDrawable);
+        for (View v: lcSelViews) applyBackground(v, ledData.iconOff);
+        for (View v: displayViews) applyBackground(v, ledData.iconDim);
 
         CustomButton previousButton = (CustomButton)prepareControl(ViewIds.ledPreviousButton);
-        ledData.previousButton = previousButton;
+        ledData.prevButton = previousButton;
 
         applyBackground(previousButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 
@@ -613,16 +614,16 @@ public abstract class BaseMixerScreen extends BaseDialogController
         applyBackground(nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
         CustomLinearLayout ledLayout = (CustomLinearLayout)findView(ViewIds.ledLayout);
-        ledData.ledLayout = ledLayout;
+        ledData.container = ledLayout;
         ledLayout.setSelectionHost(host, getSelectionStyle());
 
         CustomToggleButton toggleButton = (CustomToggleButton)prepareControl(ViewIds.ledToggle);
         ledData.toggleButton = toggleButton;
         toggleButton.setSelectionHost(host, getSelectionStyle());
 
-        ledData.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        ledData.toggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        applyBackground(toggleButton, ledData.toggleDrawable);
+        ledData.iconMuted = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        ledData.iconActive = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        applyBackground(toggleButton, ledData.iconMuted);
 
         toggleButton.setText(res.getString(StringRes.ledToggleLabel));
 
@@ -635,9 +636,9 @@ public abstract class BaseMixerScreen extends BaseDialogController
      */
     private void bindLedRows(ButtonGroupPanel ledData)
     {
-        ledData.ledLayout.setOnClickListener(new PresetClickListener(this, ledData));
-        ledData.ledLayout.setOnLongClickListener(new PresetLongClickListener(this, ledData));  
-        controller.registerLedRows(ledData);
+        ledData.container.setOnClickListener(new PresetClickListener(this, ledData));
+        ledData.container.setOnLongClickListener(new PresetLongClickListener(this, ledData));  
+        controller.bindFilterEnvPanel(ledData);
     }
 
     /**
@@ -651,20 +652,20 @@ public abstract class BaseMixerScreen extends BaseDialogController
         PaddedButtonGroup fxData = new PaddedButtonGroup();
         
         CustomPaddingButton effectButtonOff = (CustomPaddingButton)prepareControl(ViewIds.effectChannelButton);
-        fxData.channelButton = effectButtonOff;
+        fxData.secondaryButton = effectButtonOff;
         effectButtonOff.setHighlightEnabled(false);
         setButtonLabel(effectButtonOff, res.getString(StringRes.effectChannelLabel));
 
         // The channel-off image uses a different loadIcon mode (3) from the three active channel
         // combinations (0).
-        fxData.channelOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchnoff.png", 3));
+        fxData.zeroStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchnoff.png", 3));
 
-        fxData.channel12Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn12.png", 0));
-        fxData.channel23Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn23.png", 0));
-        fxData.channel123Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn123.png", 0));
+        fxData.oneStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn12.png", 0));
+        fxData.twoStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn23.png", 0));
+        fxData.threeStateDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxchn123.png", 0));
 
         CustomPaddingButton effectButton = (CustomPaddingButton)prepareControl(ViewIds.effectButton);
-        fxData.effectButton = effectButton;
+        fxData.primaryButton = effectButton;
         effectButton.setHighlightEnabled(false);
         setButtonLabel(effectButton, res.getString(StringRes.effectLabel));
         
@@ -675,22 +676,22 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // Each icon is loaded once and shared by the plain and lcsel versions of that state. Only
         // the base image differs between them.
         drawable = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefxnone.png", 3);
-        fxData.noneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), drawable);
-        fxData.noneSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), drawable);
+        fxData.minusOneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), drawable);
+        fxData.minusOneActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), drawable);
 
         drawable = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx1.png", 0);
-        fxData.fx1Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
-        fxData.fx1SelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
+        fxData.zeroDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
+        fxData.zeroActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
 
         drawable = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx2.png", 0);
-        fxData.fx2Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
-        fxData.fx2SelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
+        fxData.oneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
+        fxData.oneActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
 
         drawable = DrawableFactory.loadIcon(2, "rbutton_cmnland_tefx3.png", 0);
-        fxData.fx3Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
-        fxData.fx3SelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
+        fxData.twoDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), drawable);
+        fxData.twoActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), drawable);
 
-        controller.registerEffectButtons(fxData);
+        controller.bindPanSection(fxData);
     }
 
     /**
@@ -704,37 +705,37 @@ public abstract class BaseMixerScreen extends BaseDialogController
         
         ChannelPanel panelControls = new ChannelPanel(23);
         
-        panelControls.mainSeekBar = (VerticalSeekBar)prepareControl(ViewIds.mainSeekBar);
-        panelControls.mainValueText = (DynamicTextView)prepareControl(ViewIds.mainValueText);
+        panelControls.pitchSlider = (VerticalSeekBar)prepareControl(ViewIds.mainSeekBar);
+        panelControls.infoLabel = (DynamicTextView)prepareControl(ViewIds.mainValueText);
 
-        panelControls.mainLabel  = res.getString(StringRes.mainLabel);        
-        panelControls.mainAltLabel  = res.getString(StringRes.playLabel);         
+        panelControls.defaultLabel  = res.getString(StringRes.mainLabel);        
+        panelControls.alternateLabel  = res.getString(StringRes.playLabel);         
         
-        panelControls.levelSeekBar = (VerticalSeekBar)prepareControl(ViewIds.levelSeekBar);
-        panelControls.levelValueText  = (DynamicTextView)prepareControl(ViewIds.levelValueText);
+        panelControls.levelSlider = (VerticalSeekBar)prepareControl(ViewIds.levelSeekBar);
+        panelControls.rateLabel  = (DynamicTextView)prepareControl(ViewIds.levelValueText);
 
-        panelControls.panSeekBar = (VerticalSeekBar)prepareControl(ViewIds.panSeekBar);
-        panelControls.panValueText = (DynamicTextView)prepareControl(ViewIds.panValueText);
+        panelControls.panSlider = (VerticalSeekBar)prepareControl(ViewIds.panSeekBar);
+        panelControls.valueLabel = (DynamicTextView)prepareControl(ViewIds.panValueText);
 
-        panelControls.splitSeekBar = (VerticalSeekBar)prepareControl(ViewIds.splitSeekBar);
-        panelControls.splitValueText = (DynamicTextView)prepareControl(ViewIds.splitValueText);
+        panelControls.volumeSlider = (VerticalSeekBar)prepareControl(ViewIds.splitSeekBar);
+        panelControls.lengthLabel = (DynamicTextView)prepareControl(ViewIds.splitValueText);
         
         CustomToggleButton halfHpfButton = (CustomToggleButton)prepareControl(ViewIds.splitToggle);
-        panelControls.splitToggle = halfHpfButton;
+        panelControls.flagAToggle = halfHpfButton;
         applyBackground(halfHpfButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), DrawableFactory.icon("rbutton_smallwide_tarrowsplit.png", true)));
         halfHpfButton.setTextSizeRatio(0.83f);
         
-        panelControls.splitRangeSeekBar = (VerticalSeekBar)prepareControl(ViewIds.splitRangeSeekBar);
-        panelControls.splitRangeValueText  = (DynamicTextView)prepareControl(ViewIds.splitRangeValueText);
+        panelControls.cutoffSlider = (VerticalSeekBar)prepareControl(ViewIds.splitRangeSeekBar);
+        panelControls.levelLabel  = (DynamicTextView)prepareControl(ViewIds.splitRangeValueText);
 
-        panelControls.tuneSeekBar = (VerticalSeekBar)prepareControl(ViewIds.tuneSeekBar);
-        panelControls.tuneValueText = (DynamicTextView)prepareControl(ViewIds.tuneValueText);        
+        panelControls.resonanceSlider = (VerticalSeekBar)prepareControl(ViewIds.tuneSeekBar);
+        panelControls.panLabel = (DynamicTextView)prepareControl(ViewIds.tuneValueText);        
 
-        panelControls.sectionView = findView(ViewIds.sectionView);
-        panelControls.sectionAltView = findView(ViewIds.sectionAltView);
+        panelControls.collapsedPanelA = findView(ViewIds.sectionView);
+        panelControls.expandedPanelA = findView(ViewIds.sectionAltView);
         
         CustomToggleButton reverseButton = (CustomToggleButton)prepareControl(ViewIds.reverseToggle);
-        panelControls.reverseToggle = reverseButton;
+        panelControls.headerToggle = reverseButton;
         applyBackground(reverseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
         reverseButton.setTextSizeRatio(0.83f);
 
@@ -754,11 +755,11 @@ public abstract class BaseMixerScreen extends BaseDialogController
         commandButton.setOnClickListener(new CommandClickListener(this));
 
         CustomToggleButton button = (CustomToggleButton)prepareControl(ViewIds.lcSelToggle);
-        panelControls.lcSelToggle = button;
+        panelControls.lockToggle = button;
         button.setSelectionHost(host, getSelectionStyle());
         
-        panelControls.lcSelToggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        panelControls.lcSelToggleDrawable  = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        panelControls.playIconOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        panelControls.playIconOff  = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
         
         // The browser configuration is applied after the lcSel images are assigned and before the
         // toggle's text and checked state are set.
@@ -770,40 +771,40 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // panelControls.
         button.setChecked(SampleEditor.toggleDefault);
 
-        button.setOnClickListener(new ToggleClickListener(this, res, panelControls));
+        button.setOnClickListener(new SampleFolderLockListener(this, res, panelControls));
         button.setOnLongClickListener(new ToggleLongClickListener(this, panelControls));
 
         setupTextView((DynamicTextView)findView(ViewIds.filterTypeCaption));
-        panelControls.filterTypeText = (DynamicTextView)findView(ViewIds.filterTypeText);
+        panelControls.titleLabel = (DynamicTextView)findView(ViewIds.filterTypeText);
         panelControls.filterTypeView = findView(ViewIds.filterTypeView);
 
         // The filter type view and its text are linked with mode 3. The view is made clickable
         // further down so it opens the view-selection dialog listener.
-        linkTextView(panelControls.filterTypeView, panelControls.filterTypeText, 3);
+        linkTextView(panelControls.filterTypeView, panelControls.titleLabel, 3);
 
         setupTextView((DynamicTextView)findView(ViewIds.infoCaption));
-        panelControls.infoText = (DynamicTextView)findView(ViewIds.infoText);
-        setupTextView(panelControls.infoText);
+        panelControls.subtitleLabel = (DynamicTextView)findView(ViewIds.infoText);
+        setupTextView(panelControls.subtitleLabel);
         
         setupTextView((DynamicTextView)findView(ViewIds.detailCaption));
-        panelControls.detailText = (DynamicTextView)findView(ViewIds.detailText);
-        setupTextView(panelControls.detailText);
+        panelControls.detailLabel = (DynamicTextView)findView(ViewIds.detailText);
+        setupTextView(panelControls.detailLabel);
         
         panelControls.filterTypeView.setClickable(true);
         panelControls.filterTypeView.setOnClickListener(new ViewClickListener(this));
 
         CustomToggleButton toggleButton = (CustomToggleButton)prepareControl(ViewIds.scaledToggle);
-        panelControls.scaledToggle = toggleButton;
+        panelControls.flagBToggle = toggleButton;
         applyBackground(toggleButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         toggleButton.setText(res.getString(StringRes.scaledLabel));
         toggleButton.setTextScaleX(0.94f);
 
         CustomButton customButton = (CustomButton)prepareControl(ViewIds.leftSmallButton);
         
-        panelControls.leftSmallButton = customButton;
+        panelControls.firstButton = customButton;
         
-        panelControls.leftSmallOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
-        panelControls.leftSmallOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_off.9.png"), null);
+        panelControls.firstIconOn = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
+        panelControls.firstIconOff = DrawableFactory.combine(DrawableSource.load("rbutton_small_off.9.png"), null);
 
         customButton.setTextSizeRatio(0.83f);
         
@@ -811,112 +812,112 @@ public abstract class BaseMixerScreen extends BaseDialogController
 
         customButton = (CustomButton)prepareControl(ViewIds.rightSmallButton);
         
-        panelControls.rightSmallButton = customButton;
+        panelControls.secondButton = customButton;
         
-        panelControls.rightSmallOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
-        panelControls.rightSmallOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_small_off.9.png"), null);
+        panelControls.secondIconOn = DrawableFactory.combine(DrawableSource.load("rbutton_small_on.9.png"), null);
+        panelControls.secondIconOff = DrawableFactory.combine(DrawableSource.load("rbutton_small_off.9.png"), null);
 
         customButton.setTextSizeRatio(0.83f);
         
         customButton.setText(res.getString(StringRes.rightSmallLabel));
 
-        panelControls.envSeekBar = (VerticalSeekBar)prepareControl(ViewIds.envSeekBar);
-        panelControls.envValueText = (DynamicTextView)prepareControl(ViewIds.envValueText);
+        panelControls.widthSlider = (VerticalSeekBar)prepareControl(ViewIds.envSeekBar);
+        panelControls.widthLabel = (DynamicTextView)prepareControl(ViewIds.envValueText);
 
-        panelControls.envTimeSeekBar = (VerticalSeekBar)prepareControl(ViewIds.envTimeSeekBar);
-        panelControls.envTimeValueText = (DynamicTextView)prepareControl(ViewIds.envTimeValueText);
+        panelControls.depthSlider = (VerticalSeekBar)prepareControl(ViewIds.envTimeSeekBar);
+        panelControls.depthLabel = (DynamicTextView)prepareControl(ViewIds.envTimeValueText);
 
         CustomToggleButton toneButton = (CustomToggleButton)prepareControl(ViewIds.toneToggle);
-        panelControls.toneToggle = toneButton;
+        panelControls.modeToggleA = toneButton;
         applyBackground(toneButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         toneButton.setText(res.getString(StringRes.toneLabel));
         
         CustomToggleButton envButton6 = (CustomToggleButton)prepareControl(ViewIds.envToggle);
-        panelControls.envToggle = envButton6;
+        panelControls.modeToggleB = envButton6;
         applyBackground(envButton6, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         envButton6.setText(res.getString(StringRes.envLabel));
         
         CustomToggleButton envButton7 = (CustomToggleButton)prepareControl(ViewIds.envAltToggle);
-        panelControls.envAltToggle = envButton7;        
+        panelControls.modeToggleC = envButton7;        
         applyBackground(envButton7, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         envButton7.setText(res.getString(StringRes.envAltLabel));
 
         CustomButton customButton8 = (CustomButton)prepareControl(ViewIds.envShapeButton);
         
-        panelControls.envShapeButton = customButton8;
-        panelControls.envLinearDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_mainland_tenvlin.png", false));
-        panelControls.envExponentialDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_mainland_tenvexp.png", false));
+        panelControls.shapeButton = customButton8;
+        panelControls.shapeIconOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_mainland_tenvlin.png", false));
+        panelControls.shapeIconOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.icon("rbutton_mainland_tenvexp.png", false));
 
         CustomToggleButton scaledButton9 = (CustomToggleButton)prepareControl(ViewIds.scaledAltToggle);
-        panelControls.scaledAltToggle = scaledButton9;        
+        panelControls.fxToggleA = scaledButton9;        
         applyBackground(scaledButton9, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         scaledButton9.setText(res.getString(StringRes.scaledLabel));
         scaledButton9.setTextScaleX(0.94f);
         
         CustomToggleButton button10 = (CustomToggleButton)prepareControl(ViewIds.lfoToggle);
-        panelControls.lfoToggle = button10;
+        panelControls.fxToggleB = button10;
         button10.setSelectionHost(host, getSelectionStyle());
         
-        panelControls.lfoToggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        panelControls.lfoToggleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        applyBackground(button10, panelControls.lfoToggleDrawable);
+        panelControls.fxIconOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        panelControls.fxIconOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        applyBackground(button10, panelControls.fxIconOff);
 
         button10.setText(res.getString(StringRes.lfoLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.waveformButton);
         
-        panelControls.waveformButton = customButton;
+        panelControls.stepButton = customButton;
         customButton.setSelectionHost(host, getSelectionStyle());
         
-        panelControls.triangleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_ttriangle.png",       false));
-        panelControls.sawDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tsaw.png",            false));
-        panelControls.pulseDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tpulse.png",          false));
-        panelControls.randomDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_trandom.png",         false));
-        panelControls.randomSmoothDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_trandomsmooth.png",   false));
-        panelControls.triplePeakDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_ttriplepeak.png",     false));
-        panelControls.sineDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tsine.png",           false));
+        panelControls.stepIconOff0 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_ttriangle.png",       false));
+        panelControls.stepIconOff1 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tsaw.png",            false));
+        panelControls.stepIconOff2 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tpulse.png",          false));
+        panelControls.stepIconOff3 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_trandom.png",         false));
+        panelControls.stepIconOff4 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png",  "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_trandomsmooth.png",   false));
+        panelControls.stepIconOff5 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_ttriplepeak.png",     false));
+        panelControls.stepIconOff6 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png",  false), DrawableFactory.icon("rbutton_mainland_tsine.png",           false));
 
-        panelControls.triangleSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_ttriangle.png",       false));
-        panelControls.sawSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tsaw.png",            false));
-        panelControls.pulseSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tpulse.png",          false));
-        panelControls.randomSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_trandom.png",         false));
-        panelControls.randomSmoothSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_trandomsmooth.png",   false));
-        panelControls.triplePeakSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_ttriplepeak.png",     false));
-        panelControls.sineSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tsine.png",           false));
+        panelControls.stepIconOn0 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_ttriangle.png",       false));
+        panelControls.stepIconOn1 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tsaw.png",            false));
+        panelControls.stepIconOn2 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tpulse.png",          false));
+        panelControls.stepIconOn3 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_trandom.png",         false));
+        panelControls.stepIconOn4 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_trandomsmooth.png",   false));
+        panelControls.stepIconOn5 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_ttriplepeak.png",     false));
+        panelControls.stepIconOn6 = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", false), DrawableFactory.icon("rbutton_mainland_tsine.png",           false));
 
         // The waveform button starts on the triangle image. The other waveform and Sel variants
         // are only stored for the settings code.
-        applyBackground(panelControls.waveformButton, panelControls.triangleDrawable);
+        applyBackground(panelControls.stepButton, panelControls.stepIconOff0);
         
         customButton = (CustomButton)prepareControl(ViewIds.multiplierButton);
-        panelControls.multiplierButton = customButton;
+        panelControls.selectorButton = customButton;
         customButton.setHighlightEnabled(false);
 
         customButton.setSelectionHost(host, getSelectionStyle());
         
-        panelControls.multiplierOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
-        panelControls.multiplierOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
-        panelControls.multiplierOffSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), null);
-        panelControls.multiplierOnSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
+        panelControls.selectorIconOffA = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
+        panelControls.selectorIconOffB = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+        panelControls.selectorIconOnA = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), null);
+        panelControls.selectorIconOnB = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
 
         // multiplierLabel is the unformatted label, and the numbered labels cover multipliers 2 to
         // 8.
-        panelControls.multiplierLabel = res.getString(StringRes.multiplierLabel);
-        panelControls.multiplier2Label = res.getString(StringRes.multiplierFormat, 2);
-        panelControls.multiplier3Label = res.getString(StringRes.multiplierFormat, 3);
-        panelControls.multiplier4Label = res.getString(StringRes.multiplierFormat, 4);
-        panelControls.multiplier5Label = res.getString(StringRes.multiplierFormat, 5);
-        panelControls.multiplier6Label = res.getString(StringRes.multiplierFormat, 6);
-        panelControls.multiplier7Label = res.getString(StringRes.multiplierFormat, 7);
-        panelControls.multiplier8Label = res.getString(StringRes.multiplierFormat, 8);
+        panelControls.selectorText0 = res.getString(StringRes.multiplierLabel);
+        panelControls.selectorText1 = res.getString(StringRes.multiplierFormat, 2);
+        panelControls.selectorText2 = res.getString(StringRes.multiplierFormat, 3);
+        panelControls.selectorText3 = res.getString(StringRes.multiplierFormat, 4);
+        panelControls.selectorText4 = res.getString(StringRes.multiplierFormat, 5);
+        panelControls.selectorText5 = res.getString(StringRes.multiplierFormat, 6);
+        panelControls.selectorText6 = res.getString(StringRes.multiplierFormat, 7);
+        panelControls.selectorText7 = res.getString(StringRes.multiplierFormat, 8);
 
-        panelControls.padArea = findView(ViewIds.padArea);
-        panelControls.padAltArea = findView(ViewIds.padAltArea);        
+        panelControls.expandedPanel = findView(ViewIds.padArea);
+        panelControls.collapsedPanel = findView(ViewIds.padAltArea);        
 
         // The toggle variables are reused here. They now refer to the pad toggle and the pad latch
         // and hold toggles, not the lcSel and scaled toggles bound earlier.
         button = (CustomToggleButton)prepareControl(ViewIds.padToggle);
-        panelControls.padToggle = button;
+        panelControls.recordToggle = button;
         applyBackground(button, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
         button.setTextSizeRatio(0.83f);
         button.setText(res.getString(StringRes.padToggleLabel));
@@ -924,108 +925,108 @@ public abstract class BaseMixerScreen extends BaseDialogController
         XyPad xyPad = (XyPad)prepareControl(ViewIds.xyPad);
         panelControls.xyPad = xyPad;
 
-        panelControls.padXSeekBar = (VerticalSeekBar)prepareControl(ViewIds.padXSeekBar);
-        panelControls.padXValueText = (DynamicTextView)prepareControl(ViewIds.padXValueText);
+        panelControls.levelSliderA = (VerticalSeekBar)prepareControl(ViewIds.padXSeekBar);
+        panelControls.levelALabel = (DynamicTextView)prepareControl(ViewIds.padXValueText);
         
-        panelControls.padYSeekBar = (VerticalSeekBar)prepareControl(ViewIds.padYSeekBar);
-        panelControls.padYValueText = (DynamicTextView)prepareControl(ViewIds.padYValueText);
+        panelControls.levelSliderB = (VerticalSeekBar)prepareControl(ViewIds.padYSeekBar);
+        panelControls.levelBLabel = panelControls.pageText = (DynamicTextView)prepareControl(ViewIds.padYValueText);
 
-        panelControls.padXLabel = res.getString(StringRes.padXLabel);
-        panelControls.padYLabel = res.getString(StringRes.padYLabel);
-        panelControls.padTargetLabel = res.getString(StringRes.padTargetLabel);
-        panelControls.padTargetAltLabel = res.getString(StringRes.padTargetAltLabel);
-        panelControls.padTargetOffLabel = res.getString(StringRes.padTargetOffLabel);
+        panelControls.normalValue = res.getString(StringRes.padXLabel);
+        panelControls.alternateValue = res.getString(StringRes.padYLabel);
+        panelControls.normalText = res.getString(StringRes.padTargetLabel);
+        panelControls.alternateText = res.getString(StringRes.padTargetAltLabel);
+        panelControls.extraValue = res.getString(StringRes.padTargetOffLabel);
 
         customButton = (CustomButton)prepareControl(ViewIds.xUpButton);
-        panelControls.xUpButton = customButton;
+        panelControls.optionButton0 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.xUpLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.xDownButton);
-        panelControls.xDownButton = customButton;
+        panelControls.optionButton1 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.xDownLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.yUpButton);
-        panelControls.yUpButton = customButton;
+        panelControls.optionButton2 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.yUpLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.yDownButton);
-        panelControls.yDownButton = customButton;
+        panelControls.optionButton3 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.yDownLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.centerButton);
-        panelControls.centerButton = customButton;
+        panelControls.optionButton4 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.centerLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.resetButton);
-        panelControls.resetButton = customButton;
+        panelControls.optionButton5 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.resetLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.randomButton);
-        panelControls.randomButton = customButton;
+        panelControls.optionButton6 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.randomLabel));
 
         customButton = (CustomButton)prepareControl(ViewIds.mirrorButton);
-        panelControls.mirrorButton = customButton;
+        panelControls.optionButton7 = customButton;
         customButton.setHighlightEnabled(false);
         customButton.setText(res.getString(StringRes.mirrorLabel));
 
         // Each pad action button gets its own off and on image pair, although all of them come
         // from the same two source images.
-        panelControls.xUpOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.xDownOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.yUpOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.yDownOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.centerOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.resetOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.randomOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
-        panelControls.mirrorOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon0 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon1 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon2 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon3 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon4 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon5 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon6 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
+        panelControls.optionIcon7 = DrawableFactory.combine(DrawableSource.load("rbutton_off.9.png"), null);
 
-        panelControls.xUpOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.xDownOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.yUpOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.yDownOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.centerOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.resetOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.randomOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
-        panelControls.mirrorOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive0 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive2 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive5 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive3 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive4 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive6 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive7 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
+        panelControls.optionIconActive8 = DrawableFactory.combine(DrawableSource.load("rbutton_on.9.png"), null);
         
         toggleButton = (CustomToggleButton)prepareControl(ViewIds.padLatchToggle);
-        panelControls.padLatchToggle = toggleButton;        
+        panelControls.thirdToggle = toggleButton;        
         applyBackground(toggleButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         toggleButton.setText(res.getString(StringRes.padLatchLabel));
 
         toggleButton = (CustomToggleButton)prepareControl(ViewIds.padHoldToggle);
-        panelControls.padHoldToggle = toggleButton;        
+        panelControls.playToggle = toggleButton;        
         applyBackground(toggleButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         toggleButton.setText(res.getString(StringRes.padHoldLabel));
 
         // The pad mode button keeps four images (off/on, each plain and lcsel) and three labels.
         // Its background is not set here.
         customButton = (CustomButton)prepareControl(ViewIds.padModeButton);
-        panelControls.padModeButton = customButton;
+        panelControls.promptButton = customButton;
         customButton.setHighlightEnabled(false);
 
         customButton.setSelectionHost(host, getSelectionStyle());
         
-        panelControls.padModeOffDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
-        panelControls.padModeOnDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
-        panelControls.padModeOffSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), null);
-        panelControls.padModeOnSelDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
+        panelControls.promptOffA = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), null);
+        panelControls.promptOffB = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+        panelControls.promptOnA = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), null);
+        panelControls.promptOnB = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
 
-        panelControls.padModeLabel = res.getString(StringRes.padModeLabel);
-        panelControls.padModeAltLabel = res.getString(StringRes.padModeAltLabel);
-        panelControls.padModeOffLabel = res.getString(StringRes.padModeOffLabel);
+        panelControls.promptTextB = res.getString(StringRes.padModeLabel);
+        panelControls.promptTextC = res.getString(StringRes.padModeAltLabel);
+        panelControls.promptTextA = res.getString(StringRes.padModeOffLabel);
         
         customButton.setTextScaleX(0.95f);
 
-        controller.registerPanelControls(panelControls);
+        controller.bindMatrixPanel(panelControls);
     }
 
     /**
@@ -1041,87 +1042,87 @@ public abstract class BaseMixerScreen extends BaseDialogController
         ButtonParams playAlongData = new ButtonParams();
 
         CustomLinearLayout bottomLayout = (CustomLinearLayout)findView(ViewIds.bottomBar);
-        bottomData.buttonBar = bottomLayout;
+        bottomData.container = bottomLayout;
         // The selection host is attached at position 0 of the bottom bar.
         bottomLayout.setSelectionHostAt(host, getSelectionStyle(), 0);
         
-        bottomData.buttonRow = (LinearLayout)findView(ViewIds.bottomRow);
-        bottomData.leftColumn = (LinearLayout)findView(ViewIds.bottomLeftColumn);
-        bottomData.rightColumn = (LinearLayout)findView(ViewIds.bottomRightColumn);
+        bottomData.firstRow = (LinearLayout)findView(ViewIds.bottomRow);
+        bottomData.secondRow = (LinearLayout)findView(ViewIds.bottomLeftColumn);
+        bottomData.thirdRow = (LinearLayout)findView(ViewIds.bottomRightColumn);
         // These are the two widths the button row can take. The settings code switches between
         // them.
-        bottomData.collapsedWidth = 60.1f;
-        bottomData.expandedWidth = 101.8f;
+        bottomData.positionX = 60.1f;
+        bottomData.positionY = 101.8f;
 
         CustomButton prevButton = (CustomButton)prepareControl(ViewIds.playAlongPreviousButton);
-        playAlongData.previousButton = prevButton;
+        playAlongData.firstButton = prevButton;
         applyBackground(prevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
         
         CustomButton nextButton = (CustomButton)prepareControl(ViewIds.playAlongNextButton);
-        playAlongData.nextButton = nextButton;
+        playAlongData.secondButton = nextButton;
         applyBackground(nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
         DynamicTextView text = (DynamicTextView)findView(ViewIds.playAlongTitle);
-        playAlongData.titleText = text;
+        playAlongData.valueText = text;
         // The play-along title area and its text are linked with mode 1.
         linkTextView(findView(ViewIds.playAlongTitleArea), text, 1);
 
         CustomToggleButton playButton = (CustomToggleButton)prepareControl(ViewIds.playToggle);
-        bottomData.playToggle = playButton;
+        bottomData.firstToggle = playButton;
         playButton.setSelectionHost(host, getSelectionStyle());
         
-        bottomData.playDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        bottomData.playSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        applyBackground(playButton, bottomData.playDrawable);
+        bottomData.iconOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        bottomData.iconOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        applyBackground(playButton, bottomData.iconOn);
         
         playButton.setText(res.getString(StringRes.playLabel));            
 
         CustomToggleButton metroButton = (CustomToggleButton)prepareControl(ViewIds.metronomeToggle);
-        bottomData.metronomeToggle = metroButton;
+        bottomData.secondToggle = metroButton;
         applyBackground(metroButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null));
         metroButton.setText(res.getString(StringRes.metronomeLabel));
 
         CustomToggleButton saveButton = (CustomToggleButton)prepareControl(ViewIds.saveToggle);
-        bottomData.saveToggle = saveButton;
-        bottomData.saveToggle.setSelectionHost(host, getSelectionStyle());
+        bottomData.thirdToggle = saveButton;
+        bottomData.thirdToggle.setSelectionHost(host, getSelectionStyle());
         
-        bottomData.saveDrawable   = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        bottomData.saveSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        applyBackground(saveButton, bottomData.saveDrawable);
+        bottomData.iconOnD   = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        bottomData.iconOffD = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        applyBackground(saveButton, bottomData.iconOnD);
         
         saveButton.setMaxLines(2);
         saveButton.setText(res.getString(StringRes.saveLabel));
 
         CustomToggleButton quantButton = (CustomToggleButton)prepareControl(ViewIds.quantizeToggle);
-        bottomData.quantizeToggle = quantButton;
+        bottomData.fourthToggle = quantButton;
         applyBackground(quantButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         quantButton.setMaxLines(2);
         quantButton.setText(res.getString(StringRes.quantizeLabel));
         
         CustomToggleButton padPlayButton = (CustomToggleButton)prepareControl(ViewIds.padPlayToggle);
-        bottomData.padPlayToggle = padPlayButton;
+        bottomData.fifthToggle = padPlayButton;
         applyBackground(padPlayButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         padPlayButton.setMaxLines(2);
         padPlayButton.setText(res.getString(StringRes.padPlayLabel));
 
         CustomToggleButton outToggleButton = (CustomToggleButton)prepareControl(ViewIds.outputToggle);
-        bottomData.outputToggle = outToggleButton;
+        bottomData.sixthToggle = outToggleButton;
         outToggleButton.setSelectionHost(host, getSelectionStyle());
 
-        bottomData.outputDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        bottomData.outputSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        applyBackground(outToggleButton, bottomData.outputDrawable);
+        bottomData.iconOnB = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        bottomData.iconOffB = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        applyBackground(outToggleButton, bottomData.iconOnB);
 
         outToggleButton.setMaxLines(2);
         outToggleButton.setText(res.getString(StringRes.outputLabel));
 
         CustomToggleButton popPadButton = (CustomToggleButton)prepareControl(ViewIds.popPadToggle);
-        bottomData.popPadToggle = popPadButton;
-        bottomData.popPadToggle.setSelectionHost(host, getSelectionStyle());
+        bottomData.seventhToggle = popPadButton;
+        bottomData.seventhToggle.setSelectionHost(host, getSelectionStyle());
         
-        bottomData.popPadDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-        bottomData.popPadSelDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-        applyBackground(popPadButton, bottomData.popPadDrawable);
+        bottomData.iconOnAlt = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+        bottomData.iconOffAlt = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+        applyBackground(popPadButton, bottomData.iconOnAlt);
 
         popPadButton.setTextScaleX(0.85f);
         popPadButton.setText(res.getString(StringRes.popPadLabel));
@@ -1130,14 +1131,14 @@ public abstract class BaseMixerScreen extends BaseDialogController
     }
 
     /**
-     * The metronome long-click is attached before registration. ScreenOptions.panelMode is passed
+     * The metronome long-click is attached before registration. The activity's event log is passed
      * in with both data holders.
      */
     public void bindBottomPanel(TogglePanel bottomData, ButtonParams playAlongData)
     {
-        bottomData.metronomeToggle.setOnLongClickListener(new MixerLongClickListener(this));
+        bottomData.secondToggle.setOnLongClickListener(new MixerLongClickListener(this));
 
-        controller.registerBottomPanel(bottomData, playAlongData, ScreenOptions.panelMode);
+        controller.attachControlPanel(bottomData, playAlongData, activity.sharedState);
     }
 
     /**
@@ -1153,9 +1154,9 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // same text colour as the active ones.
         button.setTextColors(AppInfo.textColors[0], AppInfo.pressedTextColors[0], AppInfo.textColors[0]);
         button.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
-        button.setTextInset(true);
+        button.setSelectableLook(true);
 
-        if (controller.selectedView == index) button.setEnabled(false);
+        if (controller.keyMode == index) button.setEnabled(false);
         else
         {
             button.setOnClickListener(new DialogButtonClickListener(this, index, button, dialog));
@@ -1183,6 +1184,48 @@ public abstract class BaseMixerScreen extends BaseDialogController
         setupDialogButton(ViewIds.viewChoice5, 5, dialogView, dialog);
 
         dialog.show();
+    }
+
+    /** Edition hook: the parameter buttons of the step row; none by default. */
+    protected Filter[] getParamButtons()
+    {
+        return new Filter[0];
+    }
+
+    /** The two halves of a row share its width equally. */
+    void pairViews(View left, View right)
+    {
+        ((LinearLayout.LayoutParams) left.getLayoutParams()).weight = 1;
+        ((LinearLayout.LayoutParams) right.getLayoutParams()).weight = 1;
+    }
+
+    /** An XY pad of the page, framed as a screen when asked. */
+    void initPad(int id, boolean screen)
+    {
+        prepareControl(id).setBackground(DrawableSource.load(screen ? "rbutton_screen_n.9.png" : "rbutton_scrollarea.9.png"));
+    }
+
+    /** A tap on the LED rows steps to the next bank, after the last back to the first. */
+    void selectPreset(ButtonGroupPanel leds)
+    {
+        controller.applyBank((controller.bankIndex + 1) % leds.primaryViews.length);
+    }
+
+    /** The LED rows' menu: one entry per bank. */
+    Dialog createPresetMenu(ButtonGroupPanel leds)
+    {
+        String[] banks = new String[leds.primaryViews.length];
+        for (int i = 0; i < banks.length; i++) banks[i] = formatTrackNumber(i);
+        return new AlertBuilder(activity).setItems(banks, new PresetMenuClickListener(this)).create();
+    }
+
+    /** Shows the previous (direction 0) or next (1) twelve tracks on the track buttons, if the session has them. */
+    void changePage(int page, int direction)
+    {
+        int next = direction == 0 ? page - 1 : page + 1;
+        if (next < 0 || next * 12 >= controller.trackCount) return;
+        controller.transposeMode = next;
+        setupTrackButtons();
     }
 
     @Override
@@ -1353,7 +1396,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
                 applyBackground(sampleEditButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_taddonpk.png",    false)));
                 setButtonLabel(sampleEditButton, res.getString(StringRes.addOnPackLabel));
                 sampleEditButton.setTextScaleX(0.95f);
-                sampleEditButton.setOnClickListener(new AddOnAltClickListener(this));
+                sampleEditButton.setOnClickListener(new AddOnClickListener(this));
             }
             
             // The title and common controls are set up after the navigation buttons in this

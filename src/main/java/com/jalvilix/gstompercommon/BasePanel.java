@@ -37,6 +37,26 @@ public class BasePanel extends com.jalvilix.gstompercommon.ErrorReporter {
         super.refresh();
     }
 
+    /** Touch controls: haptic feedback on or off. */
+    protected void setupInput(View view, boolean haptic) {
+        view.setHapticFeedbackEnabled(haptic);
+    }
+
+    /** Views the session redraws (meters, info texts, pad rows): they keep no saved state of their own. */
+    protected void prepareView(View view) {
+        view.setSaveEnabled(false);
+    }
+
+    /** Size of button labels in pixels: 12sp. */
+    protected float labelTextSize() {
+        return 12 * getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** Runs the task on the UI thread after the current layout pass. */
+    protected void postTask(Runnable task) {
+        pageLayout.post(task);
+    }
+
     // Effects the mixer does not know (other than "<none>") are shown as plain text instead of a button.
     void bindButton(View view, int i, String s, AbstractIndexHandler abstractindexhandler) {
         // parse returns -1 for a name the mixer does not know. That index goes straight into the

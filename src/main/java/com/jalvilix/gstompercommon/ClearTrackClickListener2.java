@@ -13,7 +13,7 @@ class ClearTrackClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        owner.controller.setLevelAlt2(index, 27);
+        owner.controller.togglePartParam(index, 27);
         // The editor is closed only when one is open and it belongs to this index; other editors
         // stay open.
         if (owner.controller.activeEditor != null && index == owner.controller.activeIndex())

@@ -12,7 +12,7 @@ class EditorDismissListener2 implements DialogInterface.OnDismissListener {
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // State is cleared while owner.dialog is still set; the reference is dropped afterwards.
-        owner.clearDialogState();
+        owner.resetNow();
         owner.dialog = null;
     }
 }

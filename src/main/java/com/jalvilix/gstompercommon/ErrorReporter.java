@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.view.DynamicSolidTwWithToolTip;
 import com.jalvilix.android.common.view.DynamicTextView;
+import com.jalvilix.audio.automation.AutomationTarget;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.ControlsFactory;
@@ -50,8 +52,12 @@ public class ErrorReporter {
 	protected RelativeLayout pageLayout;
 	/** Spacing between the page's sections, in pixels. */
 	protected final float gapNone, gapNarrow, gapMid, gapWide, gapEdge;
+	/** Gives the page's controls their touch feedback (see setSelectionHost). */
+	protected final View.OnTouchListener host = new TouchFeedbackListener();
 	/** Negative button of the page's dialogs: just closes the dialog. */
 	protected final DialogInterface.OnClickListener cancelListener = DialogUtils.dismissListener;
+	/** Face of the side buttons' texts. */
+	protected final Typeface textStyle = AppInfo.labelTypeface;
 
 	public ErrorReporter(GstomperBaseActivity activity, Integer pageIndex) {
 		this.activity = activity;
@@ -144,6 +150,11 @@ public class ErrorReporter {
 	/** The compact layout uses the low-contrast ("_lc") images. */
 	public boolean isLcLayout() {
 		return AppInfo.compactMode;
+	}
+
+	/** Feedback style of the controls given the host: on (1). */
+	public int getSelectionStyle() {
+		return 1;
 	}
 
 	/** Key under which the session keeps this page's number label. */
@@ -284,6 +295,25 @@ public class ErrorReporter {
 		return DrawableSource.load(style == 0 ? "rbutton_small_on.9.png" : "rbutton_small_off.9.png");
 	}
 
+	/** Horizontal scale of the side buttons' texts. */
+	public float getTextStyleFactor() {
+		return 1f;
+	}
+
+	/** Explains the automation recording the dialog's OK button starts. */
+	public View createAutomationView() {
+		return createInfoView(R.string.automationSetInfo);
+	}
+
+	/** A dialog's explanation: the text in the label style, with the page's margins. */
+	View createInfoView(int textId) {
+		TextView text = new TextView(activity);
+		setupTextView(text);
+		text.setText(textId);
+		applyPadding(text, gapWide, gapWide, gapWide, gapWide);
+		return text;
+	}
+
 	/** Opens the address in the browser. */
 	public void openUrl(String url) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -305,6 +335,11 @@ public class ErrorReporter {
 		ErrorDialog.show((Activity) context, title,
 				error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error),
 				DialogUtils.dismissListener);
+	}
+
+	/** Automation assigned in a parameter dialog goes to the default target. */
+	public static AutomationTarget defaultSelection() {
+		return new AutomationTarget();
 	}
 
 	/** Track numbers as the screens show them: 1-based, two digits. */

@@ -13,9 +13,9 @@ class Level28ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        owner.controller.setLevelAlt(index, 28);
+        owner.controller.togglePartParam(index, 28);
         // Same as Level29ClickListener, but through setLevelAlt; the refresh must still follow the
         // set.
-        owner.controller.refreshSlot(index);
+        owner.controller.refreshTrackSlot(index);
     }
 }

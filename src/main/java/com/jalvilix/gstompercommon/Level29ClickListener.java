@@ -13,8 +13,8 @@ class Level29ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        owner.controller.setLevel(index, 29);
+        owner.controller.togglePartParam(index, 29);
         // The refresh comes after the level is set, so it reads the updated value.
-        owner.controller.refreshSlot(index);
+        owner.controller.refreshTrackSlot(index);
     }
 }

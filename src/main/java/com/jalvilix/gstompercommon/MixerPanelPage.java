@@ -132,10 +132,10 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // and fx-edit controls only in that case. Panel updates are stopped in both modes.
         if (controller != null) {
             if (!AppInfo.restricted) {
-                controller.stopMixerUpdates();
-                controller.stopEffectUpdates();
+                controller.stopTimerThread();
+                controller.stopMeterThread();
             }
-            controller.stopPanelUpdates();
+            controller.unbindMaster();
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         int fontNum;
         // The fontNum passed to TooltipStateButton depends only on grid size: 6 gives 42, 12 gives
         // 31, and every other size gives 21.
-        switch (controller.gridSize) {
+        switch (controller.bankSize) {
             case 6:
                 fontNum = 42;
                 break;
@@ -333,20 +333,20 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // entries. So gridSize must be 6, 12 or 24. Any other value reaches the 24 branch: a
         // smaller array throws ArrayIndexOutOfBoundsException, and a larger one leaves null
         // entries that fail in the enable loop.
-        final TooltipStateButton stateButtons[] = new TooltipStateButton[controller.gridSize];
+        final TooltipStateButton stateButtons[] = new TooltipStateButton[controller.bankSize];
 
         View morphView;
         // Only display mode 0 uses the normal button style. Every other mode from the settings
         // dialog selects the low-contrast one.
-        boolean lowContrastButtons = (controller.displayMode != 0);
+        boolean lowContrastButtons = (controller.displayMode3 != 0);
 
-        switch (controller.gridSize) {
+        switch (controller.bankSize) {
             case 12: {
                 // Inflated with a null parent, so the view has no layout params until they are set
                 // after the switch.
                 morphView = inflater.inflate(LayoutRes.grid12, null);
 
-                switch (controller.gridPage) {
+                switch (controller.barOffset) {
                     case 1: {
                         stateButtons[0] = createGridButton(morphView, rootTipView, ViewIds.gridButton1, ViewIds.gridTip1, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName13)), lowContrastButtons);
                         stateButtons[1] = createGridButton(morphView, rootTipView, ViewIds.gridButton2, ViewIds.gridTip2, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName14)), lowContrastButtons);
@@ -401,7 +401,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
             }
             case 6: {
                 morphView = inflater.inflate(LayoutRes.grid6, null);
-                switch (controller.gridPage) {
+                switch (controller.barOffset) {
                     case 1: {
                         stateButtons[0] = createGridButton(morphView, rootTipView, ViewIds.gridButton1, ViewIds.gridTip1, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName7)), lowContrastButtons);
                         stateButtons[1] = createGridButton(morphView, rootTipView, ViewIds.gridButton2, ViewIds.gridTip2, res.getString(StringRes.gridButtonLabelFormat, res.getString(StringRes.slotName8)), lowContrastButtons);
@@ -514,7 +514,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
             // Worked example: with gridSize 6, gridPage 3 and buttonState 5, the absolute slot
             // index is 6 * 3 + 5 = 23. That button is enabled only when ParamSender.slotCount is
             // at least 24. With gridSize 12 and gridPage 1, index 0 becomes slot 12.
-            boolean enabledState = ((controller.gridSize * controller.gridPage) + buttonState < ParamSender.slotCount);
+            boolean enabledState = ((controller.bankSize * controller.barOffset) + buttonState < ParamSender.slotCount);
             stateButton.setEnabledState(enabledState);
 
             if (enabledState) {
@@ -528,7 +528,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         }
         // Registered only after the new grid is attached, so the session drives the views that are
         // actually on screen.
-        controller.registerGridButtons(stateButtons, dialogHandler, mainHandler);
+        controller.bindPagedButtons(stateButtons, dialogHandler, mainHandler);
     }
 
     /**
@@ -643,6 +643,16 @@ public abstract class MixerPanelPage extends BaseDialogController {
         // The fx-state button starts showing the zero state.
         applyBackground(seekLabelState.stateButton, seekLabelState.zeroDrawable);
 
+        // The controller's master shape on the same views: the title switches the auto stop, the
+        // size labels zoom, the enable button pages, the mode button shows the level value.
+        seekLabelState.display = seekLabelState.seekBar;
+        seekLabelState.sourceButton = seekLabelState.titleButton;
+        seekLabelState.labelView = seekLabelState.subtitleButton;
+        seekLabelState.incrementButton = seekLabelState.subtitleButton;
+        seekLabelState.decrementButton = seekLabelState.enableButton;
+        seekLabelState.valueView = seekLabelState.textButton;
+        seekLabelState.channelText = (DynamicTextView) findView(ViewIds.midiChannelText);
+
         registerControls(seekLabelState);
     }
 
@@ -652,7 +662,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
      */
     void registerControls(final VerticalSeekLabelState seekLabelState) {
         seekLabelState.textButton.setOnClickListener(new ModeToggleClickListener2(this));
-        controller.registerSideControls(seekLabelState);
+        controller.bindMasterPanel(seekLabelState);
     }
 
     /**
@@ -662,7 +672,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
     protected void setupInfoText() {
         final NumberLabel numberLabel = new NumberLabel();
         numberLabel.numberText = (DynamicTextView) findView(ViewIds.infoText);
-        controller.registerInfoLabel(getPageKey(), numberLabel);
+        controller.bindNumberLabel(getPageKey(), numberLabel);
     }
 
     /**
@@ -679,7 +689,7 @@ public abstract class MixerPanelPage extends BaseDialogController {
         button.setSelectableLook(true);
 
         // the currently active mode cannot be chosen again
-        if (controller.displayMode == modeId) {
+        if (controller.displayMode3 == modeId) {
             // Disabling without a listener means re-selecting the current mode does nothing.
             button.setEnabled(false);
         } else {

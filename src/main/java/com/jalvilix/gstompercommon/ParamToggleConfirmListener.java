@@ -60,7 +60,7 @@ class ParamToggleConfirmListener implements DialogInterface.OnClickListener {
 
 				default: param=0; break;
 			}
-			parent.owner.controller.getPattern().toggleParam(param, channel);
+			parent.owner.controller.mixerModel().toggleParam(param, channel);
 			// The engine refreshes after each single toggle, not once at the end.
 			parent.owner.controller.refresh();
 		}

@@ -68,7 +68,7 @@ implements android.content.DialogInterface.OnClickListener
                 .setNegativeButton(resources.getString(
                         StringRes.cancel),
                         com.jalvilix.
-                         android.common.listener.DialogListeners.dismissListener)
+                         android.common.util.DialogUtils.dismissListener)
                 .show();
             }
         }

@@ -20,9 +20,9 @@ class SampleFolderConfirmCallback implements Callback
 	public void invoke()
 	{
 		// The loader is checked again, since it may be gone by the time of confirmation.
-		if (parent.parent.sampleLoader != null)
+		if (parent.parent.controller != null)
 		{
-			parent.parent.sampleLoader.setFolderLocked(parent.parent.selection.getCurrentIndex(), lockFlag);
+			parent.parent.controller.setFolderLocked(parent.parent.controller.currentPattern, lockFlag);
 		}
 	}
 }

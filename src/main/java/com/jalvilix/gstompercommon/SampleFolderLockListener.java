@@ -32,19 +32,19 @@ class SampleFolderLockListener implements View.OnClickListener
 		final boolean lockFlag = ((CompoundButton) cb).isChecked();
 		// Only locking asks for confirmation, and only while the preference is true. It defaults
 		// to true. Unlocking applies at once.
-		if (PreferenceManager.getDefaultSharedPreferences(parent.context).getBoolean("showLockSampleFolderConfirm", true)
+		if (PreferenceManager.getDefaultSharedPreferences(parent.activity).getBoolean("showLockSampleFolderConfirm", true)
 				&& lockFlag)
 		{
-			DialogUtils.showConfirm(parent.context, resources.getString(StringRes.lockSampleFolderConfirmTitle),
+			DialogUtils.showConfirm(parent.activity, resources.getString(StringRes.lockSampleFolderConfirmTitle),
 			                   resources.getString(StringRes.lockSampleFolderConfirmMessage),
 			                   "showLockSampleFolderConfirm",
 			                   new SampleFolderConfirmCallback(this, lockFlag),
 			                   new SampleFolderCancelCallback(this));
 		}
-		else if (parent.sampleLoader != null)
+		else if (parent.controller != null)
 		{
-			// With no sampleLoader the click changes nothing.
-			parent.sampleLoader.setFolderLocked(parent.selection.getCurrentIndex(), lockFlag);
+			// With no controller the click changes nothing.
+			parent.controller.setFolderLocked(parent.controller.currentPattern, lockFlag);
 		}
 	}
 

@@ -14,12 +14,12 @@ class SampleOpenEditClick implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        owner.closeMenu();
+        owner.dismissDialog();
         if (owner.hasOpenSample()) owner.closeSample();
         if (owner.listener != null) {
             // Passes the current sample's info at this index; samples[index] must be non-null or
             // this throws before the store call.
-            owner.listener.openSample(1, index, owner.controller.getTarget().samples[index].info);
+            owner.listener.openSample(1, index, owner.controller.model.parts[index].patch);
         }
         owner.activity.trackEvent("Sample Editor", "OPEN (TXX Menu Edit / Edit)");
     }

@@ -16,7 +16,7 @@ class SampleOpenNewClick implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        owner.closeMenu();
+        owner.dismissDialog();
         // Any open sample is closed first. Null info is passed, as for Load; only the store label
         // differs.
         if (owner.hasOpenSample()) owner.closeSample();

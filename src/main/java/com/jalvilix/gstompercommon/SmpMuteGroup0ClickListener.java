@@ -23,7 +23,7 @@ class SmpMuteGroup0ClickListener implements View.OnClickListener {
         boolean state = ((CompoundButton) v).isChecked();
         // The mute flag is stored before any dialog, so the dialog only informs and cannot cancel
         // the change.
-        owner.controller.getSettings().mute0[index] = state;
+        owner.controller.model.muteGroup0[index] = state;
         owner.controller.markChanged();
         boolean confirm = PreferenceManager.getDefaultSharedPreferences(owner.activity).getBoolean("showSmpMuteGroupConfirm", true);
         // The dialog is shown only when muting on and the preference allows it; the preference key

@@ -23,7 +23,7 @@ class SmpMuteGroup1ClickListener implements View.OnClickListener {
         boolean state = ((CompoundButton) v).isChecked();
         // The flag is written before the dialog, which is informational only and has no callback
         // to revert it.
-        owner.controller.getSettings().mute1[index] = state;
+        owner.controller.model.muteGroup1[index] = state;
         owner.controller.markChanged();
         boolean confirm = PreferenceManager.getDefaultSharedPreferences(owner.activity).getBoolean("showSmpMuteGroupConfirm", true);
         // The dialog appears only when muting on, under the same preference key as the other mute

@@ -22,7 +22,7 @@ class SmpMuteGroup2ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean state = ((CompoundButton) v).isChecked();
         // The state is saved and marked changed first; the later dialog cannot undo it.
-        owner.controller.getSettings().mute2[index] = state;
+        owner.controller.model.muteGroup2[index] = state;
         owner.controller.markChanged();
         boolean confirm = PreferenceManager.getDefaultSharedPreferences(owner.activity).getBoolean("showSmpMuteGroupConfirm", true);
         // The notice appears only for turning mute on and can be turned off through the shared

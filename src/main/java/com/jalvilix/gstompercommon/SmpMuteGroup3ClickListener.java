@@ -23,7 +23,7 @@ class SmpMuteGroup3ClickListener implements View.OnClickListener {
         boolean z = ((CompoundButton) v).isChecked();
         // The mute change is committed before the notice is shown, so the notice has no way to
         // cancel it.
-        owner.controller.getSettings().mute3[index] = z;
+        owner.controller.model.muteGroup3[index] = z;
         owner.controller.markChanged();
         boolean confirmOn = PreferenceManager.getDefaultSharedPreferences(owner.activity).getBoolean("showSmpMuteGroupConfirm", true);
         // The dialog shows only when muting on and the shared showSmpMuteGroupConfirm preference

@@ -37,13 +37,13 @@ class TabDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // TabHost.setup() has to run before the label and tab-selection calls below.
         tabHost.setup();
-        ErrorReporter.addTab(tabHost, ViewIds.toggleTab, title, ErrorReporter.formatTrackNumber(valueIndex));
-        ErrorReporter.addTab(tabHost, ViewIds.mainTab, text1, text1);
-        ErrorReporter.addTab(tabHost, ViewIds.envelopeTab, text2, text2);
-        ErrorReporter.addTab(tabHost, ViewIds.sampleTab, text3, text3);
-        ErrorReporter.addTab(tabHost, ViewIds.loopTab, text4, text4);
-        ErrorReporter.addTab(tabHost, ViewIds.filterTab, text5, text5);
-        ErrorReporter.addTab(tabHost, ViewIds.modTab, text6, text6);
+        ErrorReporter.addTab(tabHost, ViewIds.primaryTabContent, title, ErrorReporter.formatTrackNumber(valueIndex));
+        ErrorReporter.addTab(tabHost, ViewIds.lfoTabContent, text1, text1);
+        ErrorReporter.addTab(tabHost, ViewIds.ampEnvTabContent, text2, text2);
+        ErrorReporter.addTab(tabHost, ViewIds.modEnvTabContent, text3, text3);
+        ErrorReporter.addTab(tabHost, ViewIds.oscTabContent, text4, text4);
+        ErrorReporter.addTab(tabHost, ViewIds.filterTabContent, text5, text5);
+        ErrorReporter.addTab(tabHost, ViewIds.miscTabContent, text6, text6);
         // Hides the tab widget child at index 5 (setVisibility(8) is View.GONE) when Capabilities
         // reports no support.
         if (!Capabilities.isSupported()) {

@@ -24,11 +24,11 @@ class Toggle0LongClickListener implements View.OnLongClickListener {
         boolean state;
         // The stored flag is inverted rather than read from the button, so settings are the source
         // of truth.
-        if (!owner.controller.getSettings().toggle0)
+        if (!owner.controller.model.muteGroup0Selected)
             state = true;
         else
             state = false;
-        owner.controller.getSettings().toggle0 = state;
+        owner.controller.model.muteGroup0Selected = state;
         owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();

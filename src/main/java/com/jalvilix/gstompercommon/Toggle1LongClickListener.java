@@ -23,11 +23,11 @@ class Toggle1LongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         boolean state;
         // The new state is the inverse of the stored flag, not of the button's current look.
-        if (!owner.controller.getSettings().toggle1)
+        if (!owner.controller.model.muteGroup1Selected)
             state = true;
         else
             state = false;
-        owner.controller.getSettings().toggle1 = state;
+        owner.controller.model.muteGroup1Selected = state;
         owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();

@@ -24,11 +24,11 @@ class Toggle2LongClickListener implements View.OnLongClickListener {
         boolean state;
         // The flag is flipped from settings, so a button out of sync is corrected by the icon
         // update.
-        if (!owner.controller.getSettings().toggle2)
+        if (!owner.controller.model.muteGroup2Selected)
             state = true;
         else
             state = false;
-        owner.controller.getSettings().toggle2 = state;
+        owner.controller.model.muteGroup2Selected = state;
         owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();

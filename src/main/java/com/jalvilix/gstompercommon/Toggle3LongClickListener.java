@@ -23,11 +23,11 @@ class Toggle3LongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         boolean state;
         // This toggles the stored flag; the icon and refresh below follow that settings value.
-        if (!owner.controller.getSettings().toggle3)
+        if (!owner.controller.model.muteGroup3Selected)
             state = true;
         else
             state = false;
-        owner.controller.getSettings().toggle3 = state;
+        owner.controller.model.muteGroup3Selected = state;
         owner.controller.markChanged();
         DialogUtils.setBackground(button, state ? onIcon : offIcon);
         button.refresh();

@@ -15,6 +15,6 @@ class ValueSetClick implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Always opens the select dialog with the default selection, whichever button was pressed.
-        owner.showSelectDialog(index, BaseDialogFragment.defaultSelection());
+        owner.showSelectDialog(index, ErrorReporter.defaultSelection());
     }
 }

@@ -15,7 +15,7 @@ class ViewActionClick implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Closes the menu before notifying; with no listener, the click only closes the menu.
-        owner.closeMenu();
+        owner.dismissDialog();
         if (owner.listener != null)
             owner.listener.onAction(index);
     }

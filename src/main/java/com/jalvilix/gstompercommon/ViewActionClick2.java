@@ -15,7 +15,7 @@ class ViewActionClick2 implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Same as the primary action click, but calls onSecondaryAction with this index.
-        owner.closeMenu();
+        owner.dismissDialog();
         if (owner.listener != null)
             owner.listener.onSecondaryAction(index);
     }

@@ -519,6 +519,7 @@ public final class ViewIds
 		middleRowEnd = R.id.middleRowEnd,
 		middleRowStart = R.id.middleRowStart,
 		middleSection = R.id.middleSection,
+		midiChannelText = R.id.midiChannelText,
 		minutesText = R.id.minutesText,
 		minutesTextFrame = R.id.minutesTextFrame,
 		mirrorButton = R.id.mirrorButton,

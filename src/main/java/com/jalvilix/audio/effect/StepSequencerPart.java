@@ -16,6 +16,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     public SampleInfo patch;
 
     public PatchController controller;
+    /** The part's modulation source. */
+    public final ModSource source = new ModSource();
 
     public int phase = 0;
     public boolean enabled = true;

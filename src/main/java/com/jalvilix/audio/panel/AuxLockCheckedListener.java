@@ -18,6 +18,6 @@ class AuxLockCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.auxControls.lockToggle.checkedState = checked;
+		panel.auxControls.lockChecked = checked;
 	}
 }

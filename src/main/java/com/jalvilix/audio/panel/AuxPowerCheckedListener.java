@@ -18,6 +18,6 @@ class AuxPowerCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.auxControls.powerToggle.checkedState = checked;
+		panel.auxControls.powerChecked = checked;
 	}
 }

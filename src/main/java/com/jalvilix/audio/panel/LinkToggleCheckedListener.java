@@ -18,6 +18,6 @@ class LinkToggleCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		chorus.linkToggle.checkedState = checked;
+		chorus.linkChecked = checked;
 	}
 }

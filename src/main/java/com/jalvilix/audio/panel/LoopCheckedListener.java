@@ -18,6 +18,6 @@ class LoopCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.transportControls.loopToggle.checkedState = checked;
+		panel.transportControls.loopChecked = checked;
 	}
 }

@@ -18,6 +18,6 @@ class MixerEnableCheckedListener implements CompoundButton.OnCheckedChangeListen
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.mixerControls.enableToggle.checkedState = checked;
+		panel.mixerControls.enableChecked = checked;
 	}
 }

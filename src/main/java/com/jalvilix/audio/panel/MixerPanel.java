@@ -14,12 +14,10 @@ import java.util.Iterator;
 import com.jalvilix.abllink.LinkBridge;
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.util.DialogUtils;
-import com.jalvilix.android.common.seekbar.CustomProgressBar;
 import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.log.EventLogger;
 import com.jalvilix.android.common.view.CustomButton;
-import com.jalvilix.android.common.xypad.CustomXyPad;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.AudioProcessor;
 import com.jalvilix.audio.StringIds;
@@ -49,6 +47,7 @@ import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiFilter;
 import com.jalvilix.audio.midi.MidiRoute;
 import com.jalvilix.audio.model.ModSettings;
+import com.jalvilix.audio.panel.controls.EditorTrack;
 import com.jalvilix.audio.panel.parts.ControlLayout;
 import com.jalvilix.audio.panel.parts.EditorState;
 import com.jalvilix.audio.panel.parts.LevelListener;
@@ -1400,7 +1399,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				for (com.jalvilix.audio.panel.widgets.StepPad pad : stepPads)
 				{
-					pad.bar.lockedMode = locked;
+					pad.bar.locked = locked;
 					pad.bar.fineMode = fine;
 				}
 			}
@@ -2818,7 +2817,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             try
             {
                 // The accent flag locks touch on the secondary slider, and the lock flag dims it.
-                chorus.secondarySeekBar.touchLocked = accent;
+                chorus.secondarySeekBar.locked = accent;
                 chorus.secondarySeekBar.dimmed = lock;
             }
             catch (RuntimeException ignore) { }
@@ -3482,7 +3481,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					channelPanel.setSelectorIndex(wave == Byte.MIN_VALUE ? part.rate : wave);
 
 					int vibrato = lockedValue(9, part);
-					channelState.setSelected(vibrato == Byte.MIN_VALUE ? pp.getParam(9) : vibrato);
+					channelState.setStateIndex(vibrato == Byte.MIN_VALUE ? pp.getParam(9) : vibrato);
 
 				} else {
 
@@ -3540,7 +3539,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					}
 
 					channelPanel.setSelectorIndex(part.rate);
-					channelState.setSelected(part.curve.getParam(9));
+					channelState.setStateIndex(part.curve.getParam(9));
 				}
 
 				if (updatePunch) {
@@ -4597,12 +4596,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 			int commentsCount=strips.length;
 			for (int index=0;index<commentsCount ;index++) {
 				strip=strips[index];
-				strip.sliderA.accentEnabled=sliders;
-				strip.sliderB.accentEnabled=sliders;
-				strip.xyPad.accentEnabled=sliders;
-				strip.sliderA.extendedEnabled=extended;
-				strip.sliderB.extendedEnabled=extended;
-				strip.xyPad.extendedEnabled=extended;
+				strip.sliderA.accentMode=sliders;
+				strip.sliderB.accentMode=sliders;
+				strip.xyPad.accentMode=sliders;
+				strip.sliderA.fineMode=extended;
+				strip.sliderB.fineMode=extended;
+				strip.xyPad.fineMode=extended;
 			}
 		} catch (RuntimeException e) {}
 	}
@@ -5751,16 +5750,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 			try {
 				for (int n = 0, numStrips = channelStripsB.length; n < numStrips; ++n) {
 					final ChannelFlags flags = channelStripsB[n];
-					flags.volumeSlider.inputLocked = inputLocked;
-					flags.panSlider.inputLocked = inputLocked;
-					flags.xyPad.inputLocked = inputLocked;
+					flags.volumeSlider.locked = inputLocked;
+					flags.panSlider.locked = inputLocked;
+					flags.xyPad.locked = inputLocked;
 					flags.volumeSlider.fineMode = fine;
 					flags.panSlider.fineMode = fine;
 					flags.xyPad.fineMode = fine;
 				}
 				final MasterSectionView strip = this.envelopeModel;
-				strip.volumeSlider.inputLocked = inputLocked;
-				strip.panSlider.inputLocked = inputLocked;
+				strip.volumeSlider.locked = inputLocked;
+				strip.panSlider.locked = inputLocked;
 				strip.volumeSlider.fineMode = fine;
 				strip.panSlider.fineMode = fine;
 			} catch (final RuntimeException ignored) {
@@ -6050,8 +6049,8 @@ public class MixerPanel extends ParamSender implements MidiListener
             cc.depthWheel.accentMode = flagA;
             cc.rateWheel.accentMode = flagA;
             cc.amountWheel.accentMode = flagA;
-            cc.rateWheel.secondaryMode = flagB;
-            cc.amountWheel.secondaryMode = flagB;
+            cc.rateWheel.fineMode = flagB;
+            cc.amountWheel.fineMode = flagB;
         }
     }
     
@@ -6730,7 +6729,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.padSection.seventhButton.setOnClickListener(new PanelClick16(MixerPanel.this));
 	}
 
-	void updateSliderView(GridPatch track, int masterId, byte val, CustomProgressBar bar) {
+	void updateSliderView(GridPatch track, int masterId, byte val, VerticalSeekBar bar) {
 		updateSliderViewOffset(track,masterId,val,bar,0);
 	}
 
@@ -6739,7 +6738,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * shown. In extendedMode, a per-track override of bounds 60 and 61 takes the place of the
 	 * table's own bounds.
 	 */
-	void updateSliderViewOffset(GridPatch track, int masterId, byte val, CustomProgressBar bar, int offset) {
+	void updateSliderViewOffset(GridPatch track, int masterId, byte val, VerticalSeekBar bar, int offset) {
 		ParamTable T=(ParamTable) track.host;
 		byte mm,mx;
 		
@@ -6761,7 +6760,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/**
 	 * Both pad axes share the same bounds, chosen the same way as in updateSliderViewOffset.
 	 */
-	void updatePadView(GridPatch track, int masterId, byte val, int masterId2, byte val2, CustomXyPad pad) {
+	void updatePadView(GridPatch track, int masterId, byte val, int masterId2, byte val2, XyPad pad) {
 		ParamTable T=(ParamTable) track.host;
 		byte mm,mx;
 
@@ -6776,7 +6775,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			mm=T.getParam(60);
 			mx=T.getParam(61);
 		}
-		pad.setValues(T.applyRange(masterId,val,mm,mx),T.applyRange(masterId2,val2,mm,mx));
+		pad.setSecondaryPosition(T.applyRange(masterId,val,mm,mx),T.applyRange(masterId2,val2,mm,mx));
 	}
 
 	private void bindEnvelopeListeners(ControlPanel2 panel) {
@@ -8704,22 +8703,22 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// doubled to fill it. Value 2 at 0 sits at 100, and value 27 at 50 also
 						// sits at 100. With swapRange set, the two thumbs trade which value they
 						// show.
-						slide.setFirstValue((tc==-128?curve.value(2):tc)+100);
-						slide.setSecondValue((b==-128?curve.value(27):b)*2);
+						slide.setUpperValue((tc==-128?curve.value(2):tc)+100);
+						slide.setLowerValue((b==-128?curve.value(27):b)*2);
 					} else {
-						slide.setFirstValue((b==-128?curve.value(27):b)*2);
-						slide.setSecondValue((tc==-128?curve.value(2):tc)+100);
+						slide.setUpperValue((b==-128?curve.value(27):b)*2);
+						slide.setLowerValue((tc==-128?curve.value(2):tc)+100);
 					}
 					b = a(9,k);
 					this.arpeggioController.setModulationValue(b==-128?curve.value(9):b);
 				} else {
 					VerticalSeekBar slide = this.arpeggioController.rangeBar;
 					if (this.swapRange) {
-						slide.setFirstValue(curve.value(2)+100);
-						slide.setSecondValue(curve.value(27)*2);
+						slide.setUpperValue(curve.value(2)+100);
+						slide.setLowerValue(curve.value(27)*2);
 					} else {
-						slide.setFirstValue(curve.value(27)*2);
-						slide.setSecondValue(curve.value(2)+100);
+						slide.setUpperValue(curve.value(27)*2);
+						slide.setLowerValue(curve.value(2)+100);
 					}
 					this.arpeggioController.setModulationValue(curve.value(9));
 				}
@@ -9647,7 +9646,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try {
 			ChannelStrip p = dialPanel;
 			p.seekBar.pitchAsDefault = pitchAsDefault;
-			p.seekBar.stackFlag = stackFlag;
+			p.seekBar.lockMode = stackFlag;
 		} catch (RuntimeException e) {
 			// nothing to do ...
 		}
@@ -9662,11 +9661,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		buttonModel3.toggleButton.setOnLongClickListener(new LinkPosLongClickListener(this, buttonModel3));
 		this.dfPanel = buttonModel3;
 		dfPanel.setPlayPosition(playBar);
-		dfPanel.setActive(active2);
+		dfPanel.setPlayPosLinked(active2);
 		dfPanel.setLinkMode(linkMode);
 
 		// dfPanel is assigned first, so the panel is in place before its state is pushed to it.
-		dfPanel.setPosition(bankIndex2, false, followMode);
+		dfPanel.setBank(bankIndex2, false, followMode);
 	}
 	
 	public void bindRepeatControl(Distortion mutePanel) {
@@ -10598,7 +10597,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // Walks every bound row, not just trackCount rows.
                 for (ArrayTooltipStateButton b : e2) {
                     if (b.labelButton.isPressed()) {
-                        b.labelButton.release();
+                        b.labelButton.releasePress();
                     }
                 }
             } catch (RuntimeException e) {
@@ -10890,7 +10889,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (arrangerPanel != null) {
             arrangerPanel.setLinkVolumeFaders(linkVolumeFaders);
         }
-        b.setInfoText((linkVolumeFaders ? "Link Volume Faders: ON" : "Link Volume Faders: OFF"));
+        b.showHint((linkVolumeFaders ? "Link Volume Faders: ON" : "Link Volume Faders: OFF"));
     }
 
     public void bindLinkPanel(Macro panel) {
@@ -11068,7 +11067,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     Pad pair = stripPads[i];
                     final VerticalSeekBar s = pair.fader;
                     s.accentMode = accent;
-                    s.slideMode = slide;
+                    s.lockMode = slide;
                 }
             } catch (RuntimeException ree) {
             }
@@ -12142,15 +12141,15 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (panelRows[pos] != null) {
         	try {
                 for (Step step : panelRows[pos]) {
-                    step.levelBar.accented = flag;
-                    step.amountBar.accented = flag;
-                    step.panBar.accented = flag;
+                    step.levelBar.accentMode = flag;
+                    step.amountBar.accentMode = flag;
+                    step.panBar.accentMode = flag;
 
                     step.levelBar.locked = en;
                     step.amountBar.locked = en;
                     step.panBar.locked = en;
                 }
-                panelHeaders[pos].levelBar.accented = flag;
+                panelHeaders[pos].levelBar.accentMode = flag;
                 panelHeaders[pos].levelBar.locked = en;
         	} catch (RuntimeException ex) {}
         }
@@ -12264,7 +12263,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	                    // Without a sample source the master bar is centred, which is a stored 0
 	                    // after the offset. This is done only when notify is set.
 	                    header.setSourceAvailable(false);
-	                    header.levelBar.setValue(header.levelBar.getRange() / 2);
+	                    header.levelBar.setValue(header.levelBar.getMaxValue() / 2);
                     }
                 } else {
                 	int ctrlA = -1;
@@ -12319,7 +12318,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	                }
 	                else if (notify) {
 	                    header.setSourceAvailable(false);
-	                    header.levelBar.setValue(header.levelBar.getRange() / 2);
+	                    header.levelBar.setValue(header.levelBar.getMaxValue() / 2);
 	                }
                 }
 
@@ -12977,7 +12976,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
       panel.lastButton.setOnClickListener(new com.jalvilix.audio.panel.LastClickListener(this));
 
-      buttons.setup();
+      buttons.reset();
       
       buttons.firstButton.setOnClickListener(new com.jalvilix.audio.panel.SlotThirdClickListener(this, buttons));
       buttons.secondButton.setOnClickListener(new com.jalvilix.audio.panel.SlotFourthClickListener(this, buttons));
@@ -19195,12 +19194,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshRackSlots(boolean all, int rack)
 	{
-		RackSlot[] slots = rackSlots[rack];
-		if (slots == null)
-			return;
-		for (int i = 0; i < slots.length; i++)
-			if (all || rackEnabled[rack])
-				slots[i].refresh();
 	}
 
 	void refreshAccentRow()
@@ -19438,8 +19431,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void updateModeState()
 	{
-		if (modeState != null)
-			modeState.setMode(transposeMode);
 	}
 
 	void updateTrackBanks()
@@ -19905,7 +19896,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// An edit of the sequence: the views show it and the song counts as changed.
 	void markModified()
 	{
-		model.modified = true;
+		markChanged();
 		refreshTrackNotes();
 	}
 
@@ -20337,16 +20328,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 				masterRows[i].release();
 	}
 
+	// The effect, display, pattern, tempo, sequence, note, insert, menu, fader, automation and
+	// channel row views below are declared by the panel but never bound: nothing to redraw.
 	void refreshEffectColumns()
 	{
-		if (effectPanel != null)
-			effectPanel.setColumns(effectColumns);
 	}
 
 	void refreshEffectPanel()
 	{
-		if (effectPanel != null)
-			effectPanel.refresh();
 	}
 
 	void refreshOverview()
@@ -20369,14 +20358,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshDisplayPanel()
 	{
-		if (displayPanel != null)
-			displayPanel.refresh();
 	}
 
 	void refreshPatternPanel()
 	{
-		if (patternPanel != null)
-			patternPanel.setPattern(currentPattern, getStepCount());
 	}
 
 	void refreshDialLabels()
@@ -20399,10 +20384,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshGrid(boolean full)
 	{
-		if (stepCells == null)
-			return;
-		for (int i = 0; i < stepCells.length; i++)
-			stepCells[i].setState(i < getStepCount(), i == currentStep, full);
 	}
 
 	void refreshFrames(boolean full)
@@ -20420,8 +20401,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshQuantize()
 	{
-		if (tempoPanel != null)
-			tempoPanel.setQuantize(getStepsPerBeat());
 	}
 
 	void refreshQueue(boolean sync)
@@ -20447,7 +20426,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (dfPanel != null) {
 			dfPanel.setPlayPosition(playBar);
-			dfPanel.setActive(active2);
+			dfPanel.setPlayPosLinked(active2);
 			dfPanel.setLinkMode(linkMode);
 		}
 	}
@@ -20465,10 +20444,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshTrackLevels();
 	}
 
-	void refreshHeader()
+	public void refreshHeader()
 	{
-		if (headerPanel != null)
-			headerPanel.setTitle(model.name);
+		refreshMain();
 	}
 
 	void refreshIndicators()
@@ -20515,16 +20493,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshPageOffset()
 	{
-		if (stepToolbar != null)
-			stepToolbar.setPage(pageOffset);
 	}
 
 	void refreshChannelRows()
 	{
-		if (channelRows == null)
-			return;
-		for (int i = 0; i < channelRows.length; i++)
-			channelRows[i].setSelected(i == selectedChannel);
 	}
 
 	void refreshChannelTabs()
@@ -20547,8 +20519,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshSecondaryDisplay()
 	{
-		if (secondaryDisplay != null)
-			secondaryDisplay.refresh();
 	}
 
 	void refreshColumnIndex()
@@ -20588,14 +20558,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshTempoDivision()
 	{
-		if (tempoPanel != null)
-			tempoPanel.setDivision(tempoDivision);
 	}
 
 	void refreshQueueLength()
 	{
-		if (sequencePanel != null)
-			sequencePanel.setQueueLength(queueLength);
 	}
 
 	void refreshSubBankSelectors()
@@ -20617,8 +20583,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshNoteLengths()
 	{
-		if (notePanel != null)
-			notePanel.setLength(noteLength);
 	}
 
 	// The per-index views: the selected channel's is highlighted, the others not.
@@ -20630,8 +20594,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshNoteButton(int index)
 	{
-		if (index >= 0 && index < noteButtons.length)
-			noteButtons[index].setSelected(index == selectedChannel);
 	}
 
 	void refreshPadView(int index)
@@ -20654,8 +20616,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshStepBank(int section)
 	{
-		if (section >= 0 && section < stepBanks.length)
-			stepBanks[section].setSelected(section == currentSection);
 	}
 
 	void refreshSections()
@@ -20670,23 +20630,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 		updateMeter();
 	}
 
-	// The views of the selected slot (a patch, or with the alternate source a part).
 	void refreshInsertPanel()
 	{
-		if (insertPanel != null)
-			insertPanel.refresh();
 	}
 
 	void refreshTargetMenu()
 	{
-		if (targetMenu != null)
-			targetMenu.refresh();
 	}
 
 	void refreshSequencePanel()
 	{
-		if (sequencePanel != null)
-			sequencePanel.refresh();
 	}
 
 	void refreshButtonPanel()
@@ -20713,10 +20666,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshFaderStrips()
 	{
-		if (faderStrips == null)
-			return;
-		for (int i = 0; i < faderStrips.length; i++)
-			faderStrips[i].refresh();
 	}
 
 	/** After a value change: the views that show values and levels. */
@@ -20740,52 +20689,36 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshNotePanel()
 	{
-		if (notePanel != null)
-			notePanel.refresh();
 	}
 
 	void refreshMainMenu()
 	{
-		if (mainMenu != null)
-			mainMenu.refresh();
 	}
 
 	void refreshSlotSource(int slot, int source)
 	{
-		if (sourceMenu != null)
-			sourceMenu.select(slot, source);
 	}
 
 	void refreshSlotTarget(int slot, int target)
 	{
-		if (targetMenu != null)
-			targetMenu.select(slot, target);
 	}
 
 	void refreshChain(boolean sync, int side)
 	{
-		if (chainPanel != null)
-			chainPanel.setEntry(selectedIndex2, chain.size);
 		if (sync)
 			refreshStepStates2();
 	}
 
 	void refreshAutomation(int side)
 	{
-		if (automationRows != null && side < automationRows.length)
-			automationRows[side].refresh();
 	}
 
 	void refreshAutomationValues(int side)
 	{
-		if (automationRows != null && side < automationRows.length)
-			automationRows[side].setValue(selectedChannel);
 	}
 
 	void refreshSourceMenu()
 	{
-		if (sourceMenu != null)
-			sourceMenu.refresh();
 	}
 
 	void setLevel(byte channel)
@@ -21203,5 +21136,95 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		model.master.pitch = value;
 		refreshOutputs();
+	}
+
+	// ---- Members the screens call on their controller ----
+
+	/** Set while automation is being written: the automation dialogs only show a message. */
+	public boolean automationLocked;
+
+	/** The set was changed: it counts as modified until it is saved. */
+	public void markChanged()
+	{
+		model.modified = true;
+	}
+
+	public void notifyChanged()
+	{
+		markChanged();
+		refreshView();
+	}
+
+	public void refreshView()
+	{
+		refreshAll(false);
+		refreshTrackButtons();
+	}
+
+	/** After a rename: every view that shows track or part names. */
+	public void refreshLabels()
+	{
+		refreshTrackButtonLabels();
+		refreshStripLabels();
+		refreshRowLabels();
+		refreshPagedLabels();
+		refreshStepLabels();
+	}
+
+	/** A page's bar number label: pages 0..3 keep it in layerPanelA, layerPanelB, envelope, auxKnobs. */
+	public void bindNumberLabel(int pageKey, NumberLabel label)
+	{
+		switch (pageKey) {
+		case 0:
+			layerPanelA = label;
+			break;
+		case 1:
+			layerPanelB = label;
+			break;
+		case 2:
+			envelope = label;
+			break;
+		default:
+			auxKnobs = label;
+			break;
+		}
+		label.setNumber(playBar);
+	}
+
+	/** Flips flag param 27 (ready), 28 (synced) or 29 (locked) of a part and sends its new state. */
+	public void togglePartParam(int part, int param)
+	{
+		StepSequencerPart p = model.parts[part];
+		boolean on;
+		if (param == 27)
+			on = p.ready = !p.ready;
+		else if (param == 28)
+			on = p.synced = !p.synced;
+		else
+			on = p.locked = !p.locked;
+		sendParam(param, (byte) (on ? 1 : 0), part, -1);
+	}
+
+	/** Before a destructive action on a part: nothing is held pending on a part, so it goes ahead. */
+	public void confirm(int part, int cause, com.jalvilix.util.Callback onConfirm)
+	{
+		onConfirm.invoke();
+	}
+
+	/** Pattern pattern's copy of a part back to its initial state. */
+	public void resetTrack(int pattern, int part)
+	{
+		patterns[pattern].parts[part].resetAll();
+	}
+
+	/** MODE_RESET clears the values every step of the part holds, then its values go out again. */
+	public void sendParam(int part, int mode)
+	{
+		StepSequencerPart p = model.parts[part];
+		if (mode == MODE_RESET)
+			for (int row = 0; row < p.grid.length; row++)
+				for (int step = 0; step < p.grid[row].length; step++)
+					p.grid[row][step].resetAll();
+		p.sendAllParams(0);
 	}
 }

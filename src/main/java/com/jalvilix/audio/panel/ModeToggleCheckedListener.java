@@ -18,6 +18,6 @@ class ModeToggleCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		chorus.modeToggle.checkedState = checked;
+		chorus.modeChecked = checked;
 	}
 }

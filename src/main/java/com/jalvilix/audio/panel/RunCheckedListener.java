@@ -18,6 +18,6 @@ class RunCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		panel.transportControls.runToggle.checkedState = checked;
+		panel.transportControls.runChecked = checked;
 	}
 }

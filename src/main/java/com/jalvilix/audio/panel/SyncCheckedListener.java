@@ -18,6 +18,6 @@ class SyncCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		envelope.syncToggle.checkedState = checked;
+		envelope.syncChecked = checked;
 	}
 }

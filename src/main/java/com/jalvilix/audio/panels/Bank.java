@@ -10,9 +10,10 @@ import com.jalvilix.android.common.view.DynamicSolidTwWithToolTip;
  * pad.
  */
 public class Bank extends BasePanel {
-	public CustomButton padButton, optionButton, trackButton;
-	/** The FX panel's pad slot: the info view under the pad and the skins of its states. */
-	public DynamicSolidTwWithToolTip infoView;
+	public CustomButton padButton, trackButton;
+	/** The view under the pad (the FX panel's info view); a click on it switches the bank. */
+	public DynamicSolidTwWithToolTip optionButton;
+	/** The FX panel's pad slot: the skins of its states. */
 	public Drawable toolTip, padState, disabledSkin, offSkin, soloSkin, muteSkin, playingSkin, playingSoloSkin, playingMuteSkin;
 	boolean available = true;
 	String infoText;

@@ -13,6 +13,6 @@ class BankSlotTask implements Runnable {
 	public void run() {
 		slot.padButton.setEnabled(slot.available);
 		BasePanel.setButtonDrawable(slot.padButton, slot.available ? slot.playingSkin : slot.disabledSkin);
-		if (slot.infoText != null) slot.infoView.setText(slot.infoText);
+		if (slot.infoText != null) slot.optionButton.setText(slot.infoText);
 	}
 }

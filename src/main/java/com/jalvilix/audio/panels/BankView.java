@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
-import com.jalvilix.android.common.view.CustomPaddingToggleButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.view.DynamicTextView;
 
@@ -31,11 +30,8 @@ public class BankView extends BasePanel {
 	int padMode, playState;
 	boolean muted;
 
-	// the FX panel's master row
-	public CustomPaddingToggleButton lockToggle;
-	public CustomPaddingButton menuButton, fxChainButton;
-	public CustomToggleButton leftToggle, rightToggle;
-	public CustomButton upButton, downButton, playModeButton, allOffButton;
+	// the FX panel's master row (the accent row's controls, with its menu, info and screen)
+	public CustomPaddingButton menuButton;
 	public DynamicTextView infoText;
 	public View screenView;
 	/** Skins and texts kept for later swaps. */

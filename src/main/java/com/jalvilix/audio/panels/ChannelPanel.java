@@ -11,6 +11,7 @@ import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.sample.SampleInfoFormatter;
 import com.jalvilix.common.text.LabelText;
+import com.jalvilix.gstompercommon.filebrowser.FileBrowserConfig;
 
 /**
  * Holds a channel's views and display state. Each setter stores the new state in a field and then
@@ -51,6 +52,8 @@ public class ChannelPanel extends BasePanel
 	public CustomButton optionButton7;
 	
 	public DynamicTextView pageText;
+	/** The view that frames the source name; it opens the view selection. */
+	public View filterTypeView;
 	
 	int pageIndex;
 	
@@ -857,6 +860,12 @@ public class ChannelPanel extends BasePanel
 		}
 	}
 	
+	/** The lock shows whether the sample browser keeps its folder. */
+	public void applyBrowserConfig(FileBrowserConfig config)
+	{
+		setLockState(config.lockedFolder >= 0);
+	}
+
 	/**
 	 * Posts ModeCheckTask, which mirrors lockState onto lockToggle, only when the value changes.
 	 */

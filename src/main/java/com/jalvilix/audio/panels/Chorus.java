@@ -12,6 +12,8 @@ public class Chorus extends BasePanel {
 	public CustomToggleButton linkToggle, modeToggle;
 	public int row, bank, value;
 	public boolean soloMode, valueHighlighted;
+	/** The mode and link toggles' checked states, as their listeners record them. */
+	public boolean modeChecked, linkChecked;
 	/** Mode lights, one bit each; the skin's level-list on menuButton shows them. */
 	public int flags;
 

@@ -15,6 +15,8 @@ public class Envelope extends BasePanel {
 	public CustomToggleButton toggle, syncToggle;
 	public EnvelopeSlot[] slots;
 	public boolean toggleChecked, clockRunning;
+	/** The sync toggle's checked state, as its listener records it. */
+	public boolean syncChecked;
 	public int activeSlot, octave, wheelIndex, clockTicks;
 	/** Mode lights, one bit each; the skin's level-list on menuButton shows them. */
 	public int flags;

@@ -12,7 +12,7 @@ import com.jalvilix.android.common.view.CustomPaddingButton;
 public class KnobControl extends BasePanel
 {
 	public CustomPaddingButton button;
-	public VerticalSeekBar seekBar;
+	public VerticalSeekBar valueButton;
 	public String label;
 	public String subLabel;
 	public Drawable offDrawable, offMaskedDrawable, disabledDrawable;

@@ -13,6 +13,8 @@ public class TransportSection extends BasePanel {
 			firstSliderButton, secondSliderButton;
 	public CustomToggleButton loopToggle, runToggle, layerButton;
 	public boolean layerActive, layerEnabled;
+	/** The loop and run toggles' checked states, as their listeners record them. */
+	public boolean loopChecked, runChecked;
 	public int value;
 
 	private final Runnable refreshTask = new TransportSectionTask(this);

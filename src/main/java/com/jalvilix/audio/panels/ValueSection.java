@@ -13,4 +13,6 @@ public class ValueSection extends BasePanel {
 	public CustomToggleButton enableToggle, mainToggle, firstToggle, secondToggle, thirdToggle,
 			fourthToggle, lockToggle, powerToggle;
 	public boolean toggleState, firstState, secondState, thirdState, fourthState;
+	/** The enable, lock and power toggles' checked states, as their listeners record them. */
+	public boolean enableChecked, lockChecked, powerChecked;
 }

@@ -1,0 +1,36 @@
+package com.jalvilix.gstompercommon;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.drawable.Drawable;
+
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.panels.KnobControl;
+import com.jalvilix.gstomper.GstomperMainLandscape;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseMixerScreenTest {
+
+	@Test
+	public void aStepButtonPressTogglesTheStepAndItsImage() {
+		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
+		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
+		KnobControl step = main.pages[0].controller.channelPanels[0];
+		Drawable off = step.button.getBackground();
+		step.button.performClick();
+		ShadowLooper.idleMainLooper();
+		assertNotSame(off, step.button.getBackground());
+		step.button.performClick();
+		ShadowLooper.idleMainLooper();
+		assertSame(off, step.button.getBackground());
+	}
+}

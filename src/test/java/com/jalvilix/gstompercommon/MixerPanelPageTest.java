@@ -1,0 +1,40 @@
+package com.jalvilix.gstompercommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.gstomper.GstomperMainLandscape;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixerPanelPageTest {
+
+	@Test
+	public void choosingTheFirstDisplayModeSetsItAndRebuildsTheSlotGrid() {
+		AudioEngine.activePanel = null;
+		MixerPanel panel = new MixerPanel();
+		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
+		View page = main.pages[1].pageLayout;
+		ViewGroup grid = (ViewGroup) page.findViewById(ViewIds.gridContainer);
+		View oldGrid = grid.getChildAt(0);
+		page.findViewById(ViewIds.modeButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.modeOption0).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, panel.displayMode3);
+		assertEquals(1, grid.getChildCount());
+		assertNotSame(oldGrid, grid.getChildAt(0));
+	}
+}
