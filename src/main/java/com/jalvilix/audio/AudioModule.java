@@ -27,15 +27,7 @@ public abstract class AudioModule {
 	public void handleEvent(ParamEvent event) {
 	}
 
-	public byte getParameter(int param) {
-		return 0;
-	}
-
 	public void setParameter(int param, byte value) {
-	}
-
-	public byte getStaticParameter(int param) {
-		return 0;
 	}
 
 	public void setStaticParameter(int param, byte value) {

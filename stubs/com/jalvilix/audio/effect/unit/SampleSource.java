@@ -11,9 +11,13 @@ public class SampleSource {
 	public boolean stereoLink;
 	public int mode;
 	public int band;
+	/** Set once the unit is set up; state is the gain reduction it reports (none here). */
+	public boolean available;
+	public int state;
 	float inputGain, outputGain, threshold, ratio, attack, release, knee, makeup, mix, lookahead;
 
 	public void init(AudioEngine engine) {
+		available = true;
 	}
 
 	public void reset() {

@@ -43,7 +43,7 @@ public class Curve extends AudioModule {
 		params[index] = value;
 	}
 
-	public byte getModParam(int index) {
+	public byte getMode(int index) {
 		return modParams[index];
 	}
 

@@ -79,14 +79,14 @@ public abstract class EffectBase {
 	/**
 	 * The value step (part, track) sets for param index, or -128 when the step leaves it unset.
 	 */
-	byte computeTrackValue(int index, int part, int track, int phrase, int channel) {
+	public byte computeTrackValue(int index, int part, int track, int phrase, int channel) {
 		return grid[part][track].data[index];
 	}
 
 	/**
 	 * The 16-bit value step (part, track) sets in slots index and index + 1.
 	 */
-	short resolveWideParam(int index, int part, int track, int phrase, int channel) {
+	public short resolveWideParam(int index, int part, int track, int phrase, int channel) {
 		return grid[part][track].getPitch(index);
 	}
 

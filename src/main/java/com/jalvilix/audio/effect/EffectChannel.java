@@ -348,6 +348,13 @@ public class EffectChannel extends EffectBase
 		pushMixerParams();
 	}
 
+	/** Loads preset into the slot (-1: no effect), keeping the slot's current values. */
+	public void setPreset(byte preset)
+	{
+		presetIndex = preset;
+		setMixerIndex(preset);
+	}
+
 	public void applyParams()
 	{
 		// Old enable, sync and tempo are read before the push so that a restart can be limited to

@@ -126,4 +126,200 @@ public class MixerModel {
 	public void toggleParam(int param, int channel) {
 		recordedParams[channel][param] = !recordedParams[channel][param];
 	}
+
+	/** The hold and latch switches, the metronome, and whether the set changed since it was saved. */
+	public byte holdState, latchState;
+	public boolean metronome;
+	public boolean modified;
+	/** The four step options switched on in the control panel's slot cells. */
+	public final boolean[] stepFlags = new boolean[4];
+	/** The master section: its parameters and the synth playing the master output. */
+	public final SequencerState master = new SequencerState();
+
+	/** Whether module is one of this set's parts or patches. */
+	public boolean contains(EffectModule module) {
+		if (parts != null)
+			for (StepSequencerPart p : parts)
+				if (p == module)
+					return true;
+		if (patches != null)
+			for (GridPatch p : patches)
+				if (p == module)
+					return true;
+		return false;
+	}
+
+	/** Whether any part or patch has a step switched on. */
+	public boolean hasContent() {
+		if (parts != null)
+			for (StepSequencerPart p : parts)
+				if (p.hasActiveIn(p.grid.length, p.grid[0].length))
+					return true;
+		if (patches != null)
+			for (GridPatch p : patches)
+				if (p.hasActiveIn(p.grid.length, p.grid[0].length))
+					return true;
+		return false;
+	}
+
+	/** A module's state for its button: 0 silent (muted, or another one soloed), 1 playing, 2 soloed. */
+	public int stateOf(EffectModule m) {
+		if (m.soloed)
+			return 2;
+		if (m.muted)
+			return 0;
+		if (parts != null)
+			for (StepSequencerPart p : parts)
+				if (p.soloed)
+					return 0;
+		if (patches != null)
+			for (GridPatch p : patches)
+				if (p.soloed)
+					return 0;
+		return 1;
+	}
+
+	/** A pad is lit while its module has steps switched on in the pattern. */
+	public boolean isHighlighted(EffectModule m) {
+		return m.hasActiveIn(m.grid.length, m.grid[0].length);
+	}
+
+	/** The name a module's button shows. */
+	public String appearanceOf(EffectModule m) {
+		return m.displayName();
+	}
+
+	/** Reset and reload of the parts (commands 2 and 3 of the panel). */
+	public void resetTracks() {
+		for (StepSequencerPart p : parts) {
+			p.resetAll();
+			p.applyParams();
+		}
+	}
+
+	public void reloadTracks() {
+		for (StepSequencerPart p : parts)
+			p.needsReload = true;
+	}
+
+	/** A part is grouped while some of its steps are marked; group moves take only the marked steps. */
+	public boolean isGrouped(int part) {
+		StepSequencerPart p = parts[part];
+		return p.hasMarkedSteps(p.grid.length, p.grid[0].length);
+	}
+
+	/**
+	 * Moves a part's steps one step (or one row: ByPage) later or earlier, the last wrapping to
+	 * the first; with triggers the trigger state moves along with the note.
+	 */
+	public void shiftGroupRight(int part, boolean withTriggers, boolean markedOnly) {
+		StepSequencerPart p = parts[part];
+		p.shiftStepsForward(p.grid.length, p.grid[0].length, withTriggers, markedOnly);
+	}
+
+	public void shiftGroupLeft(int part, boolean withTriggers, boolean markedOnly) {
+		StepSequencerPart p = parts[part];
+		p.shiftStepsBack(p.grid.length, p.grid[0].length, withTriggers, markedOnly);
+	}
+
+	public void shiftGroupRightByPage(int part, boolean withTriggers, boolean markedOnly) {
+		StepSequencerPart p = parts[part];
+		p.shiftRowsForward(p.grid.length, p.grid[0].length, withTriggers, markedOnly);
+	}
+
+	public void shiftGroupLeftByPage(int part, boolean withTriggers, boolean markedOnly) {
+		StepSequencerPart p = parts[part];
+		p.shiftRowsBack(p.grid.length, p.grid[0].length, withTriggers, markedOnly);
+	}
+
+	public void shiftRight(int part) {
+		shiftGroupRight(part, true, false);
+	}
+
+	public void shiftLeft(int part) {
+		shiftGroupLeft(part, true, false);
+	}
+
+	public void shiftRightByPage(int part) {
+		shiftGroupRightByPage(part, true, false);
+	}
+
+	public void shiftLeftByPage(int part) {
+		shiftGroupLeftByPage(part, true, false);
+	}
+
+	/** Shifts every part; false (nothing moved) when the set has no content. */
+	public boolean shiftAllRight() {
+		if (!hasContent())
+			return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			shiftRight(i);
+		return true;
+	}
+
+	public boolean shiftAllLeft() {
+		if (!hasContent())
+			return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			shiftLeft(i);
+		return true;
+	}
+
+	public boolean shiftAllRightByPage() {
+		if (!hasContent())
+			return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			shiftRightByPage(i);
+		return true;
+	}
+
+	public boolean shiftAllLeftByPage() {
+		if (!hasContent())
+			return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			shiftLeftByPage(i);
+		return true;
+	}
+
+	/** Transposes a part's notes (only the marked ones with markedOnly); false if a note would pass 127 (or 0) and nothing moves. */
+	public boolean transposeUp(int part, boolean markedOnly, int semitones) {
+		StepSequencerPart p = parts[part];
+		int rows = p.grid.length, steps = p.grid[0].length;
+		if (p.getHighestNote(rows, steps, markedOnly) + semitones > 127)
+			return false;
+		p.transposeUp(rows, steps, markedOnly, semitones);
+		return true;
+	}
+
+	public boolean transposeDown(int part, boolean markedOnly, int semitones) {
+		StepSequencerPart p = parts[part];
+		int rows = p.grid.length, steps = p.grid[0].length;
+		if (p.getLowestNote(rows, steps, markedOnly) - semitones < 0)
+			return false;
+		p.transposeDown(rows, steps, markedOnly, semitones);
+		return true;
+	}
+
+	/** Transposes every part, or none: false when the set has no content or a part would leave 0..127. */
+	public boolean transposeAllUp(int semitones) {
+		if (!hasContent())
+			return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			if (parts[i].getHighestNote(parts[i].grid.length, parts[i].grid[0].length, false) + semitones > 127)
+				return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			transposeUp(i, false, semitones);
+		return true;
+	}
+
+	public boolean transposeAllDown(int semitones) {
+		if (!hasContent())
+			return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			if (parts[i].getLowestNote(parts[i].grid.length, parts[i].grid[0].length, false) - semitones < 0)
+				return false;
+		for (int i = 0; parts != null && i < parts.length; i++)
+			transposeDown(i, false, semitones);
+		return true;
+	}
 }

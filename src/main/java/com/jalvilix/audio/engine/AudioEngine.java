@@ -6,6 +6,8 @@ import com.jalvilix.audio.driver.AudioDriver;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.metering.LevelPair;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 /**
  * The audio hub: the one engine instance (sample rate, block size, mix buffers), the one
  * ParamSender, the active panel and the load and memory figures the screens show.
@@ -27,6 +29,10 @@ public class AudioEngine {
 	/** Free memory in KB under which no further sample is loaded. */
 	public static int memoryReserve = 8192;
 
+	/** The play mode the engine runs in, and the track it plays from. */
+	public int playMode;
+	public int playTrack;
+	final ReentrantLock updateLock = new ReentrantLock();
 	public final float[][] tempBuffers;
 	private final float[][] buffers;
 	private final int sampleRate;
@@ -65,6 +71,15 @@ public class AudioEngine {
 		Runtime rt = Runtime.getRuntime();
 		long free = rt.maxMemory() - rt.totalMemory() + rt.freeMemory();
 		return free / 1024 < memoryReserve;
+	}
+
+	/** Holds other updaters off until endUpdate, so a batch of model changes lands as one. */
+	public void beginUpdate() {
+		updateLock.lock();
+	}
+
+	public void endUpdate() {
+		updateLock.unlock();
 	}
 
 	public int getSampleRate() {

@@ -83,7 +83,6 @@ import com.jalvilix.audio.panel.views.EffectsPanel;
 import com.jalvilix.audio.panel.views.HeaderPanel;
 import com.jalvilix.audio.panel.views.KeyboardPanel;
 import com.jalvilix.audio.panel.views.LayerPanel;
-import com.jalvilix.audio.panel.views.ModulationSlot;
 import com.jalvilix.audio.panel.views.PadButton;
 import com.jalvilix.audio.panel.views.PadGroup;
 import com.jalvilix.audio.panel.views.PadView;
@@ -730,7 +729,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			SendLevels sendLevels=envelopePanel;
 			if(sendLevels!=null)
 			{
-				LevelPair pair=((MixedSource)mixerState.master.module).mainLevels;
+				LevelPair pair=((MixedSource)mixerState.master.synth).mainLevels;
 				// The level is scaled by 1000 to index the gain table, and adding 0.5 before the
 				// int cast rounds to the nearest meter value. For example, a left level of 0.25
 				// reads entry 250. A negative level, or one past the table's end, throws an index
@@ -762,7 +761,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			EffectHeader header2=panelHeaders[2];
 			if(header2!=null)
 			{
-				LevelPair pair=((MixedSource)mixerState.master.module).effectLevels;
+				LevelPair pair=((MixedSource)mixerState.master.synth).effectLevels;
 				header2.meter.setLeft((int)(defaultCurve[(int)(pair.left*1000f)]+0.5f));
 				header2.meter.setRight((int)(defaultCurve[(int)(pair.right*1000f)]+0.5f));
 			}
@@ -864,7 +863,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				for(int i=0;i<stripsB.length;i++)
 				{
 					ChannelFlags editor=stripsB[i];
-					EffectSlot effect=mixerState.auxChannels[i].module;
+					EffectSlot effect=mixerState.channels[i].mixer;
 					editor.inputMeter.setLeft((int)(defaultCurve[(int)(effect.inputLevels.left*1000f)]+0.5f));
 					editor.inputMeter.setRight((int)(defaultCurve[(int)(effect.inputLevels.right*1000f)]+0.5f));
 					editor.outputMeter.setLeft((int)(defaultCurve[(int)(effect.outputLevels.left*1000f)]+0.5f));
@@ -874,7 +873,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			MasterSectionView masterView=envelopeModel;
 			if(masterView!=null)
 			{
-				MixedSource voice=(MixedSource)mixerState.master.module;
+				MixedSource voice=(MixedSource)mixerState.master.synth;
 				masterView.returnMeter.setLeft((int)(defaultCurve[(int)(voice.returnLevels.left*1000f)]+0.5f));
 				masterView.returnMeter.setRight((int)(defaultCurve[(int)(voice.returnLevels.right*1000f)]+0.5f));
 				masterView.effectMeter.setLeft((int)(defaultCurve[(int)(voice.effectLevels.left*1000f)]+0.5f));
@@ -1525,11 +1524,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (!suppressUpdates)
 			{
 				// push every parameter the scene sets; -128 marks an unset one
-				com.jalvilix.audio.effect.DrumTrack[] drumTracks = model.drumTracks;
+				StepSequencerPart[] drumTracks = model.parts;
 				int drumCount = drumTracks.length;
 				for (int track = 0; track < drumCount; track++)
 				{
-					com.jalvilix.audio.effect.DrumTrack drumTrack = drumTracks[track];
+					StepSequencerPart drumTrack = drumTracks[track];
 					int paramCount = drumTrack.paramCount;
 					for (int param = 0; param < paramCount; param++)
 					{
@@ -1553,11 +1552,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 					}
 				}
-				com.jalvilix.audio.effect.SynthTrack[] synthTracks = model.synthTracks;
+				GridPatch[] synthTracks = model.patches;
 				int synthCount = synthTracks.length;
 				for (int track = 0; track < synthCount; track++)
 				{
-					com.jalvilix.audio.effect.SynthTrack synthTrack = synthTracks[track];
+					GridPatch synthTrack = synthTracks[track];
 					int paramCount = synthTrack.paramCount;
 					for (int param = 0; param < paramCount; param++)
 					{
@@ -2144,7 +2143,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					case 0:
 						// Action 0 unmutes the track first, then plays it and sets its level to
 						// 127.
-						if (model.drumTracks[trackIndex].muted)
+						if (model.parts[trackIndex].muted)
 						{
 							setTrackMuted(trackIndex, false, 29);
 						}
@@ -2306,7 +2305,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					}
 					if (track < trackCount)
 					{
-						trackButtons[i].setLabel(model.getTrackLabel(model.drumTracks[track]));
+						trackButtons[i].setLabel(model.getTrackLabel(model.parts[track]));
 					}
 				}
 			}
@@ -2341,7 +2340,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if (track < trackCount)
 					{
 						com.jalvilix.audio.panel.widgets.TrackButton trackButton = trackButtons[slot];
-						com.jalvilix.audio.effect.DrumTrack drumTrack = model.drumTracks[track];
+						StepSequencerPart drumTrack = model.parts[track];
 						// Button modes 4 and 5 always pass true for the last flag.
 						trackButton.showState(drumTrack.soloed, drumTrack.muted, track == selectedTrack, trackButtonMode == 4 || trackButtonMode == 5 ? true : highlight);
 						trackButton.setLabel(model.getTrackLabel(drumTrack));
@@ -2468,11 +2467,11 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if (idx < trackCount)
                 {
                     TooltipStateButton button = channelTabs[i];
-                    StepSequencerPart track = m.tracks[idx];
+                    StepSequencerPart track = m.parts[idx];
                     // The last flag is true only in keyMode 4 or 5, the pad and key modes in
                     // updateTrackListPanel.
-                    button.setTrackState(track.displayName, track.displayColor, (idx == selectedTrack), (keyMode==4 || keyMode==5));
-                    button.setIndicator(m.indicatorFor(track));
+                    button.setTrackState(track.displayName(), track.displayColor, (idx == selectedTrack), (keyMode==4 || keyMode==5));
+                    button.setIndicator(m.stateOf(track));
                 }
             }
         }
@@ -2529,7 +2528,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 else
                     idx = i;
                 if (idx < trackCount)
-                    button.setActivity(model.tracks[idx].activity());
+                    button.setActivity(model.parts[idx].activity());
             }
         }
         catch (RuntimeException ignore)
@@ -2703,12 +2702,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         // Modulated reads depend on the current bank, row and the model's row and column offsets.
         // Callers treat -128 as "no modulated value".
-        return source.modulatedByte(paramId, bankIndex, currentRow, model.rowOffset, model.columnOffset);
+        return source.computeTrackValue(paramId, bankIndex, currentRow, 0, 0);
     }
 
     short readShort(int paramId, EffectBase source)
     {
-        return source.modulatedShort(paramId, bankIndex, currentRow, model.rowOffset, model.columnOffset);
+        return source.resolveWideParam(paramId, bankIndex, currentRow, 0, 0);
     }
 
     // A wide value in two slots of a byte table, low byte first: two unset slots read -32640.
@@ -2910,7 +2909,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     void onTrackPanUpdated(int idx)
     {
         // The slot index is cast to a byte, so only its low 8 bits are stored.
-        setTrackParam(idx, 9, (byte)computeSlotIndex(model.tracks[idx], 9), true, 25);
+        setTrackParam(idx, 9, (byte)computeSlotIndex(model.parts[idx], 9), true, 25);
         if (idx == selectedTrack)
             updatePan();
         // Strips show tracks unless layoutMode is 2. In layout 2 they show channels, which is why
@@ -2944,7 +2943,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         // Any stored state other than 1 counts as off. So a state of 0 (or any value besides 1)
         // toggles to 1, and only a state of exactly 1 toggles to 0.
-        boolean next = (model.tracks[idx].params.getState(1) != 1);
+        boolean next = (model.parts[idx].host.getParam(1) != 1);
         setTrackParam(idx, 1, (byte) (next ? 1 : 0), 26);
         if (idx == selectedTrack && channelState != null)
             channelState.setActive(next);
@@ -2962,7 +2961,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     boolean toggleTrackFlagB(int idx)
     {
         // Same rule for channels: only a state of exactly 1 is treated as on.
-        boolean next = (model.channels[idx].params.getState(0) != 1);
+        boolean next = (model.channels[idx].mixer.getParamValue(0) != 1);
         setChannelParam(idx, 0, (byte) (next ? 1 : 0), 89);
         if (idx == selectedStep && editorTrackB != null)
             refreshModSource();
@@ -2998,12 +2997,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                 StepSequencerPart px = currentPart();
                 byte vc = a(9, px);
                 // -128 means no modulated value, fall back to the stored one
-                int code = ((vc == -128) ? px.params.getValue(9) : vc);
+                int code = ((vc == -128) ? px.host.getParam(9) : vc);
                 channelState.setStateIndex(code);
             }
             else
             {
-                channelState.setStateIndex(currentPart().params.getValue(9));
+                channelState.setStateIndex(currentPart().host.getParam(9));
             }
         }
         catch (RuntimeException ignore) { }
@@ -3021,12 +3020,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                 byte vc = a(0, tx);
                 // The master value uses the same -128 sentinel as the track values. When no
                 // modulated value exists, the stored one is shown.
-                int code = ((vc == -128) ? tx.source.getValue(0) : vc);
+                int code = ((vc == -128) ? tx.source.getParam(0) : vc);
                 channelState.setMode(code);
             }
             else
             {
-                channelState.setMode(model.masterValue(0));
+                channelState.setMode(model.getParam(0));
             }
         }
         catch (RuntimeException ignore) { }
@@ -3035,7 +3034,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     void setPanMode(byte v)
     {
         // selecting the current mode again switches it off
-        if (currentPart().params.getValue(10) == v)
+        if (currentPart().host.getParam(10) == v)
             v = 0;
         if (delayModel != null)
             delayModel.applyPage(v);
@@ -3278,13 +3277,13 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // the main value.
                 if (clickCount == 2)
                 {
-                    int v0 = (vc == -128 ? sm.getValue(0) : vc);
+                    int v0 = (vc == -128 ? sm.getParam(0) : vc);
                     // Parameter 0 is shifted by 100 onto the 0..WIDE_SLIDER_MAX (200) pitch
                     // slider, so a stored 0 sits at 100, the middle.
                     v0 += 100;
                     seekBar.setValue(v0);
 
-                    int vd0 = (vd == -128 ? sm.getValue(1) : vd);
+                    int vd0 = (vd == -128 ? sm.getParam(1) : vd);
                     // Parameter 1 is doubled onto the same 0..200 scale, so a stored 50 also lands
                     // at 100.
                     vd0 *= 2;
@@ -3292,11 +3291,11 @@ public class MixerPanel extends ParamSender implements MidiListener
                 }
                 else
                 {
-                    int v1 = (vd == -128 ? sm.getValue(1) : vd);
+                    int v1 = (vd == -128 ? sm.getParam(1) : vd);
                     v1 *= 2;
                     seekBar.setValue(v1);
 
-                    int v0 = (vc == -128 ? sm.getValue(0) : vc);
+                    int v0 = (vc == -128 ? sm.getParam(0) : vc);
                     v0 += 100;
                     seekBar.setSecondaryValue(v0);
                 }
@@ -3306,21 +3305,21 @@ public class MixerPanel extends ParamSender implements MidiListener
                 VerticalSeekBar seekBar = delayModel.pitchSlider;
                 if (clickCount == 2)
                 {
-                    int v0 = (sm.getValue(0));
+                    int v0 = (sm.getParam(0));
                     v0 += 100;
                     seekBar.setValue(v0);
 
-                    int vd0 = (sm.getValue(1));
+                    int vd0 = (sm.getParam(1));
                     vd0 *= 2;
                     seekBar.setSecondaryValue(vd0);
                 }
                 else
                 {
-                    int v0 = (sm.getValue(1));
+                    int v0 = (sm.getParam(1));
                     v0 *= 2;
                     seekBar.setValue(v0);
 
-                    int v1 = (sm.getValue(0));
+                    int v1 = (sm.getParam(0));
                     v1 += 100;
                     seekBar.setSecondaryValue(v1);
                 }
@@ -4471,11 +4470,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 					byte value=a(0, buffer);
 					// -128 marks a parameter without a live value
 					if (value == -128)
-						localAccent.setMasterValue((int)buffer.source.getParamValue(0));
+						localAccent.setMasterValue((int)buffer.source.getParam(0));
 					else
 						localAccent.setMasterValue(value);
 				} else {
-					localAccent.setMasterValue(model.getMasterParam(0));
+					localAccent.setMasterValue(model.getParam(0));
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -4641,15 +4640,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// the value swap in applyChannelValues.
 			c.setEffect(
 			programs.getDisplayName(),
-			volume?programs.thirdLabel:programs.firstLabel,
-			volume?programs.fourthLabel:programs.secondLabel,
-			volume?programs.firstLabel:programs.thirdLabel,
-			volume?programs.secondLabel:programs.fourthLabel,
-			programs.hasFirstSwitch,
+			volume?programs.slider1ParamName:programs.xParamName,
+			volume?programs.slider2ParamName:programs.yParamName,
+			volume?programs.xParamName:programs.slider1ParamName,
+			volume?programs.yParamName:programs.slider2ParamName,
+			programs.switchable,
 			slot.getEfxParam(0)==1,
 			programs.hasSecondSwitch,
 			slot.getEfxParam(1)==1,
-			programs.variant, 
+			programs.mode, 
 			slot.getEfxParam(2)==1,
 			slot.getEfxParam(3),
 			slot.getEfxParam(4)==1,
@@ -4931,7 +4930,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (alt==2) {
 				for (pGi=0;pGi<12 ;pGi++) {
 					if (pGi<patchCount) {
-						pads[pGi].setHint(model.patches[pGi].getHint());
+						pads[pGi].setHint(model.patches[pGi].displayName());
 					}
 				}
 			}
@@ -4942,7 +4941,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						pI+=12;
 					}
 					if (pI<partCount) {
-						pads[pGi].setHint(model.parts[pI].getHint());
+						pads[pGi].setHint(model.parts[pI].displayName());
 					}
 				}
 			}
@@ -5105,7 +5104,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// control panel and effect section off instead of scheduling the pending action.
 				// When not playing, the action is posted again 100 ms later.
 				if (mIsPlaying) {
-					if (!((ParamTable) currentPatch().host).isRunning() && controlPanel != null) {
+					if (!((ParamTable) currentPatch().host).isEffectRunning() && controlPanel != null) {
 						controlPanel.setActive(false);
 						disableEffectSection();
 					}
@@ -5120,7 +5119,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (channelStripsB != null) {
 			final MixerModel mixer = mixerModel();
-			applyChannelValues(channelStripsB, mixer.channelStates, mutedFlags, lockedFlags);
+			applyChannelValues(channelStripsB, mixer.channels, mutedFlags, lockedFlags);
 		}
 	}
 
@@ -5133,7 +5132,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// count must stay at two or fewer. An index past that throws, and the catch then
 				// skips the remaining strips.
 				for (int trackIdx = 0, numTracks = channelStripsB.length; trackIdx < numTracks; ++trackIdx)
-					updateChannel(channelStripsB[trackIdx], mixer.channelStates[trackIdx].synth, mutedFlags[trackIdx],
+					updateChannel(channelStripsB[trackIdx], mixer.channels[trackIdx].mixer, mutedFlags[trackIdx],
 							false);
 			} catch (final RuntimeException ignored) {
 			}
@@ -5145,25 +5144,25 @@ public class MixerPanel extends ParamSender implements MidiListener
 			try {
 				final MixerModel mixer = mixerModel();
 				if (extendedMode) {
-					final SequencerState seq = mixer.masterState;
+					final SequencerState seq = mixer.master;
 					final MasterSectionView strip = this.envelopeModel;
 					final Synthesizer synth = seq.synth;
 					// -128 marks a parameter without an automated value
 					int vol = a(0, seq);
 					if (vol == -128)
-						vol = synth.paramValue(0);
+						vol = synth.getValue(0);
 					// The master volume slider spans 0..200 (set in bindPanels), so a value of
 					// -100..100 is shifted by 100. For example, -100 shows as 0 and 0 shows as the
 					// midpoint 100.
 					strip.volumeSlider.setValue(vol + 100);
 					final byte pan = a(1, seq);
-					strip.panSlider.setValue(pan == -128 ? (int) synth.paramValue(1) : (int) pan);
+					strip.panSlider.setValue(pan == -128 ? (int) synth.getValue(1) : (int) pan);
 				} else {
-					final SequencerState seq = mixer.masterState;
+					final SequencerState seq = mixer.master;
 					final MasterSectionView strip = this.envelopeModel;
 					final Synthesizer synth = seq.synth;
-					strip.volumeSlider.setValue(synth.paramValue(0) + 100);
-					strip.panSlider.setValue(synth.paramValue(1));
+					strip.volumeSlider.setValue(synth.getValue(0) + 100);
+					strip.panSlider.setValue(synth.getValue(1));
 				}
 			} catch (final RuntimeException ignored) {
 			}
@@ -5173,11 +5172,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (envelopeModel != null)
 			try {
-				final Synthesizer synth = mixerModel().masterState.synth;
+				final Synthesizer synth = mixerModel().master.synth;
 				final MasterSectionView strip = this.envelopeModel;
 				// A switch counts as on only when it is exactly 1.
-				strip.setPrimaryOn(synth.switchValue(0) == 1);
-				strip.setSecondaryOn(synth.switchValue(1) == 1);
+				strip.setPrimaryOn(synth.getSwitch(0) == 1);
+				strip.setSecondaryOn(synth.getSwitch(1) == 1);
 				strip.setSourceState(synth.source.state);
 				strip.setMasterActive(masterActive);
 			} catch (final RuntimeException ignored) {
@@ -5195,12 +5194,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// -128 falls back to the stored value. The toggle state always comes from
 					// switch 0.
 					final byte value = a(3, patch);
-					footer.setValueAndState(value == -128 ? (int) patch.params.paramValue(3) : (int) value,
-							patch.params.switchValue(0) == 1);
+					footer.setValueAndState(value == -128 ? (int) patch.host.getParam(3) : (int) value,
+							patch.host.getFlag(0) == 1);
 				} else {
 					final GridPatch patch = currentPatch();
-					footer.setValueAndState(patch.params.paramValue(3), patch.params
-							.switchValue(0) == 1);
+					footer.setValueAndState(patch.host.getParam(3), patch.host
+							.getFlag(0) == 1);
 				}
 			} catch (final RuntimeException ignored) {
 			}
@@ -5214,9 +5213,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 				final Curve curve = patch.host;
 				if (extendedMode) {
 					final byte value = a(3, patch);
-					arpPanel.setLevel(value == -128 ? (int) curve.paramValue(3) : (int) value);
+					arpPanel.setLevel(value == -128 ? (int) curve.getParam(3) : (int) value);
 				} else {
-					arpPanel.setLevel(curve.paramValue(3));
+					arpPanel.setLevel(curve.getParam(3));
 				}
 			} catch (final RuntimeException ignored) {
 			}
@@ -5232,7 +5231,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// highlighted only when it is the selected patch.
 				if (row >= 0 && row < 12 && row < gridPatchCount) {
 					final ActionButton button = this.oscillatorSections[row];
-					final GridPatch patch = mixer.gridPatches[row];
+					final GridPatch patch = mixer.patches[row];
 					button.setState(patch.enabled, patch.color, (row == selectedIndex));
 					button.setActivity(mixer.stateOf(patch));
 				}
@@ -5251,7 +5250,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (slot < 0 || slot >= 12 || slot >= gridPatchCount)
 					return;
 				final Bank panel = oscillatorPanels[slot];
-				final GridPatch patch = mixer.gridPatches[slot];
+				final GridPatch patch = mixer.patches[slot];
 				// With the alternate source, the panel shows the alt colour, disabled and
 				// unhighlighted. Otherwise the highlight follows lastStep == 4, the step transport
 				// state.
@@ -5268,7 +5267,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (idx < 0 || idx >= 12 || slot >= stepPartCount)
 					return;
 				final Bank panel = oscillatorPanels[idx];
-				final StepSequencerPart patch = mixer.stepParts[slot];
+				final StepSequencerPart patch = mixer.parts[slot];
 				if (altSourceA)
 					panel.setState(false, mixer.stepPartAltColors[slot], false);
 				else
@@ -5291,13 +5290,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if (n < gridPatchCount) {
 								final Bank panel = oscillatorPanels[n];
 								panel.setState(false, mixer.gridPatchAltColors[n], false);
-								panel.setActivity(mixer.stateOf(mixer.gridPatches[n]));
+								panel.setActivity(mixer.stateOf(mixer.patches[n]));
 							}
 					} else {
 						for (int n = 0; n < 12; ++n)
 							if (n < gridPatchCount) {
 								final Bank panel = oscillatorPanels[n];
-								final GridPatch patch = mixer.gridPatches[n];
+								final GridPatch patch = mixer.patches[n];
 								panel.setState(patch.enabled, patch.color,
 										step == 4);
 								panel.setActivity(mixer.stateOf(patch));
@@ -5309,7 +5308,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						if (idx < stepPartCount) {
 							final Bank panel = oscillatorPanels[n];
 							panel.setState(false, mixer.stepPartAltColors[idx], false);
-							panel.setActivity(mixer.stateOf(mixer.stepParts[idx]));
+							panel.setActivity(mixer.stateOf(mixer.parts[idx]));
 						}
 					}
 				} else {
@@ -5317,7 +5316,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						final int idx = (initialZoom == 1) ? n + 12 : n;
 						if (idx < stepPartCount) {
 							final Bank panel = oscillatorPanels[n];
-							final StepSequencerPart patch = mixer.stepParts[idx];
+							final StepSequencerPart patch = mixer.parts[idx];
 							panel.setState(patch.enabled, patch.color,
 									step == 4);
 							panel.setActivity(mixer.stateOf(patch));
@@ -5336,13 +5335,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 					for (int n = 0; n < 12; ++n)
 						if (n < gridPatchCount)
 							oscillatorPanels[n]
-									.setLevel(model.gridPatches[n].level());
+									.setLevel(model.patches[n].level());
 				} else {
 					for (int n = 0; n < 12; ++n) {
 						final int idx = (initialZoom == 1) ? n + 12 : n;
 						if (idx < stepPartCount)
 							oscillatorPanels[n]
-									.setLevel(model.stepParts[idx].level());
+									.setLevel(model.parts[idx].level());
 					}
 				}
 			} catch (final RuntimeException ignored) {
@@ -5358,14 +5357,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 					for (int n = 0; n < 12; ++n) {
 						if (n < gridPatchCount)
 							oscillatorPanels[n]
-									.setActivity(mixer.stateOf(mixer.gridPatches[n]));
+									.setActivity(mixer.stateOf(mixer.patches[n]));
 					}
 				} else {
 					for (int n = 0; n < 12; ++n) {
 						final int idx = (initialZoom == 1) ? n + 12 : n;
 						if (idx < stepPartCount)
 							oscillatorPanels[n]
-									.setActivity(mixer.stateOf(mixer.stepParts[idx]));
+									.setActivity(mixer.stateOf(mixer.parts[idx]));
 					}
 				}
 			} catch (final RuntimeException ignored) {
@@ -5861,7 +5860,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     {
                         ToggleCell header = rowHeaders[i];
                         GridPatch patch = bank.patches[i];
-                        header.setHeader(patch.title, patch.number, i == selectedTrack);
+                        header.setHeader(patch.displayName(), patch.number, i == selectedTrack);
                         header.setPlayState(bank.getPlayState(patch));
                     }
                 }
@@ -5998,7 +5997,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		for (int i = 0; i < env2.slots.length; i++)
 		{
-			ModulationSlot slot = env2.slots[i];
+			EnvelopeSlot slot = env2.slots[i];
 			// A separate final copy per pass gives each slot's listeners their own index.
 			final int modIndex = i;
 			slot.knob.setOnClickListener(new ModSlotClickListener(this, modIndex));
@@ -6099,11 +6098,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// The wheel shows the byte value plus 100, so a stored -100..100 fills the 0..200
 				// range set on the depth wheel; a patch value of -20 shows as 80. A -128 override
 				// falls back to the patch value before the offset is added.
-				cc.depthWheel.setValue((val == -128 ? ae.getByteValue(41) : val) + 100);
+				cc.depthWheel.setValue((val == -128 ? ae.getParam(41) : val) + 100);
 				}
 			else
 			{
-				cc.depthWheel.setValue((ae.getByteValue(41) + 100));
+				cc.depthWheel.setValue((ae.getParam(41) + 100));
 			}
 		}
 		catch (RuntimeException ex)
@@ -6129,11 +6128,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				byte val = a(60, ch);
 				// The rate wheel gets the raw value with no offset, unlike the depth wheel's +100.
-				cc.rateWheel.setValue(val == -128 ? ae.getByteValue(60) : val);
+				cc.rateWheel.setValue(val == -128 ? ae.getParam(60) : val);
 				}
 			else
 			{
-				cc.rateWheel.setValue(ae.getByteValue(60));
+				cc.rateWheel.setValue(ae.getParam(60));
 			}
 		}
 		catch (RuntimeException ex)
@@ -6185,11 +6184,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 				byte val = a(61, patch);
 				// The same value goes to a different control depending on the shared activeSlot,
 				// so a refresh shows only the control for the slot that is active right now.
-				applyLfoValue((val == -128 ? ae.getByteValue(61) : val), activeSlot, cc, ae);
+				applyLfoValue((val == -128 ? ae.getParam(61) : val), activeSlot, cc, ae);
 				}
 			else
 			{
-				applyLfoValue(ae.getByteValue(61), activeSlot, cc, ae);
+				applyLfoValue(ae.getParam(61), activeSlot, cc, ae);
 			}
 		}
 		catch (RuntimeException ex)
@@ -6216,15 +6215,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 				byte mod = a(41, patch);
 				// The single local mod is reassigned before each of the three checks, so each -128
 				// test compares the override just fetched for 41, 60 or 61.
-				cc.depthWheel.setValue((mod == -128 ? ae.getByteValue(41) : mod) + 100);
-				cc.rateWheel.setValue((mod = a(60, patch)) == -128 ? ae.getByteValue(60) : mod);
-				applyLfoValue(((mod = a(61, patch)) == -128 ? ae.getByteValue(61) : mod), activeSlot, cc, ae);
+				cc.depthWheel.setValue((mod == -128 ? ae.getParam(41) : mod) + 100);
+				cc.rateWheel.setValue((mod = a(60, patch)) == -128 ? ae.getParam(60) : mod);
+				applyLfoValue(((mod = a(61, patch)) == -128 ? ae.getParam(61) : mod), activeSlot, cc, ae);
 				}
 			else
 			{
-				cc.depthWheel.setValue((ae.getByteValue(41) + 100));
-				cc.rateWheel.setValue(ae.getByteValue(60));
-				applyLfoValue(ae.getByteValue(61), activeSlot, cc, ae);
+				cc.depthWheel.setValue((ae.getParam(41) + 100));
+				cc.rateWheel.setValue(ae.getParam(60));
+				applyLfoValue(ae.getParam(61), activeSlot, cc, ae);
 			}
 		}
 		catch (RuntimeException ex)
@@ -6296,7 +6295,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
         // Only steps 0..5 map to an offset. Any other step gives -1, which is passed on as the
         // index.
-        return ((ParamTable) currentPatch().host).getValue(mapStepToOffset(step));
+        return ((ParamTable) currentPatch().host).getFlag(mapStepToOffset(step));
     }
     
     public void setMappedParam(int step, int value)
@@ -6428,7 +6427,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         controlPanel.setEffectPlaying(false);
         controlPanel.setEffectActive(false);
         // The latched indicator is on only when parameter 37 equals exactly 1.
-        boolean val = ae.getValue(37) == 1;
+        boolean val = ae.getFlag(37) == 1;
         controlPanel.setEffectLatched(val);
     }
     
@@ -6575,7 +6574,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     {
         // The byte is widened to int for the comparison, so a stored value matches only when it
         // equals the signed byte.
-        if (currentPatch().params.getValue(35) == offset)
+        if (currentPatch().host.getParam(35) == offset)
         {
             offset = 0;
         }
@@ -6672,7 +6671,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setParam_58(byte val) {
 		// selecting the current value again clears it
-		byte val58=currentPatch().params.getValue(58);
+		byte val58=currentPatch().host.getParam(58);
 		if (val58 == val)
 			val=0;
 		view.padSection.setValue(val);
@@ -6754,7 +6753,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			mm=T.getParam(60);
 			mx=T.getParam(61);
 		}
-		bar.setValues(val+offset,T.applyRange(masterId,val,mm,mx)+offset);
+		bar.setValues(val+offset,T.a(masterId,val,mm,mx)+offset);
 	}
 
 	/**
@@ -6775,7 +6774,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			mm=T.getParam(60);
 			mx=T.getParam(61);
 		}
-		pad.setSecondaryPosition(T.applyRange(masterId,val,mm,mx),T.applyRange(masterId2,val2,mm,mx));
+		pad.setSecondaryPosition(T.a(masterId,val,mm,mx),T.a(masterId2,val2,mm,mx));
 	}
 
 	private void bindEnvelopeListeners(ControlPanel2 panel) {
@@ -7581,8 +7580,8 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if(i < sequencerCount) {
                     com.jalvilix.audio.panels.ActionButton v = keyViews[i];
                     com.jalvilix.audio.effect.GridPatch active = model.patches[i];
-                    v.setLaneState(active.displayName, active.displayState, i == activeLane);
-                    int access = model.accessLevel(active);
+                    v.setLaneState(active.displayName(), active.displayState, i == activeLane);
+                    int access = model.stateOf(active);
                     v.setAccessLevel(access);
                 }
             }
@@ -7600,8 +7599,8 @@ public class MixerPanel extends ParamSender implements MidiListener
             if(i >= 0 && i < 12 && i < sequencerCount) {
                 com.jalvilix.audio.panels.ActionButton v = keyViews[i];
                 com.jalvilix.audio.effect.GridPatch active = model.patches[i];
-                v.setLaneState(active.displayName, active.displayState, i == activeLane);
-                int access = model.accessLevel(active);
+                v.setLaneState(active.displayName(), active.displayState, i == activeLane);
+                int access = model.stateOf(active);
                 v.setAccessLevel(access);
             }
         }catch(RuntimeException e) {
@@ -7619,7 +7618,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             for(int i = 0; i < 12; ++i) {
                 if(i < sequencerCount) {
                     com.jalvilix.audio.effect.GridPatch active = model.patches[i];
-                    int access = model.accessLevel(active);
+                    int access = model.stateOf(active);
                     keyViews[i].setAccessLevel(access);
                 }
             }
@@ -7684,13 +7683,13 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // flag in both branches.
                 byte value = a(3, active);
                 // -128 means no override, fall back to the stored parameter
-                int intValue = value == -128 ? active.params.getValue(3) : value;
-                boolean tableFlag = active.params.getByte(0) == 1;
+                int intValue = value == -128 ? active.host.getParam(3) : value;
+                boolean tableFlag = active.host.getFlag(0) == 1;
                 panel.showValue(intValue, tableFlag);
             } else {
                 com.jalvilix.audio.effect.GridPatch active = currentPatch();
-                boolean tableFlag = active.params.getByte(0) == 1;
-                int intValue = active.params.getValue(3);
+                boolean tableFlag = active.host.getFlag(0) == 1;
+                int intValue = active.host.getParam(3);
                 panel.showValue(intValue, tableFlag);
             }
         }catch(RuntimeException e) {
@@ -7708,9 +7707,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 
         com.jalvilix.audio.effect.GridPatch active = currentPatch();
         ParamTable params = (ParamTable) active.host;
-        byte value1 = params.getByte(26);
-        boolean flag1 = params.getByte(27) == 1 ? true : false;
-        byte value2 = params.getByte(33);
+        byte value1 = params.getFlag(26);
+        boolean flag1 = params.getFlag(27) == 1 ? true : false;
+        byte value2 = params.getFlag(33);
         // && binds tighter than ||, so this reads (byte 26 == 5 and byte 27 == 1) or byte 33 is 0
         // or 1. For example, 26=5, 27=0, 33=2 leaves the toggle unhighlighted.
         if(value1 == 5 && flag1 || value2 == 1 || value2 == 0)
@@ -7729,8 +7728,8 @@ public class MixerPanel extends ParamSender implements MidiListener
         // exceptions are not caught here.
         com.jalvilix.audio.effect.GridPatch active = currentPatch();
         ParamTable params = (ParamTable) active.host;
-        byte value1 = params.getByte(29);
-        boolean flag1 = params.getByte(30) == 1 ? true : false;
+        byte value1 = params.getFlag(29);
+        boolean flag1 = params.getFlag(30) == 1 ? true : false;
         if(value1 == 5 && flag1)
             panelControlsA.instrumentToggle.setHighlighted(true);
         else
@@ -7743,7 +7742,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             return;
         try {
             com.jalvilix.audio.effect.GridPatch active = currentPatch();
-            panel.setTitle(active.getTitle());
+            panel.setTitle(active.displayName());
         }catch(RuntimeException e) {}
     }
 
@@ -7756,7 +7755,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             com.jalvilix.audio.effect.GridPatch active = currentPatch();
             // selectedIndex starts at -1, so laneRefs[-1] throws until a lane is chosen. The catch
             // then leaves the editor state unchanged.
-            panel.laneEditor.setState(editMode3, flag, active.laneRefs[selectedIndex].count > 0);
+            panel.laneEditor.setState(editMode3, flag, active.voicePools[selectedIndex].size > 0);
         }catch(RuntimeException e) {
             return;
         }
@@ -7773,7 +7772,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             // When the grid is not editable, data stays null and the editor gets a null lane with
             // the current slot. The cast assumes the selected lane reference holds a Lane array.
             if(isEditable()) {
-                com.jalvilix.audio.effect.Lane[] sequence = (com.jalvilix.audio.effect.Lane[]) active.laneRefs[selectedIndex].data;
+                com.jalvilix.audio.effect.Lane[] sequence = (com.jalvilix.audio.effect.Lane[]) active.voicePools[selectedIndex].items;
                 data = sequence[selectedSlot];
             }
             panel.laneEditor.setLane(data, selectedSlot);
@@ -7929,7 +7928,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         // The patch's h must be a ParamTable, and all stored values and derived values below come
         // from it.
         final GridPatch program = currentPatch();
-        final ParamTable params = (ParamTable) program.h;
+        final ParamTable params = (ParamTable) program.host;
         int voiceID = -1, mfxID = -1;
         // Only banks 0 to 2 are mapped. Any other bankIndex leaves both IDs at -1, and -1 is then
         // passed on as a parameter ID.
@@ -8545,7 +8544,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           controlPanel.au.d(params.c(41));
           controlPanel.au.b(params.c(42) == 1);
           // The patch itself is handed to the panel last, after all stored settings are in place.
-          controlPanel.a(program.v());
+          controlPanel.a(program.displayName());
         }
       }
       catch (final RuntimeException rre)
@@ -8679,10 +8678,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// -128 marks a parameter without override
 					byte b = a(9,k);
 					// The boolean tells the controller whether mode 1 of the curve is set to 1.
-					v.setModulation(b==-128?k.curve.value(9):b,k.curve.mode(1)==1);
+					v.setModulation(b==-128?k.host.getParam(9):b,k.host.getMode(1)==1);
 				} else {
 					StepSequencerPart k = currentPart();
-					v.setModulation(k.curve.value(9),k.curve.mode(1)==1);
+					v.setModulation(k.host.getParam(9),k.host.getMode(1)==1);
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -8692,7 +8691,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (this.arpeggioController!=null) {
 			try {
 		 		StepSequencerPart k = currentPart();
-				Curve curve = k.curve;
+				Curve curve = k.host;
 				if (this.extendedMode) {
 					// -128 marks a parameter without override
 					byte b = a(27,k);
@@ -8703,24 +8702,24 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// doubled to fill it. Value 2 at 0 sits at 100, and value 27 at 50 also
 						// sits at 100. With swapRange set, the two thumbs trade which value they
 						// show.
-						slide.setUpperValue((tc==-128?curve.value(2):tc)+100);
-						slide.setLowerValue((b==-128?curve.value(27):b)*2);
+						slide.setUpperValue((tc==-128?curve.getParam(2):tc)+100);
+						slide.setLowerValue((b==-128?curve.getParam(27):b)*2);
 					} else {
-						slide.setUpperValue((b==-128?curve.value(27):b)*2);
-						slide.setLowerValue((tc==-128?curve.value(2):tc)+100);
+						slide.setUpperValue((b==-128?curve.getParam(27):b)*2);
+						slide.setLowerValue((tc==-128?curve.getParam(2):tc)+100);
 					}
 					b = a(9,k);
-					this.arpeggioController.setModulationValue(b==-128?curve.value(9):b);
+					this.arpeggioController.setModulationValue(b==-128?curve.getParam(9):b);
 				} else {
 					VerticalSeekBar slide = this.arpeggioController.rangeBar;
 					if (this.swapRange) {
-						slide.setUpperValue(curve.value(2)+100);
-						slide.setLowerValue(curve.value(27)*2);
+						slide.setUpperValue(curve.getParam(2)+100);
+						slide.setLowerValue(curve.getParam(27)*2);
 					} else {
-						slide.setUpperValue(curve.value(27)*2);
-						slide.setLowerValue(curve.value(2)+100);
+						slide.setUpperValue(curve.getParam(27)*2);
+						slide.setLowerValue(curve.getParam(2)+100);
 					}
-					this.arpeggioController.setModulationValue(curve.value(9));
+					this.arpeggioController.setModulationValue(curve.getParam(9));
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -8845,8 +8844,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (nk>=0 && nk<12 && index<this.partCount) {
 					TooltipStateButton k = this.bankButtons[nk];
 					StepSequencerPart part = mixer.parts[index];
-					k.setContent(part.label,part.labelColor,index==this.activePart,this.currentMode==4||this.currentMode==5);
-					k.setLabel(mixer.labelFor(part));
+					k.setContent(part.displayName(),part.labelColor,index==this.activePart,this.currentMode==4||this.currentMode==5);
+					k.setLabel(mixer.appearanceOf(part));
 				}
 			}
 		} catch (RuntimeException e) {}
@@ -8863,8 +8862,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if (nk<this.partCount) {
 						TooltipStateButton k = this.bankButtons[i];
 						StepSequencerPart part = mixer.parts[nk];
-						k.setContent(part.label, part.labelColor,nk==this.activePart,this.currentMode==4||this.currentMode==5);
-						k.setLabel(mixer.labelFor(part));
+						k.setContent(part.displayName(), part.labelColor,nk==this.activePart,this.currentMode==4||this.currentMode==5);
+						k.setLabel(mixer.appearanceOf(part));
 					}
 				}
 			} catch (RuntimeException e) {}
@@ -8877,7 +8876,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				MixerModel mixer = this.model;
 				for (int i = 0; i < 12; i++) {
 					int nk = this.transposeMode==1?i+12:i;
-					if (nk<this.partCount) this.bankButtons[i].setLabel(mixer.labelFor(mixer.parts[nk]));
+					if (nk<this.partCount) this.bankButtons[i].setLabel(mixer.appearanceOf(mixer.parts[nk]));
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -8889,7 +8888,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				try {
 					TooltipStateButton k = this.bankButtons[i];
 					int nk = this.transposeMode==1?i + 12:i;
-					if (nk<this.partCount) k.setActiveState(model.parts[nk].isActive());
+					if (nk<this.partCount) k.setActiveState(model.parts[nk].active);
 				} catch (RuntimeException e) {
 					// The first failure stops the loop, so later keys keep their old active state.
 					break;
@@ -8945,7 +8944,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void refreshNameColumn() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().tracks[bankIndex2];
+				Track[] tracks = currentPart().grid[bankIndex2];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
@@ -8954,7 +8953,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					track = tracks[i];
 					gridButtons = cv[13].cells[i];
 					// The primary value is shown as text on the cell. Row 14 cells show no text.
-					gridButtons.setState(track.primaryOn,String.valueOf(track.primaryValue),false);
+					gridButtons.setState(track.armed,String.valueOf(track.velocity),false);
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -8963,9 +8962,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshNameCell(int trackIndex) {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track track = currentPart().tracks[bankIndex2][trackIndex];
+				Track track = currentPart().grid[bankIndex2][trackIndex];
 				NoteCellControls gridButtons = this.editorSlotsB[13].cells[trackIndex];
-				gridButtons.setState(track.primaryOn,String.valueOf(track.primaryValue),false);
+				gridButtons.setState(track.armed,String.valueOf(track.velocity),false);
 			} catch (RuntimeException e) {}
 		}
 	}
@@ -8973,7 +8972,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshValueColumn() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().tracks[bankIndex2];
+				Track[] tracks = currentPart().grid[bankIndex2];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
@@ -8981,7 +8980,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				for (int i = 0; i < endCol; i++) {
 					track = tracks[i];
 					gridButtons = cv[14].cells[i];
-					gridButtons.setState(track.secondaryOn,null,false);
+					gridButtons.setState(track.tied,null,false);
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -8990,9 +8989,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshValueCell(int trackIndex) {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track track = currentPart().tracks[bankIndex2][trackIndex];
+				Track track = currentPart().grid[bankIndex2][trackIndex];
 				NoteCellControls gridButtons = this.editorSlotsB[14].cells[trackIndex];
-				gridButtons.setState(track.secondaryOn,null,false);
+				gridButtons.setState(track.tied,null,false);
 			} catch (RuntimeException e) {}
 		}
 	}	
@@ -9000,7 +8999,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshStepStates() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().tracks[bankIndex2];
+				Track[] tracks = currentPart().grid[bankIndex2];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				boolean m = this.editMode;
@@ -9014,12 +9013,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 				for (int i = 0; i < endCol; i++) {
 					// Selection is drawn only in edit mode. Outside it, every cell shows as
 					// unselected.
-					selected = m?tracks[i].selected:false;
+					selected = m?tracks[i].skipped:false;
 					track = tracks[i];
 					// The row index is the note's distance above the lowest row's note. With
 					// octaveBase 4, the lowest note is 60 and note 64 lights row 4. A note below
 					// 60 or above 72 matches no row, so the whole column stays unlit.
-					trackIndex = track.notes[14] - octaveLimit;
+					trackIndex = track.data[14] - octaveLimit;
 					for (int j = 0; j < 13; j++) {
 						gridButtons = cv[j].cells[i];
 						mute2 = trackIndex == j;
@@ -9033,10 +9032,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshStepState(int trackIndex) {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().tracks[bankIndex2];
+				Track[] tracks = currentPart().grid[bankIndex2];
 				NoteRowControls[] cv = this.editorSlotsB;
-				int name = tracks[trackIndex].notes[14];
-				boolean selected = this.editMode?tracks[trackIndex].selected:false;
+				int name = tracks[trackIndex].data[14];
+				boolean selected = this.editMode?tracks[trackIndex].skipped:false;
 				int octaveLimit = (this.octaveBase + 1) * 12;
 				int trackIndex2 = name - octaveLimit;
 				NoteCellControls gridButtons;
@@ -9082,7 +9081,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshAllRows() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().tracks[bankIndex2];
+				Track[] tracks = currentPart().grid[bankIndex2];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
@@ -9093,17 +9092,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 				int trackIndex;
 				for (int i = 0; i < endCol; i++) {
 					track = tracks[i];
-					trackIndex = track.notes[14] - octaveLimit;
-					selected = this.editMode ? track.selected : false;
+					trackIndex = track.data[14] - octaveLimit;
+					selected = this.editMode ? track.skipped : false;
 					for (int j = 0; j < 13; j++) {
 						gridButtons = cv[j].cells[i];
 						mute2 = (trackIndex == j);
 						gridButtons.setState(mute2,null,selected);
 					}
 					gridButtons = cv[13].cells[i];
-					gridButtons.setState(track.primaryOn,String.valueOf(track.primaryValue),false);
+					gridButtons.setState(track.armed,String.valueOf(track.velocity),false);
 					gridButtons = cv[14].cells[i];
-					gridButtons.setState(track.secondaryOn,null,false);
+					gridButtons.setState(track.tied,null,false);
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -9575,19 +9574,19 @@ public class MixerPanel extends ParamSender implements MidiListener
 			
 			if(extendedMode) {
 				GridPatch step = currentPatch();
-				Curve curve = step.curve;
+				Curve curve = step.host;
 				// -128 means no override, the curve value applies
 				byte edit_steps = a(3, step);
 				
 				p.showSteps(
-						(edit_steps == -128 ? (int) curve.value(3) : (int) edit_steps), 
-						curve.mode(0) == 1);
+						(edit_steps == -128 ? (int) curve.getParam(3) : (int) edit_steps), 
+						curve.getFlag(0) == 1);
 			} else {
 				GridPatch step = currentPatch();
-				Curve curve = step.curve;
-				int value = curve.mode(0);
+				Curve curve = step.host;
+				int value = curve.getFlag(0);
 				
-				p.showSteps(curve.value(3), value == 1);
+				p.showSteps(curve.getParam(3), value == 1);
 			}
 			
 		} catch (RuntimeException e) {
@@ -9600,7 +9599,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		try {
 			GridPatch step = currentPatch();
-			Curve curve = step.curve;
+			Curve curve = step.host;
 
 			if(extendedMode) {
 				// -128 means no override, the curve value applies
@@ -9612,28 +9611,28 @@ public class MixerPanel extends ParamSender implements MidiListener
 				// flagOne swaps which of the two values drives the primary and which the secondary
 				// position.
 				if(flagOne) {
-					seek2.setValue(100 + (v2 == -128? curve.value(2) : v2));
-					seek2.setSecondaryValue(2 * (v1 == -128? curve.value(1) : v1));
+					seek2.setValue(100 + (v2 == -128? curve.getParam(2) : v2));
+					seek2.setSecondaryValue(2 * (v1 == -128? curve.getParam(1) : v1));
 				}
 				else {
-					seek2.setValue(2 * (v1 == -128? curve.value(1) : v1));
-					seek2.setSecondaryValue(100 + (v2 == -128? curve.value(2) : v2));
+					seek2.setValue(2 * (v1 == -128? curve.getParam(1) : v1));
+					seek2.setSecondaryValue(100 + (v2 == -128? curve.getParam(2) : v2));
 				}
 				byte va = a(3, step);
-				dialPanel.setStepValue(va == -128? (int) curve.value(3) : (int) va);
+				dialPanel.setStepValue(va == -128? (int) curve.getParam(3) : (int) va);
 			} else {
 				VerticalSeekBar seekBars = dialPanel.seekBar;
 				
 				if(flagOne) {
-					seekBars.setValue(100 + curve.value(2));
-					seekBars.setSecondaryValue(2 * curve.value(1));
+					seekBars.setValue(100 + curve.getParam(2));
+					seekBars.setSecondaryValue(2 * curve.getParam(1));
 				}
 				else {
-					seekBars.setValue(2 * curve.value(1));
-					seekBars.setSecondaryValue(100 + curve.value(2));
+					seekBars.setValue(2 * curve.getParam(1));
+					seekBars.setSecondaryValue(100 + curve.getParam(2));
 				}
 				
-				dialPanel.setStepValue(curve.value(3));
+				dialPanel.setStepValue(curve.getParam(3));
 			}
 		} catch (RuntimeException e) {
 			// nothing to do ...
@@ -9732,8 +9731,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if(i >= 0 && i < 12 && i < trackCount) {
 					ActionButton b = envelopeViews[i];
                     GridPatch s = m.patches[i];
-					b.update(s.label, s.style, i == selectedTrack);
-					b.setStatus(m.statusOf(s));
+					b.update(s.displayName(), s.style, i == selectedTrack);
+					b.setStatus(m.stateOf(s));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9751,8 +9750,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if(k < trackCount) {
 					ActionButton b = buttons[k];
                     GridPatch s = m.patches[k];
-					b.update(s.label, s.style, k == selectedTrack);
-					b.setStatus(m.statusOf(s));
+					b.update(s.displayName(), s.style, k == selectedTrack);
+					b.setStatus(m.stateOf(s));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9770,7 +9769,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if(k < trackCount) {
 					ActionButton b = buttons[k];
 					GridPatch s = m.patches[k];
-					b.setStatus(m.statusOf(s));
+					b.setStatus(m.stateOf(s));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9859,7 +9858,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if(index >= rows_len || index < 0) return;
 		
 		try {
-			RoboStep[][] L = currentPatch().steps;
+			Track[][] L = currentPatch().grid;
 			int total_beats = getBarCount();
 			int total_steps = getStepCount();
 			int firstStep = bankIndex2;
@@ -9929,7 +9928,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							} else {
 								text = String.valueOf(value);
 							}
-							rows[index].cells[k].show(true, text, accent);
+							rows[index].cells[k].setState(true, text, accent);
 						}
 						rLength = length;
 						direction = 0;
@@ -9938,14 +9937,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if(show_data) {
 						switch (direction) {
 						case -1:
-							rows[index].cells[k].show(false, null, false);
+							rows[index].cells[k].setState(false, null, false);
 							break;
 						case 1:
 							// A held note reaching step 0 came from the previous bar, so its text
 							// is shown again with " <<". For example, a length 3 note at step 14
 							// of 16 covers steps 14 and 15, then step 0 of the next bar.
 							if(k != 0) {
-								rows[index].cells[k].show(true, null, accent);
+								rows[index].cells[k].setState(true, null, accent);
 								break;
 							}
 							String text = null;
@@ -9964,7 +9963,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							} else {
 								text = String.valueOf(value);
 							}
-							rows[index].cells[k].show(true, text + " <<", accent);
+							rows[index].cells[k].setState(true, text + " <<", accent);
 							break;
 						}
 					}
@@ -10011,7 +10010,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int rows_len = rows.length;
 		
 		try {
-			RoboStep[][] L = currentPatch().steps;
+			Track[][] L = currentPatch().grid;
 			int total_beats = getBarCount();
 			int total_steps = getStepCount();
 			int firstStep = bankIndex2;
@@ -10074,7 +10073,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 								} else {
 									text = String.valueOf(value);
 								}
-								rows[ssRow].cells[k].show(true, text, accent);
+								rows[ssRow].cells[k].setState(true, text, accent);
 							}
 							rAccent = accent;
 							rAltValue = altValue;
@@ -10085,13 +10084,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 						if(show_data) {
 							switch (direction) {
 							case -1:
-								rows[ssRow].cells[k].show(false, null, false);
+								rows[ssRow].cells[k].setState(false, null, false);
 								break;
 							case 1:
 								// At step 0 a continuing note came from the previous bar and is
 								// labelled with its carried value plus " <<".
 								if(k != 0) {
-									rows[ssRow].cells[k].show(true, null, rAccent);
+									rows[ssRow].cells[k].setState(true, null, rAccent);
 									break;
 								}
 								String text = null;
@@ -10110,7 +10109,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 								} else {
 									text = String.valueOf(rValue);
 								}
-								rows[ssRow].cells[k].show(true, text + " <<", rAccent);
+								rows[ssRow].cells[k].setState(true, text + " <<", rAccent);
 								break;
 							}
 						}
@@ -10257,12 +10256,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                     part = currentPart();
                     // Byte.MIN_VALUE means no automated value, so the stored one is shown
                     byte r = a(9, part);
-                    int value = (r == Byte.MIN_VALUE) ? part.params.value(9) : r;
-                    e.setLevel(value, part.params.flag(1) == 1);
+                    int value = (r == Byte.MIN_VALUE) ? part.host.getParam(9) : r;
+                    e.setLevel(value, part.host.getMode(1) == 1);
                 } else {
                     part = currentPart();
-                    int value = part.params.value(9);
-                    e.setLevel(value, part.params.flag(1) == 1);
+                    int value = part.host.getParam(9);
+                    e.setLevel(value, part.host.getMode(1) == 1);
                 }
             } catch (RuntimeException ee) {
                 // nothing to do
@@ -10282,9 +10281,9 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if (extendedMode) {
                     byte r = a(9, part);
                     // Byte.MIN_VALUE means nothing is automated, so the stored parameter is used.
-                    value = (r == Byte.MIN_VALUE) ? c.value(9) : r;
+                    value = (r == Byte.MIN_VALUE) ? c.getParam(9) : r;
                 } else {
-                    value = c.value(9);
+                    value = c.getParam(9);
                 }
                 engineTarget.showValue(value);
             } catch (RuntimeException e) {
@@ -10376,7 +10375,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 SkinnedButtonState b = keyboardRows[r].stateCells[c];
                 // Steps are indexed as [bank][column], so bankIndex2 must be a valid bank for this
                 // part.
-                Track t = p.steps[bankIndex2][c];
+                Track t = p.grid[bankIndex2][c];
                 b.selectDrawable(t.armed, t.tied, frozen);
             } catch (RuntimeException e) {
                 // nothing to do
@@ -10388,7 +10387,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (keyboardRows != null) {
             try {
                 EffectModule p = model.parts[r];
-                Track[] tracks = p.steps[bankIndex2];
+                Track[] tracks = p.grid[bankIndex2];
                 SkinnedButtonState[] slots = keyboardRows[r].stateCells;
                 int stepCount = slots.length;
                 for (int c = 0; c < stepCount; c++) {
@@ -10411,7 +10410,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
                     EffectModule p = model.parts[r];
-                    Track[] tracks = p.steps[bankIndex2];
+                    Track[] tracks = p.grid[bankIndex2];
                     SkinnedButtonState[] slots = rows[r].stateCells;
                     int stepCount = slots.length;
                     for (int c = 0; c < stepCount; c++) {
@@ -10683,12 +10682,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if (extendedMode) {
                     part = currentPart();
                     byte r = a(9, part);
-                    int value = (r == Byte.MIN_VALUE) ? part.params.value(9) : r;
-                    det.setLevel(value, part.params.flag(1) == 1);
+                    int value = (r == Byte.MIN_VALUE) ? part.host.getParam(9) : r;
+                    det.setLevel(value, part.host.getMode(1) == 1);
                 } else {
                     part = currentPart();
-                    int value = part.params.value(9);
-                    det.setLevel(value, part.params.flag(1) == 1);
+                    int value = part.host.getParam(9);
+                    det.setLevel(value, part.host.getMode(1) == 1);
                 }
             } catch (RuntimeException exception) {
                 // nothing to do
@@ -10707,11 +10706,11 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if (extendedMode) {
                     track = currentPart();
                     byte r = a(9, track);
-                    int value = (r == Byte.MIN_VALUE) ? track.params.value(9) : r;
+                    int value = (r == Byte.MIN_VALUE) ? track.host.getParam(9) : r;
                     c.showValue(value);
                 } else {
                     track = currentPart();
-                    c.showValue(track.params.value(9));
+                    c.showValue(track.host.getParam(9));
                 }
             } catch (RuntimeException exception) {
                 // nothing to do
@@ -10778,7 +10777,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 int buttonCount = trackCount;
                 for (int b = 0; b < buttonCount; b++) {
                     StepSequencerPart part = model.parts[b];
-                    buttons[b].setAppearance(model.appearanceOf(part));
+                    buttons[b].setLabel(model.appearanceOf(part));
                 }
             } catch (RuntimeException e) {
                 // nothing to do
@@ -10800,7 +10799,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     // The last argument is true in display modes 4 and 5, which refreshMasterMode
                     // shows as record and tie mode.
                     dialLabels[n].setFlags(track.synced, track.locked, c == selectedTrack, ((displayMode3 == 4) || (displayMode3 == 5)));
-                    dialLabels[n].setAppearance(model.appearanceOf(track));
+                    dialLabels[n].setLabel(model.appearanceOf(track));
                 }
             } catch (RuntimeException runtimeException) {
                 // nothing to do
@@ -10821,7 +10820,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     TooltipStateButton b = labels[i];
                     EffectModule p = model.parts[c];
                     b.setFlags(p.synced, p.locked, c == selectedTrack, ((displayMode3 == 4) || (displayMode3 == 5)));
-                    b.setAppearance(model.appearanceOf(p));
+                    b.setLabel(model.appearanceOf(p));
                 }
             } catch (RuntimeException re) {
                 // nothing to do
@@ -11091,12 +11090,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                             // flag 1.
                             GridPatch p = model.patches[cmd1];
                             byte r = a(3, p);
-                            value = r == Byte.MIN_VALUE ? p.params.value(3) : r;
-                            pair.setLevel(value, p.params.flag(0) == 1);
+                            value = r == Byte.MIN_VALUE ? p.host.getParam(3) : r;
+                            pair.setLevel(value, p.host.getFlag(0) == 1);
                         } else {
                             GridPatch p = model.patches[cmd1];
-                            value = p.params.value(3);
-                            pair.setLevel(value, p.params.flag(0) == 1);
+                            value = p.host.getParam(3);
+                            pair.setLevel(value, p.host.getFlag(0) == 1);
                         }
                     }
                 } else {
@@ -11113,12 +11112,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                         if (extendedMode) {
                             StepSequencerPart p = model.parts[cmd1];
                             byte r = a(9, p);
-                            value = r == Byte.MIN_VALUE ? p.params.value(9) : r;
-                            pair.setLevel(value, p.params.flag(1) == 1);
+                            value = r == Byte.MIN_VALUE ? p.host.getParam(9) : r;
+                            pair.setLevel(value, p.host.getMode(1) == 1);
                         } else {
                             StepSequencerPart p = model.parts[cmd1];
-                            value = p.params.value(9);
-                            pair.setLevel(value, p.params.flag(1) == 1);
+                            value = p.host.getParam(9);
+                            pair.setLevel(value, p.host.getMode(1) == 1);
                         }
                     }
                 }
@@ -11912,7 +11911,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			this.checkedFlags[1] = new boolean[synthTrackCount][2];
 		}
 
-		final int trackIndex = state.trackIndex;
+		final int trackIndex = state.index;
 
 		state.toggleButton.setOnCheckedChangeListener(new ToggleCheckedListener(this, state));
 		state.toggleButton.setOnClickListener(new RowEnableClickListener(this, row, trackIndex));
@@ -12834,7 +12833,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
     void applyBeatDiv(final int newValue, final boolean reArr) {
         // The value is narrowed to a byte here.
-        setBeatDivision((byte) newValue, reArr);
+        setStepsPerBeat((byte) newValue, reArr);
         if (controlPanelView != null) {
     		controlPanelView.setMode(newValue);
     		// The step count is refreshed only when rearranging.
@@ -13309,6 +13308,7 @@ public class MixerPanel extends ParamSender implements MidiListener
    @Override protected void onReset()
    {
       setSelectedStep(0, false, false);
+      finishPending();
    }
 
    @Override
@@ -13941,7 +13941,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                   // In transpose mode the key row shows tracks 12 to 23 as keys 0 to 11. Tracks
                   // below 12 get a negative index and never reach a key view.
                   final int padIndex = transposeMode ? (track - 12) : track;
-                  final com.jalvilix.audio.effect.EffectModule module = model.tracks[track];
+                  final com.jalvilix.audio.effect.EffectModule module = model.parts[track];
                   final boolean inKeyRange = padIndex >= 0 && padIndex < 12;
                   // Pads show one bank of bankSize tracks starting at bankSize*barOffset. With 24
                   // and barOffset 1, tracks 24 to 47 map to pads 0 to 23.
@@ -13956,7 +13956,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                      // the absolute step is 2*16+4 = 36, so a stepPeriod of 4 flashes and 5 does
                      // not. A stepPeriod of 0 throws ArithmeticException, which the outer catch
                      // swallows, ending this update early.
-                     if (module.cells[modelStep][currentFrame].active || (recordSelection[track] && ((model.stepCount * modelStep + currentFrame) % stepPeriod) == 0))
+                     if (module.grid[modelStep][currentFrame].armed || (recordSelection[track] && ((model.stepCount * modelStep + currentFrame) % stepPeriod) == 0))
                      {
                         if (inKeyRange && keyViews != null)
                            keyViews[padIndex].flash();
@@ -14481,19 +14481,19 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// -128 marks a value that is not set
 		byte tuneOffset;
 		if (argMasterMode) {
-			tuneOffset = sequencerPart.firstLevelInRow(bankIndex2,engine.playMode,engine.playTrack);
+			tuneOffset = sequencerPart.findFirstNote(bankIndex2,engine.playMode,engine.playTrack);
 			if (tuneOffset == -128) {
-				tuneOffset = sequencerPart.host.getValue(14);
+				tuneOffset = sequencerPart.host.getParam(14);
 			}
 		}
 		else if (extendedMode) {
 			tuneOffset = a(14,sequencerPart);
 			if (tuneOffset == -128) {
-				tuneOffset = sequencerPart.host.getValue(14);
+				tuneOffset = sequencerPart.host.getParam(14);
 			}
 		}
 		else {
-			tuneOffset = sequencerPart.host.getValue(14);
+			tuneOffset = sequencerPart.host.getParam(14);
 		}
 
 		// Integer division truncates toward zero, so 60 gives 5-1 = 4 and 11 gives -1.
@@ -14537,7 +14537,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	protected void refreshOctaveOffset() {
 
-		byte tuneOffset = currentPart().firstNoteInRow(bankIndex2,engine.playMode,engine.playTrack);
+		byte tuneOffset = currentPart().findFirstNote(bankIndex2,engine.playMode,engine.playTrack);
 		// A row with no note (-128) leaves the octave offset unchanged.
 		if (tuneOffset != -128) {
 			int newOctaveOffset = (tuneOffset / 12)-1;
@@ -14911,7 +14911,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void applyStepMode(int argChannelIndex) {
-		switch (engine.channels[argChannelIndex].stepMode) {
+		switch (model.channels[argChannelIndex].stepMode) {
 		// Rotates the pan value 1, 2, 0 for step modes 0, 1, 2. Other step modes change nothing.
 		case 0:
 			setTrackPan(argChannelIndex,(byte)1,13);
@@ -14927,7 +14927,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	int findFreeSlot() {
 
-		ParamBuffer sequencer = engine.masterParams;
+		ParamBuffer sequencer = model.masterParams;
 		
 		int rowIndex = 0;
 		int rowValue = 0;
@@ -14935,7 +14935,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			rowValue = a(rowIndex,sequencer);
 			if (rowValue == -128) {
-				rowValue = sequencer.source.getValue(rowIndex);
+				rowValue = sequencer.source.getParam(rowIndex);
 			}
 			rowValue++;
 			// Next value in the 0..3 cycle, so 3 wraps to 0.
@@ -14944,7 +14944,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		else {
-			rowValue = sequencer.source.getValue(rowIndex);
+			rowValue = sequencer.source.getParam(rowIndex);
 			rowValue++;
 			if (rowValue > 3) {
 				rowValue = 0;
@@ -14962,7 +14962,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			rowValue = a(rowIndex,effect);
 			if (rowValue == -128) {
-				rowValue = effect.host.getValue(rowIndex);
+				rowValue = effect.host.getParam(rowIndex);
 			}
 			rowValue++;
 			// Next value in the -1..2 cycle, so 2 wraps to -1 and -1 becomes 0.
@@ -14971,7 +14971,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		else {
-			rowValue = effect.host.getValue(rowIndex);
+			rowValue = effect.host.getParam(rowIndex);
 			rowValue++;
 			if (rowValue > 2) {
 				rowValue = -1;
@@ -15015,11 +15015,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			gateValue = a(8,sequencerPart);
 			if (gateValue == -128) {
-				gateValue = sequencerPart.host.getValue(8);
+				gateValue = sequencerPart.host.getParam(8);
 			}
 		}
 		else {
-			gateValue = sequencerPart.host.getValue(8);
+			gateValue = sequencerPart.host.getParam(8);
 		}
 
 		gateValue++;
@@ -15241,6 +15241,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Step states are refreshed only after the superclass has taken the new model.
 		refreshStepStates2();
 		System.gc();
+		finishPending();
 	}
 
 	@Override
@@ -15296,7 +15297,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			recordParamAt(gridPatch, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				gridPatch.params.setValue(param, value);
+				gridPatch.host.setParam(param, value);
 				if (eventId != -1) {
 					sendChannelEvent(patch, eventId, value, -1, -1, false);
 				}
@@ -15304,7 +15305,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		} else {
 			if (recording && playing)
 				sendChange(gridPatch, param, value, direct);
-			gridPatch.params.setValue(param, value);
+			gridPatch.host.setParam(param, value);
 			if (eventId != -1)
 				sendChannelEvent(patch, eventId, value, -1, -1, false);
 		}
@@ -15313,7 +15314,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setPatchBaseParam(int patch, int param, byte value, int eventId)
 	{
-		model.patches[patch].params.setBaseValue(param, value);
+		model.patches[patch].host.setParam(param, value);
 		if (eventId != -1)
 			sendChannelEvent(patch, eventId, value, -1, -1, false);
 		refreshOutputs();
@@ -15324,7 +15325,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			recordParamAt(channel, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				channel.params.setValue(param, value);
+				channel.mixer.setParam(param, value);
 				if (eventId != -1) {
 					sendChannelEvent(patch, eventId, value, -1, -1, false);
 				}
@@ -15333,7 +15334,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (recording && playing) {
 				sendChange(channel, param, value, direct);
 			}
-			channel.params.setValue(param, value);
+			channel.mixer.setParam(param, value);
 			if (eventId != -1) {
 				sendChannelEvent(patch, eventId, value, -1, -1, false);
 			}
@@ -15343,7 +15344,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setPatchChannelBaseParam(int patch, com.jalvilix.audio.effect.EffectChannel channel, int param, byte value, int eventId)
 	{
-		channel.params.setBaseValue(param, value);
+		channel.mixer.setParam(param, value);
 		if (eventId != -1) {
 			sendChannelEvent(patch, eventId, value, -1, -1, false);
 		}
@@ -15408,12 +15409,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackParam(int track, int param, byte value, boolean direct, int eventId)
 	{
-		com.jalvilix.audio.effect.StepSequencerPart part = model.tracks[track];
+		com.jalvilix.audio.effect.StepSequencerPart part = model.parts[track];
 		// Same record-or-apply rules as setPatchParam.
 		if (extendedMode) {
 			recordParamAt(part, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				part.params.setValue(param, value);
+				part.host.setParam(param, value);
 				if (eventId != -1) {
 					sendTrackEvent(track, eventId, value, -1, -1, false);
 				}
@@ -15421,7 +15422,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		} else {
 			if (recording && playing)
 				sendChange(part, param, value, direct);
-			part.params.setValue(param, value);
+			part.host.setParam(param, value);
 			if (eventId != -1)
 				sendTrackEvent(track, eventId, value, -1, -1, false);
 		}
@@ -15431,18 +15432,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// the pan is stored as parameter 15
 	void setTrackPan(int track, byte pan, boolean direct, int eventId)
 	{
-		com.jalvilix.audio.effect.StepSequencerPart part = model.tracks[track];
+		com.jalvilix.audio.effect.StepSequencerPart part = model.parts[track];
 		if (extendedMode) {
 			recordParamAt(part, 15, pan, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				part.pan = pan;
+				part.params[15] = pan;
 				if (eventId != -1)
 					sendTrackEvent(track, eventId, pan, -1, -1, false);
 			}
 		} else {
 			if (recording && playing)
 				sendChange(part, 15, pan, direct);
-			part.pan = pan;
+			part.params[15] = pan;
 			if (eventId != -1)
 				sendTrackEvent(track, eventId, pan, -1, -1, false);
 		}
@@ -15451,7 +15452,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackBaseParam(int track, int param, byte value, int eventId)
 	{
-		model.tracks[track].params.setBaseValue(param, value);
+		model.parts[track].host.setParam(param, value);
 		if (eventId != -1)
 			sendTrackEvent(track, eventId, value, -1, -1, false);
 		refreshOutputs();
@@ -15462,7 +15463,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			recordParamAt(channel, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				channel.params.setValue(param, value);
+				channel.mixer.setParam(param, value);
 				if (eventId != -1) {
 					sendTrackEvent(track, eventId, value, -1, -1, false);
 				}
@@ -15471,7 +15472,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (recording && playing) {
 				sendChange(channel, param, value, direct);
 			}
-			channel.params.setValue(param, value);
+			channel.mixer.setParam(param, value);
 			if (eventId != -1) {
 				sendTrackEvent(track, eventId, value, -1, -1, false);
 			}
@@ -15481,7 +15482,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackChannelBaseParam(int track, com.jalvilix.audio.effect.EffectChannel channel, int param, byte value, int eventId)
 	{
-		channel.params.setBaseValue(param, value);
+		channel.mixer.setParam(param, value);
 		if (eventId != -1) {
 			sendTrackEvent(track, eventId, value, -1, -1, false);
 		}
@@ -15499,7 +15500,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackOutput(int track, byte output, int eventId)
 	{
-		model.tracks[track].assignedOutput = output;
+		model.parts[track].assignedOutput = output;
 		if (eventId != -1) {
 			sendTrackEvent(track, eventId, output, -1, -1, false);
 		}
@@ -15508,7 +15509,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackHold(int track, boolean hold, int eventId)
 	{
-		model.tracks[track].holdEnabled = hold;
+		model.parts[track].holdEnabled = hold;
 		if (eventId != -1) {
 			sendTrackEvent(track, eventId, (byte) (hold ? 1 : 0), -1, -1, false);
 		}
@@ -15517,7 +15518,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackLocked(int track, boolean locked, int eventId)
 	{
-		model.tracks[track].locked = locked;
+		model.parts[track].locked = locked;
 		if (eventId != -1) {
 			sendTrackEvent(track, eventId, (byte) (locked ? 1 : 0), -1, -1, false);
 		}
@@ -15526,7 +15527,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public void toggleTrackLocked(int track, int eventId)
 	{
-		setTrackLocked(track, !model.tracks[track].locked, eventId);
+		setTrackLocked(track, !model.parts[track].locked, eventId);
 	}
 
 	void setTrackMuted(int track, boolean muted, int eventId)
@@ -15544,13 +15545,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Indices at or past trackCount are ignored. togglePatchMuted and togglePatchSoloed have
 		// no such check.
 		if (track < trackCount) {
-			setTrackMuted(track, !model.tracks[track].muted, eventId);
+			setTrackMuted(track, !model.parts[track].muted, eventId);
 		}
 	}
 
 	void setTrackSoloed(int track, boolean soloed, int eventId)
 	{
-		model.tracks[track].soloed = soloed;
+		model.parts[track].soloed = soloed;
 		if (eventId != -1) {
 			sendTrackEvent(track, eventId, (byte) (soloed ? 1 : 0), -1, -1, false);
 		}
@@ -15561,17 +15562,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void toggleTrackSoloed(int track, int eventId)
 	{
 		if (track < trackCount) {
-			setTrackSoloed(track, !model.tracks[track].soloed, eventId);
+			setTrackSoloed(track, !model.parts[track].soloed, eventId);
 		}
 	}
 
 	void setMasterParam(int param, byte value, boolean direct, int eventId)
 	{
-		com.jalvilix.audio.effect.MasterChannel master = model.master;
+		com.jalvilix.audio.effect.SequencerState master = model.master;
 		if (extendedMode) {
 			recordParamAt(master, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				master.params.setValue(param, value);
+				master.synth.setParameter(param, value);
 				if (eventId != -1) {
 					sendControlEvent(eventId, value, -1, -1, false);
 				}
@@ -15580,7 +15581,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (recording && playing) {
 				sendChange(master, param, value, direct);
 			}
-			master.params.setValue(param, value);
+			master.synth.setParameter(param, value);
 			if (eventId != -1) {
 				sendControlEvent(eventId, value, -1, -1, false);
 			}
@@ -15591,7 +15592,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// tempo automation is stored as parameter 1 in tenths
 	void changeTempo(float tempo, boolean direct)
 	{
-		com.jalvilix.audio.effect.MasterChannel master = model.master;
+		com.jalvilix.audio.effect.SequencerState master = model.master;
 		// Tempo is stored in tenths and truncated, so 120.57 becomes 1205. The short cast holds
 		// tempos only up to 3276.7.
 		short scaledTempo = (short) (int) (10.0F * tempo);
@@ -15667,7 +15668,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (extendedMode) {
 			recordParamAt(channel, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				channel.params.setValue(param, value);
+				channel.mixer.setParam(param, value);
 				if (eventId != -1) {
 					sendControlEvent(eventId, value, -1, -1, false);
 				}
@@ -15676,7 +15677,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (recording && playing) {
 				sendChange(channel, param, value, direct);
 			}
-			channel.params.setValue(param, value);
+			channel.mixer.setParam(param, value);
 			if (eventId != -1) {
 				sendControlEvent(eventId, value, -1, -1, false);
 			}
@@ -15686,7 +15687,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setGlobalChannelBaseParam(com.jalvilix.audio.effect.EffectChannel channel, int param, byte value, int eventId)
 	{
-		channel.params.setBaseValue(param, value);
+		channel.mixer.setParam(param, value);
 		if (eventId != -1) {
 			sendControlEvent(eventId, value, -1, -1, false);
 		}
@@ -15704,11 +15705,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setSequencerParam(int param, byte value, boolean direct, int eventId)
 	{
-		com.jalvilix.audio.effect.SequencerState state = model.sequencerState;
+		com.jalvilix.audio.effect.SequencerState state = model.master;
 		if (extendedMode) {
 			recordParamAt(state, param, value, editStep, editPattern, flagEnabled);
 			if (!recording) {
-				state.params.setValue(param, value);
+				state.synth.setParameter(param, value);
 				if (eventId != -1) {
 					sendControlEvent(eventId, value, -1, -1, false);
 				}
@@ -15717,7 +15718,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (recording && playing) {
 				sendChange(state, param, value, direct);
 			}
-			state.params.setValue(param, value);
+			state.synth.setParameter(param, value);
 			if (eventId != -1) {
 				sendControlEvent(eventId, value, -1, -1, false);
 			}
@@ -15727,7 +15728,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public void setSequencerBaseParam(int param, byte value, int eventId)
 	{
-		model.sequencerState.params.setBaseValue(param, value);
+		model.master.synth.setParameter(param, value);
 		if (eventId != -1) {
 			sendControlEvent(eventId, value, -1, -1, false);
 		}
@@ -15773,7 +15774,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
 		if (extendedMode) {
-			recordParamAt(mixerModel().tracks[track], 14, note, editStep, editPattern, flagEnabled);
+			recordParamAt(mixerModel().parts[track], 14, note, editStep, editPattern, flagEnabled);
 			if (!recording) {
 				routeNoteCell(track, note, velocity, direct, legato);
 			}
@@ -17822,7 +17823,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						case 90:
 							// Volume, pan and pitch use their own setters rather than a parameter
 							// index.
-							setTrackVolume(i, ControlTable.toTrackValue(flag_ct, smallCategory));
+							setTrackLevel(i, ControlTable.toTrackValue(flag_ct, smallCategory), true);
 							break;
 						case 91:
 							setTrackPan(i, ControlTable.toTrackValue(flag_ct, smallCategory));
@@ -19059,7 +19060,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setTrackFlag(int track, int flag, byte value, int eventId)
 	{
-		model.tracks[track].flags[flag] = value;
+		model.parts[track].flags[flag] = value;
 		if (eventId != -1)
 			sendTrackEvent(track, eventId, value, -1, -1, false);
 		refreshOutputs();
@@ -19291,11 +19292,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return trackButtonMode == 1;
 	}
 
+	/** The edited row of steps the step row headers show: the edited track's pattern row. */
+	com.jalvilix.audio.effect.Track[] stepData;
+
 	void selectTrack(int track)
 	{
 		activeTrack = track;
 		editedTrack = track;
 		selectedTrack = track;
+		stepData = model.parts[track].grid[patternIndex];
 	}
 
 	void selectSecondaryTrack(int track)
@@ -19363,9 +19368,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		releaseDrumPad(track, false);
 	}
 
+	// A track's volume: set live, without an event.
 	void setTrackLevel(int track, byte level, boolean direct)
 	{
-		setTrackParam(track, 0, level, direct, -1);
+		model.parts[track].volume = level;
+		refreshOutputs();
 	}
 
 	void refreshMixerStrip(int track)
@@ -19830,7 +19837,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	SequencerState getSequencerState()
 	{
-		return model.sequencerState;
+		return model.master;
 	}
 
 	void updateSecondaryRows()
@@ -19932,7 +19939,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	Synthesizer getProcessor(int slot, int posIdx)
 	{
-		return posIdx == 2 ? model.masterState.synth : model.channelStates[slot].synth;
+		return posIdx == 2 ? model.master.synth : model.channelStates[slot].synth;
 	}
 
 	SampleSource getSampleSource(int slot, int posIdx)
@@ -19959,11 +19966,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 			publishTempo();
 		if (map)
 			refreshParameters();
-	}
-
-	void setBeatDivision(byte division, boolean rearrange)
-	{
-		setStepsPerBeat(division, rearrange);
 	}
 
 	/** The step slots the control panel view shows switched on. */
@@ -20134,12 +20136,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// (recordNoteCell, legato ties it to the step before); -128 plays the track's own note.
 	void routeNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
-		sendNoteOn(track, note == -128 ? model.tracks[track].params[14] : note, velocity, -1, -1, true);
+		sendNoteOn(track, note == -128 ? model.parts[track].params[14] : note, velocity, -1, -1, true);
 	}
 
 	void recordNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
-		StepSequencerPart part = model.tracks[track];
+		StepSequencerPart part = model.parts[track];
 		int cols = part.grid[0].length;
 		com.jalvilix.audio.effect.Track cell = part.grid[position / cols % part.grid.length][position % cols];
 		cell.armed = true;
@@ -20967,34 +20969,28 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// A track's effect sits on its first channel, insert slot s on channel s + 1.
 	void setTrackFxParam(int track, int param, byte value)
 	{
-		setTrackChannelParam(track, model.tracks[track].channels[0], param, value, true, -1);
+		setTrackChannelParam(track, model.parts[track].channels[0], param, value, true, -1);
 	}
 
 	void setTrackInsertParam(int track, int slot, int param, byte value)
 	{
-		setTrackChannelParam(track, model.tracks[track].channels[slot + 1], param, value, true, -1);
+		setTrackChannelParam(track, model.parts[track].channels[slot + 1], param, value, true, -1);
 	}
 
 	void setTrackInsertFxParam(int track, int slot, int param, byte value)
 	{
-		setTrackChannelState(track, model.tracks[track].channels[slot + 1], param, value, -1);
+		setTrackChannelState(track, model.parts[track].channels[slot + 1], param, value, -1);
 	}
 
 	void setTrackInsertMix(int track, int slot, byte value)
 	{
-		model.tracks[track].channels[slot + 1].mixer.setLevel(value / 127f);
-		refreshOutputs();
-	}
-
-	void setTrackVolume(int track, byte value)
-	{
-		model.tracks[track].volume = value;
+		model.parts[track].channels[slot + 1].mixer.setLevel(value / 127f);
 		refreshOutputs();
 	}
 
 	void setTrackPitch(int track, byte value)
 	{
-		model.tracks[track].pitch = value;
+		model.parts[track].pitch = value;
 		refreshOutputs();
 	}
 
@@ -21203,6 +21199,46 @@ public class MixerPanel extends ParamSender implements MidiListener
 		else
 			on = p.locked = !p.locked;
 		sendParam(param, (byte) (on ? 1 : 0), part, -1);
+	}
+
+	/** The set's automation store, and the output routing the parameter dialogs assign with. */
+	final com.jalvilix.audio.automation.AutomationTarget automation = new com.jalvilix.audio.automation.AutomationTarget();
+	public int outputIndex, outputLevel, outputPan;
+
+	public com.jalvilix.audio.automation.AutomationTarget getTarget()
+	{
+		return automation;
+	}
+
+	/** The sample editor the sample screens opened on a track, and that track; null and -1 when none. */
+	public Object activeEditor;
+	public int activeEditorIndex = -1;
+
+	public int activeIndex()
+	{
+		return activeEditorIndex;
+	}
+
+	public void closeEditor()
+	{
+		activeEditor = null;
+		activeEditorIndex = -1;
+	}
+
+	/** Run once when the next model load or reset completes, then dropped; null clears it. */
+	com.jalvilix.util.Callback pendingCallback;
+
+	public void setCallback(com.jalvilix.util.Callback callback)
+	{
+		pendingCallback = callback;
+	}
+
+	void finishPending()
+	{
+		com.jalvilix.util.Callback callback = pendingCallback;
+		pendingCallback = null;
+		if (callback != null)
+			callback.invoke();
 	}
 
 	/** Before a destructive action on a part: nothing is held pending on a part, so it goes ahead. */

@@ -36,16 +36,22 @@ public class Bank extends BasePanel {
 		infoText = text;
 		padButton.post(slotTask);
 	}
-	boolean active, flagged, highlighted, enabled, selected;
+	boolean active, flagged, triggerMode, highlighted, enabled, selected;
 	int color, activity;
 
 	private final Runnable padTask = new BankPadTask(this);
 	private final Runnable trackTask = new BankTrackTask(this);
 
-	/** A pad: on, flagged, and lit while the step transport runs. */
-	public void setState(boolean active, boolean flagged, boolean highlighted) {
+	/** A pad: on, flagged, and marked in the trigger display mode. */
+	public void setState(boolean active, boolean flagged, boolean triggerMode) {
 		this.active = active;
 		this.flagged = flagged;
+		this.triggerMode = triggerMode;
+		padButton.post(padTask);
+	}
+
+	/** Lights the pad while its module has steps on. */
+	public void setHighlighted(boolean highlighted) {
 		this.highlighted = highlighted;
 		padButton.post(padTask);
 	}

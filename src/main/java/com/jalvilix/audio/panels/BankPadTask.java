@@ -13,6 +13,7 @@ class BankPadTask implements Runnable {
 	public void run() {
 		panel.padButton.setChecked(panel.active);
 		panel.padButton.setActivated(panel.flagged);
+		panel.padButton.setSelected(panel.triggerMode);
 		panel.padButton.setHighlighted(panel.highlighted);
 	}
 }

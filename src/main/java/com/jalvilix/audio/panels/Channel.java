@@ -1,12 +1,15 @@
 package com.jalvilix.audio.panels;
 
-import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 /**
- * A level bar that follows a value, such as the tempo.
+ * A level bar with its value text, such as the tempo: the caller moves the bar, the level is
+ * shown as text.
  */
 public class Channel extends BasePanel {
-	public VerticalSeekBar seekBar;
+	public SeekBar seekBar;
+	public TextView levelText;
 	public float level;
 
 	private final Runnable refreshTask = new ChannelTask(this);

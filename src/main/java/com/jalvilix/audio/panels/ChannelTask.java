@@ -1,5 +1,7 @@
 package com.jalvilix.audio.panels;
 
+import com.jalvilix.audio.util.ParamFormatter;
+
 /**
  * Shows the state last stored by the Channel setters.
  */
@@ -11,6 +13,6 @@ class ChannelTask implements Runnable {
 	}
 
 	public void run() {
-		panel.seekBar.setValue(Math.round(panel.level));
+		panel.levelText.setText(ParamFormatter.format(panel.level, false));
 	}
 }

@@ -64,6 +64,12 @@ public class Chorus extends BasePanel {
 		selectButton.post(refreshTask);
 	}
 
+	/** Shows a new value; the highlight stays. */
+	public void a(int value) {
+		this.value = value;
+		selectButton.post(refreshTask);
+	}
+
 	public void showValue(int value, boolean valueHighlighted) {
 		this.value = value; this.valueHighlighted = valueHighlighted;
 		selectButton.post(refreshTask);

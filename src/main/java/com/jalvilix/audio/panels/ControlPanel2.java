@@ -12,7 +12,7 @@ import com.jalvilix.android.common.xypad.XyPad;
  * The synth control panel: effect switches, the sliders and bars of every section, and the
  * sections' button groups. The effect switches show the attached/playing/active/latched state.
  */
-public class ControlPanel2 extends BasePanel {
+public class ControlPanel2 extends SettingRow {
 	public CustomToggleButton attachToggle, playToggle, activeToggle, effectToggle, mainToggle;
 	public boolean attachChecked, playChecked, activeChecked, effectChecked, mainChecked;
 	public VerticalSeekBar auxSlider, auxSliderA, auxSliderB, mainSlider, mainSliderA, mainSliderB, mainSliderC,
@@ -26,6 +26,9 @@ public class ControlPanel2 extends BasePanel {
 	public CustomButton mainValueButton, mainEditButton, leftPanButton, rightPanButton, panEditButton, sendButton,
 			returnButton, instrumentToggle, voiceToggle;
 	public Spinner bankSelector, partSelector;
+	/** Shows the name of the patch the panel was filled from. */
+	public CustomButton patchNameButton;
+	String patchName;
 	public ControlSection editorSection, envSection, levelSection, panSection, padSection, channelSection;
 	public ValueSection mainSection, auxSection, auxControls, filterControls, mixerControls;
 	public TransportSection transportControls, stereoControls;
@@ -35,6 +38,19 @@ public class ControlPanel2 extends BasePanel {
 	public ValueToggle sendControl, levelControl, channelToggle;
 	public LaneEditor laneEditor;
 	public WaveSelector waveSelector;
+	/** The patch parameters the refresh fills, each with its own view; a..au: the stored settings. */
+	public final ParamFader b = new ParamFader(), c = new ParamFader(), e = new ParamFader(), f = new ParamFader(),
+			g = new ParamFader(), k = new ParamFader(), l_3 = new ParamFader(), p = new ParamFader(), t = new ParamFader(),
+			u = new ParamFader(), w = new ParamFader(), x = new ParamFader(), y = new ParamFader(), z = new ParamFader(),
+			A = new ParamFader(), D = new ParamFader(), E = new ParamFader(), G = new ParamFader(), H = new ParamFader(),
+			I = new ParamFader(), J = new ParamFader(), K = new ParamFader(), M = new ParamFader(), N = new ParamFader(),
+			O = new ParamFader(), P = new ParamFader(), Q = new ParamFader(), W = new ParamFader(), X = new ParamFader(),
+			aa = new ParamFader(), aj = new ParamFader(), al = new ParamFader(), av = new ParamFader();
+	public final OffsetFader m = new OffsetFader(), n = new OffsetFader(), q = new OffsetFader();
+	public final ParamPad s = new ParamPad(), C = new ParamPad();
+	public final SettingRow a = new SettingRow(), d = new SettingRow(), h = new SettingRow(), i = new SettingRow(),
+			o = new SettingRow(), r = new SettingRow(), v = new SettingRow(), B = new SettingRow(), F = new SettingRow(),
+			L = new SettingRow(), au = new SettingRow();
 	boolean active, effectAttached, effectPlaying, effectActive, effectLatched;
 
 	private final Runnable refreshTask = new ControlPanel2Task(this);
@@ -57,6 +73,12 @@ public class ControlPanel2 extends BasePanel {
 
 	public void setEffectActive(boolean effectActive) {
 		this.effectActive = effectActive;
+		attachToggle.post(refreshTask);
+	}
+
+	/** Takes the patch the stored settings came from: its name. */
+	public void a(String patchName) {
+		this.patchName = patchName;
 		attachToggle.post(refreshTask);
 	}
 

@@ -1,7 +1,7 @@
 package com.jalvilix.audio.panels;
 
 /**
- * Shows the effect switches' states.
+ * Shows the effect switches' states and the patch name.
  */
 class ControlPanel2Task implements Runnable {
 	final ControlPanel2 panel;
@@ -18,5 +18,6 @@ class ControlPanel2Task implements Runnable {
 		panel.attachToggle.setEnabled(panel.active);
 		panel.playToggle.setEnabled(panel.active);
 		panel.activeToggle.setEnabled(panel.active);
+		panel.patchNameButton.setText(panel.patchName);
 	}
 }

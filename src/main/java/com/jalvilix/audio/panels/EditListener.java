@@ -43,6 +43,12 @@ public class EditListener extends BasePanel {
 		rangeBar.post(refreshTask);
 	}
 
+	/** Enters or leaves edit mode, with its indicator. */
+	public void a(boolean editMode) {
+		setEditMode(editMode);
+		setEditIndicator(editMode);
+	}
+
 	public void setOctave(int octave) {
 		this.octave = octave;
 		rangeBar.post(refreshTask);

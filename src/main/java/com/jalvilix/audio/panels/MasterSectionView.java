@@ -21,6 +21,12 @@ public class MasterSectionView extends BasePanel {
 		volumeSlider.post(refreshTask);
 	}
 
+	/** The master source's state (the gain reduction it reports) on the effect meter. */
+	public void setSourceState(int sourceState) {
+		effectMeter.setLeft(sourceState);
+		effectMeter.setRight(sourceState);
+	}
+
 	public void setPrimaryOn(boolean primaryOn) {
 		this.primaryOn = primaryOn;
 		volumeSlider.post(refreshTask);

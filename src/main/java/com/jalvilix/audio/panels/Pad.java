@@ -18,6 +18,7 @@ public class Pad extends BasePanel {
 	public View optionRow;
 	public int knobValue;
 	public boolean stripFlag, optionsShown;
+	String title;
 
 	private final Runnable refreshTask = new PadTask(this);
 
@@ -30,6 +31,14 @@ public class Pad extends BasePanel {
 		this.stripFlag = stripFlag;
 		fader.post(refreshTask);
 	}
+
+	/** Shows the name of the module on the strip's title. */
+	public void setAppearance(String title) {
+		this.title = title;
+		titleButton.post(titleTask);
+	}
+
+	private final Runnable titleTask = new PadTitleTask(this);
 
 	public void toggleOptions() {
 		optionsShown = !optionsShown;

@@ -12,5 +12,25 @@ public class Step extends BasePanel {
 	public CustomToggleButton enableToggle;
 	public VerticalSeekBar amountBar, levelBar, panBar;
 	public CustomButton amountLabel, levelLabel, panLabel, optionButton;
-	public boolean enabledState;
+	public boolean enabledState, optionOn;
+	int optionValue;
+
+	private final Runnable refreshTask = new StepSlotTask(this);
+
+	public void setEnabledState(boolean enabledState) {
+		this.enabledState = enabledState;
+		enableToggle.post(refreshTask);
+	}
+
+	/** The option switch lights the option button. */
+	public void setOptionState(boolean optionOn) {
+		this.optionOn = optionOn;
+		enableToggle.post(refreshTask);
+	}
+
+	/** The option switch's value, shown on the option button. */
+	public void setOptionValue(int optionValue) {
+		this.optionValue = optionValue;
+		enableToggle.post(refreshTask);
+	}
 }

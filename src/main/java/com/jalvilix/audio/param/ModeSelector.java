@@ -2,6 +2,7 @@ package com.jalvilix.audio.param;
 
 import com.jalvilix.audio.curve.Curve;
 import com.jalvilix.audio.playback.PatchController;
+import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.util.ParamFormatter;
 
 /**
@@ -42,6 +43,11 @@ public class ModeSelector extends Curve {
 	 */
 	public float getVelocityOffset() {
 		return (params[27] - 100) / 100f;
+	}
+
+	/** Info of the sample the part plays now (null while none is bound). */
+	public SampleInfo getSourceMode() {
+		return binding.controller == null ? null : binding.controller.info;
 	}
 
 	public void attachController(PatchController controller) {

@@ -110,6 +110,22 @@ public class ParamTable extends Curve {
 		engine.markChanged(true);
 	}
 
+	public byte b(int index) {
+		return params[index];
+	}
+
+	public byte c(int index) {
+		return flags[index];
+	}
+
+	/**
+	 * Param index's value as the two wheels (params 60 and 61, 0..100 each) move it: its signed
+	 * mod matrix amount, scaled by the wheels' sum (at most 100), is added to value.
+	 */
+	public int a(int index, byte value, byte wheel1, byte wheel2) {
+		return value + modMatrix.get(index, 0) * Math.min(100, wheel1 + wheel2) / 100;
+	}
+
 	public int currentValue(int bank) {
 		return params[BANK_PARAMS[bank]];
 	}

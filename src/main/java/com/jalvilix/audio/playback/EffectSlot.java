@@ -38,6 +38,8 @@ public class EffectSlot extends AudioModule {
 	/** Peaks of the last block going into the effect and coming out of the slot. */
 	public final LevelPair inputLevels = new LevelPair();
 	public final LevelPair outputLevels = new LevelPair();
+	/** Peaks of what passes the slot dry: the side chain a compressor listens to. */
+	public final LevelPair sideLevels = new LevelPair();
 	int presetIndex = -1;
 	AudioEffect unit;
 	EffectSettings settings;
@@ -143,6 +145,7 @@ public class EffectSlot extends AudioModule {
 			prepare();
 		inEnvelope.process(input, frames);
 		peak(inputLevels, input, frames);
+		peak(sideLevels, dry, frames);
 		for (int c = 0; c < input.length; c++)
 			System.arraycopy(input[c], 0, buffers[c], 0, frames);
 		if (unit != null)

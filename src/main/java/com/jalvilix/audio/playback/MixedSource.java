@@ -376,7 +376,7 @@ public class MixedSource extends Synthesizer
     }
 
     @Override
-    public byte getParameter(int param)
+    public byte getValue(int param)
     {
         // Indices 0–1 read the mix settings and 2–11 the source. Source values are narrowed to
         // byte, so anything outside -128..127 does not survive intact.
@@ -477,7 +477,7 @@ public class MixedSource extends Synthesizer
     }
 
     @Override
-    public byte getStaticParameter(int param)
+    public byte getSwitch(int param)
     {
         byte value;
 

@@ -29,6 +29,9 @@ public class EffectSettings {
 	public String nameOff = "OFF";
 	public String nameAltOn = "SEND ON";
 	public String nameAltOff = "SEND OFF";
+	/** It has the two sliders (the extended controls) and the send switch (efx 1). */
+	public final boolean extended;
+	public final boolean hasSecondSwitch;
 
 	public EffectSettings(String name) {
 		this.name = name;
@@ -41,6 +44,13 @@ public class EffectSettings {
 			}
 		synced = name.equals("Delay") || name.equals("Chorus") || name.equals("Filter");
 		supportsFilter = name.equals("Delay") || name.equals("Chorus");
+		extended = slider1ParamName != null;
+		// The equalizer sits in the channel itself and cannot be sent.
+		hasSecondSwitch = !name.startsWith("Equalizer");
+	}
+
+	public String getDisplayName() {
+		return name;
 	}
 
 	public String formatPrimary(int value) {

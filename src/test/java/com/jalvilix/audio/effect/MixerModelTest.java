@@ -42,4 +42,19 @@ public class MixerModelTest {
 		assertEquals(0, model.assignNote((byte) 60, 0, 3, 1));
 		assertEquals(-1, model.assignNote((byte) 61, 0, 3, 1));
 	}
+
+	/** Whole-set moves fail on an empty set; a transpose that would pass note 127 moves nothing. */
+	@Test
+	public void setMovesNeedContentAndStayInNoteRange() {
+		assertFalse(model.shiftAllRight());
+		Track[][] g = model.parts[0].grid;
+		g[0][0].armed = true;
+		g[0][0].data[14] = 120;
+		assertTrue(model.shiftAllRight());
+		assertTrue(g[0][1].armed && g[0][1].data[14] == 120);
+		assertFalse(model.transposeUp(0, false, 12));
+		assertEquals(120, g[0][1].data[14]);
+		assertTrue(model.transposeAllUp(7));
+		assertEquals(127, g[0][1].data[14]);
+	}
 }

@@ -25,6 +25,11 @@ public class EffectHeader extends BasePanel {
 		levelBar.post(refreshTask);
 	}
 
+	public void setEnabledState(boolean enabledState) {
+		this.enabledState = enabledState;
+		levelBar.post(refreshTask);
+	}
+
 	public void setSourceAvailable(boolean sourceAvailable) {
 		this.sourceAvailable = sourceAvailable;
 		levelBar.post(refreshTask);

@@ -12,6 +12,7 @@ class EffectHeaderTask implements Runnable {
 
 	public void run() {
 		panel.moduleToggle.setChecked(panel.moduleActive);
+		panel.enableToggle.setChecked(panel.enabledState);
 		panel.levelBar.setEnabled(panel.sourceAvailable);
 		panel.enableToggle.setEnabled(panel.sourceAvailable);
 	}

@@ -1,0 +1,21 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+
+/**
+ * One synth parameter on a fader: the stored value, with the value the wheels modulate it to
+ * marked beside it. j: accent look; m: fine drag.
+ */
+public class ParamFader extends BasePanel {
+	public VerticalSeekBar bar;
+	public boolean j, m;
+	int value, ranged;
+
+	private final Runnable refreshTask = new ParamFaderTask(this);
+
+	public void a(int value, int ranged) {
+		this.value = value;
+		this.ranged = ranged;
+		bar.post(refreshTask);
+	}
+}

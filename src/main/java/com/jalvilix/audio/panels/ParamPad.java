@@ -1,0 +1,23 @@
+package com.jalvilix.audio.panels;
+
+import com.jalvilix.android.common.xypad.XyPad;
+
+/**
+ * Two synth parameters on one XY pad: the stored pair, with the modulated pair marked.
+ * k: accent look; n: fine drag.
+ */
+public class ParamPad extends BasePanel {
+	public XyPad pad;
+	public boolean k, n;
+	int x, y, rangedX, rangedY;
+
+	private final Runnable refreshTask = new ParamPadTask(this);
+
+	public void a(int x, int y, int rangedX, int rangedY) {
+		this.x = x;
+		this.y = y;
+		this.rangedX = rangedX;
+		this.rangedY = rangedY;
+		pad.post(refreshTask);
+	}
+}
