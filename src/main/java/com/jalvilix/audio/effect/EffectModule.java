@@ -2,6 +2,7 @@ package com.jalvilix.audio.effect;
 
 import com.jalvilix.audio.curve.Curve;
 import com.jalvilix.audio.playback.EffectSlot;
+import com.jalvilix.audio.ui.style.TrackStyle;
 
 public abstract class EffectModule extends EffectBase
 {
@@ -256,6 +257,8 @@ public abstract class EffectModule extends EffectBase
 	public boolean active = true;
 	/** Picked on its pad (the set's pad picks copy onto it while they are synced). */
 	public boolean flagged;
+	/** How the module's pads and buttons are drawn (its track colour). */
+	public final TrackStyle style = new TrackStyle();
 
 	@Override
 	void configure(int i0, int i1, int i2, int i3, float f0, int i4, int i5, float f1)

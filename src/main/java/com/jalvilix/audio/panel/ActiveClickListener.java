@@ -20,7 +20,7 @@ class ActiveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final boolean on = ((CompoundButton) v).isChecked();
-		owner.setChannelParam(owner.channelIndex, 37, (byte) (on ? 1 : 0), -1);
+		owner.setChannelParam(owner.currentChannel, 37, (byte) (on ? 1 : 0), -1);
 		panel.setEffectLatched(on);
 	}
 }

@@ -20,7 +20,7 @@ import com.jalvilix.audio.params.ParamTable;
        * nothing is written
        */
       public void onClick(View view) {
-         GridPatch patch = screen.getPatch();
+         GridPatch patch = screen.currentPatch();
          int progress = slider.getValue();
          slider.setValueText(((ParamTable) patch.host).valueFor(screen.bankIndex, progress));
       }

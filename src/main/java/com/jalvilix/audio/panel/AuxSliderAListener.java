@@ -51,7 +51,7 @@ class AuxSliderAListener extends VerticalSeekBarListener {
                     modulePageIndex = -1;
                     break;
             }
-            GridPatch patch = screen.getPatch();
+            GridPatch patch = screen.currentPatch();
             screen.setChannelValue(screen.currentChannel, channelParam3, byteValue, false, guiParam);
             // resync when the first flag is set and the second one is not
             if (patch.host.getFlag(index2) == 1 && patch.host.getFlag(modulePageIndex) == 0) {

@@ -20,7 +20,7 @@ import com.jalvilix.audio.params.ParamTable;
          // parameter writes run as for a drag
          slider.getSeekListener().onValueChanged(slider, 51, true);
          screen.refreshControls(false);
-         GridPatch patch = screen.getPatch();
+         GridPatch patch = screen.currentPatch();
          // the label is set last, from the same 51
          slider.setValueText(((ParamTable) patch.host).valueFor(screen.bankIndex, 51));
          return true;

@@ -38,7 +38,7 @@ class AuxSliderBListener extends VerticalSeekBarListener {
             }
             screen.setChannelValue(screen.currentChannel, channelParam, byteValue, false, paramId);
             slider.setValueText(String.valueOf(byteValue));
-            screen.updateSliderView(screen.getPatch(), channelParam, byteValue, bar);
+            screen.updateSliderView(screen.currentPatch(), channelParam, byteValue, bar);
         }
     }
 }

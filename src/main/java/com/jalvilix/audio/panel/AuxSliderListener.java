@@ -20,7 +20,7 @@ class AuxSliderListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		final byte v = (byte) value;
-		owner.setChannelValue(owner.channelIndex, 58, v, false, -1);
+		owner.setChannelValue(owner.currentChannel, 58, v, false, -1);
 		bar.setValueText(ParamFormatter.format(v));
 		owner.updateSliderView(owner.currentPatch(), 58, v, bar);
 	}

@@ -17,7 +17,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
       public void onClick(View view) {
          // reads the bank's current value from the patch and writes it back; module must be a
          // ParamTable or the cast throws
-         byte value = (byte)((ParamTable)screen.getPatch().host).currentValue(screen.bankIndex);
+         byte value = (byte)((ParamTable)screen.currentPatch().host).currentValue(screen.bankIndex);
          int channelParam = -1;
          int paramId = -1;
          // no default case, so banks outside 0 to 2 send -1 for both ids

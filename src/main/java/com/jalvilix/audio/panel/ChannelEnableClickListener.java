@@ -23,8 +23,8 @@ class ChannelEnableClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final boolean checked = ((CompoundButton) v).isChecked();
-		final EffectChannel channel = owner.getModule().channels[index];
-		owner.setCellParamGeneric(channel, 0, (byte) (checked ? 1 : 0), -1);
+		final EffectChannel channel = owner.mixerModel().channels[index];
+		owner.setGlobalChannelBaseParam(channel, 0, (byte) (checked ? 1 : 0), -1);
 		if (checked) owner.applyChannel(channel);
 	}
 }

@@ -21,7 +21,7 @@ class ChannelVolumeSeekListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		byte v = (byte) (value - 100);
-		owner.setTrackValue(owner.selectedTrack, 31, v, false, -1);
+		owner.setTrackParam(owner.selectedTrack, 31, v, false, -1);
 		bar.showHint(ParamFormatter.format(v));
 	}
 }

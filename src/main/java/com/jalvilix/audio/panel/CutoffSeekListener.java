@@ -21,7 +21,7 @@ class CutoffSeekListener extends VerticalSeekBarListener {
 		if (!fromUser) return;
 		if (owner.getCurrentPart().host.getParam(12) != 1) return;
 		byte v = (byte) (value - 120);
-		owner.setTrackValue(owner.selectedTrack, 32, v, false, -1);
+		owner.setTrackParam(owner.selectedTrack, 32, v, false, -1);
 		bar.showHint(ParamFormatter.format(v));
 	}
 }

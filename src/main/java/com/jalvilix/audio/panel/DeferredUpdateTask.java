@@ -12,7 +12,7 @@ class DeferredUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.refreshTimerViews();
-		owner.refreshTempoPanel();
+		owner.refreshLevelPanels();
+		owner.refreshParameters();
 	}
 }

@@ -20,7 +20,7 @@ class DepthSeekListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		byte v = (byte) value;
-		owner.setTrackValue(owner.selectedTrack, 29, v, false, -1);
+		owner.setTrackParam(owner.selectedTrack, 29, v, false, -1);
 		bar.showHint(ParamFormatter.format(v));
 	}
 }

@@ -19,7 +19,7 @@ class DepthWheelListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		owner.setChannelValue(owner.trackId, 41, (byte) (value - 100), false, -1);
+		owner.setChannelValue(owner.currentChannel, 41, (byte) (value - 100), false, -1);
 		wheel.showHint(ParamFormatter.format(value - 100));
 	}
 }

@@ -15,6 +15,6 @@ class EffectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.channelIndex, 50, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setChannelParam(owner.currentChannel, 50, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

@@ -20,7 +20,7 @@ class FifthFilterSliderListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		final byte v = (byte) value;
-		owner.setChannelValue(owner.channelIndex, 36, v, false, -1);
+		owner.setChannelValue(owner.currentChannel, 36, v, false, -1);
 		bar.setValueText(ParamFormatter.format(v));
 		owner.updateSliderView(owner.currentPatch(), 36, v, bar);
 	}

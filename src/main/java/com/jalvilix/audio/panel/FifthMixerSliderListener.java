@@ -20,7 +20,7 @@ class FifthMixerSliderListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		final byte v = (byte) value;
-		owner.setChannelValue(owner.channelIndex, 22, v, false, -1);
+		owner.setChannelValue(owner.currentChannel, 22, v, false, -1);
 		bar.setValueText(ParamFormatter.format(v));
 		owner.updateSliderView(owner.currentPatch(), 22, v, bar);
 	}

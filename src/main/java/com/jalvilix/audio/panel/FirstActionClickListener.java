@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.xypad.XyPad;
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 import com.jalvilix.audio.panels.ChannelFlags;
 
 /**
@@ -17,12 +17,12 @@ class FirstActionClickListener implements View.OnClickListener {
 	final int trackIndex;
 	final int slot;
 	final ChannelFlags flags;
-	final Track rowValues;
+	final EffectModule rowValues;
 	final VerticalSeekBar firstSlider;
 	final VerticalSeekBar secondSlider;
 	final XyPad xyPad;
 
-	FirstActionClickListener(MixerPanel owner, int row, int trackIndex, int slot, ChannelFlags flags, Track rowValues, VerticalSeekBar firstSlider, VerticalSeekBar secondSlider, XyPad xyPad) {
+	FirstActionClickListener(MixerPanel owner, int row, int trackIndex, int slot, ChannelFlags flags, EffectModule rowValues, VerticalSeekBar firstSlider, VerticalSeekBar secondSlider, XyPad xyPad) {
 		this.owner = owner;
 		this.row = row;
 		this.trackIndex = trackIndex;
@@ -36,7 +36,7 @@ class FirstActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.stepTrackChannelPreset(trackIndex, rowValues.slots[slot], -1);
+		owner.stepTrackChannelPreset(trackIndex, rowValues.channels[slot], -1);
 		owner.refreshRowChecks(row);
 		owner.refreshRowFlags(row);
 	}

@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 
 /**
  * A click on the slider's value button only shows the value as a hint.
@@ -14,9 +14,9 @@ class FirstSliderClickListener implements View.OnClickListener {
 	final int row;
 	final int trackIndex;
 	final int slot;
-	final Track rowValues;
+	final EffectModule rowValues;
 
-	FirstSliderClickListener(MixerPanel owner, VerticalSeekBar slider, int row, int trackIndex, int slot, Track rowValues) {
+	FirstSliderClickListener(MixerPanel owner, VerticalSeekBar slider, int row, int trackIndex, int slot, EffectModule rowValues) {
 		this.owner = owner;
 		this.slider = slider;
 		this.row = row;

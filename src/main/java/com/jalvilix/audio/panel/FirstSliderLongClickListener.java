@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 
 /**
  * A long press sets the slider back to its default through its listener.
@@ -14,9 +14,9 @@ class FirstSliderLongClickListener implements View.OnLongClickListener {
 	final int row;
 	final int trackIndex;
 	final int slot;
-	final Track rowValues;
+	final EffectModule rowValues;
 
-	FirstSliderLongClickListener(MixerPanel owner, VerticalSeekBar slider, int row, int trackIndex, int slot, Track rowValues) {
+	FirstSliderLongClickListener(MixerPanel owner, VerticalSeekBar slider, int row, int trackIndex, int slot, EffectModule rowValues) {
 		this.owner = owner;
 		this.slider = slider;
 		this.row = row;

@@ -36,7 +36,7 @@ import com.jalvilix.audio.effect.GridPatch;
                index = 13;
          }
 
-         GridPatch patch = screen.getPatch();
+         GridPatch patch = screen.currentPatch();
          screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
          // resync only when switching on while the label at index reads 0; switching off never
          // resyncs

@@ -14,7 +14,7 @@ class FooterLevelLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.setChannelValue(owner.trackId, 3, (byte) 0, false, -1);
+		owner.setChannelValue(owner.currentChannel, 3, (byte) 0, false, -1);
 		owner.refreshFooterLevel();
 		return true;
 	}

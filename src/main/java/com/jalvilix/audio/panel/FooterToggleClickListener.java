@@ -15,7 +15,7 @@ class FooterToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.trackId, 0, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setChannelParam(owner.currentChannel, 0, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 		owner.refreshFooterToggle();
 	}
 }

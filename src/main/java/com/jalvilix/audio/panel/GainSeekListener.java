@@ -1,13 +1,13 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
-import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.panels.ControlPanel;
 
 /**
  * The step count slider shows the count minus 1 (0..15 for 1..16 steps); a drag sets it.
  */
-class GainSeekListener extends SeekBarChangeAdapter {
+class GainSeekListener extends VerticalSeekBarListener {
 	final MixerPanel owner;
 	final ControlPanel panel;
 
@@ -17,7 +17,7 @@ class GainSeekListener extends SeekBarChangeAdapter {
 	}
 
 	@Override
-	public void onProgressChanged(HorizontalSeekBar bar, int progress, boolean fromUser) {
+	public void onValueChanged(VerticalSeekBar bar, int progress, boolean fromUser) {
 		if (!fromUser) return;
 		owner.setStepCount(progress + 1);
 		owner.refreshVoiceDisplay();

@@ -26,7 +26,7 @@ class HeaderLevelChangeListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar seekBar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		owner.setParam(slotIdx, group.masterLevel, (byte) (value - 100), posIdx, false, group.masterLevel);
+		owner.setParam(slotIdx, group.ctrlSlot10, (byte) (value - 100), posIdx, false, group.ctrlSlot10);
 		bar.setValueText(ParamFormatter.format(value - 100));
 	}
 }

@@ -21,6 +21,6 @@ class HeaderSwitchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam(slotIdx, group.masterEnable, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), posIdx, false, group.masterEnable);
+		owner.setParam(slotIdx, group.ctrlSlot16, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), posIdx, false, group.ctrlSlot16);
 	}
 }

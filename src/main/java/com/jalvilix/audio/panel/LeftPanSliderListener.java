@@ -20,7 +20,7 @@ class LeftPanSliderListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		final byte v = (byte) (value - 50);
-		owner.setChannelValue(owner.channelIndex, 0, v, false, -1);
+		owner.setChannelValue(owner.currentChannel, 0, v, false, -1);
 		bar.setValueText(ParamFormatter.format(v));
 		owner.updateSliderView(owner.currentPatch(), 0, v, bar);
 	}

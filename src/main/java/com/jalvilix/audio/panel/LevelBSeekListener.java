@@ -20,7 +20,7 @@ class LevelBSeekListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		byte v = (byte) value;
-		owner.setTrackValue(owner.selectedTrack, 12, v, false, -1);
+		owner.setTrackParam(owner.selectedTrack, 12, v, false, -1);
 		bar.showHint(ParamFormatter.format(v));
 	}
 }

@@ -22,7 +22,7 @@ class LevelResetClick implements View.OnClickListener {
 	public void onClick(View v) {
 		final int progr = slider.getValue();
 		if (panel.clickCount == 2) {
-			slider.setValueText(ParamFormatter.formatBipolar(progr - 100));
+			slider.setValueText(ParamFormatter.format(progr - 100));
 		} else {
 			slider.setValueText(String.valueOf(progr / 2));
 		}

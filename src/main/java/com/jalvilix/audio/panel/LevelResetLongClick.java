@@ -25,7 +25,7 @@ class LevelResetLongClick implements View.OnLongClickListener {
 			slider.getSeekListener().onValueChanged(slider, resetValue, true);
 			panel.redraw();
 			// Uses the listener's mappings: 110 shows bipolar 10, and 170 shows 85.
-			slider.setValueText(panel.clickCount == 2 ? ParamFormatter.formatBipolar(resetValue - 100) : 
+			slider.setValueText(panel.clickCount == 2 ? ParamFormatter.format(resetValue - 100) : 
 				String.valueOf(resetValue / 2));
 		return true;
 	}

@@ -5,7 +5,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.util.ParamFormatter;
 
 /**
- * Writes the slider to parameter 0 or 1 of the channel at panel.channelIndex, depending on
+ * Writes the slider to parameter 0 or 1 of the channel at panel.currentChannel, depending on
  * panel.clickCount.
  */
 class LevelSeekListener extends VerticalSeekBarListener {
@@ -25,14 +25,14 @@ class LevelSeekListener extends VerticalSeekBarListener {
 			if (panel.clickCount == 2) {
 				// Example: progress 110 stores 10 and shows it as bipolar.
 				valu = (byte) (progress - 100);
-				panel.setChannelParamValue(panel.channelIndex,
+				panel.setChannelParamValue(panel.currentChannel,
 						0, valu, false, 7);
 				slider.setValueText(
-						ParamFormatter.formatBipolar(valu));
+						ParamFormatter.format(valu));
 			} else {
 				// Example: progress 170 stores and shows 85. Odd progress rounds down.
 				valu = (byte) ((progress) / 2);
-				panel.setChannelParamValue(panel.channelIndex,
+				panel.setChannelParamValue(panel.currentChannel,
 						1, valu, false, 4);
 				slider.setValueText(String.valueOf(valu));
 			}

@@ -15,6 +15,6 @@ class MainToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.channelIndex, 42, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setChannelParam(owner.currentChannel, 42, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

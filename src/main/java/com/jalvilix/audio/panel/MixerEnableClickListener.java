@@ -15,6 +15,6 @@ class MixerEnableClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.channelIndex, 36, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setChannelParam(owner.currentChannel, 36, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

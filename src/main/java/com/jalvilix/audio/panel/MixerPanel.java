@@ -21,7 +21,6 @@ import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.xypad.XyPad;
 import com.jalvilix.audio.AudioProcessor;
 import com.jalvilix.audio.StringIds;
-import com.jalvilix.audio.core.RoboStep;
 import com.jalvilix.audio.dsp.AudioEffect;
 import com.jalvilix.audio.effect.Chain;
 import com.jalvilix.audio.effect.ChainEntry;
@@ -30,7 +29,6 @@ import com.jalvilix.audio.effect.EffectChannel;
 import com.jalvilix.audio.effect.EffectModule;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.Lane;
-import com.jalvilix.audio.effect.MidiPart;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamBuffer;
 import com.jalvilix.audio.effect.ParamSender;
@@ -39,7 +37,7 @@ import com.jalvilix.audio.effect.SlotState;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.effect.Track;
 import com.jalvilix.audio.effect.unit.SampleSource;
-import com.jalvilix.audio.input.NoteActionMap;
+import com.jalvilix.audio.midi.NoteMap;
 import com.jalvilix.audio.instrument.PrimaryVoice;
 import com.jalvilix.audio.instrument.SecondaryVoice;
 import com.jalvilix.audio.metering.LevelPair;
@@ -148,10 +146,6 @@ import com.jalvilix.audio.playback.MixedSource;
 import com.jalvilix.audio.playback.Synthesizer;
 import com.jalvilix.audio.recording.source.InputSource;
 import com.jalvilix.audio.settings.EffectSettings;
-import com.jalvilix.audio.track.Channel;
-import com.jalvilix.audio.effect.DrumTrack;
-import com.jalvilix.audio.effect.SynthTrack;
-import com.jalvilix.audio.track.TrackBank;
 import com.jalvilix.audio.ui.style.TrackStyle;
 import com.jalvilix.audio.util.DecibelMath;
 import com.jalvilix.util.collection.PacketPool;
@@ -773,7 +767,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					ChannelFlags editor=knobs0[i];
 					// The effect slot is chosen by the editor's position i in the array, while the
 					// track comes from the editor's own trackIndex.
-					EffectSlot effect=mixerState.primaryTracks[editor.trackIndex].slots[i].module;
+					EffectSlot effect=mixerState.parts[editor.trackIndex].host.slots[i];
 					editor.inputMeter.setLeft((int)(defaultCurve[(int)(effect.inputLevels.left*1000f)]+0.5f));
 					editor.inputMeter.setRight((int)(defaultCurve[(int)(effect.inputLevels.right*1000f)]+0.5f));
 					editor.outputMeter.setLeft((int)(defaultCurve[(int)(effect.outputLevels.left*1000f)]+0.5f));
@@ -786,7 +780,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				for(int i=0;i<knobs1.length;i++)
 				{
 					ChannelFlags editor=knobs1[i];
-					EffectSlot effect=mixerState.secondaryTracks[editor.trackIndex].slots[i].module;
+					EffectSlot effect=mixerState.patches[editor.trackIndex].host.slots[i];
 					editor.inputMeter.setLeft((int)(defaultCurve[(int)(effect.inputLevels.left*1000f)]+0.5f));
 					editor.inputMeter.setRight((int)(defaultCurve[(int)(effect.inputLevels.right*1000f)]+0.5f));
 					editor.outputMeter.setLeft((int)(defaultCurve[(int)(effect.outputLevels.left*1000f)]+0.5f));
@@ -837,7 +831,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				for(int i=0;i<strips.length;i++)
 				{
 					ChannelFlags editor=strips[i];
-					EffectSlot effect=mixerState.channels[i].module;
+					EffectSlot effect=mixerState.channels[i].mixer;
 					editor.inputMeter.setLeft((int)(defaultCurve[(int)(effect.inputLevels.left*1000f)]+0.5f));
 					editor.inputMeter.setRight((int)(defaultCurve[(int)(effect.inputLevels.right*1000f)]+0.5f));
 					AudioEffect ae=effect.getEffect();
@@ -1204,6 +1198,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	int lastPlayStep = -1;
 
+	/** The project file open in the panel; null until one is opened. */
+	com.jalvilix.audio.project.ProjectFile currentProject;
+
+	com.jalvilix.audio.project.ProjectFile getCurrentProject()
+	{
+		return currentProject;
+	}
+
 	protected void refreshInfoDisplay()
 	{
 		// Any exception from the project lookup is swallowed and leaves the display unchanged.
@@ -1308,7 +1310,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void toggleStep(com.jalvilix.audio.effect.Step step, boolean toggleAccent)
+	void toggleStep(Track step, boolean toggleAccent)
 	{
 		boolean on = true;
 		// Without combined mode, toggleAccent flips only the accent. The enabled state is left as
@@ -1543,7 +1545,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							}
 							else
 							{
-								drumTrack.params.set(param, value);
+								drumTrack.params[param] = value;
 							}
 							if (param != 14)
 							{
@@ -1563,7 +1565,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						byte value = getSceneValue(param, synthTrack);
 						if (value != -128)
 						{
-							synthTrack.params.set(param, value);
+							synthTrack.params[param] = value;
 							applySynthParam(track, param, value, -1, -1, false);
 						}
 					}
@@ -1663,10 +1665,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				com.jalvilix.audio.effect.PatternPart part = getCurrentPart();
+				StepSequencerPart part = getCurrentPart();
 				boolean sceneMode = this.sceneMode;
 				int mode = padMode;
-				com.jalvilix.audio.effect.Step step = part.steps[patternIndex][index];
+				Track step = part.grid[patternIndex][index];
 				com.jalvilix.audio.panel.widgets.StepPad pad = stepPads[index];
 				switch (mode)
 				{
@@ -1680,12 +1682,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 								rootNote = getSceneValue(14, part);
 								if (rootNote == -128)
 								{
-									rootNote = part.params.get(14);
+									rootNote = part.params[14];
 								}
 							}
 							else
 							{
-								rootNote = part.params.get(14);
+								rootNote = part.params[14];
 							}
 							// The keyboard starts at (keyboardOctave+1)*12. With octave 4, pad 0
 							// is note 60, the root lies rootNote-60 pads in, and notes above 108
@@ -1748,8 +1750,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				com.jalvilix.audio.effect.PatternPart part = getCurrentPart();
-				com.jalvilix.audio.effect.Step[] steps = part.steps[patternIndex];
+				StepSequencerPart part = getCurrentPart();
+				Track[] steps = part.grid[patternIndex];
 				boolean sceneMode = this.sceneMode;
 				int mode = padMode;
 				int stepCount = getStepCount();
@@ -1757,7 +1759,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				int length = pads.length;
 				for (int i = 0; i < length; i++)
 				{
-					com.jalvilix.audio.effect.Step step = steps[i];
+					Track step = steps[i];
 					com.jalvilix.audio.panel.widgets.StepPad pad = pads[i];
 					switch (mode)
 					{
@@ -1769,12 +1771,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 									rootNote = getSceneValue(14, part);
 									if (rootNote == -128)
 									{
-										rootNote = part.params.get(14);
+										rootNote = part.params[14];
 									}
 								}
 								else
 								{
-									rootNote = part.params.get(14);
+									rootNote = part.params[14];
 								}
 								boolean isRoot = i == rootNote - (keyboardOctave + 1) * 12;
 								byte note = (byte) ((keyboardOctave + 1) * 12 + i);
@@ -2172,7 +2174,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// reaches this switch.
 					case 5:
 						// a second tap within 180 ms also plays the track
-						if (tapTimer.elapsedMillis() < 180L)
+						if (tapTimer.elapsed() < 180L)
 						{
 							playTrack(trackIndex);
 						}
@@ -2305,7 +2307,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					}
 					if (track < trackCount)
 					{
-						trackButtons[i].setLabel(model.getTrackLabel(model.parts[track]));
+						trackButtons[i].setLabel(model.appearanceOf(model.parts[track]));
 					}
 				}
 			}
@@ -2343,7 +2345,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						StepSequencerPart drumTrack = model.parts[track];
 						// Button modes 4 and 5 always pass true for the last flag.
 						trackButton.showState(drumTrack.soloed, drumTrack.muted, track == selectedTrack, trackButtonMode == 4 || trackButtonMode == 5 ? true : highlight);
-						trackButton.setLabel(model.getTrackLabel(drumTrack));
+						trackButton.setLabel(model.appearanceOf(drumTrack));
 					}
 				}
 			}
@@ -2471,7 +2473,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     // The last flag is true only in keyMode 4 or 5, the pad and key modes in
                     // updateTrackListPanel.
                     button.setTrackState(track.displayName(), track.displayColor, (idx == selectedTrack), (keyMode==4 || keyMode==5));
-                    button.setIndicator(m.stateOf(track));
+                    button.setActivity(m.stateOf(track));
                 }
             }
         }
@@ -2528,7 +2530,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 else
                     idx = i;
                 if (idx < trackCount)
-                    button.setActivity(model.parts[idx].activity());
+                    button.setActivity(model.stateOf(model.parts[idx]));
             }
         }
         catch (RuntimeException ignore)
@@ -2693,7 +2695,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         try
         {
             StepSequencerPart px = currentPart();
-            delayModel.setSource(px.meter.values, ((ModeSelector) px.host).getMode());
+            delayModel.setSource(px.patch.path, ((ModeSelector) px.host).getSourceMode());
         }
         catch (RuntimeException ignore) { }
     }
@@ -3368,18 +3370,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 		ChannelPanel channelPanel = delayModel;
 		if (channelPanel != null) {
 			try {
-				MidiPart part = currentPart();
-				Curve pp = part.curve;
+				StepSequencerPart part = currentPart();
+				Curve pp = part.host;
 
 				if (extendedMode) {
 		            // With delayedStart set, this slider group is left untouched and only the
 		            // controls after it are refreshed.
 		            if (!delayedStart) {
-		                byte modulation = lockedValue(1, part);
+		                byte modulation = a(1, part);
 		                // lockedValue's result fits a byte, so widening it to int keeps -128, and
 		                // the Byte.MIN_VALUE tests below still detect a step without its own
 		                // value.
-		                int pitchBend = lockedValue(0, part);
+		                int pitchBend = a(0, part);
 						VerticalSeekBar bendSlider = channelPanel.pitchSlider;
 						// In view mode 2 the pitch slider's roles swap: param 0 is the primary
 						// value and param 1 the secondary. In every other mode it is the reverse.
@@ -3400,9 +3402,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 							bendSlider.setSecondaryValue(pitchBend + 100);
 						}
 
-						int volume = lockedValue(31, part);
+						int volume = a(31, part);
 						channelPanel.volumeSlider.setValue((volume == Byte.MIN_VALUE ? pp.getParam(31) : volume) + 100);
-						int pan = lockedValue(5, part);
+						int pan = a(5, part);
 						// Pan uses an offset of 120 rather than 100, so -120 shows as 0 and 0
 						// shows as 120.
 						channelPanel.panSlider.setValue((pan == Byte.MIN_VALUE ? pp.getParam(5) : pan) + 120);
@@ -3410,53 +3412,53 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// The cutoff follows its value only when mode 12 is 1. Otherwise it is
 						// parked at 120, where a value of 0 would sit under the same +120 offset.
 						if (pp.getMode(12) == 1) {
-							int cutoff = lockedValue(32, part);
+							int cutoff = a(32, part);
 							int filter1CutoffPML = (cutoff == Byte.MIN_VALUE ? pp.getParam(32) : cutoff) + 120;
 							channelPanel.cutoffSlider.setValue(filter1CutoffPML);
 						} else {
 							channelPanel.cutoffSlider.setValue(120);
 						}
 
-						int level = lockedValue(3, part);
+						int level = a(3, part);
 						channelPanel.levelSlider.setValue(level == Byte.MIN_VALUE ? pp.getParam(3) : level);
 
-						int resonance = lockedValue(4, part);
+						int resonance = a(4, part);
 						channelPanel.resonanceSlider.setValue(resonance == Byte.MIN_VALUE ? pp.getParam(4) : resonance);
 		            }
 
-					int pageIndex = lockedValue(10, part);
+					int pageIndex = a(10, part);
 					channelPanel.setPageIndex(pageIndex == Byte.MIN_VALUE ? pp.getParam(10) : pageIndex);
 
 					// Params 11 and 12 feed the XY pad while the clock runs, and the two level
 					// sliders otherwise. On the pad, param 12 is passed first.
 					if (clockRunning) {
-						int xPML = lockedValue(11, part);
-						int yPML = lockedValue(12, part);
+						int xPML = a(11, part);
+						int yPML = a(12, part);
 						channelPanel.xyPad.setPrimaryPosition(yPML == Byte.MIN_VALUE ? pp.getParam(12) : yPML, xPML == Byte.MIN_VALUE ? pp.getParam(11) : xPML);
 					} else {
-						int patch1VolumePML = lockedValue(11, part);
+						int patch1VolumePML = a(11, part);
 						channelPanel.levelSliderA.setValue(patch1VolumePML == Byte.MIN_VALUE ? pp.getParam(11) : patch1VolumePML);
-						int patch2VolumePML = lockedValue(12, part);
+						int patch2VolumePML = a(12, part);
 						channelPanel.levelSliderB.setValue(patch2VolumePML == Byte.MIN_VALUE ? pp.getParam(12) : patch2VolumePML);
 					}
 
-					int patch2Flag = lockedValue(6, part);
+					int patch2Flag = a(6, part);
 					channelPanel.setFlagB((patch2Flag == Byte.MIN_VALUE ? pp.getParam(6) : patch2Flag) == 1);
 
 					// Only matrix modes 0 and 1 are handled. Any other value leaves the mode bits,
 					// width and depth as they were.
 					switch(matrixMode) {
 					case 0:
-						byte panEnv = lockedValue(7, part);
+						byte panEnv = a(7, part);
 						channelPanel.setModeBits(panEnv == Byte.MIN_VALUE ? pp.getParam(7) : panEnv);
 
-						byte retrigger = lockedValue(8, part);
+						byte retrigger = a(8, part);
 						channelPanel.setShapeMode(retrigger == Byte.MIN_VALUE ? pp.getParam(8) : retrigger);
 
-						int patch1Flag = lockedValue(13, part);
+						int patch1Flag = a(13, part);
 						channelPanel.setFxA((patch1Flag == Byte.MIN_VALUE ? pp.getParam(13) : patch1Flag) == 1);
 
-						int startOffset = lockedValue(16, part);
+						int startOffset = a(16, part);
 						channelPanel.widthSlider.setValue(startOffset == Byte.MIN_VALUE ? pp.getParam(16) : startOffset);
 						// Mode 0 has no depth value, so the depth slider is zeroed rather than
 						// left at a mode 1 reading.
@@ -3464,22 +3466,22 @@ public class MixerPanel extends ParamSender implements MidiListener
 						break;
 
 					case 1:
-						byte patch3Flag = lockedValue(28, part);
+						byte patch3Flag = a(28, part);
 						channelPanel.setModeBits(patch3Flag == Byte.MIN_VALUE ? pp.getParam(28) : patch3Flag);
 
-						int endOffset = lockedValue(30, part);
+						int endOffset = a(30, part);
 						channelPanel.widthSlider.setValue(endOffset == Byte.MIN_VALUE ? pp.getParam(30) : endOffset);
 
-						int sequenceLength = lockedValue(29, part);
+						int sequenceLength = a(29, part);
 						channelPanel.depthSlider.setValue(sequenceLength == Byte.MIN_VALUE ? pp.getParam(29) : sequenceLength);
 					}
 
-					int wave = lockedValue(15, part);
+					int wave = a(15, part);
 					// Unlike the other controls, the selector falls back to part.rate, not to a
 					// curve param.
 					channelPanel.setSelectorIndex(wave == Byte.MIN_VALUE ? part.rate : wave);
 
-					int vibrato = lockedValue(9, part);
+					int vibrato = a(9, part);
 					channelState.setStateIndex(vibrato == Byte.MIN_VALUE ? pp.getParam(9) : vibrato);
 
 				} else {
@@ -3538,7 +3540,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					}
 
 					channelPanel.setSelectorIndex(part.rate);
-					channelState.setStateIndex(part.curve.getParam(9));
+					channelState.setStateIndex(part.host.getParam(9));
 				}
 
 				if (updatePunch) {
@@ -3553,14 +3555,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 					channelPanel.setLockState(part.locked);
 					channelPanel.setThirdState(pp.getMode(0) == 1);
-					channelState.setHighlighted(part.curve.getMode(1) == 1);
+					channelState.setActive(part.host.getMode(1) == 1);
 					channelPanel.setSelectorFlag(pp.getMode(7) == 1);
 					channelPanel.setFlagA(pp.getMode(12) == 1);
 
 					if (delayedStart) {
 						// This runs only with delayedStart set. The curve must then be a
 						// ModeSelector; any exception from the cast ends in the catch below.
-						channelPanel.setSource(part.patch.index, ((ModeSelector) part.curve).getSourceMode());
+						channelPanel.setSource(part.patch.path, ((ModeSelector) part.host).getSourceMode());
 					}
 				}
 			} catch (RuntimeException e) {
@@ -3620,7 +3622,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		ChannelPanel channelPanel = delayModel;
 		if (channelPanel != null) {
 			try {
-				MidiPart part = currentPart();
+				StepSequencerPart part = currentPart();
 				// Phases other than 0, 1 and 2 change nothing.
 				switch (part.phase) {
 				case 0:
@@ -4930,7 +4932,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (alt==2) {
 				for (pGi=0;pGi<12 ;pGi++) {
 					if (pGi<patchCount) {
-						pads[pGi].setHint(model.patches[pGi].displayName());
+						pads[pGi].setInfoText(model.patches[pGi].displayName());
 					}
 				}
 			}
@@ -4941,7 +4943,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						pI+=12;
 					}
 					if (pI<partCount) {
-						pads[pGi].setHint(model.parts[pI].displayName());
+						pads[pGi].setInfoText(model.parts[pI].displayName());
 					}
 				}
 			}
@@ -5335,13 +5337,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 					for (int n = 0; n < 12; ++n)
 						if (n < gridPatchCount)
 							oscillatorPanels[n]
-									.setLevel(model.patches[n].level());
+									.setLevel(model.patches[n].host.getParam(1));
 				} else {
 					for (int n = 0; n < 12; ++n) {
 						final int idx = (initialZoom == 1) ? n + 12 : n;
 						if (idx < stepPartCount)
 							oscillatorPanels[n]
-									.setLevel(model.parts[idx].level());
+									.setLevel(model.parts[idx].host.getParam(27));
 					}
 				}
 			} catch (final RuntimeException ignored) {
@@ -5851,7 +5853,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // song is read once so every row in this pass uses the same bank object. A
                 // RuntimeException, such as too few header entries, ends the pass at that row and
                 // leaves the later rows as they were.
-                TrackBank bank = song;
+                MixerModel bank = model;
                 // With more than 12 tracks, only the first 12 headers are refreshed. With fewer,
                 // the loop skips the rest.
                 for (int i = 0; i < 12; i++)
@@ -5876,7 +5878,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
             try
             {
-                TrackBank bank = song;
+                MixerModel bank = model;
                 for (int i = 0; i < 12; i++)
                 {
                     if (i < trackCount)
@@ -5901,7 +5903,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 {
                     if (i < trackCount)
                     {
-                        GridPatch patch = song.patches[i];
+                        GridPatch patch = model.patches[i];
                         rowHeaders[i].setStatus(patch.getStatus());
                     }
                 }
@@ -6929,7 +6931,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * Requires a selection. When selectedIndex is -1, the array lookup throws.
 	 */
 	public boolean isAtEnd() {
-		return selectedItem == currentPatch().voicePools[selectedIndex].count;
+		return selectedItem == currentPatch().voicePools[selectedIndex].size;
 	}
 
 	/**
@@ -6937,7 +6939,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	public boolean isEditable() {
 		GridPatch track = currentPatch();
-		if (selectedIndex == -1 || selectedItem == track.voicePools[selectedIndex].count)
+		if (selectedIndex == -1 || selectedItem == track.voicePools[selectedIndex].size)
 			return false;
 		return true;
 	}
@@ -7131,7 +7133,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// selected pool gets the same source.
 			if (applyToAll) {
 				GridPatch track = currentPatch();
-				int max=track.voicePools[selectedIndex].count;
+				int max=track.voicePools[selectedIndex].size;
 				Lane[] arr=((Lane[])track.
 					voicePools[selectedIndex].items);
 				ModSettings eachSM;
@@ -7164,7 +7166,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// selectedItem runs over 0..max inclusive, where max is the end slot. Fine steps wrap from
 		// max to 0 and from 0 to max. Coarse steps jump straight to max or to 0.
 		if (editMode3 == 0) { // Navigate Mode
-			int max=track.voicePools[selectedIndex].count;
+			int max=track.voicePools[selectedIndex].size;
 
 			if (dir) {
 				if (fine)
@@ -7742,7 +7744,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             return;
         try {
             com.jalvilix.audio.effect.GridPatch active = currentPatch();
-            panel.setTitle(active.displayName());
+            panel.a(active.displayName());
         }catch(RuntimeException e) {}
     }
 
@@ -8577,13 +8579,13 @@ public class MixerPanel extends ParamSender implements MidiListener
       refreshAllRows();
       final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(c);
       // The key defaults to true, so the dialog shows until the stored flag is false. The same key
-      // is passed to DialogUtils.a below, so the two strings must stay equal.
+      // is passed to DialogUtils.showConfirm below, so the two strings must stay equal.
       boolean showConfirm = preferences.getBoolean("showNseqEditConfirm", true);
       // The dialog is only considered when entering edit mode, never when leaving it.
       if (editMode && showConfirm)
       {
         final Resources res = c.getResources();
-        DialogUtils.a(c, res.getString(StringIds.r), res
+        DialogUtils.showConfirm(c, res.getString(StringIds.r), res
             .getString(StringIds.q), "showNseqEditConfirm");
       }
     }
@@ -8888,7 +8890,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				try {
 					TooltipStateButton k = this.bankButtons[i];
 					int nk = this.transposeMode==1?i + 12:i;
-					if (nk<this.partCount) k.setActiveState(model.parts[nk].active);
+					if (nk<this.partCount) k.setTipActive(model.parts[nk].active);
 				} catch (RuntimeException e) {
 					// The first failure stops the loop, so later keys keep their old active state.
 					break;
@@ -9262,17 +9264,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Index 3 applies to the whole sequence. If that fails, a toast is shown and the flash and
 		// applyChanges are skipped. The single-track path always counts as success.
 		if (index==3) {
-			success = mixerModel().incrementAll();
+			success = mixerModel().shiftAllRight();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
 			// A long click applies the change to linked tracks only when the active track is
 			// linked. Otherwise it acts like a short click.
-			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isGrouped(activeTrack);
 			if (useSlot) {
-				mixerModel().incrementLinked(activeTrack,true);
+				mixerModel().shiftGroupRight(activeTrack,defaultSelect,true);
 			} else {
-				mixerModel().increment(activeTrack);
+				mixerModel().shiftRight(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9285,15 +9287,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleIncrementPage(int index, boolean longClick, ButtonParams paramPanel, Context c) {
 		boolean success = true;
 		if (index==3) {
-			success = mixerModel().incrementAllByPage();
+			success = mixerModel().shiftAllRightByPage();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isGrouped(activeTrack);
 			if (useSlot) {
-				mixerModel().incrementLinkedByPage(activeTrack,true);
+				mixerModel().shiftGroupRightByPage(activeTrack,defaultSelect,true);
 			} else {
-				mixerModel().incrementByPage(activeTrack);
+				mixerModel().shiftRightByPage(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9307,15 +9309,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleDecrement(int index, boolean longClick, ButtonParams paramPanel, Context c) {
 		boolean success = true;
 		if (index==3) {
-			success = mixerModel().decrementAll();
+			success = mixerModel().shiftAllLeft();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isGrouped(activeTrack);
 			if (useSlot) {
-				mixerModel().decrementLinked(activeTrack,true);
+				mixerModel().shiftGroupLeft(activeTrack,defaultSelect,true);
 			} else {
-				mixerModel().decrement(activeTrack);
+				mixerModel().shiftLeft(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9328,15 +9330,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void handleDecrementPage(int index, boolean longClick, ButtonParams paramPanel, Context c) {
 		boolean success = true;
 		if (index==3) {
-			success = mixerModel().decrementAllByPage();
+			success = mixerModel().shiftAllLeftByPage();
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			boolean useSlot = longClick && mixerModel().isLinked(activeTrack);
+			boolean useSlot = longClick && mixerModel().isGrouped(activeTrack);
 			if (useSlot) {
-				mixerModel().decrementLinkedByPage(activeTrack,true);
+				mixerModel().shiftGroupLeftByPage(activeTrack,defaultSelect,true);
 			} else {
-				mixerModel().decrementByPage(activeTrack);
+				mixerModel().shiftLeftByPage(activeTrack);
 			}
 			refreshTrackNotes();
 		}
@@ -9355,7 +9357,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			success = mixerModel().transposeUp(activeTrack,longClick && mixerModel().isLinked(activeTrack),1);
+			success = mixerModel().transposeUp(activeTrack,longClick && mixerModel().isGrouped(activeTrack),1);
 			// When a single-track transpose fails, it shows no toast; it only skips the flash and
 			// applyChanges.
 			if (success) refreshTrackNotes();
@@ -9374,7 +9376,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			else showUnavailableToast(c);
 		} else {
 			// Transposes by 12 steps at once, and the flash shows the same amount.
-			success = mixerModel().transposeUp(activeTrack,longClick && mixerModel().isLinked(activeTrack),12);
+			success = mixerModel().transposeUp(activeTrack,longClick && mixerModel().isGrouped(activeTrack),12);
 			if (success) refreshTrackNotes();
 		}
 		if (success) {
@@ -9390,7 +9392,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			success = mixerModel().transposeDown(activeTrack,longClick && mixerModel().isLinked(activeTrack),1);
+			success = mixerModel().transposeDown(activeTrack,longClick && mixerModel().isGrouped(activeTrack),1);
 			if (success) refreshTrackNotes();
 		}
 		if (success) {
@@ -9406,7 +9408,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (success) refreshTrackNotes();
 			else showUnavailableToast(c);
 		} else {
-			success = mixerModel().transposeDown(activeTrack,longClick && mixerModel().isLinked(activeTrack),12);
+			success = mixerModel().transposeDown(activeTrack,longClick && mixerModel().isGrouped(activeTrack),12);
 			if (success) refreshTrackNotes();
 		}
 		if (success) {
@@ -9546,7 +9548,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		try {
 			// A toast appears only when the editor reports it is not editable; failures in the
 			// check are ignored.
-			if(!mixerModel().isEditable()) {
+			if(!mixerModel().hasContent()) {
 				Toast.makeText(context, context.getResources().getString(StringIds.notEditable), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
@@ -9732,7 +9734,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					ActionButton b = envelopeViews[i];
                     GridPatch s = m.patches[i];
 					b.update(s.displayName(), s.style, i == selectedTrack);
-					b.setStatus(m.stateOf(s));
+					b.setAccessLevel(m.stateOf(s));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9751,7 +9753,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					ActionButton b = buttons[k];
                     GridPatch s = m.patches[k];
 					b.update(s.displayName(), s.style, k == selectedTrack);
-					b.setStatus(m.stateOf(s));
+					b.setAccessLevel(m.stateOf(s));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9769,7 +9771,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if(k < trackCount) {
 					ActionButton b = buttons[k];
 					GridPatch s = m.patches[k];
-					b.setStatus(m.stateOf(s));
+					b.setAccessLevel(m.stateOf(s));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9786,7 +9788,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if(k < trackCount) {
 					GridPatch patch = model.patches[k];
 					ActionButton button = buttons[k];
-					button.setActivity(patch.activity());
+					button.setActivity(model.stateOf(patch));
 				}
 			}
 		} catch (RuntimeException e) {
@@ -9882,7 +9884,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					show_data = (passes == 2);
 				}
 				for(int k = 0; k < total_steps; k++) {
-					RoboStep step = L[i][k];
+					Track step = L[i][k];
 					int direction;
 					// remaining counts the steps the current note still covers. direction 1 means
 					// the note is held through this step, -1 means the step is empty, and 0 means
@@ -9899,10 +9901,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 					boolean accent = rAccent;
 					for (int u = 0; u < step.count; u++) {
 						int entryLength = step.lengths[u];
-						byte note_id = step.notes[u];
-						byte entryValue = step.values[u];
-						byte entryAltValue = step.altValues[u];
-						boolean entryAccent = step.flags[u];
+						byte note_id = (byte) step.pitches[u];
+						byte entryValue = step.levels[u];
+						byte entryAltValue = step.modulations[u];
+						boolean entryAccent = step.marks[u];
 						// Only the first entry matching the note is used; the break after it skips
 						// any later duplicate in the same step.
 						if(note_id != note) continue;
@@ -10032,7 +10034,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						show_data = (passes == 2);
 					}
 					for(int k = 0; k < total_steps; k++) {
-						RoboStep step = L[i][k];
+						Track step = L[i][k];
 						int direction;
 						if(remaining > 1) {
 							direction = 1;
@@ -10045,10 +10047,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 						for(int u = 0; u < step.count; u++) {
 							
 							int length = step.lengths[u];
-							byte note = step.notes[u];
-							byte value = step.values[u];
-							byte altValue = step.altValues[u];
-							boolean accent = step.flags[u];
+							byte note = (byte) step.pitches[u];
+							byte value = step.levels[u];
+							byte altValue = step.modulations[u];
+							boolean accent = step.marks[u];
 								
 							int indexives = note - (baseOctave2 + 1) * 12;
 							
@@ -11227,7 +11229,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 				final int trackIndex = slot.trackIndex;
 
-				updateChannel(slot, getRowSettings(trackIndex, row).slots[i].settings, this.checkedFlags[row][trackIndex][i], false);
+				updateChannel(slot, getRowSettings(trackIndex, row).channels[i].mixer, this.checkedFlags[row][trackIndex][i], false);
 			}
 		}
 		catch (RuntimeException ignored) { }
@@ -11243,7 +11245,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// share it. There is no catch here, so an empty row array throws out of this method.
 		final int trackIndex = slots[0].trackIndex;
 
-		applyChannelValues(slots, getRowSettings(trackIndex, row).slots, this.checkedFlags[row][trackIndex], this.enabledFlags[row][trackIndex]);
+		applyChannelValues(slots, getRowSettings(trackIndex, row).channels, this.checkedFlags[row][trackIndex], this.enabledFlags[row][trackIndex]);
 	}
 
 	// Refreshes the row header's check state; -1 matches any track.
@@ -11349,13 +11351,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 
 						final Pad pad = padSlots[i];
-						final SynthTrack track = song.synthTracks[i];
+						final GridPatch track = model.patches[i];
 
-						final byte liveCentered = readParam(2, track);
+						final byte liveCentered = a(2, track);
 						final int centered;
 						if(liveCentered == -128)
 						{
-							centered = track.processor.getParam(2);
+							centered = track.host.getParam(2);
 						}
 						else
 						{
@@ -11364,10 +11366,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 						// On synth tracks the level is parameter 1 and the knob is parameter 3.
 						// Drum tracks use 27 and 9 instead; centered is parameter 2 on both.
-						byte level = readParam(1, track);
+						byte level = a(1, track);
 						if(level == -128)
 						{
-							level = track.processor.getParam(1);
+							level = track.host.getParam(1);
 						}
 
 						// Centered is offset by 100 and level is doubled before reaching the
@@ -11383,10 +11385,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 							pad.fader.setLowerValue(centered + 100);
 						}
 
-						byte knob = readParam(3, track);
+						byte knob = a(3, track);
 						if(knob == -128)
 						{
-							knob = track.processor.getParam(3);
+							knob = track.host.getParam(3);
 						}
 
 						// Only a full refresh re-initialises the knob with its switch state,
@@ -11394,9 +11396,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// switch 0 here, and drums read switch 1.
 						if(fullRefresh)
 						{
-							pad.initKnob(knob, track.processor.getSwitch(0) == 1);
-							pad.setColor(track.processor.style.color);
-							pad.setState(track.processor.getState());
+							pad.initKnob(knob, track.host.getFlag(0) == 1);
+							pad.setColor(track.style.color);
+							pad.setState(model.stateOf(track));
 						}
 						else
 						{
@@ -11412,11 +11414,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							final Pad pad = padSlots[i];
 
-							final SynthTrack track = song.synthTracks[i];
+							final GridPatch track = model.patches[i];
 
-							final int centered = track.processor.getParam(2);
+							final int centered = track.host.getParam(2);
 
-							final byte level = track.processor.getParam(1);
+							final byte level = track.host.getParam(1);
 
 							if(panFirst)
 							{
@@ -11429,12 +11431,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 								pad.fader.setLowerValue(centered + 100);
 							}
 
-							final byte knob = track.processor.getParam(3);
+							final byte knob = track.host.getParam(3);
 							if(fullRefresh)
 							{
-								pad.initKnob(knob, track.processor.getSwitch(0) == 1);
-								pad.setColor(track.processor.style.color);
-								pad.setState(track.processor.getState());
+								pad.initKnob(knob, track.host.getFlag(0) == 1);
+								pad.setColor(track.style.color);
+								pad.setState(model.stateOf(track));
 							}
 							else
 							{
@@ -11460,23 +11462,23 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 
 						final Pad pad = padSlots[i];
-						final DrumTrack track = song.drumTracks[trackIdx];
+						final StepSequencerPart track = model.parts[trackIdx];
 
-						final byte liveCentered = readParam(2, track);
+						final byte liveCentered = a(2, track);
 						final int centered;
 						if(liveCentered == -128)
 						{
-							centered = track.processor.getParam(2);
+							centered = track.host.getParam(2);
 						}
 						else
 						{
 							centered = liveCentered;
 						}
 
-						byte level = readParam(27, track);
+						byte level = a(27, track);
 						if(level == -128)
 						{
-							level = track.processor.getParam(27);
+							level = track.host.getParam(27);
 						}
 
 						if(panFirst)
@@ -11490,17 +11492,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 							pad.fader.setLowerValue(centered + 100);
 						}
 
-						byte knob = readParam(9, track);
+						byte knob = a(9, track);
 						if(knob == -128)
 						{
-							knob = track.processor.getParam(9);
+							knob = track.host.getParam(9);
 						}
 
 						if(fullRefresh)
 						{
-							pad.initKnob(knob, track.processor.getSwitch(1) == 1);
-							pad.setColor(track.processor.style.color);
-							pad.setState(track.processor.getState());
+							pad.initKnob(knob, track.host.getMode(1) == 1);
+							pad.setColor(track.style.color);
+							pad.setState(model.stateOf(track));
 						}
 						else
 						{
@@ -11520,11 +11522,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 						}
 
 						final Pad pad = padSlots[i];
-						final DrumTrack track = song.drumTracks[trackIdx];
+						final StepSequencerPart track = model.parts[trackIdx];
 
-						final int centered = track.processor.getParam(2);
+						final int centered = track.host.getParam(2);
 
-						final byte level = track.processor.getParam(27);
+						final byte level = track.host.getParam(27);
 
 						if(panFirst)
 						{
@@ -11537,12 +11539,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 							pad.fader.setLowerValue(centered + 100);
 						}
 
-						final byte knob = track.processor.getParam(9);
+						final byte knob = track.host.getParam(9);
 						if(fullRefresh)
 						{
-							pad.initKnob(knob, track.processor.getSwitch(1) == 1);
-							pad.setColor(track.processor.style.color);
-							pad.setState(track.processor.getState());
+							pad.initKnob(knob, track.host.getMode(1) == 1);
+							pad.setColor(track.style.color);
+							pad.setState(model.stateOf(track));
 						}
 						else
 						{
@@ -11565,7 +11567,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
-						this.padSlots[trackIdx].setState(song.synthTracks[trackIdx].processor.getState());
+						this.padSlots[trackIdx].setState(model.stateOf(model.patches[trackIdx]));
 					}
 				}
 				else
@@ -11575,7 +11577,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final int padIdx = (this.layoutMode == 1) ? trackIdx - 12 : trackIdx;
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
-						this.padSlots[padIdx].setState(song.drumTracks[trackIdx].processor.getState());
+						this.padSlots[padIdx].setState(model.stateOf(model.parts[trackIdx]));
 					}
 				}
 			}
@@ -11589,14 +11591,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				final TrackBank bank = this.song;
+				final MixerModel bank = this.model;
 
 				if (this.layoutMode == 2)
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
 						final Pad pad = this.padSlots[trackIdx];
-						final SynthTrack track = this.song.synthTracks[trackIdx];
+						final GridPatch track = this.model.patches[trackIdx];
 						// Bank meters are read from the bank's array by track index rather than
 						// from the track itself.
 						if(this.useBankMeters)
@@ -11616,7 +11618,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
 						final Pad pad = this.padSlots[padIdx];
-						final DrumTrack track = this.song.drumTracks[trackIdx];
+						final StepSequencerPart track = this.model.parts[trackIdx];
 						if(this.useBankMeters)
 						{
 							pad.setMeterValue(bank.drumMeterValues[trackIdx]);
@@ -11644,32 +11646,32 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
 						final Pad pad = this.padSlots[trackIdx];
-						final SynthTrack track = this.song.synthTracks[trackIdx];
+						final GridPatch track = this.model.patches[trackIdx];
 						if(this.extendedMode)
 						{
 							if(this.panFirst)
 							{
 								// This gives the same values as refreshRows for a single pad. The
 								// -128 fallback applies separately to centered and level.
-								int centered = readParam(2, track);
+								int centered = a(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
-									centered = track.processor.getParam(2);
+									centered = track.host.getParam(2);
 								}
 								fader.setUpperValue(centered + 100);
-								final byte level = readParam(1, track);
-								pad.fader.setLowerValue(((level == -128) ? track.processor.getParam(1) : level) * 2);
+								final byte level = a(1, track);
+								pad.fader.setLowerValue(((level == -128) ? track.host.getParam(1) : level) * 2);
 							}
 							else
 							{
-								final byte level = readParam(1, track);
-								pad.fader.setUpperValue(((level == -128) ? track.processor.getParam(1) : level) * 2);
-								int centered = readParam(2, track);
+								final byte level = a(1, track);
+								pad.fader.setUpperValue(((level == -128) ? track.host.getParam(1) : level) * 2);
+								int centered = a(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
-									centered = track.processor.getParam(2);
+									centered = track.host.getParam(2);
 								}
 								fader.setLowerValue(centered + 100);
 							}
@@ -11678,13 +11680,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							if(this.panFirst)
 							{
-								pad.fader.setUpperValue(track.processor.getParam(2) + 100);
-								pad.fader.setLowerValue(track.processor.getParam(1) * 2);
+								pad.fader.setUpperValue(track.host.getParam(2) + 100);
+								pad.fader.setLowerValue(track.host.getParam(1) * 2);
 							}
 							else
 							{
-								pad.fader.setUpperValue(track.processor.getParam(1) * 2);
-								pad.fader.setLowerValue(track.processor.getParam(2) + 100);
+								pad.fader.setUpperValue(track.host.getParam(1) * 2);
+								pad.fader.setLowerValue(track.host.getParam(2) + 100);
 							}
 						}
 					}
@@ -11695,30 +11697,30 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
 						final Pad pad = this.padSlots[padIdx];
-						final DrumTrack track = this.song.drumTracks[trackIdx];
+						final StepSequencerPart track = this.model.parts[trackIdx];
 						if(this.extendedMode)
 						{
 							if(this.panFirst)
 							{
-								int centered = readParam(2, track);
+								int centered = a(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
-									centered = track.processor.getParam(2);
+									centered = track.host.getParam(2);
 								}
 								fader.setUpperValue(centered + 100);
-								final byte level = readParam(27, track);
-								pad.fader.setLowerValue(((level == -128) ? track.processor.getParam(27) : level) * 2);
+								final byte level = a(27, track);
+								pad.fader.setLowerValue(((level == -128) ? track.host.getParam(27) : level) * 2);
 							}
 							else
 							{
-								final byte level = readParam(27, track);
-								pad.fader.setUpperValue(((level == -128) ? track.processor.getParam(27) : level) * 2);
-								int centered = readParam(2, track);
+								final byte level = a(27, track);
+								pad.fader.setUpperValue(((level == -128) ? track.host.getParam(27) : level) * 2);
+								int centered = a(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
-									centered = track.processor.getParam(2);
+									centered = track.host.getParam(2);
 								}
 								fader.setLowerValue(centered + 100);
 							}
@@ -11727,13 +11729,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							if(this.panFirst)
 							{
-								pad.fader.setUpperValue(track.processor.getParam(2) + 100);
-								pad.fader.setLowerValue(track.processor.getParam(27) * 2);
+								pad.fader.setUpperValue(track.host.getParam(2) + 100);
+								pad.fader.setLowerValue(track.host.getParam(27) * 2);
 							}
 							else
 							{
-								pad.fader.setUpperValue(track.processor.getParam(27) * 2);
-								pad.fader.setLowerValue(track.processor.getParam(2) + 100);
+								pad.fader.setUpperValue(track.host.getParam(27) * 2);
+								pad.fader.setLowerValue(track.host.getParam(2) + 100);
 							}
 						}
 					}
@@ -11761,7 +11763,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							continue;
 						}
 
-						pad.setKnobValue(song.synthTracks[i].knobValue());
+						pad.setKnobValue(model.patches[i].host.getParam(3));
 					}
 				}
 				else
@@ -11775,7 +11777,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							continue;
 						}
 
-						pad.setKnobValue(song.drumTracks[trackIdx].knobValue());
+						pad.setKnobValue(model.parts[trackIdx].host.getParam(9));
 					}
 				}
 			}
@@ -11792,7 +11794,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			try
 			{
-				final TrackBank bank = this.song;
+				final MixerModel bank = this.model;
 
 				// Copied once so every pad in this pass reads meters from the same source.
 				final boolean useBankMeters = this.useBankMeters;
@@ -11806,10 +11808,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if(i < synthTrackCount)
 							{
 								pad = padSlots[i];
-								final SynthTrack track = bank.synthTracks[i];
+								final GridPatch track = bank.patches[i];
 								pad.setMeterValue(bank.synthMeterValues[i]);
 								pad.setSlotsEnabled(track.slotsEnabled);
-								pad.setIndicator(bank.indicatorFor(track));
+								pad.setIndicator(bank.stateOf(track));
 							}
 						}
 					}
@@ -11820,10 +11822,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if(i < synthTrackCount)
 							{
 								pad = padSlots[i];
-								final SynthTrack track = bank.synthTracks[i];
+								final GridPatch track = bank.patches[i];
 								pad.setMeterValue(track.meterValue);
 								pad.setSlotsEnabled(track.slotsEnabled);
-								pad.setIndicator(bank.indicatorFor(track));
+								pad.setIndicator(bank.stateOf(track));
 							}
 						}
 					}
@@ -11838,10 +11840,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if(trackIdx < drumTrackCount)
 							{
 								pad = padSlots[i];
-								final DrumTrack track = bank.drumTracks[trackIdx];
+								final StepSequencerPart track = bank.parts[trackIdx];
 								pad.setMeterValue(bank.drumMeterValues[trackIdx]);
 								pad.setSlotsEnabled(track.slotsEnabled);
-								pad.setIndicator(bank.indicatorFor(track));
+								pad.setIndicator(bank.stateOf(track));
 							}
 						}
 					}
@@ -11853,10 +11855,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if(trackIdx < drumTrackCount)
 							{
 								pad = padSlots[i];
-								final DrumTrack track = bank.drumTracks[trackIdx];
+								final StepSequencerPart track = bank.parts[trackIdx];
 								pad.setMeterValue(track.meterValue);
 								pad.setSlotsEnabled(track.slotsEnabled);
-								pad.setIndicator(bank.indicatorFor(track));
+								pad.setIndicator(bank.stateOf(track));
 							}
 						}
 					}
@@ -11884,12 +11886,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/**
 	 * Row 0 is the drum tracks and row 1 the synth tracks; any other row yields null.
 	 */
-	public Track getRowSettings(int trackIndex, int row)
+	public EffectModule getRowSettings(int trackIndex, int row)
 	{
 		switch(row)
 		{
-			case 0: return(getTrackBank().drumTracks[trackIndex]);
-			case 1: return(getTrackBank().synthTracks[trackIndex]);
+			case 0: return(getTrackBank().parts[trackIndex]);
+			case 1: return(getTrackBank().patches[trackIndex]);
 			default: return(null);
 		}
 	}
@@ -11924,7 +11926,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			final ChannelFlags channelFlags = slots[i];
 
-			final Track rowValues = getRowSettings(trackIndex, row);
+			final EffectModule rowValues = getRowSettings(trackIndex, row);
 
 			channelFlags.enableCheck.setOnCheckedChangeListener(new ChannelCheckedListener(this, channelFlags));
 			channelFlags.enableCheck.setOnClickListener(new ChannelClickListener(this, row, trackIndex, i, channelFlags));
@@ -11989,7 +11991,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
-						this.padSlots[trackIdx].setColor(song.synthTracks[trackIdx].processor.style.color);
+						this.padSlots[trackIdx].setColor(model.patches[trackIdx].style.color);
 					}
 				}
 				else
@@ -11997,7 +11999,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final int padIdx = (this.layoutMode == 1) ? trackIdx - 12 : trackIdx;
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
-						this.padSlots[padIdx].setColor(song.drumTracks[trackIdx].processor.style.color);
+						this.padSlots[padIdx].setColor(model.parts[trackIdx].style.color);
 					}
 				}
 			}
@@ -12024,13 +12026,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/**
 	 * Side 2 is the master track and ignores rowId; sides outside 0..2 give null.
 	 */
-	Channel getSourceItem(int rowId, int side)
+	EffectBase getSourceItem(int rowId, int side)
 	{
 		switch(side)
 		{
-			case 0: return(getTrackBank().drumTracks[rowId]);
-			case 1: return(getTrackBank().synthTracks[rowId]);
-			case 2: return(getTrackBank().masterTrack);
+			case 0: return(getTrackBank().parts[rowId]);
+			case 1: return(getTrackBank().patches[rowId]);
+			case 2: return(getTrackBank().master);
 			default: return(null);
 		}
 	}
@@ -12404,7 +12406,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	    	Resources res = con.getResources();
 	    	String title = res.getString(StringIds.chainPreSelectConfirmTitle);
 	    	String text = res.getString(StringIds.chainPreSelectConfirmMessage);
-	    	DialogUtils.showConfirmDialog(con, title, text, 
+	    	DialogUtils.showConfirm(con, title, text, 
 	    			"showChainPreSelPtrnConfirm", 
 	    			new PreSelectConfirmListener(this, flag), new PreSelectCancelListener(this));
     	} else
@@ -12824,7 +12826,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		    	String text = reArr
 		    			? res.getString(StringIds.beatDivReArrangeConfirmMessage)
 		    			: res.getString(StringIds.beatDivConfirmMessage);
-		    	DialogUtils.showConfirmDialog(con, title, text, key, 
+		    	DialogUtils.showConfirm(con, title, text, key, 
 		    			new BeatDivConfirmListener(this, newValue, reArr));
 			} else
 				applyBeatDiv(newValue, reArr);
@@ -12901,10 +12903,10 @@ public class MixerPanel extends ParamSender implements MidiListener
    {
       panel.panelView.setOnClickListener(new com.jalvilix.audio.panel.PanelClickListener(this, panel));
       
-      final HorizontalSeekBar volumeSeekBar = panel.volumeSeekBar;
+      final VerticalSeekBar volumeSeekBar = panel.volumeSeekBar;
       // The volume bar's range has to match the values produced by toStoredValue, which are
       // written to it later.
-      volumeSeekBar.setMaximum(9790);
+      volumeSeekBar.setMaxValue(9790);
       volumeSeekBar.setOnValueChangeListener(new com.jalvilix.audio.panel.VolumeSeekChangeListener(this));
 
       panel.loopButton.setOnClickListener(new com.jalvilix.audio.panel.LoopClickListener(this));
@@ -12913,9 +12915,9 @@ public class MixerPanel extends ParamSender implements MidiListener
       panel.quantizeButton.setOnClickListener(new com.jalvilix.audio.panel.QuantizeClickListener(this));
       panel.quantizeButton.setOnLongClickListener(new com.jalvilix.audio.panel.QuantizeLongClickListener(this));
 
-      final HorizontalSeekBar levelSeekBar = panel.levelSeekBar;
+      final VerticalSeekBar levelSeekBar = panel.levelSeekBar;
       // Paired with the swing-50 mapping in refreshParameters.
-      levelSeekBar.setMaximum(25);
+      levelSeekBar.setMaxValue(25);
       levelSeekBar.setOnValueChangeListener(new com.jalvilix.audio.panel.SwingSeekListener(this, panel));
       
       panel.downButton.setOnClickListener(new com.jalvilix.audio.panel.TempoDownClickListener(this, panel));
@@ -12948,9 +12950,9 @@ public class MixerPanel extends ParamSender implements MidiListener
       panel.optionButtonSix.setOnClickListener(new com.jalvilix.audio.panel.OptionSixClickListener(this));
       panel.optionButtonSix.setOnLongClickListener(new com.jalvilix.audio.panel.OptionSixLongClickListener(this));
 
-      final HorizontalSeekBar gainSeekBar = panel.gainSeekBar;
+      final VerticalSeekBar gainSeekBar = panel.gainSeekBar;
       // Paired with the stepCount-1 mapping used in refreshParameters and refreshVoiceDisplay.
-      gainSeekBar.setMaximum(15);
+      gainSeekBar.setMaxValue(15);
       gainSeekBar.setOnValueChangeListener(new com.jalvilix.audio.panel.GainSeekListener(this, panel));
       
       panel.tapButton.setOnClickListener(new com.jalvilix.audio.panel.TapClickListener(this));
@@ -13076,7 +13078,7 @@ public class MixerPanel extends ParamSender implements MidiListener
          {
             if (extendedMode)
             {
-               final short levelL = readShort(1, model.levelParamIndex);
+               final short levelL = readShort(1, model.master);
                
                // a stored value of -32640 means no override, so the current value is shown
                float modelValue;
@@ -13241,7 +13243,7 @@ public class MixerPanel extends ParamSender implements MidiListener
    {
       // The queue count is read before the super call, so the check reflects the queue as it was
       // on entry.
-      final boolean hadQueued = recordQueue.count() > 0;
+      final boolean hadQueued = queuedEntries.size() > 0;
 
       super.onFocusChanged(showPanel, fromUser);
 
@@ -13439,9 +13441,9 @@ public class MixerPanel extends ParamSender implements MidiListener
          panelRefresher.refresh(true);
       }
 
-      // The bank is updated unless suppressed, but always when the transport state is 0. Step
+      // The bank is updated unless suppressed, but always while stopped. Step
       // states are refreshed even when the model did not change.
-      if (!suppressed || transport.state == 0)
+      if (!suppressed || !running)
          updateBank();
       refreshStepStates();
    }
@@ -13994,7 +13996,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                      final int dialIndex = track - trackOffset;
                      // The release uses the same key and pad mapping as the flash. The in-range
                      // flags tell the releaser which of the two indexes it may use.
-                     PadReleaser.release(keyViews, padIndex >= 0 && padIndex < 12, padIndex, padViews, dialIndex >= 0 && dialIndex < visibleCount, dialIndex);
+                     PadReleaseHelper.releasePads(keyViews, padIndex >= 0 && padIndex < 12, padIndex, padViews, dialIndex >= 0 && dialIndex < visibleCount, dialIndex);
                   }
                   highlightPending = false;
                }
@@ -14071,7 +14073,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		super.setSongPosition(argPosition);
 		
 		if (songPanel != null) {
-			songPanel.setTrack(songPosition,song.slotCount);
+			songPanel.setTrack(songPosition,model.slotCount);
 		}
 		if (songPlayPosLinked) {
 			setSelectedStep(songPosition,false,false);
@@ -15083,7 +15085,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 	
 	public void setSelectedSlot(int argSlot) {
-		SlotState slotState = song.slots[selectedIndex2];
+		SlotState slotState = model.slots[selectedIndex2];
 		// Picking the slot's current pattern again toggles its flags. Picking a different pattern
 		// clears mute and solo.
 		if (slotState.pattern == argSlot) {
@@ -15099,7 +15101,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 		refreshStepStates2();
 		// Slots are updated before playback so that playback sees the new pattern.
-		song.updateSlots();
+		model.updateSlots();
 		updatePlayback();
 		notifySongChanged();
 	}
@@ -15107,10 +15109,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public boolean insertSlot(SlotState argSlot) {
 		boolean result = false;
 		// The panel range and track are updated only when the song accepts the slot.
-		if (song.addSlot(argSlot)) {
+		if (model.addSlot(argSlot)) {
 			if (songPanel != null) {
-				songPanel.setRange(selectedIndex2,song.slotCount);
-				songPanel.setTrack(songPosition,song.slotCount);
+				songPanel.setRange(selectedIndex2,model.slotCount);
+				songPanel.setTrack(songPosition,model.slotCount);
 			}
 			notifySongChanged();
 			result = true;
@@ -15120,10 +15122,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	public boolean removeSelectedSlot() {
 		boolean result = false;
-		if (song.insertSlot(selectedIndex2)) {
+		if (model.insertSlot(selectedIndex2)) {
 			setSelectedStep(selectedIndex2,true,true);
 			if (songPanel != null) {
-				songPanel.setTrack(songPosition,song.slotCount);
+				songPanel.setTrack(songPosition,model.slotCount);
 				updatePlayback();
 			}
 			notifySongChanged();
@@ -15134,17 +15136,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public boolean moveSlotForward() {
 		boolean result = false;
-		if (song.insertSlot(selectedIndex2)) {
+		if (model.insertSlot(selectedIndex2)) {
 			int newSlotId = selectedIndex2+1;
 			// This is 0 only when selectedIndex2 was -1 (nothing selected). In that case the new
 			// first slot takes the current pattern.
 			if (newSlotId == 0) {
-				song.slots[newSlotId].pattern = getCurrentPattern();
+				model.slots[newSlotId].pattern = getCurrentPattern();
 				onSelectionChanged(false);
 			}
 			setSelectedStep(newSlotId,false,true);
 			if (songPanel != null) {
-				songPanel.setTrack(songPosition,song.slotCount);
+				songPanel.setTrack(songPosition,model.slotCount);
 				updatePlayback();
 			}
 			notifySongChanged();
@@ -15155,8 +15157,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	public boolean moveSlotBackward() {
 		boolean result = false;
-		if (song.removeSlot(selectedIndex2)) {
-			int oldNumEnabledSlots = song.slotCount;
+		if (model.removeSlot(selectedIndex2)) {
+			int oldNumEnabledSlots = model.slotCount;
 			// slotCount is read after removeSlot, so this is the count that remains. When it is 0
 			// the selection is cleared with -1.
 			if (oldNumEnabledSlots == 0) {
@@ -15609,6 +15611,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			setTempo(tempo);
 		}
+		refreshOutputs();
+	}
+
+	void setTempo(byte value, int eventId)
+	{
+		setTempo((float) value);
+		if (eventId != -1)
+			sendControlEvent(eventId, value, -1, -1, false);
 		refreshOutputs();
 	}
 
@@ -16296,7 +16306,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     // patterns 0-63 and 200-203 drive the transport. The index is the code minus
                     // the start of its block, so code 150 queues pattern 22. Codes 122-127,
                     // 192-199 and anything else fall to default and do nothing.
-                    switch (NoteActionMap.DEFAULT.actionFor(note)) {
+                    switch (NoteMap.DEFAULT.valueOf(note)) {
                         case 0:
                             triggerDrumPad(0, (byte) velocity);
                             break;
@@ -16552,7 +16562,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         case 84:
                             // The selection is cleared before both refreshes so they show the
                             // emptied state.
-                            song.clearPatternSelection();
+                            model.clearPatternSelection();
                             refreshPatternDisplay();
                             refreshSongDisplay();
                             break;
@@ -16665,7 +16675,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                             selectSecondaryPattern(11);
                             break;
                         case 121:
-                            song.clearSecondaryPatternSelection();
+                            model.clearSecondaryPatternSelection();
                             refreshPatternDisplay();
                             refreshSongDisplay();
                             break;
@@ -16918,7 +16928,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // and the transport hold (200). Mute, solo and pattern codes act on note-on alone,
                 // so their note-offs do nothing. These case numbers must stay aligned with the
                 // note-on switch.
-                switch (NoteActionMap.DEFAULT.actionFor(note)) {
+                switch (NoteMap.DEFAULT.valueOf(note)) {
                     case 0:
                         releaseDrumPad(0, false);
                         break;
@@ -17175,17 +17185,17 @@ public class MixerPanel extends ParamSender implements MidiListener
         // param is a slot index, translated through the track's paramMap into the id that is
         // written. With paramMap = {5, 9}, param 1 writes id 9. track and param must lie within
         // their arrays, or an ArrayIndexOutOfBoundsException is thrown before anything is written.
-        setDrumStepParam(track, song.drumTracks[track].paramMap[param], step, value, false, -1);
+        setDrumStepParam(track, model.parts[track].paramMap[param], step, value, false, -1);
         refreshStepSliders(1);
     }
 
     protected void updateDrumStepSetting(int track, int param, int step, byte value) {
-        setDrumStepSetting(track, song.drumTracks[track].paramMap[param], step, value, -1);
+        setDrumStepSetting(track, model.parts[track].paramMap[param], step, value, -1);
         refreshStepControls(1);
     }
 
     protected void updateDrumMappedSetting(int track, int param, byte value) {
-        setTrackBaseParam(track, song.drumTracks[track].paramMap[param], value, -1);
+        setTrackBaseParam(track, model.parts[track].paramMap[param], value, -1);
         refreshStepControls(1);
         refreshStepSliders(1);
         refreshTrackSteps(track);
@@ -17293,17 +17303,17 @@ public class MixerPanel extends ParamSender implements MidiListener
     protected void updateSynthStepParam(int track, int param, int step, byte value) {
         // As with drum steps, param is a slot resolved through this track's paramMap, not a
         // parameter id.
-        setSynthStepParam(track, song.synthTracks[track].paramMap[param], step, value, false, -1);
+        setSynthStepParam(track, model.patches[track].paramMap[param], step, value, false, -1);
         refreshStepSliders(0);
     }
 
     protected void updateSynthStepSetting(int track, int param, int step, byte value) {
-        setSynthStepSetting(track, song.synthTracks[track].paramMap[param], step, value, -1);
+        setSynthStepSetting(track, model.patches[track].paramMap[param], step, value, -1);
         refreshStepControls(0);
     }
 
     protected void updateSynthMappedSetting(int track, int param, byte value) {
-        setPatchBaseParam(track, song.synthTracks[track].paramMap[param], value, -1);
+        setPatchBaseParam(track, model.patches[track].paramMap[param], value, -1);
         refreshStepControls(0);
         refreshStepSliders(0);
         refreshTrackSteps(track);
@@ -17392,33 +17402,33 @@ public class MixerPanel extends ParamSender implements MidiListener
     protected void updateInsertEffectParam(int effect, int param, byte value) {
         // effect indexes song.insertEffects; an index outside the array throws before the value is
         // written.
-        setEffectParam(song.insertEffects[effect], param, value, false, -1);
+        setEffectParam(model.insertEffects[effect], param, value, false, -1);
         refreshInsertEffectSliders();
     }
 
     protected void updateInsertEffectSetting(int effect, int param, byte value) {
-        setEffectSetting(song.insertEffects[effect], param, value, -1);
+        setEffectSetting(model.insertEffects[effect], param, value, -1);
         refreshInsertEffectControls();
     }
 
     protected void updateInsertEffectLevel(int effect, byte value) {
-        setEffectLevel(song.insertEffects[effect], value, -1);
+        setEffectLevel(model.insertEffects[effect], value, -1);
         refreshInsertEffectControls();
     }
 
     protected void updateSendEffectParam(int effect, int param, byte value) {
         // effect indexes song.sendEffects, a different array from the insert effects above.
-        setEffectParam(song.sendEffects[effect], param, value, false, -1);
+        setEffectParam(model.sendEffects[effect], param, value, false, -1);
         refreshSendEffectSliders();
     }
 
     protected void updateSendEffectSetting(int effect, int param, byte value) {
-        setEffectSetting(song.sendEffects[effect], param, value, -1);
+        setEffectSetting(model.sendEffects[effect], param, value, -1);
         refreshSendEffectControls();
     }
 
     protected void updateSendEffectLevel(int effect, byte value) {
-        setEffectLevel(song.sendEffects[effect], value, -1);
+        setEffectLevel(model.sendEffects[effect], value, -1);
         refreshSendEffectControls();
     }
 
@@ -17453,7 +17463,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             case 3:
             case 4:
                 // Switching one of these on clears setting 0 while the first mixer switch is set
-                if (value == 1 && song.mixer.switches.getState(0) == 1) {
+                if (value == 1 && model.mixer.switches.getState(0) == 1) {
                     setMixerSetting(0, (byte) 0, -1);
                 }
                 refreshMixerControls();
@@ -19108,7 +19118,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// ---- Views and state the panel redraws (issue 6) ----
 
 	/** The part whose steps the step pads show. */
-	com.jalvilix.audio.effect.PatternPart getCurrentPart()
+	StepSequencerPart getCurrentPart()
 	{
 		return model.parts[editedTrack];
 	}
@@ -19350,6 +19360,26 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshOffsetControlState();
 	}
 
+	/** Redraws the transport state as it is now (the track buttons were rebuilt). */
+	public void updateTransport()
+	{
+		updateTransport(running, position);
+	}
+
+	/** The track-button page the main screen shows (12 tracks each). */
+	public int getPager()
+	{
+		return transposeMode;
+	}
+
+	/** Locks the sample folder browser to the pattern's folder, or frees it. */
+	public void setFolderLocked(int pattern, boolean locked)
+	{
+		com.jalvilix.gstompercommon.filebrowser.FileBrowserConfig.current.lockedFolder = locked ? pattern : -1;
+		if (delayModel != null)
+			delayModel.setLockState(locked);
+	}
+
 	void updateTransport(boolean running, int position)
 	{
 		if (running && playing)
@@ -19371,7 +19401,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// A track's volume: set live, without an event.
 	void setTrackLevel(int track, byte level, boolean direct)
 	{
-		model.parts[track].volume = level;
+		model.parts[track].host.setParam(27, level);
 		refreshOutputs();
 	}
 
@@ -19925,9 +19955,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshRowSettings();
 	}
 
-	TrackBank getTrackBank()
+	MixerModel getTrackBank()
 	{
-		return song;
+		return model;
 	}
 
 	// The effect rows: position 0 shows a part, 1 a patch, 2 the master; each plays through the
@@ -19989,7 +20019,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				setSongPosition(step);
 			refreshStepStates2();
 			if (songPanel != null)
-				songPanel.setRange(step, song.slotCount);
+				songPanel.setRange(step, model.slotCount);
 		}
 	}
 
@@ -20032,7 +20062,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void notifySongChanged()
 	{
 		if (songPanel != null)
-			songPanel.setTrack(songPosition, song.slotCount);
+			songPanel.setTrack(songPosition, model.slotCount);
 	}
 
 	int getCurrentPattern()
@@ -20230,7 +20260,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setMixerSetting(int param, byte value, int eventId)
 	{
-		song.mixer.switches.setState(param, value);
+		model.mixer.switches.setState(param, value);
 		if (eventId != -1)
 			sendControlEvent(eventId, value, -1, -1, false);
 		refreshOutputs();
@@ -20939,8 +20969,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	// ---- Song, chain and patterns ----
 
-	/** The loaded song: its tracks, effects, mixer and arrangement slots. */
-	TrackBank song;
 	/** The pattern chain, its entry being edited, the entries queued to play next and its name. */
 	Chain chain;
 	ChainEntry selectedEntry;
@@ -21025,13 +21053,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setPartVolume(int part, byte value)
 	{
-		model.patches[part].volume = value;
+		model.patches[part].host.setParam(1, value);
 		refreshOutputs();
 	}
 
 	void setPartPan(int part, byte value)
 	{
-		model.patches[part].pan = value;
+		model.patches[part].host.setParam(2, value);
 		refreshOutputs();
 	}
 
@@ -21118,13 +21146,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setMasterVolume(float value)
 	{
-		model.master.setLevel(value);
+		model.master.synth.setParameter(0, (byte) value);
 		refreshOutputs();
 	}
 
 	void setMasterPan(float value)
 	{
-		model.master.pan = value;
+		model.master.synth.setParameter(1, (byte) value);
 		refreshOutputs();
 	}
 

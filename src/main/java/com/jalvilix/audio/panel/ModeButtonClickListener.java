@@ -2,7 +2,7 @@ package com.jalvilix.audio.panel;
 
 import android.view.View;
 
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 import com.jalvilix.audio.panels.ChannelFlags;
 
 /**
@@ -10,13 +10,13 @@ import com.jalvilix.audio.panels.ChannelFlags;
  */
 class ModeButtonClickListener implements View.OnClickListener {
 	final MixerPanel owner;
-	final Track rowValues;
+	final EffectModule rowValues;
 	final int slot;
 	final int row;
 	final int trackIndex;
 	final ChannelFlags flags;
 
-	ModeButtonClickListener(MixerPanel owner, Track rowValues, int slot, int row, int trackIndex, ChannelFlags flags) {
+	ModeButtonClickListener(MixerPanel owner, EffectModule rowValues, int slot, int row, int trackIndex, ChannelFlags flags) {
 		this.owner = owner;
 		this.rowValues = rowValues;
 		this.slot = slot;

@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 import com.jalvilix.audio.effect.EffectChannel;
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 import com.jalvilix.audio.panels.ChannelFlags;
 
 /**
@@ -11,13 +11,13 @@ import com.jalvilix.audio.panels.ChannelFlags;
  */
 class ModeButtonLongClickListener implements View.OnLongClickListener {
 	final MixerPanel owner;
-	final Track rowValues;
+	final EffectModule rowValues;
 	final int slot;
 	final int row;
 	final int trackIndex;
 	final ChannelFlags flags;
 
-	ModeButtonLongClickListener(MixerPanel owner, Track rowValues, int slot, int row, int trackIndex, ChannelFlags flags) {
+	ModeButtonLongClickListener(MixerPanel owner, EffectModule rowValues, int slot, int row, int trackIndex, ChannelFlags flags) {
 		this.owner = owner;
 		this.rowValues = rowValues;
 		this.slot = slot;
@@ -28,7 +28,7 @@ class ModeButtonLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		final EffectChannel channel = rowValues.slots[slot];
+		final EffectChannel channel = rowValues.channels[slot];
 		owner.setTrackChannelParam(trackIndex, channel, 2, (byte) (channel.mixer.getParamValue(2) == 1 ? 0 : 1), false, -1);
 		owner.refreshRowFlags(row);
 		return true;

@@ -41,7 +41,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
                paramId = 65;
          }
 
-         GridPatch patch = screen.getPatch();
+         GridPatch patch = screen.currentPatch();
          screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
          // resync only when switching off while the label at index still reads 1, the reverse of
          // FirstToggleClickListener's check

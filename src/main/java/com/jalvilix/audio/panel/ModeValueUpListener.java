@@ -17,7 +17,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
       public void onClick(View view) {
          // value comes from the patch's ParamTable for the current part; module must be a
          // ParamTable or the cast throws ClassCastException
-         byte value = (byte)((ParamTable)screen.getPatch().host).nextValue(screen.partIndex);
+         byte value = (byte)((ParamTable)screen.currentPatch().host).nextValue(screen.partIndex);
          int channelParam = -1;
          int paramId = -1;
          // no default case, so parts other than 3 to 5 send -1 for both ids

@@ -19,7 +19,7 @@ class OffsetBarListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		owner.setOffsetValue(value - 100);
+		com.jalvilix.audio.engine.config.Settings.setOffsetValue(value - 100);
 		bar.showHint(ParamFormatter.format(value - 100));
 	}
 }

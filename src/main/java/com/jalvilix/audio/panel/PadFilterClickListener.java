@@ -23,11 +23,11 @@ class PadFilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final boolean checked = ((CompoundButton)v).isChecked();
 		
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		// Skipped when there are no settings or the settings lack filter support.
 		if (s != null && s.supportsFilter) {
-			host.setCellParamGeneric(channel, 1, (byte)(checked ? 1 : 0), ControlTable.filterParams[index]);
+			host.setGlobalChannelBaseParam(channel, 1, (byte)(checked ? 1 : 0), ControlTable.filterParams[index]);
 		}
 	}
 }

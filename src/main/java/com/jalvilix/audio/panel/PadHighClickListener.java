@@ -34,7 +34,7 @@ class PadHighClickListener implements View.OnClickListener {
 		host.mutedFlags[index] = true;
 		target.setMode(1);
 		
-		final EffectSlot state = host.getModule().channels[index].mixer;
+		final EffectSlot state = host.mixerModel().channels[index].mixer;
 		final EffectSettings s = state.getSettings();
 		
 		host.refreshAllPanels();

@@ -24,7 +24,7 @@ class PadHoldClickListener implements View.OnClickListener {
 		final boolean checked = ((CompoundButton)v).isChecked();
 		final byte value = (byte) (checked ? 1 : 0);
 	
-		final EffectChannel channel = host.getModule().channels[index];
-		host.setCellValueGeneric(channel, 2, value, true, ControlTable.holdParams[index]);
+		final EffectChannel channel = host.mixerModel().channels[index];
+		host.setGlobalChannelParam(channel, 2, value, true, ControlTable.holdParams[index]);
 	}
 }

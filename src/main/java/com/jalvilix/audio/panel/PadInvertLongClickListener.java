@@ -25,13 +25,13 @@ class PadInvertLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		if (s != null && s.mode != 0) {
 			// Any flag value other than 1 counts as off, so the press turns inversion on.
 			final boolean inverted = channel.mixer.getEfxParam(4) != 1;
 			final byte param = (byte) (inverted ? 1 : 0);
-			host.setCellParamGeneric(channel, 4, param, ControlTable.invertParams[index]);
+			host.setGlobalChannelBaseParam(channel, 4, param, ControlTable.invertParams[index]);
 			target.setInverted(inverted);
 			((CustomButton) v).showHint("Invert: " + (inverted ? "ON" : "OFF"));
 		}

@@ -34,7 +34,7 @@ class PadLowClickListener implements View.OnClickListener {
 		host.mutedFlags[index] = false;
 		target.setMode(0);
 		
-		final EffectSlot state = host.getModule().channels[index].mixer;
+		final EffectSlot state = host.mixerModel().channels[index].mixer;
 		final EffectSettings s = state.getSettings();
 		
 		host.refreshAllPanels();

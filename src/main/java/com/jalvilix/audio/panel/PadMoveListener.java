@@ -22,9 +22,9 @@ class PadMoveListener extends XyPadChangeListener {
 	@Override
 	public void onPositionChanged(XyPad pad, int x, int y, boolean fromUser) {
 		if (!fromUser) return;
-		final EffectChannel channel = owner.getModule().channels[index];
-		owner.setCellValueGeneric(channel, 0, (byte) y, false, -1);
-		owner.setCellValueGeneric(channel, 1, (byte) x, false, -1);
+		final EffectChannel channel = owner.mixerModel().channels[index];
+		owner.setGlobalChannelParam(channel, 0, (byte) y, false, -1);
+		owner.setGlobalChannelParam(channel, 1, (byte) x, false, -1);
 		final EffectSettings s = channel.mixer.getSettings();
 		if (s != null) {
 			xyPad.setValueText(s.formatValue(x), s.formatValue(y));

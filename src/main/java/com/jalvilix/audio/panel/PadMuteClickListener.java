@@ -23,11 +23,11 @@ class PadMuteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final boolean checked = ((CompoundButton)v).isChecked();
 		
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		// Ignored when the channel has no settings or its settings lack mute support.
 		if (s != null && s.supportsMute) {
-			host.setCellParamGeneric(channel, 0, (byte)(checked ? 1 : 0), ControlTable.muteParams[index]);
+			host.setGlobalChannelBaseParam(channel, 0, (byte)(checked ? 1 : 0), ControlTable.muteParams[index]);
 			// Only switching mute on re-applies the channel.
 			if (checked) host.applyChannel(channel);
 		}

@@ -23,11 +23,11 @@ class PadOctaveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final boolean checked = ((CompoundButton)v).isChecked();
 		
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		// Written only when settings exist and their mode is exactly 2.
 		if (s != null && s.mode == 2) {
-			host.setCellParamGeneric(channel, 2, (byte)(checked ? 1 : 0), ControlTable.octaveParams[index]);
+			host.setGlobalChannelBaseParam(channel, 2, (byte)(checked ? 1 : 0), ControlTable.octaveParams[index]);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class PadRandomClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSlot state = channel.mixer;
 		final EffectSettings s = state.getSettings();
 		// Nothing happens without settings or when the mode is 0.
@@ -32,7 +32,7 @@ class PadRandomClickListener implements View.OnClickListener {
 			final int value = state.randomizedAmount();
 			// The amount is cut to 8 bits, so values outside -128..127 wrap.
 			final byte param = (byte) value;
-			host.setCellParamGeneric(channel, 3, param, ControlTable.randomParams[index]);
+			host.setGlobalChannelBaseParam(channel, 3, param, ControlTable.randomParams[index]);
 			target.setValue(param);
 		}
 	}

@@ -32,13 +32,13 @@ class PadValueSeekListener extends VerticalSeekBarListener {
 			final byte val = (byte) value;
 			final int type = muted ? 4 : 1;
 			
-			final EffectChannel effectChannel = host.getModule().channels[index];
+			final EffectChannel effectChannel = host.mixerModel().channels[index];
 			final EffectSlot effect = effectChannel.mixer;
 			// Read before the write so the value can be compared after it.
 			final float effectAmount0 = effect.tempo.value;
 			final int[] map = muted ? ControlTable.altLevelCtrlIds : ControlTable.levelCtrlIds;
 			final int paramId = map[index];
-			host.setCellValueGeneric(effectChannel, type, val, false, paramId);
+			host.setGlobalChannelParam(effectChannel, type, val, false, paramId);
 			
 			// The channel is re-applied only when flags 2 and 0 are both 1 and the write changed
 			// the amount.

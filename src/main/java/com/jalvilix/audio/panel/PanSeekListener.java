@@ -20,7 +20,7 @@ class PanSeekListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		byte v = (byte) (value - 120);
-		owner.setTrackValue(owner.selectedTrack, 5, v, false, -1);
+		owner.setTrackParam(owner.selectedTrack, 5, v, false, -1);
 		bar.showHint(ParamFormatter.format(v));
 	}
 }

@@ -28,7 +28,7 @@ class Param19SeekListener extends VerticalSeekBarListener {
 
 			GridPatch currentPatch = controller.currentPatch();
 
-			controller.setChannelValue(controller.channelIndex, 19, v, false, 16);
+			controller.setChannelValue(controller.currentChannel, 19, v, false, 16);
 			
 			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(v));
 

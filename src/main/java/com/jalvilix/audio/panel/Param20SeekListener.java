@@ -23,7 +23,7 @@ class Param20SeekListener extends VerticalSeekBarListener {
 		if (changedByUser) {
 			byte v = (byte) val;
 			
-			controller.setChannelValue(controller.channelIndex, 20, v, false, 12);
+			controller.setChannelValue(controller.currentChannel, 20, v, false, 12);
 
 			// Shows the byte, so values above 127 appear negative.
 			slider.setValueText(String.valueOf(v));

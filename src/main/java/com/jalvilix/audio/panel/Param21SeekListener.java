@@ -27,7 +27,7 @@ class Param21SeekListener extends VerticalSeekBarListener {
 			
 			GridPatch currentPatch = controller.currentPatch();
 
-			controller.setChannelValue(controller.channelIndex, 21, v, false, 6);
+			controller.setChannelValue(controller.currentChannel, 21, v, false, 6);
 
 			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(v));
 			

@@ -27,7 +27,7 @@ class Param22SeekListener extends VerticalSeekBarListener {
 
 			GridPatch currentPatch = controller.currentPatch();
 
-			controller.setChannelValue(controller.channelIndex, 22, v, false, 7);
+			controller.setChannelValue(controller.currentChannel, 22, v, false, 7);
 			
 			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(v));
 			

@@ -23,7 +23,7 @@ class Param23SeekListener extends VerticalSeekBarListener {
 		if (changedByUser) {
 			byte b = (byte) val;
 			
-			controller.setChannelValue(controller.channelIndex, 23, b, false, 8);
+			controller.setChannelValue(controller.currentChannel, 23, b, false, 8);
 
 			// Shows the byte, so values above 127 appear negative.
 			slider.setValueText(String.valueOf(b));

@@ -21,7 +21,7 @@ class Param24PanelClickListener implements View.OnClickListener {
 		GridPatch currentPatch = controller.currentPatch();
 		// The default comes from the current patch's ParamTable, read at click time.
 		final byte val = (byte) ((ParamTable) currentPatch.host).defaultParam24();
-		controller.setChannelParam(controller.channelIndex, 24, val, 17);
+		controller.setChannelParam(controller.currentChannel, 24, val, 17);
 		// The level control is set after the write so both show the same value.
 		panel.levelControl.setValue(val);
 	}

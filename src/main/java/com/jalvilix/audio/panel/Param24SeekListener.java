@@ -27,7 +27,7 @@ class Param24SeekListener extends VerticalSeekBarListener {
 			
 			GridPatch currentPatch = controller.currentPatch();
 
-			controller.setChannelValue(controller.channelIndex, 24, b, false, 9);
+			controller.setChannelValue(controller.currentChannel, 24, b, false, 9);
 			
 			slider.setValueText(((ParamTable) currentPatch.host).formatLevel(b));
 

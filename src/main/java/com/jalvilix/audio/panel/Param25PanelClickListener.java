@@ -21,7 +21,7 @@ class Param25PanelClickListener implements View.OnClickListener {
 		GridPatch currentPatch = controller.currentPatch();
 		// The default is read from the current patch's ParamTable at click time.
 		final byte val = (byte) ((ParamTable) currentPatch.host).defaultParam25();
-		controller.setChannelParam(controller.channelIndex, 25, val, 11);
+		controller.setChannelParam(controller.currentChannel, 25, val, 11);
 		// The send control is set after the write so both show the same value.
 		panel.sendControl.setValue(val);
 	}

@@ -23,7 +23,7 @@ class Param25SeekListener extends VerticalSeekBarListener {
 		if (changedByUser) {
 			byte v = (byte) val;
 
-			controller.setChannelValue(controller.channelIndex, 25, v, false, 5);
+			controller.setChannelValue(controller.currentChannel, 25, v, false, 5);
 			
 			// Shows the byte, so values above 127 appear negative.
 			slider.setValueText(String.valueOf(v));

@@ -27,7 +27,7 @@ class Param32SeekListener extends VerticalSeekBarListener {
 
 			GridPatch currentPatch = controller.currentPatch();
 
-			controller.setChannelValue(controller.channelIndex, 32, v, false, 1);
+			controller.setChannelValue(controller.currentChannel, 32, v, false, 1);
 
 			slider.setValueText(((ParamTable) currentPatch.host).formatParam32(v));
 			

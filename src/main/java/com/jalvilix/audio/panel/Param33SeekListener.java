@@ -27,7 +27,7 @@ class Param33SeekListener extends VerticalSeekBarListener {
 
 			GridPatch currentPatch = controller.currentPatch();
 
-			controller.setChannelValue(controller.channelIndex, 33, v, false, 2);
+			controller.setChannelValue(controller.currentChannel, 33, v, false, 2);
 			
 			slider.setValueText(((ParamTable) currentPatch.host).formatParam33(v));
 			

@@ -15,7 +15,7 @@ class Param45ToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// CompoundButton toggles before onClick, so this is the new state: checked writes 1.
 		final byte val = (byte) (((CompoundButton) v).isChecked() ? 0x1 : 0x0);
-		controller.setChannelParam(controller.channelIndex, 45, val,
+		controller.setChannelParam(controller.currentChannel, 45, val,
 				10);
 	}
 

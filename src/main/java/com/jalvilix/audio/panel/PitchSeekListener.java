@@ -28,7 +28,7 @@ class PitchSeekListener extends VerticalSeekBarListener
 
       // The narrowing cast wraps progress above 127 to negative values; 130 becomes -126.
       val = (byte) progress;
-      panel.setTrackValue(panel.selectedTrack, 4, val, false, 6);
+      panel.setTrackParam(panel.selectedTrack, 4, val, false, 6);
 
       seekBar.showHint(String.valueOf(val));
     }

@@ -15,7 +15,7 @@ class ResetAllLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		owner.resetLatch();
-		owner.getSequencer().clearAll();
+		owner.mixerModel().clearAll();
 		owner.refreshValues();
 		owner.refreshAllRows();
 		owner.refreshStepStates();

@@ -30,7 +30,7 @@ class ResetValueLongClickListener implements View.OnLongClickListener {
 		host.refreshAllPanels();
 		final boolean muted = host.mutedFlags[index];
 		
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		if (s != null) {
 			String text = muted ? s.formatValue(value) : s.formatAltValue(value); 

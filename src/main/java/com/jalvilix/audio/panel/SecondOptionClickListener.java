@@ -3,19 +3,19 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 
 /**
  * Writes the slot's second option, control state 1 of its effect: 1 when checked.
  */
 class SecondOptionClickListener implements View.OnClickListener {
 	final MixerPanel owner;
-	final Track rowValues;
+	final EffectModule rowValues;
 	final int slot;
 	final int row;
 	final int trackIndex;
 
-	SecondOptionClickListener(MixerPanel owner, Track rowValues, int slot, int row, int trackIndex) {
+	SecondOptionClickListener(MixerPanel owner, EffectModule rowValues, int slot, int row, int trackIndex) {
 		this.owner = owner;
 		this.rowValues = rowValues;
 		this.slot = slot;
@@ -25,6 +25,6 @@ class SecondOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setTrackChannelState(trackIndex, rowValues.slots[slot], 1, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setTrackChannelState(trackIndex, rowValues.channels[slot], 1, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

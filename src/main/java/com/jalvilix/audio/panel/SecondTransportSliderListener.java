@@ -20,7 +20,7 @@ class SecondTransportSliderListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		final byte v = (byte) value;
-		owner.setChannelValue(owner.channelIndex, 17, v, false, -1);
+		owner.setChannelValue(owner.currentChannel, 17, v, false, -1);
 		bar.setValueText(ParamFormatter.format(v));
 		owner.updateSliderView(owner.currentPatch(), 17, v, bar);
 	}

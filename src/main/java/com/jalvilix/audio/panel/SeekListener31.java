@@ -5,7 +5,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.util.ParamFormatter;
 
 /**
- * Writes progress minus 100 to parameter 31 of the channel at panel.channelIndex. Progress 100
+ * Writes progress minus 100 to parameter 31 of the channel at panel.currentChannel. Progress 100
  * stores 0 and 150 stores 50.
  */
 class SeekListener31 extends VerticalSeekBarListener {
@@ -21,9 +21,9 @@ class SeekListener31 extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser == false) return;
 		final byte valu = (byte) (progress - 100);
-		panel.setChannelParamValue(panel.channelIndex,
+		panel.setChannelParamValue(panel.currentChannel,
 				31, (valu), false, 31);
-		slider.setValueText(ParamFormatter.formatBipolar(valu));
+		slider.setValueText(ParamFormatter.format(valu));
 	}
 
 }

@@ -25,7 +25,7 @@ class SliderAChangeListener extends VerticalSeekBarListener {
 		if (!fromUser) return;
 		final boolean swapped = owner.channelFlagsB[index];
 		final EffectChannel channel = owner.model.channels[index];
-		owner.setCellValueGeneric(channel, swapped ? 3 : 0, (byte) value, false, -1);
+		owner.setGlobalChannelParam(channel, swapped ? 3 : 0, (byte) value, false, -1);
 		final EffectSettings settings = channel.mixer.getSettings();
 		if (settings != null) {
 			bar.showHint(swapped ? settings.formatSecondary(value) : settings.formatPrimary(value));

@@ -19,7 +19,7 @@ class SlotValueListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		MixerPanel.activeSlot = index;
-		owner.setChannelValue(owner.trackId, 61, (byte) value, false, -1);
+		owner.setChannelValue(owner.currentChannel, 61, (byte) value, false, -1);
 		owner.refreshLfoSliders();
 	}
 }

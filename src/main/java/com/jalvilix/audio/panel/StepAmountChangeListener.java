@@ -27,7 +27,7 @@ class StepAmountChangeListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar seekBar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		final int ctrl = pos == 0 ? group.row0Amount : pos == 1 ? group.row1Amount : group.row2Amount;
+		final int ctrl = pos == 0 ? group.ctrlSlot02 : pos == 1 ? group.ctrlSlot05 : group.ctrlSlot08;
 		owner.setParam(slotIdx, ctrl, (byte) value, posIdx, false, ctrl);
 		bar.setValueText(String.valueOf(value));
 	}

@@ -27,7 +27,7 @@ class StepLevelChangeListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar seekBar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		final int ctrl = pos == 0 ? group.row0Level : pos == 1 ? group.row1Level : group.row2Level;
+		final int ctrl = pos == 0 ? group.ctrlSlot01 : pos == 1 ? group.ctrlSlot04 : group.ctrlSlot07;
 		owner.setParam(slotIdx, ctrl, (byte) value, posIdx, false, ctrl);
 		bar.setValueText(String.valueOf(value));
 	}

@@ -23,7 +23,7 @@ class StepOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final int ctrl = pos == 0 ? group.row0Option : group.row2Option;
+		final int ctrl = pos == 0 ? group.ctrlSlot12 : group.ctrlSlot15;
 		final boolean on = owner.getProcessor(slotIdx, posIdx).getSwitch(ctrl) == 1;
 		owner.setParam(slotIdx, ctrl, (byte) (on ? 0 : 1), posIdx, false, ctrl);
 		owner.syncPanel(true, posIdx);

@@ -20,7 +20,7 @@ class StepPadClickListener implements View.OnClickListener {
 		if (owner.sceneMode) {
 			owner.selectScene(index);
 		} else if (owner.padMode == 0 || owner.padMode == 2) {
-			owner.toggleStep(owner.getCurrentPart().steps[owner.patternIndex][index], owner.padMode == 2);
+			owner.toggleStep(owner.getCurrentPart().grid[owner.patternIndex][index], owner.padMode == 2);
 		}
 		owner.refreshStepPad(index);
 	}

@@ -28,7 +28,7 @@ class StepPanChangeListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar seekBar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		final int ctrl = pos == 0 ? group.row0Pan : pos == 1 ? group.row1Pan : group.row2Pan;
+		final int ctrl = pos == 0 ? group.ctrlSlot03 : pos == 1 ? group.ctrlSlot06 : group.ctrlSlot09;
 		owner.setParam(slotIdx, ctrl, (byte) (value - 100), posIdx, false, ctrl);
 		bar.setValueText(ParamFormatter.format(value - 100));
 	}

@@ -23,7 +23,7 @@ class StepToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final int ctrl = pos == 0 ? group.row0Enable : pos == 1 ? group.row1Enable : group.row2Enable;
+		final int ctrl = pos == 0 ? group.ctrlSlot11 : pos == 1 ? group.ctrlSlot13 : group.ctrlSlot14;
 		owner.setParam(slotIdx, ctrl, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), posIdx, false, ctrl);
 	}
 }

@@ -25,8 +25,8 @@ class StripPadListener extends XyPadChangeListener {
 		if (!fromUser) return;
 		final boolean swapped = owner.channelFlagsB[index];
 		final EffectChannel channel = owner.model.channels[index];
-		owner.setCellValueGeneric(channel, swapped ? 3 : 0, (byte) y, false, -1);
-		owner.setCellValueGeneric(channel, swapped ? 4 : 1, (byte) x, false, -1);
+		owner.setGlobalChannelParam(channel, swapped ? 3 : 0, (byte) y, false, -1);
+		owner.setGlobalChannelParam(channel, swapped ? 4 : 1, (byte) x, false, -1);
 		final EffectSettings settings = channel.mixer.getSettings();
 		if (settings != null) {
 			xyPad.setValueText(settings.formatPrimary(x), settings.formatPrimary(y));

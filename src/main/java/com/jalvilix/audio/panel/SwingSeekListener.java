@@ -1,14 +1,14 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
-import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.panels.ControlPanel;
 
 /**
  * The swing slider shows swing minus 50 (0..25 for swing 50..75, see refreshParameters); a drag
  * sets the swing.
  */
-class SwingSeekListener extends SeekBarChangeAdapter {
+class SwingSeekListener extends VerticalSeekBarListener {
 	final MixerPanel owner;
 	final ControlPanel panel;
 
@@ -18,9 +18,9 @@ class SwingSeekListener extends SeekBarChangeAdapter {
 	}
 
 	@Override
-	public void onProgressChanged(HorizontalSeekBar bar, int progress, boolean fromUser) {
+	public void onValueChanged(VerticalSeekBar bar, int progress, boolean fromUser) {
 		if (!fromUser) return;
-		owner.changeSwing((byte) (progress + 50), -1);
+		owner.setSwing((byte) (progress + 50), -1);
 		owner.refreshParameters();
 	}
 }

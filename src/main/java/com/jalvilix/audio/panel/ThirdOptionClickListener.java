@@ -3,19 +3,19 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.jalvilix.audio.effect.Track;
+import com.jalvilix.audio.effect.EffectModule;
 
 /**
  * Writes the slot's third option, control state 2 of its effect: 1 when checked.
  */
 class ThirdOptionClickListener implements View.OnClickListener {
 	final MixerPanel owner;
-	final Track rowValues;
+	final EffectModule rowValues;
 	final int slot;
 	final int row;
 	final int trackIndex;
 
-	ThirdOptionClickListener(MixerPanel owner, Track rowValues, int slot, int row, int trackIndex) {
+	ThirdOptionClickListener(MixerPanel owner, EffectModule rowValues, int slot, int row, int trackIndex) {
 		this.owner = owner;
 		this.rowValues = rowValues;
 		this.slot = slot;
@@ -25,6 +25,6 @@ class ThirdOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setTrackChannelState(trackIndex, rowValues.slots[slot], 2, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setTrackChannelState(trackIndex, rowValues.channels[slot], 2, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

@@ -19,6 +19,6 @@ class TransportLoopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.channelIndex, 64, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setChannelParam(owner.currentChannel, 64, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

@@ -26,7 +26,7 @@ class ValueDisplayClickListener implements View.OnClickListener {
 		int value = seek.getValue();
 		final boolean muted = host.mutedFlags[index];
 		
-		final EffectChannel channel = host.getModule().channels[index];
+		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		// Without settings there is no formatter, so no text is shown.
 		if (s != null) {

@@ -1,13 +1,13 @@
 package com.jalvilix.audio.panel;
 
-import com.jalvilix.android.common.listener.SeekBarChangeAdapter;
-import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
+import com.jalvilix.android.common.listener.VerticalSeekBarListener;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
  * The tempo slider (0..9790, see MixerPanel.fromStoredValue): a drag sets the tempo and shows it;
  * the tempo is sent on when the drag ends.
  */
-class VolumeSeekChangeListener extends SeekBarChangeAdapter {
+class VolumeSeekChangeListener extends VerticalSeekBarListener {
 	final MixerPanel owner;
 
 	VolumeSeekChangeListener(MixerPanel owner) {
@@ -15,14 +15,14 @@ class VolumeSeekChangeListener extends SeekBarChangeAdapter {
 	}
 
 	@Override
-	public void onProgressChanged(HorizontalSeekBar bar, int progress, boolean fromUser) {
+	public void onValueChanged(VerticalSeekBar bar, int progress, boolean fromUser) {
 		if (!fromUser) return;
 		owner.setValueAndSync(progress, false, false);
 		owner.updateLevelDisplays(false, true);
 	}
 
 	@Override
-	public void onStopTrackingTouch(HorizontalSeekBar bar) {
+	public void onStopTrackingTouch(VerticalSeekBar bar) {
 		owner.syncTempo(true, true);
 	}
 }

@@ -46,7 +46,7 @@ class VolumeSeekListener extends VerticalSeekBarListener {
             // The channel is re-synced only then, and only when settings 2 and 0 are both 1.
             float finalValue=slot.tempo.value;
             int ctrlId=altMode ? ControlTable.altLevelCtrlIds[channelIndex]:ControlTable.levelCtrlIds[channelIndex];
-            panel.setCellValueGeneric(channel, paramId, value, false, ctrlId);
+            panel.setGlobalChannelParam(channel, paramId, value, false, ctrlId);
 
             if ( slot.getEfxParam(2)==1 && slot.getEfxParam(0)==1 ) {
 

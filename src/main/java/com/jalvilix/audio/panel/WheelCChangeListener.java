@@ -19,7 +19,7 @@ class WheelCChangeListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		owner.setChannelValue(owner.trackId, 61, (byte) value, false, -1);
+		owner.setChannelValue(owner.currentChannel, 61, (byte) value, false, -1);
 		wheel.showHint(ParamFormatter.format(value));
 	}
 }

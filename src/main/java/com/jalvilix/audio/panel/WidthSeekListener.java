@@ -20,7 +20,7 @@ class WidthSeekListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
 		byte v = (byte) value;
-		owner.setTrackValue(owner.selectedTrack, owner.matrixMode == 0 ? 16 : 30, v, false, -1);
+		owner.setTrackParam(owner.selectedTrack, owner.matrixMode == 0 ? 16 : 30, v, false, -1);
 		bar.showHint(ParamFormatter.format(v));
 	}
 }

@@ -32,10 +32,10 @@ class XyPadSeekListener extends XyPadChangeListener {
 			// Y drives parameter 32, X drives parameter 33
 			byte y = (byte) valY;
 			// Values above 127 wrap negative, e.g. 200 becomes -56.
-			controller.setChannelValue(controller.channelIndex, 32, y, false, 1);
+			controller.setChannelValue(controller.currentChannel, 32, y, false, 1);
 
 			byte x = (byte) valX;
-			controller.setChannelValue(controller.channelIndex, 33, x, false, 2);
+			controller.setChannelValue(controller.currentChannel, 33, x, false, 2);
 
 			// X label comes first, Y second, each prefixed by the route control's offset.
 			pad.setValueText(

@@ -37,7 +37,7 @@ public class Bank extends BasePanel {
 		padButton.post(slotTask);
 	}
 	boolean active, flagged, triggerMode, highlighted, enabled, selected;
-	int color, activity;
+	int color, activity, level;
 
 	private final Runnable padTask = new BankPadTask(this);
 	private final Runnable trackTask = new BankTrackTask(this);
@@ -47,6 +47,12 @@ public class Bank extends BasePanel {
 		this.active = active;
 		this.flagged = flagged;
 		this.triggerMode = triggerMode;
+		padButton.post(padTask);
+	}
+
+	/** The module's level, shown on the pad. */
+	public void setLevel(int level) {
+		this.level = level;
 		padButton.post(padTask);
 	}
 

@@ -883,7 +883,7 @@ public class ChannelPanel extends BasePanel
 	 * Variant A clears the highlight. B and C both highlight and share the B icons, differing only
 	 * in text.
 	 */
-	public void setPromptA(boolean state)
+	public void showFirstPhase(boolean state)
 	{
 		promptIcon = state ? promptOnA : promptOffA;
 		
@@ -893,7 +893,7 @@ public class ChannelPanel extends BasePanel
 		promptButton.post(promptTask);
 	}
 	
-	public void setPromptB(boolean state)
+	public void showSecondPhase(boolean state)
 	{
 		promptIcon = state ? promptOnB : promptOffB;
 		
@@ -903,7 +903,7 @@ public class ChannelPanel extends BasePanel
 		promptButton.post(promptTask);
 	}
 	
-	public void setPromptC(boolean state)
+	public void showThirdPhase(boolean state)
 	{
 		promptIcon = state ? promptOnB : promptOffB;
 		

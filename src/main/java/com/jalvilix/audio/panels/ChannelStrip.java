@@ -11,7 +11,7 @@ public class ChannelStrip extends BasePanel {
 			enableButton, incrementButton, linkButton, modeButton, nextButton, prevButton, resetButton;
 	public VerticalSeekBar seekBar;
 	public int adjustTarget, octave, row, bank, stepValue, valueMode;
-	public boolean editButtonState, editMode, swapped;
+	public boolean editButtonState, editMode, swapped, stepFlag;
 
 	private final Runnable refreshTask = new ChannelStripTask(this);
 
@@ -48,6 +48,13 @@ public class ChannelStrip extends BasePanel {
 
 	public void setStepValue(int stepValue) {
 		this.stepValue = stepValue;
+		seekBar.post(refreshTask);
+	}
+
+	/** The step value with the patch's flag 0, drawn in the alternate colour when set. */
+	public void showSteps(int stepValue, boolean stepFlag) {
+		this.stepValue = stepValue;
+		this.stepFlag = stepFlag;
 		seekBar.post(refreshTask);
 	}
 

@@ -18,6 +18,7 @@ class ChannelStripTask implements Runnable {
 		panel.seekBar.setValueText(String.valueOf(panel.octave));
 		panel.prevButton.setEnabled(panel.row > 0);
 		panel.seekBar.setValue(panel.stepValue);
+		panel.seekBar.setAlternate(panel.stepFlag);
 		panel.linkButton.setChecked(panel.swapped);
 		BasePanel.setLevel(panel.applyButton, panel.valueMode);
 	}

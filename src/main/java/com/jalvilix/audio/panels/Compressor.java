@@ -10,12 +10,19 @@ public class Compressor extends BasePanel {
 	public CustomButton levelButton;
 	public CustomToggleButton toggleButton;
 	public int level;
-	public boolean soloMode;
+	public boolean soloMode, levelHighlighted;
 
 	private final Runnable refreshTask = new CompressorTask(this);
 
 	public void setLevel(int level) {
 		this.level = level;
+		levelButton.post(refreshTask);
+	}
+
+	/** The level with its highlight (the patch's flag 0). */
+	public void setValueAndState(int level, boolean levelHighlighted) {
+		this.level = level;
+		this.levelHighlighted = levelHighlighted;
 		levelButton.post(refreshTask);
 	}
 

@@ -12,6 +12,7 @@ class CompressorTask implements Runnable {
 
 	public void run() {
 		panel.levelButton.setText(String.valueOf(panel.level));
+		panel.levelButton.setHighlighted(panel.levelHighlighted);
 		panel.toggleButton.setChecked(panel.soloMode);
 	}
 }

@@ -17,6 +17,7 @@ public class EditListener extends BasePanel {
 	public Handler handler;
 	public RoutingPanel panel;
 	public int octave, modulationValue, mode, midiChannel;
+	public boolean modulationMode;
 	public DynamicTextView channelText;
 	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
 	public int flags;
@@ -56,6 +57,13 @@ public class EditListener extends BasePanel {
 
 	public void setModulationValue(int modulationValue) {
 		this.modulationValue = modulationValue;
+		rangeBar.post(refreshTask);
+	}
+
+	/** The modulation value with its mode (the part's mode 1), drawn in the alternate colour when set. */
+	public void setModulation(int modulationValue, boolean modulationMode) {
+		this.modulationValue = modulationValue;
+		this.modulationMode = modulationMode;
 		rangeBar.post(refreshTask);
 	}
 

@@ -14,6 +14,7 @@ class EditListenerTask implements Runnable {
 		panel.channelText.setText(String.valueOf(panel.midiChannel + 1));
 		panel.noteButton.setText(String.valueOf(panel.octave));
 		panel.rangeBar.setValue(panel.modulationValue);
+		panel.rangeBar.setAlternate(panel.modulationMode);
 		BasePanel.setLevel(panel.modeButton, panel.mode);
 		BasePanel.setLevel(panel.recordButton, panel.flags);
 	}

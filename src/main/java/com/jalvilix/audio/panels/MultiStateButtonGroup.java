@@ -96,7 +96,7 @@ public class MultiStateButtonGroup extends BasePanel
 		stateButton.post(stateTask);
 	}
 
-	public void setStateWithActive(int newState, boolean active)
+	public void setLevel(int newState, boolean active)
 	{
 		state = newState;
 		activeFlag = active;

@@ -19,6 +19,8 @@ public class Pad extends BasePanel {
 	public int knobValue;
 	public boolean stripFlag, optionsShown;
 	String title;
+	int level, indicator;
+	boolean levelActive;
 
 	private final Runnable refreshTask = new PadTask(this);
 
@@ -39,6 +41,19 @@ public class Pad extends BasePanel {
 	}
 
 	private final Runnable titleTask = new PadTitleTask(this);
+
+	/** A value with its on flag, on the options button. */
+	public void setLevel(int level, boolean levelActive) {
+		this.level = level;
+		this.levelActive = levelActive;
+		fader.post(refreshTask);
+	}
+
+	/** The module's state (0 silent, 1 playing, 2 soloed) as the title's skin level. */
+	public void setIndicator(int indicator) {
+		this.indicator = indicator;
+		fader.post(refreshTask);
+	}
 
 	public void toggleOptions() {
 		optionsShown = !optionsShown;

@@ -15,6 +15,9 @@ class PadTask implements Runnable {
 	public void run() {
 		panel.sendButton.setText(String.valueOf(panel.knobValue));
 		panel.titleButton.setHighlighted(panel.stripFlag);
+		BasePanel.setLevel(panel.titleButton, panel.indicator);
+		panel.optionsButton.setText(String.valueOf(panel.level));
+		panel.optionsButton.setHighlighted(panel.levelActive);
 		panel.optionRow.setVisibility(panel.optionsShown ? View.VISIBLE : View.GONE);
 	}
 }

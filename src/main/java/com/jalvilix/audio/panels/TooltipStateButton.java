@@ -130,6 +130,19 @@ public class TooltipStateButton extends BasePanel
 		button.post(drawTask);
 	}
 
+	/**
+	 * the module's state (0 silent, 1 playing, 2 soloed) as the button's skin level
+	 */
+	public void setActivity(int state)
+	{
+		activity = state;
+		button.post(activityTask);
+	}
+
+	int activity;
+
+	private Runnable activityTask = new TooltipActivityTask(this);
+
 	public void setTipActive(boolean isActive)
 	{
 		tipActive = isActive;

@@ -123,7 +123,7 @@ public class VerticalSeekLabelState extends BasePanel
 		stateButton.post(selectTask);
 	}
 
-	public void setSelectionWithActive(int newState, boolean active)
+	public void setLevel(int newState, boolean active)
 	{
 		selection = newState;
 		stateActive = active;

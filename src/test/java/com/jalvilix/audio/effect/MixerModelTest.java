@@ -57,4 +57,13 @@ public class MixerModelTest {
 		assertTrue(model.transposeAllUp(7));
 		assertEquals(127, g[0][1].data[14]);
 	}
+
+	/** A soloed track plays alone: the others show silent, as does a muted one. */
+	@Test
+	public void soloSilencesTheOtherTracks() {
+		assertEquals(1, model.stateOf(model.parts[0]));
+		model.parts[1].soloed = true;
+		assertEquals(2, model.stateOf(model.parts[1]));
+		assertEquals(0, model.stateOf(model.parts[0]));
+	}
 }
