@@ -10,12 +10,12 @@ public class Chain {
 	public boolean dirty;
 
 	/**
-	 * Pattern plays the chain takes, each entry counting its repeats.
+	 * Pattern plays the chain takes, a repeating entry counting twice.
 	 */
 	public long duration() {
 		long plays = 0;
 		for (int i = 0; i < size; i++)
-			plays += entries[i].repeats;
+			plays += entries[i].repeats ? 2 : 1;
 		return plays;
 	}
 }

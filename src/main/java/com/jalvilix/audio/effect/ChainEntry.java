@@ -1,11 +1,11 @@
 package com.jalvilix.audio.effect;
 
 /**
- * One entry of the pattern chain: the pattern it plays (-1 none), how many times in a row, and
- * the semitones its notes are moved by.
+ * One entry of the pattern chain: the pattern it plays (-1 none), whether it plays a second time
+ * in a row, and whether its notes are transposed.
  */
 public class ChainEntry {
 	public int patternIndex = -1;
-	public int repeats = 1;
-	public int transpose;
+	public boolean repeats;
+	public boolean transpose;
 }

@@ -15,8 +15,8 @@ class AutoInitLongClickListener2 implements View.OnLongClickListener
 
     public boolean onLongClick(View view)
     {
-        owner.setStepEditAutoInit(!owner.autoInitSteps, view.getContext());
-        ((CustomToggleButton) view).showHint("Auto-Init Steps: " + (owner.autoInitSteps ? "ON" : "OFF"));
+        owner.setStepEditAutoInit(!owner.controlsBound, view.getContext());
+        ((CustomToggleButton) view).showHint("Auto-Init Steps: " + (owner.controlsBound ? "ON" : "OFF"));
         return true;
     }
 }

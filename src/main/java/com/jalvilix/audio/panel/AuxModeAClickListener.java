@@ -24,7 +24,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
        */
       public void onClick(View view) {
          channel.toggles.setIndex(0);
-         screen.selectMode(0);
+         screen.setBankIndex(0);
          sliderOne.refresh();
          sliderTwo.refresh();
       }

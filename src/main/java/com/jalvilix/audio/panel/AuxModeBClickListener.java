@@ -24,7 +24,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
        */
       public void onClick(View view) {
          channel.toggles.setIndex(1);
-         screen.selectMode(1);
+         screen.setBankIndex(1);
          sliderOne.refresh();
          sliderTwo.refresh();
       }

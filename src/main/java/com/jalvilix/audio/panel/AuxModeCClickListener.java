@@ -24,7 +24,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
        */
       public void onClick(View view) {
          channel.toggles.setIndex(2);
-         screen.selectMode(2);
+         screen.setBankIndex(2);
          sliderOne.refresh();
          sliderTwo.refresh();
       }

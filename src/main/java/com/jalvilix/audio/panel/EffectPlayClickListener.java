@@ -21,7 +21,7 @@ class EffectPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final boolean on = ((CompoundButton) v).isChecked();
-		final ParamTable table = (ParamTable) owner.getSelectedPatch().host;
+		final ParamTable table = (ParamTable) owner.currentPatch().host;
 		if (on) {
 			table.startEffect(true);
 		} else if (table.isEffectRunning()) {

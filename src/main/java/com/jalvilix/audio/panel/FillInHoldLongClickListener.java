@@ -14,9 +14,9 @@ class FillInHoldLongClickListener implements View.OnLongClickListener {
 	
 	@Override
 	public boolean onLongClick(View v) {
-		final StepSequencerPart part = host.getPart();
+		final StepSequencerPart part = host.currentPart();
 		// Passes the inverse of part.enabled. The info reads part.enabled after the call.
-		host.setTrackLocked(host.trackIndex, !part.enabled, 14);
+		host.setTrackLocked(host.selectedTrack, !part.enabled, 14);
 		host.updatePatchDisplay();
 		((CustomButton) v).showHint("Fill-in Hold: " + (part.enabled ? "ON" : "OFF"));
 	    return true;

@@ -25,14 +25,14 @@ class LevelSeekListener extends VerticalSeekBarListener {
 			if (panel.clickCount == 2) {
 				// Example: progress 110 stores 10 and shows it as bipolar.
 				valu = (byte) (progress - 100);
-				panel.setChannelParamValue(panel.currentChannel,
+				panel.setChannelValue(panel.currentChannel,
 						0, valu, false, 7);
 				slider.setValueText(
 						ParamFormatter.format(valu));
 			} else {
 				// Example: progress 170 stores and shows 85. Odd progress rounds down.
 				valu = (byte) ((progress) / 2);
-				panel.setChannelParamValue(panel.currentChannel,
+				panel.setChannelValue(panel.currentChannel,
 						1, valu, false, 4);
 				slider.setValueText(String.valueOf(valu));
 			}

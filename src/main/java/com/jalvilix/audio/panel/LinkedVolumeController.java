@@ -146,7 +146,7 @@ public class LinkedVolumeController {
             return false;
         }
 
-        if ( panel.recordEnabled && panel.recordRunning ) {
+        if ( panel.recording && panel.playing ) {
 
             Toast.makeText(bar.getContext(), "Recording is not supported in Linked Mode", Toast.LENGTH_SHORT).show();
 

@@ -26,7 +26,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
        */
       public void onClick(View view) {
          channel.channels.applyPage(3);
-         screen.selectPage(3);
+         screen.setPartIndex(3);
          sliderOne.refresh();
          sliderTwo.refresh();
          sliderThree.refresh();

@@ -26,7 +26,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
        */
       public void onClick(View view) {
          channel.channels.applyPage(4);
-         screen.selectPage(4);
+         screen.setPartIndex(4);
          sliderOne.refresh();
          sliderTwo.refresh();
          sliderThree.refresh();

@@ -26,7 +26,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
        */
       public void onClick(View view) {
          channel.channels.applyPage(5);
-         screen.selectPage(5);
+         screen.setPartIndex(5);
          sliderOne.refresh();
          sliderTwo.refresh();
          sliderThree.refresh();

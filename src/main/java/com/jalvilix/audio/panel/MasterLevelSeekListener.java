@@ -19,7 +19,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
             byte byteValue = (byte) value;
             // writes to the track, not the channel; the byte cast wraps above 127, e.g. 128
             // becomes -128
-            screen.setTrackParam(screen.trackIndex, 3, byteValue, false, 5);
+            screen.setTrackParam(screen.selectedTrack, 3, byteValue, false, 5);
             slider.setValueText(String.valueOf(byteValue));
          }
       }

@@ -18,7 +18,7 @@ class MasterSourceLongClickListener implements View.OnLongClickListener {
         switch(owner.displayMode3) {
             case 0: case 1:
                	((CustomButton)arg0).showHint("Multi-Mute: " +
-            			(owner.sequence.multiMute ? "ON":"OFF"));
+            			(owner.mixerModel().multiMute ? "ON":"OFF"));
             	break;
         }
         // handleCommand's result decides whether the long press is consumed.

@@ -316,6 +316,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	private long lastClockNanos;
 	TransportView transportView;
 	boolean queueBusy;
+	boolean queueMode;
 	boolean queueFlushing;
 	HandlerThread workerThread;
 	Handler workerHandler;
@@ -448,7 +449,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int activeTrack;
 	public int selectedDrumTrack;
 	public int selectedSynthTrack;
-	public int editedTrack;
+	public int activePart;
 	public int currentChannel;
 	public int currentStep;
 	public int currentTick;
@@ -1321,53 +1322,53 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// other state turns it fully off.
 			if (combinedToggleMode)
 			{
-				if (!step.enabled && !step.accent)
+				if (!step.armed && !step.tied)
 				{
-					step.enabled = true;
-					step.accent = true;
-					step.updateState();
+					step.armed = true;
+					step.tied = true;
+					step.resetVelocity();
 				}
 				else
 				{
-					step.enabled = false;
-					step.accent = false;
-					step.updateState();
+					step.armed = false;
+					step.tied = false;
+					step.resetVelocity();
 				}
 			}
 			else
 			{
-				step.accent = step.accent ? false : on;
+				step.tied = step.tied ? false : on;
 			}
 		}
 		else if (combinedToggleMode)
 		{
 			// cycles off -> on -> on with accent -> off
-			if (step.accent && step.enabled)
+			if (step.tied && step.armed)
 			{
-				step.enabled = false;
-				step.accent = false;
-				step.updateState();
+				step.armed = false;
+				step.tied = false;
+				step.resetVelocity();
 			}
-			else if (step.enabled)
+			else if (step.armed)
 			{
 				// Only the accent changes here, so updateState is not needed.
-				step.accent = true;
+				step.tied = true;
 			}
 			else
 			{
 				// This also covers an accented step that is disabled. It becomes enabled without
 				// accent.
-				step.enabled = true;
-				step.accent = false;
-				step.updateState();
+				step.armed = true;
+				step.tied = false;
+				step.resetVelocity();
 			}
 		}
 		else
 		{
-			step.enabled = step.enabled ? false : on;
-			step.updateState();
+			step.armed = step.armed ? false : on;
+			step.resetVelocity();
 		}
-		refreshTrackSteps(editedTrack);
+		refreshTrackSteps(activePart);
 	}
 
 	public void setStepPads(com.jalvilix.audio.panel.widgets.StepPad[] pads)
@@ -1701,7 +1702,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					case 3:
 						// A value is shown only on enabled steps inside the current step count.
 						// Other pads hide their value.
-						if (index < getStepCount() && step.enabled)
+						if (index < getStepCount() && step.armed)
 						{
 							pad.setValueVisible(true);
 							pad.showVelocity(step.velocity);
@@ -1710,16 +1711,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 						pad.setValueVisible(false);
 						break;
 					case 4:
-						if (index < getStepCount() && step.enabled)
+						if (index < getStepCount() && step.armed)
 						{
 							pad.setValueVisible(true);
-							pad.showLength(step.length);
+							pad.showLength(step.pan);
 							break;
 						}
 						pad.setValueVisible(false);
 						break;
 					case 5:
-						if (index < getStepCount() && step.enabled)
+						if (index < getStepCount() && step.armed)
 						{
 							pad.setValueVisible(true);
 							pad.showOffset(step.offset);
@@ -1731,10 +1732,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 						if (sceneMode)
 						{
 							boolean isCurrentScene = index == sceneIndex;
-							pad.showStep(step.enabled, step.accent, mode != 2 ? false : on, isCurrentScene);
+							pad.showStep(step.armed, step.tied, mode != 2 ? false : on, isCurrentScene);
 							break;
 						}
-						pad.showStep(step.enabled, step.accent, mode != 2 ? false : on);
+						pad.showStep(step.armed, step.tied, mode != 2 ? false : on);
 						break;
 				}
 			}
@@ -1784,7 +1785,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 								break;
 							}
 						case 3:
-							if (i < stepCount && step.enabled)
+							if (i < stepCount && step.armed)
 							{
 								pad.setValueVisible(true);
 								pad.showVelocity(step.velocity);
@@ -1793,16 +1794,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 							pad.setValueVisible(false);
 							break;
 						case 4:
-							if (i < stepCount && step.enabled)
+							if (i < stepCount && step.armed)
 							{
 								pad.setValueVisible(true);
-								pad.showLength(step.length);
+								pad.showLength(step.pan);
 								break;
 							}
 							pad.setValueVisible(false);
 							break;
 						case 5:
-							if (i < stepCount && step.enabled)
+							if (i < stepCount && step.armed)
 							{
 								pad.setValueVisible(true);
 								pad.showOffset(step.offset);
@@ -1814,10 +1815,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if (sceneMode)
 							{
 								boolean isCurrentScene = i == sceneIndex;
-								pad.showStep(step.enabled, step.accent, mode == 2, isCurrentScene);
+								pad.showStep(step.armed, step.tied, mode == 2, isCurrentScene);
 								break;
 							}
-							pad.showStep(step.enabled, step.accent, mode == 2);
+							pad.showStep(step.armed, step.tied, mode == 2);
 							break;
 					}
 				}
@@ -2118,7 +2119,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				else
 				{
 					selectTrack(trackIndex);
-					refreshTrackSteps(editedTrack);
+					refreshTrackSteps(activePart);
 				}
 				refreshSelection();
 				Message message = new Message();
@@ -2472,7 +2473,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                     StepSequencerPart track = m.parts[idx];
                     // The last flag is true only in keyMode 4 or 5, the pad and key modes in
                     // updateTrackListPanel.
-                    button.setTrackState(track.displayName(), track.displayColor, (idx == selectedTrack), (keyMode==4 || keyMode==5));
+                    button.setContent(track.displayName(), track.style.color, (idx == selectedTrack), (keyMode==4 || keyMode==5));
                     button.setActivity(m.stateOf(track));
                 }
             }
@@ -5234,7 +5235,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (row >= 0 && row < 12 && row < gridPatchCount) {
 					final ActionButton button = this.oscillatorSections[row];
 					final GridPatch patch = mixer.patches[row];
-					button.setState(patch.enabled, patch.color, (row == selectedIndex));
+					button.setState(patch.enabled, patch.style.color, (row == selectedIndex));
 					button.setActivity(mixer.stateOf(patch));
 				}
 			}
@@ -5259,7 +5260,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (altSourceA)
 					panel.setState(false, mixer.gridPatchAltColors[slot], false);
 				else
-					panel.setState(patch.enabled, patch.color,
+					panel.setState(patch.enabled, patch.style.color,
 							lastStep == 4);
 				panel.setActivity(mixer.stateOf(patch));
 			} else {
@@ -5273,7 +5274,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (altSourceA)
 					panel.setState(false, mixer.stepPartAltColors[slot], false);
 				else
-					panel.setState(patch.enabled, patch.color,
+					panel.setState(patch.enabled, patch.style.color,
 							lastStep == 4);
 				panel.setActivity(mixer.stateOf(patch));
 			}
@@ -5299,7 +5300,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if (n < gridPatchCount) {
 								final Bank panel = oscillatorPanels[n];
 								final GridPatch patch = mixer.patches[n];
-								panel.setState(patch.enabled, patch.color,
+								panel.setState(patch.enabled, patch.style.color,
 										step == 4);
 								panel.setActivity(mixer.stateOf(patch));
 							}
@@ -5319,7 +5320,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						if (idx < stepPartCount) {
 							final Bank panel = oscillatorPanels[n];
 							final StepSequencerPart patch = mixer.parts[idx];
-							panel.setState(patch.enabled, patch.color,
+							panel.setState(patch.enabled, patch.style.color,
 									step == 4);
 							panel.setActivity(mixer.stateOf(patch));
 						}
@@ -5395,7 +5396,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					break;
 				}
 
-				channelStripB.setPlayMode(mixer.playMode);
+				channelStripB.setPlayMode(engine.playMode);
 			} catch (final RuntimeException ignored) {
 			}
 	}
@@ -5821,6 +5822,8 @@ public class MixerPanel extends ParamSender implements MidiListener
    */
 
     public int partIndex = 3;
+    // What the increment and decrement keys change: 0 note length, 1 offset, 2 amount.
+    public int adjustTarget;
 
 	/**
 	 * edit mode: 0 navigates between the items,
@@ -8574,7 +8577,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       }
       else
       {
-        K.p(P);
+        this.model.releaseLatch(this.activePart);
       }
       refreshAllRows();
       final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(c);
@@ -8846,7 +8849,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (nk>=0 && nk<12 && index<this.partCount) {
 					TooltipStateButton k = this.bankButtons[nk];
 					StepSequencerPart part = mixer.parts[index];
-					k.setContent(part.displayName(),part.labelColor,index==this.activePart,this.currentMode==4||this.currentMode==5);
+					k.setContent(part.displayName(),part.style.color,index==this.activePart,this.currentMode==4||this.currentMode==5);
 					k.setLabel(mixer.appearanceOf(part));
 				}
 			}
@@ -8864,7 +8867,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					if (nk<this.partCount) {
 						TooltipStateButton k = this.bankButtons[i];
 						StepSequencerPart part = mixer.parts[nk];
-						k.setContent(part.displayName(), part.labelColor,nk==this.activePart,this.currentMode==4||this.currentMode==5);
+						k.setContent(part.displayName(), part.style.color,nk==this.activePart,this.currentMode==4||this.currentMode==5);
 						k.setLabel(mixer.appearanceOf(part));
 					}
 				}
@@ -11093,11 +11096,11 @@ public class MixerPanel extends ParamSender implements MidiListener
                             GridPatch p = model.patches[cmd1];
                             byte r = a(3, p);
                             value = r == Byte.MIN_VALUE ? p.host.getParam(3) : r;
-                            pair.setLevel(value, p.host.getFlag(0) == 1);
+                            pair.initKnob(value, p.host.getFlag(0) == 1);
                         } else {
                             GridPatch p = model.patches[cmd1];
                             value = p.host.getParam(3);
-                            pair.setLevel(value, p.host.getFlag(0) == 1);
+                            pair.initKnob(value, p.host.getFlag(0) == 1);
                         }
                     }
                 } else {
@@ -11115,11 +11118,11 @@ public class MixerPanel extends ParamSender implements MidiListener
                             StepSequencerPart p = model.parts[cmd1];
                             byte r = a(9, p);
                             value = r == Byte.MIN_VALUE ? p.host.getParam(9) : r;
-                            pair.setLevel(value, p.host.getMode(1) == 1);
+                            pair.initKnob(value, p.host.getMode(1) == 1);
                         } else {
                             StepSequencerPart p = model.parts[cmd1];
                             value = p.host.getParam(9);
-                            pair.setLevel(value, p.host.getMode(1) == 1);
+                            pair.initKnob(value, p.host.getMode(1) == 1);
                         }
                     }
                 }
@@ -11206,6 +11209,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	// Puts the centered parameter on the fader's upper value and the level on its lower one.
 	boolean panFirst = false;
+	// The volume bars of the drum and synth panels write the pan (true) or the level; the slot
+	// sliders show the pan when the matching slotsShow flag is set.
+	public boolean bipolarMode, secondParamMode, slotsShowBipolar, slotsShowSecondParam;
 	ToggleCell[] rowHeaders = new ToggleCell[2];
 
 	boolean[][][] enabledFlags = null;
@@ -11398,7 +11404,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							pad.initKnob(knob, track.host.getFlag(0) == 1);
 							pad.setColor(track.style.color);
-							pad.setState(model.stateOf(track));
+							pad.setIndicator(model.stateOf(track));
 						}
 						else
 						{
@@ -11436,7 +11442,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							{
 								pad.initKnob(knob, track.host.getFlag(0) == 1);
 								pad.setColor(track.style.color);
-								pad.setState(model.stateOf(track));
+								pad.setIndicator(model.stateOf(track));
 							}
 							else
 							{
@@ -11502,7 +11508,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							pad.initKnob(knob, track.host.getMode(1) == 1);
 							pad.setColor(track.style.color);
-							pad.setState(model.stateOf(track));
+							pad.setIndicator(model.stateOf(track));
 						}
 						else
 						{
@@ -11544,7 +11550,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							pad.initKnob(knob, track.host.getMode(1) == 1);
 							pad.setColor(track.style.color);
-							pad.setState(model.stateOf(track));
+							pad.setIndicator(model.stateOf(track));
 						}
 						else
 						{
@@ -11567,7 +11573,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					if((trackIdx >= 0) && (trackIdx < 12) && (trackIdx < synthTrackCount))
 					{
-						this.padSlots[trackIdx].setState(model.stateOf(model.patches[trackIdx]));
+						this.padSlots[trackIdx].setIndicator(model.stateOf(model.patches[trackIdx]));
 					}
 				}
 				else
@@ -11577,7 +11583,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final int padIdx = (this.layoutMode == 1) ? trackIdx - 12 : trackIdx;
 					if((padIdx >= 0) && (padIdx < 12) && (trackIdx < drumTrackCount))
 					{
-						this.padSlots[padIdx].setState(model.stateOf(model.parts[trackIdx]));
+						this.padSlots[padIdx].setIndicator(model.stateOf(model.parts[trackIdx]));
 					}
 				}
 			}
@@ -11635,7 +11641,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	public void updatePadFader(int trackIdx)
+	public void updateRowSliders(int trackIdx)
 	{
 		if (this.padSlots != null)
 		{
@@ -14460,12 +14466,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			
 			if (detailPanel != null) {
-				detailPanel.setHighlight(bankIndex2,false,playing);
+				detailPanel.setHighlight(bankIndex2,false,highlightMask);
 				refreshAllRows();
 			}
 			
 			if (trackPanel != null) {
-				trackPanel.setHighlight(bankIndex2,false,playing);
+				trackPanel.setHighlight(bankIndex2,false,highlightMask);
 				refreshTrackNotes();					
 			}
 
@@ -15781,7 +15787,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	// the note is stored as parameter 14
-	void handleNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
+	void setNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
 		if (extendedMode) {
 			recordParamAt(mixerModel().parts[track], 14, note, editStep, editPattern, flagEnabled);
@@ -16120,7 +16126,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void drumNoteOn(int track, byte note, byte velocity)
 	{
 		if (trackCount > track) {
-			handleNoteCell(track, note, padVelocityEnabled ? velocity : (byte) 127, false, false);
+			setNoteCell(track, note, padVelocityEnabled ? velocity : (byte) 127, false, false);
 			setPadLight(track, true);
 			if (triggerMode == 1) {
 				// Mode 1 retriggers after the cell note has been handled.
@@ -19120,7 +19126,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** The part whose steps the step pads show. */
 	StepSequencerPart getCurrentPart()
 	{
-		return model.parts[editedTrack];
+		return model.parts[activePart];
 	}
 
 	/** Link's beat row: -1 clears it. */
@@ -19247,7 +19253,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshTrackSteps(int track)
 	{
-		if (track == editedTrack)
+		if (track == activePart)
 		{
 			refreshStepPads();
 			refreshStepRows();
@@ -19308,7 +19314,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void selectTrack(int track)
 	{
 		activeTrack = track;
-		editedTrack = track;
+		activePart = track;
 		selectedTrack = track;
 		stepData = model.parts[track].grid[patternIndex];
 	}
@@ -20044,6 +20050,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		queuedBar = bar;
 		setPlayBar(bar);
+	}
+
+	/** Moves the play position one-way or the other, wrapping inside the pattern's bars. */
+	public void setPlayPosition(int bar)
+	{
+		int count = getBarCount();
+		if (count > 0)
+			setPlayBar((bar % count + count) % count);
 	}
 
 	void setEditBar(int bar)

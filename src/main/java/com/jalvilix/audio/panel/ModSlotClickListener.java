@@ -17,7 +17,7 @@ class ModSlotClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MixerPanel.activeSlot = index;
-		owner.filterPanel.setSlot(index);
+		owner.filterPanel.setActiveSlot(index);
 		owner.refreshLfoSliders();
 	}
 }

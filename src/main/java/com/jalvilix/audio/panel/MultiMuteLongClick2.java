@@ -28,7 +28,7 @@ class MultiMuteLongClick2 implements View.OnLongClickListener
       // A hint is shown only in modes 0 and 1; other modes show none.
       case 0:
       case 1:
-        ((CustomButton) view).showHint("Multi-Mute: " + (panel.mixerModel.multiMute ? "ON" : "OFF"));
+        ((CustomButton) view).showHint("Multi-Mute: " + (panel.model.multiMute ? "ON" : "OFF"));
         break;
     }
     

@@ -21,7 +21,7 @@ class PadNoteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final Track[][] tracks = host.getPart().tracks;
+		final Track[][] tracks = host.currentPart().grid;
 		final int playbackBank = host.bankIndex2;
 		final Track[] trackValues = tracks[playbackBank];
 		final Track t = trackValues[index];
@@ -32,7 +32,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			final int base = index + (host.octaveBase + 1) * 12;
 			final byte note = (byte) base;
 			
-			final StepSequencerPart part = host.getPart();
+			final StepSequencerPart part = host.currentPart();
 			
 			boolean endOfPattern = false;
 			int newBankIndex = host.bankIndex2;
@@ -41,15 +41,15 @@ class PadNoteClickListener implements View.OnClickListener {
 			
 			if (host.extendedMode) {
 				// If slot 14 holds -128, that note is removed before the new note is written.
-				if (host.readStepValue(note14, part) == -128) {
+				if (host.a(note14, part) == -128) {
 					part.noteGroup.removeNote(note14);
 				}
-				host.setNoteCell(host.trackIndex, note, (byte)127, true, host.controlsBound);
+				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
 				
 				if (host.wrapping && !host.silent) {
-					host.onRangeChanged(host.trackIndex, host.bankIndex2, host.currentRow);
+					host.onRangeChanged(host.selectedTrack, host.bankIndex2, host.currentRow);
 					
-					if (host.linked) host.muteController.update(host.bankIndex2, host.trackIndex, host.currentRow, host.lastRowFlag);
+					if (host.linked) host.muteController.update(host.bankIndex2, host.selectedTrack, host.currentRow, host.lastRowFlag);
 					
 					// move to the next step; past the last step go to the next bank or stop at the end
 					newBankAuto = host.currentRow + 1;
@@ -57,7 +57,7 @@ class PadNoteClickListener implements View.OnClickListener {
 					
 					// Past the last step the edit moves to the next bank. After the last bank, or
 					// when linked, editing stops and the position resets to bank 0, step 0.
-					if (newBankAuto > host.stepCount()-1) {
+					if (newBankAuto > host.getStepCount()-1) {
 						newBankIndex += 1;
 						
 						if (newBankIndex > host.bankCount()-1 || host.linked) {
@@ -89,9 +89,9 @@ class PadNoteClickListener implements View.OnClickListener {
 					host.setPosition(newBankIndex, true);
 					host.selectPatternIndex(newBankAuto);
 				} else
-					if (host.linked) host.muteController.update(host.bankIndex2, host.trackIndex, host.currentRow, host.lastRowFlag);
+					if (host.linked) host.muteController.update(host.bankIndex2, host.selectedTrack, host.currentRow, host.lastRowFlag);
 			} else {
-				host.setNoteCell(host.trackIndex, note, (byte)127, true, host.controlsBound);
+				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
 			}
 
 			host.refreshValues();
@@ -104,7 +104,7 @@ class PadNoteClickListener implements View.OnClickListener {
 		} else if (host.extendedMode) {
 			host.selectPatternIndex(index);
 			if (!host.silent) {
-				host.applyTrackVelocity(host.trackIndex, t.velocity, true);
+				host.applyTrackVelocity(host.selectedTrack, t.velocity, true);
 			}
 		} else {
 			// Only a count of exactly 2 passes true. Every other count passes false.
@@ -113,9 +113,9 @@ class PadNoteClickListener implements View.OnClickListener {
 			host.refreshStep(index);
 			host.refreshNameCell(index);
 			host.refreshValueCell(index);
-			host.refreshTrackStep(host.trackIndex, index);
+			host.refreshTrackStep(host.selectedTrack, index);
 			if (host.linked) {
-				host.muteController.update(host.bankIndex2, host.trackIndex, index, host.lastRowFlag);
+				host.muteController.update(host.bankIndex2, host.selectedTrack, index, host.lastRowFlag);
 			}
 			host.refreshValues();
 		}

@@ -1,5 +1,7 @@
 package com.jalvilix.audio.panel;
 
+import com.jalvilix.audio.panels.ActionButton;
+import com.jalvilix.audio.panels.Bank;
 import com.jalvilix.audio.panels.TooltipStateButton;
 
 /**
@@ -30,6 +32,16 @@ public final class PadReleaseHelper {
         if ( secondActive && secondPads!=null ) {
 
             secondPads[secondIndex].onRelease();
+        }
+    }
+
+    /** The same release for the track keys and pads a played step lit. */
+    public static void releasePads (ActionButton keys[], boolean keyActive, int keyIndex, Bank pads[], boolean padActive, int padIndex) {
+        if ( keyActive && keys!=null ) {
+            keys[keyIndex].onRelease();
+        }
+        if ( padActive && pads!=null ) {
+            pads[padIndex].onRelease();
         }
     }
 }

@@ -14,7 +14,7 @@ class PendingActionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		final boolean running = ((ParamTable) owner.getSelectedPatch().host).isEffectRunning();
+		final boolean running = ((ParamTable) owner.currentPatch().host).isEffectRunning();
 		owner.isPlaying = running;
 		if (owner.controlPanel != null) owner.controlPanel.setEffectPlaying(running);
 	}

@@ -14,6 +14,6 @@ import com.jalvilix.util.Callback;
       @Override
       public void invoke() {
          // trackIndex is read when the dialog is confirmed, not when it opened
-         owner.screen.setFlagForTrack(confirmed, owner.screen.trackIndex);
+         owner.screen.setFlagForTrack(confirmed, owner.screen.selectedTrack);
       }
    }

@@ -28,13 +28,13 @@ import com.jalvilix.audio.util.NameFormatter;
          Resources resources = view.getResources();
          // ask for confirmation before enabling, unless the user turned the prompt off
          if (PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean("showPitchSpeedIndConfirm", true) && isChecked) {
-            String trackNameFor = NameFormatter.format(screen.trackIndex);
+            String trackNameFor = NameFormatter.format(screen.selectedTrack);
             DialogUtils.showConfirm(view.getContext(), resources.getString(StringIds.pitchSpeedTitle, trackNameFor), resources.getString(StringIds.pitchSpeedMessage, trackNameFor), "showPitchSpeedIndConfirm", new PitchSpeedConfirmCallback(this, isChecked), new PitchSpeedCancelCallback(this));
             // return here so the track flag is set only by the confirm callback; cancel clears
             // flagA instead
             return;
          }
 
-         screen.setFlagForTrack(isChecked, screen.trackIndex);
+         screen.setFlagForTrack(isChecked, screen.selectedTrack);
       }
    }

@@ -31,7 +31,7 @@ class PrimaryCellClickListener implements View.OnClickListener
         else
         {
             // note cell activation
-            Track track = panel.getSong().tracks[panel.bankIndex2][stepIndex];
+            Track track = panel.currentPart().grid[panel.bankIndex2][stepIndex];
 
             // resetVelocity runs before setState so the row shows the reset velocity.
             track.armed = !track.armed;
@@ -52,7 +52,7 @@ class PrimaryCellClickListener implements View.OnClickListener
                 if(track.armed)
                 {
                     if(track.data[14] == -128)
-                        track.data[14] = panel.getSong().defaults.getValue(14);
+                        track.data[14] = panel.currentPart().params[14];
                 }
                 else
                     track.data[14] = -128;

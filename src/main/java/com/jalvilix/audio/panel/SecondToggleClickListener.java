@@ -17,6 +17,6 @@ class SecondToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.model.channels[index], 1, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setGlobalChannelBaseParam(owner.model.channels[index], 1, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

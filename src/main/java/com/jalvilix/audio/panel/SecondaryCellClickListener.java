@@ -31,7 +31,7 @@ class SecondaryCellClickListener implements View.OnClickListener
         else
         {
             // tie cell activation
-            Track track = panel.getSong().tracks[panel.bankIndex2][stepIndex];
+            Track track = panel.currentPart().grid[panel.bankIndex2][stepIndex];
 
             track.tied = !track.tied;
             // The row shows no value text for ties.

@@ -19,7 +19,7 @@ class SecondarySeekListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		owner.setCurrentLevel(value + 50);
+		owner.setSwing((byte) (value + 50), -1);
 		bar.showHint(ParamFormatter.format(value));
 	}
 }

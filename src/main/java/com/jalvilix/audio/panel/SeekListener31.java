@@ -21,7 +21,7 @@ class SeekListener31 extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser == false) return;
 		final byte valu = (byte) (progress - 100);
-		panel.setChannelParamValue(panel.currentChannel,
+		panel.setChannelValue(panel.currentChannel,
 				31, (valu), false, 31);
 		slider.setValueText(ParamFormatter.format(valu));
 	}

@@ -15,10 +15,10 @@ class SlideSwitchLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View arg0) {
 		// This requests the inverse of stickyMode. The hint reads stickyMode after
 		// setSlideChained, so it shows the resulting state.
-		boolean value=!owner.stickyMode;
+		boolean value=!owner.flagEl;
         owner.setSlideChained(value);
         ((CustomToggleButton)arg0).showHint("Sticky Mode: "+
-        		(owner.stickyMode ? "ON":"OFF"));
+        		(owner.flagEl ? "ON":"OFF"));
 		return true;
 	}
 }

@@ -33,20 +33,20 @@ class StepGridClick implements View.OnClickListener
     // Same note formula as RowKeyClickListener: offset plus (octaveBase+1)*12.
     value = (byte)(noteOffset+(panel.octaveBase+1)*12);
 
-    track = panel.getSong().tracks[panel.bankIndex2][channelIndex];
+    track = panel.currentPart().grid[panel.bankIndex2][channelIndex];
 
     if(panel.editMode)
     {
       int current;
       int index;
       
-      MixerModel mixer = panel.mixerModel;
+      MixerModel mixer = panel.model;
       
       current = mixer.assignNote(value,panel.bankIndex2,channelIndex,panel.selectedTrack);
 
       // The note is auditioned only when assignNote returns 1 and hints are enabled.
       if(current==1 && MixerPanel.hintsEnabled)
-        panel.sendNote(panel.selectedTrack,value,(byte)127,true,false);
+        panel.routeNoteCell(panel.selectedTrack,value,(byte)127,true,false);
       
       // A result of -1 stops propagation to the other selected positions.
       if(current!=-1 && panel.applyToSelected)
@@ -80,7 +80,7 @@ class StepGridClick implements View.OnClickListener
         track.data[14]=value;
         
         if(MixerPanel.hintsEnabled)
-          panel.sendNote(panel.selectedTrack,value,(byte)127,true,false);
+          panel.routeNoteCell(panel.selectedTrack,value,(byte)127,true,false);
       }
         
       panel.refreshStepState(channelIndex);
@@ -93,12 +93,12 @@ class StepGridClick implements View.OnClickListener
         panel.refreshNameCell(channelIndex);
         panel.refreshAllSteps();
         panel.refreshRow2(panel.selectedTrack);
-        panel.scheduleRepeat(panel.activePattern);
+        panel.scheduleRepeat(panel.currentPattern);
       }
       
       // The change is copied to the selected positions after the local update.
       if(panel.applyToSelected)
-        panel.mixerModel.applyChannelMask(panel.bankIndex2,panel.selectedTrack,channelIndex,panel.selectedPositions);
+        panel.model.applyChannelMask(panel.bankIndex2,panel.selectedTrack,channelIndex,panel.selectedPositions);
         
       panel.refreshValues();
     }

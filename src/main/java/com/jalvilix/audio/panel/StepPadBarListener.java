@@ -4,7 +4,7 @@ import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
- * Writes a step pad's bar (0..256) to the value its pad mode shows: velocity, length or offset.
+ * Writes a step pad's bar (0..256) to the value its pad mode shows: velocity or length (the step's pan byte).
  */
 class StepPadBarListener extends VerticalSeekBarListener {
 	final MixerPanel owner;
@@ -20,16 +20,13 @@ class StepPadBarListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser || index >= owner.getStepCount()) return;
-		com.jalvilix.audio.effect.Step step = owner.getCurrentPart().steps[owner.patternIndex][index];
+		com.jalvilix.audio.effect.Track step = owner.getCurrentPart().grid[owner.patternIndex][index];
 		switch (owner.padMode) {
 		case 3:
-			step.velocity = value;
+			step.velocity = (byte) value;
 			break;
 		case 4:
-			step.length = value;
-			break;
-		case 5:
-			step.offset = value;
+			step.pan = (byte) value;
 			break;
 		default:
 			return;

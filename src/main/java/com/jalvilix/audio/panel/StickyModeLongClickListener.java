@@ -14,8 +14,8 @@ class StickyModeLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		// Passes the inverse of stickyMode. The info reads stickyMode after the call.
-		host.setSlideChained(!host.stickyMode);
-		((CustomToggleButton) v).showHint("Sticky Mode: " + (host.stickyMode ? "ON" : "OFF"));
+		host.setSlideChained(!host.flagEl);
+		((CustomToggleButton) v).showHint("Sticky Mode: " + (host.flagEl ? "ON" : "OFF"));
 		return true;
 	}
 }

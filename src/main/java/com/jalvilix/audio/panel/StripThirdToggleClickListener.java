@@ -17,6 +17,6 @@ class StripThirdToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setChannelParam(owner.model.channels[index], 2, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setGlobalChannelBaseParam(owner.model.channels[index], 2, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

@@ -20,10 +20,10 @@ class TrackPadNatureLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		host.toggleLockFlags();
-		track.setToggled(host.instantTrackPads);
+		track.setToggled(host.bypassed);
 		// The button redraws through its handler after the toggled state is set.
 		track.handler.sendEmptyMessage(0);
-		((CustomButton) v).showHint("Track-Pads Nature: " + (host.instantTrackPads ? "Instant" : "Normal"));
+		((CustomButton) v).showHint("Track-Pads Nature: " + (host.bypassed ? "Instant" : "Normal"));
 		return true;
 	}
 }

@@ -52,7 +52,7 @@ class VolumeSeekListener extends VerticalSeekBarListener {
 
                 if ( finalValue!=slot.tempo.value ) {
 
-                    panel.syncChannel(channel);
+                    panel.applyChannel(channel);
                 }
             }
 

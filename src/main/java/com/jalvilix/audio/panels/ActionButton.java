@@ -1,6 +1,7 @@
 package com.jalvilix.audio.panels;
 
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.audio.ui.style.TrackStyle;
 
 /**
  * A lane's buttons: name and active light on the main button, access level on the access button.
@@ -30,6 +31,15 @@ public class ActionButton extends BasePanel {
 		mainButton.post(stateTask);
 	}
 
+	/** A patch's button: its name, its style's colour and whether it is the selected track. */
+	public void update(String laneName, TrackStyle style, boolean selected) {
+		this.laneName = laneName;
+		this.color = style.color;
+		this.selected = selected;
+		mainButton.post(refreshTask);
+		mainButton.post(stateTask);
+	}
+
 	/** The patch's activity state, as the main button's skin level. */
 	public void setActivity(int activity) {
 		this.activity = activity;
@@ -47,6 +57,14 @@ public class ActionButton extends BasePanel {
 	public void flash() {
 		if (flashTask == null) flashTask = new FlashTask(mainButton);
 		mainButton.post(flashTask);
+	}
+
+	private Runnable releaseTask;
+
+	/** Lets go of the main button now, e.g. at the half step after a played one. */
+	public void onRelease() {
+		if (releaseTask == null) releaseTask = new PressReleaseTask(mainButton);
+		mainButton.post(releaseTask);
 	}
 
 	/** Runs the main button's click, as a tap on it would. */

@@ -78,6 +78,14 @@ public class Bank extends BasePanel {
 
 	private Runnable flashTask;
 
+	private Runnable releaseTask;
+
+	/** Lets go of the pad now, e.g. at the half step after a played one. */
+	public void onRelease() {
+		if (releaseTask == null) releaseTask = new PressReleaseTask(padButton);
+		padButton.post(releaseTask);
+	}
+
 	/** Lights the pad for a moment. */
 	public void flash() {
 		if (flashTask == null) flashTask = new FlashTask(padButton);

@@ -27,7 +27,7 @@ public class BankView extends BasePanel {
 	public CustomToggleButton stickyToggle, autoInitToggle, multiMuteToggle, repeatToggle;
 	public CustomButton resetButton, stepButton, playButton, modeButton;
 	public boolean glideChecked, muteChecked, repeatChecked, stepChecked;
-	int padMode, playState;
+	int padMode, playState, playMode;
 	boolean muted;
 
 	// the FX panel's master row (the accent row's controls, with its menu, info and screen)
@@ -151,6 +151,12 @@ public class BankView extends BasePanel {
 
 	public void showStepState() {
 		playState = 2;
+		post();
+	}
+
+	/** The engine's play mode, on the pad row's play button. */
+	public void setPlayMode(int playMode) {
+		this.playMode = playMode;
 		post();
 	}
 

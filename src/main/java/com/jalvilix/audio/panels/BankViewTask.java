@@ -20,6 +20,7 @@ class BankViewTask implements Runnable {
 			BasePanel.setLevel(panel.stickyToggle, panel.flags);
 			BasePanel.setLevel(panel.modeButton, panel.padMode);
 			BasePanel.setLevel(panel.playButton, panel.playState);
+			panel.playButton.setText(String.valueOf(panel.playMode));
 			panel.autoInitToggle.setHighlighted(panel.muted);
 		}
 	}

@@ -218,6 +218,8 @@ public class ChannelPanel extends BasePanel
 	private Runnable headerCheckTask;
 	
 	public CustomButton stepButton;
+	/** the step toggle's checked state, as its listener records it */
+	public boolean stepChecked;
 	
 	public Drawable stepIconOff0;
 	public Drawable stepIconOff1;

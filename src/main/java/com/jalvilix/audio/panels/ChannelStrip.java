@@ -11,7 +11,7 @@ public class ChannelStrip extends BasePanel {
 			enableButton, incrementButton, linkButton, modeButton, nextButton, prevButton, resetButton;
 	public VerticalSeekBar seekBar;
 	public int adjustTarget, octave, row, bank, stepValue, valueMode;
-	public boolean editButtonState, editMode, swapped, stepFlag;
+	public boolean editButtonState, editMode, swapped, stepFlag, secondParamMode;
 
 	private final Runnable refreshTask = new ChannelStripTask(this);
 
@@ -55,6 +55,12 @@ public class ChannelStrip extends BasePanel {
 	public void showSteps(int stepValue, boolean stepFlag) {
 		this.stepValue = stepValue;
 		this.stepFlag = stepFlag;
+		seekBar.post(refreshTask);
+	}
+
+	/** The second parameter (pan) is bipolar: the bar resets to its middle. */
+	public void setSecondParamMode(boolean secondParamMode) {
+		this.secondParamMode = secondParamMode;
 		seekBar.post(refreshTask);
 	}
 

@@ -19,6 +19,7 @@ class ChannelStripTask implements Runnable {
 		panel.prevButton.setEnabled(panel.row > 0);
 		panel.seekBar.setValue(panel.stepValue);
 		panel.seekBar.setAlternate(panel.stepFlag);
+		panel.seekBar.pitchAsDefault = panel.secondParamMode;
 		panel.linkButton.setChecked(panel.swapped);
 		BasePanel.setLevel(panel.applyButton, panel.valueMode);
 	}

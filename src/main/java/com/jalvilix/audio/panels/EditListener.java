@@ -17,7 +17,7 @@ public class EditListener extends BasePanel {
 	public Handler handler;
 	public RoutingPanel panel;
 	public int octave, modulationValue, mode, midiChannel;
-	public boolean modulationMode;
+	public boolean modulationMode, bipolarMode;
 	public DynamicTextView channelText;
 	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
 	public int flags;
@@ -64,6 +64,12 @@ public class EditListener extends BasePanel {
 	public void setModulation(int modulationValue, boolean modulationMode) {
 		this.modulationValue = modulationValue;
 		this.modulationMode = modulationMode;
+		rangeBar.post(refreshTask);
+	}
+
+	/** A bipolar (pan) bar resets to its middle. */
+	public void setBipolarMode(boolean bipolarMode) {
+		this.bipolarMode = bipolarMode;
 		rangeBar.post(refreshTask);
 	}
 

@@ -15,6 +15,7 @@ class EditListenerTask implements Runnable {
 		panel.noteButton.setText(String.valueOf(panel.octave));
 		panel.rangeBar.setValue(panel.modulationValue);
 		panel.rangeBar.setAlternate(panel.modulationMode);
+		panel.rangeBar.pitchAsDefault = panel.bipolarMode;
 		BasePanel.setLevel(panel.modeButton, panel.mode);
 		BasePanel.setLevel(panel.recordButton, panel.flags);
 	}

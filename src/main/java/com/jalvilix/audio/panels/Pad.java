@@ -17,10 +17,9 @@ public class Pad extends BasePanel {
 	public CustomButton optionsButton, sendButton, titleButton;
 	public View optionRow;
 	public int knobValue;
-	public boolean stripFlag, optionsShown;
+	public boolean stripFlag, optionsShown, knobOn;
 	String title;
-	int level, indicator;
-	boolean levelActive;
+	int indicator, color;
 
 	private final Runnable refreshTask = new PadTask(this);
 
@@ -42,10 +41,16 @@ public class Pad extends BasePanel {
 
 	private final Runnable titleTask = new PadTitleTask(this);
 
-	/** A value with its on flag, on the options button. */
-	public void setLevel(int level, boolean levelActive) {
-		this.level = level;
-		this.levelActive = levelActive;
+	/** Sets the knob with its switch, as a full refresh does; setKnobValue moves the value only. */
+	public void initKnob(int knobValue, boolean knobOn) {
+		this.knobValue = knobValue;
+		this.knobOn = knobOn;
+		fader.post(refreshTask);
+	}
+
+	/** The track's colour, laid over the title. */
+	public void setColor(int color) {
+		this.color = color;
 		fader.post(refreshTask);
 	}
 

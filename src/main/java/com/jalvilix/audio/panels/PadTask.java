@@ -1,5 +1,6 @@
 package com.jalvilix.audio.panels;
 
+import android.graphics.PorterDuff;
 import android.view.View;
 
 /**
@@ -16,8 +17,8 @@ class PadTask implements Runnable {
 		panel.sendButton.setText(String.valueOf(panel.knobValue));
 		panel.titleButton.setHighlighted(panel.stripFlag);
 		BasePanel.setLevel(panel.titleButton, panel.indicator);
-		panel.optionsButton.setText(String.valueOf(panel.level));
-		panel.optionsButton.setHighlighted(panel.levelActive);
+		panel.sendButton.setChecked(panel.knobOn);
+		panel.titleButton.getBackground().setColorFilter(panel.color, PorterDuff.Mode.SRC_ATOP);
 		panel.optionRow.setVisibility(panel.optionsShown ? View.VISIBLE : View.GONE);
 	}
 }

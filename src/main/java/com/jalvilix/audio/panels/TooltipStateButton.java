@@ -131,6 +131,24 @@ public class TooltipStateButton extends BasePanel
 	}
 
 	/**
+	 * a track's button at once: its name, its colour over the button, selected as the inverted
+	 * look and the record/tie modes as the pressable look
+	 */
+	public void setContent(String text, int color, boolean selected, boolean pressState)
+	{
+		inverted = selected;
+		pressable = pressState;
+		refreshDrawable();
+		contentColor = color;
+		button.post(colorTask);
+		setLabel(text);
+	}
+
+	int contentColor;
+
+	private Runnable colorTask = new TooltipColorTask(this);
+
+	/**
 	 * the module's state (0 silent, 1 playing, 2 soloed) as the button's skin level
 	 */
 	public void setActivity(int state)
