@@ -3,6 +3,7 @@ package com.jalvilix.audio.curve;
 import com.jalvilix.audio.AudioModule;
 import com.jalvilix.audio.effect.EventPool;
 import com.jalvilix.audio.effect.ParamEvent;
+import com.jalvilix.audio.metering.LevelPair;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.unit.VoiceUnit;
 
@@ -19,6 +20,8 @@ public class Curve extends AudioModule {
 	public int target = -1;
 	public int routing = 0;
 	final VoiceUnit voices = new VoiceUnit();
+	/** Peak levels of the last block it rendered (its output meter). */
+	public final LevelPair outputLevels = new LevelPair();
 	protected final byte[] params;
 	protected final byte[] modParams;
 	protected final byte[] flags;
@@ -74,6 +77,7 @@ public class Curve extends AudioModule {
 
 	public void render(float[][] buffers, int frames) {
 		voices.render(buffers, frames);
+		EffectSlot.peak(outputLevels, buffers, frames);
 	}
 
 	public void stop() {

@@ -18,4 +18,45 @@ public class Chain {
 			plays += entries[i].repeats ? 2 : 1;
 		return plays;
 	}
+
+	/** Appends entry; false when the chain is full. */
+	public boolean addSlot(ChainEntry entry) {
+		if (size == entries.length)
+			return false;
+		entries[size++] = entry;
+		dirty = true;
+		return true;
+	}
+
+	/**
+	 * Inserts a new entry after index (first when index is -1), playing the pattern of the entry
+	 * at index; false when the chain is full.
+	 */
+	public boolean insertSlot(int index) {
+		if (size == entries.length)
+			return false;
+		System.arraycopy(entries, index + 1, entries, index + 2, size - index - 1);
+		ChainEntry entry = new ChainEntry();
+		if (index >= 0)
+			entry.patternIndex = entries[index].patternIndex;
+		entries[index + 1] = entry;
+		size++;
+		dirty = true;
+		return true;
+	}
+
+	/** Removes the entry at index, the later ones moving up; false when there is none. */
+	public boolean removeSlot(int index) {
+		if (index < 0 || index >= size)
+			return false;
+		System.arraycopy(entries, index + 1, entries, index, size - index - 1);
+		entries[--size] = null;
+		dirty = true;
+		return true;
+	}
+
+	/** An entry changed: the chain is rebuilt before it next plays (see dirty). */
+	public void updateSlots() {
+		dirty = true;
+	}
 }

@@ -257,6 +257,8 @@ public abstract class EffectModule extends EffectBase
 	public boolean active = true;
 	/** Picked on its pad (the set's pad picks copy onto it while they are synced). */
 	public boolean flagged;
+	/** Whether its row of effect slots is switched on (the row header's check). */
+	public boolean slotsEnabled = true;
 	/** How the module's pads and buttons are drawn (its track colour). */
 	public final TrackStyle style = new TrackStyle();
 

@@ -138,7 +138,7 @@ public class GridPatch extends EffectModule {
       this.sendAllParams(var6);
    }
 
-   public boolean hasVoices(int var1) {
+   public boolean isUsed(int var1) {
       return this.voicePools[var1].size > 0;
    }
 

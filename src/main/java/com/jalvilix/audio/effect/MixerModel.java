@@ -57,6 +57,11 @@ public class MixerModel {
 		slotCount = patches == null ? 0 : patches.length;
 	}
 
+	/** Releases the channels part's notes hold (leaving note edit mode). */
+	public void releaseLatch(int part) {
+		parts[part].releaseAll();
+	}
+
 	/** Unloads the parts' samples. */
 	public void release() {
 		for (int i = 0; i < positionCount; i++)
@@ -108,6 +113,40 @@ public class MixerModel {
 	public int assignNote(byte note, int row, int step, int part) {
 		StepSequencerPart p = parts[part];
 		return p.matchNoteMark(note, row, step, p.grid.length, p.grid[0].length);
+	}
+
+	/**
+	 * Moves the length (1..127), the offset in the step (1..128) or the amount (0..31) of patch
+	 * patch's marked notes by delta.
+	 */
+	public void adjustLength(int patch, int delta) {
+		GridPatch p = patches[patch];
+		p.setFirstAttribute(delta, p.grid.length, p.grid[0].length);
+	}
+
+	public void adjustOffset(int patch, int delta) {
+		GridPatch p = patches[patch];
+		p.setSecondAttribute(delta, p.grid.length, p.grid[0].length);
+	}
+
+	public void adjustAmount(int patch, int delta) {
+		GridPatch p = patches[patch];
+		p.setThirdAttribute(delta, p.grid.length, p.grid[0].length);
+	}
+
+	/** Copies step (row, step) of patch patch (part part) onto the same step of every other row marked in selection. */
+	public void copyStep(int row, int patch, int step, boolean[] selection) {
+		copyStep(patches[patch].grid, row, step, selection);
+	}
+
+	public void applyChannelMask(int row, int part, int step, boolean[] selection) {
+		copyStep(parts[part].grid, row, step, selection);
+	}
+
+	static void copyStep(Track[][] g, int row, int step, boolean[] selection) {
+		for (int r = 0; r < g.length && r < selection.length; r++)
+			if (r != row && selection[r])
+				g[r][step].copyFrom(g[row][step]);
 	}
 
 	/** First and last step the pattern plays. */

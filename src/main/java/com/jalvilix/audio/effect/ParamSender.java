@@ -653,4 +653,13 @@ public class ParamSender {
 	public void selectSecondaryPattern(int index) {
 		secondaryPattern = index;
 	}
+
+	/** Drops a pattern pick not played yet. */
+	public void clearPatternSelection() {
+		queuedPattern = -1;
+	}
+
+	public void clearSecondaryPatternSelection() {
+		secondaryPattern = -1;
+	}
 }

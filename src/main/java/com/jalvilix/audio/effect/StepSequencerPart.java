@@ -18,6 +18,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     public PatchController controller;
     /** The part's modulation source. */
     public final ModSource source = new ModSource();
+    /** Whether the modulation source is switched on (the part's state toggle). */
+    public boolean sourceEnabled;
 
     public int phase = 0;
     public boolean enabled = true;

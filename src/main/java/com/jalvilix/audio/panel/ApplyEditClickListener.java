@@ -14,7 +14,7 @@ class ApplyEditClickListener implements View.OnClickListener {
         // Edits are applied first, because the notify and refresh calls below must see the changed
         // steps.
         owner.getStepEditor().apply(owner.selectedTrack,owner.linked,owner.bankIndex2,owner.linkScope);
-        owner.onStepsChanged();
+        owner.notifyChanged();
         owner.refreshNameColumn();
         owner.refreshValueColumn();
         owner.refreshAllSteps();

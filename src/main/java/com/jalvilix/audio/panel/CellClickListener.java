@@ -22,10 +22,10 @@ class CellClickListener implements View.OnClickListener {
                 .tracks[row].steps[
                        owner.bankIndex2][column];
         owner.toggleStep(track,owner.frozen);
-        owner.refreshStep(row,column);
+        owner.refreshTrackStep(row,column);
         // Detail cells show only the selected track, so they are redrawn only for cells on it.
         if(row==owner.selectedTrack) {
-            owner.refreshSelectedStep(column);
+            owner.refreshStepState(column);
             owner.refreshNameCell(column);
             owner.refreshValueCell(column);
            }
@@ -33,6 +33,6 @@ class CellClickListener implements View.OnClickListener {
         if(owner.linked) {
             owner.sequence.updateLinkedStep(owner.bankIndex2,row,column,owner.linkScope);
            }
-        owner.onStepsChanged();
+        owner.notifyChanged();
 	}
 }

@@ -22,7 +22,7 @@ class CellHoldListener implements OnReleaseListener
   @Override
   public void onRelease(View view)
   {    
-    view.postDelayed(panel.releaseRunnable, 20);
+    view.postDelayed(panel.refreshTask, 20);
   } 
 
   

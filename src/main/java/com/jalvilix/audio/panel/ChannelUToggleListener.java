@@ -18,6 +18,6 @@ import com.jalvilix.audio.panels.ControlPanel2;
        * here
        */
       public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-         channel.channels.stepButton = z;
+         channel.channels.stepChecked = z;
       }
    }

@@ -14,7 +14,7 @@ class ClearEditClickListener implements View.OnClickListener {
         // The clear happens before notifying and refreshing, so the redraw shows the cleared
         // track.
         owner.getStepEditor().clear(owner.selectedTrack,true);
-        owner.onStepsChanged();
+        owner.notifyChanged();
         owner.refreshAllRows();
         owner.refreshAllSteps();
         owner.refreshRow2(owner.selectedTrack);

@@ -14,6 +14,6 @@ class ExtraButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setPanMode((byte) 1);
+		owner.selectMode((byte) 1);
 	}
 }

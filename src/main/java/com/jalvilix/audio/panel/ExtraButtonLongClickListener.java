@@ -14,7 +14,7 @@ class ExtraButtonLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.setPanMode((byte) 2);
+		owner.selectMode((byte) 2);
 		return true;
 	}
 }

@@ -15,7 +15,7 @@ class HoldTask implements Task {
 	@Override
 	public void execute() {
 		if (owner.infoPanel != null) {
-			owner.infoPanel.titleText.post(owner.refreshRunnable);
+			owner.infoPanel.titleText.post(owner.refreshTask);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class IncrementLongClickListener implements View.OnLongClickListener
                 case 0:
                     // step size follows the grouping of the current mode
                     int i = 0;
-                    switch (owner.model.mode)
+                    switch (owner.getStepCount())
                     {
                         case 3:
                         case 6:

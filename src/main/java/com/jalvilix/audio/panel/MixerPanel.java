@@ -33,13 +33,10 @@ import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamBuffer;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.SequencerState;
-import com.jalvilix.audio.effect.SlotState;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.effect.Track;
 import com.jalvilix.audio.effect.unit.SampleSource;
 import com.jalvilix.audio.midi.NoteMap;
-import com.jalvilix.audio.instrument.PrimaryVoice;
-import com.jalvilix.audio.instrument.SecondaryVoice;
 import com.jalvilix.audio.metering.LevelPair;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiFilter;
@@ -184,7 +181,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public static int currentScene=0;
 	public static boolean safeMode=false;
-	public static boolean hintsEnabled=true;
+	public static boolean notePreview=true;
 	public static boolean tooltipsEnabled=true;
 	public static boolean timerEnabled=true;
 	public static boolean meterEnabled=true;
@@ -409,7 +406,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	int scrollTarget=-1;
 
 	Runnable selectColumnTask=new SelectColumn(this);
-	Runnable refreshRunnable=new RefreshRunnable(this);
+	Runnable refreshTask=new RefreshRunnable(this);
 
 	public int stepsPerPage=24;
 	public int stepPageIndex=0;
@@ -742,14 +739,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 			EffectHeader header0=panelHeaders[0];
 			if(header0!=null)
 			{
-				LevelPair pair=((PrimaryVoice)mixerState.primaryTracks[header0.trackIndex].voice).outputLevels;
+				LevelPair pair=mixerState.parts[header0.trackIndex].host.outputLevels;
 				header0.meter.setLeft((int)(defaultCurve[(int)(pair.left*1000f)]+0.5f));
 				header0.meter.setRight((int)(defaultCurve[(int)(pair.right*1000f)]+0.5f));
 			}
 			EffectHeader header1=panelHeaders[1];
 			if(header1!=null)
 			{
-				LevelPair pair=((SecondaryVoice)mixerState.secondaryTracks[header1.trackIndex].voice).outputLevels;
+				LevelPair pair=mixerState.patches[header1.trackIndex].host.outputLevels;
 				header1.meter.setLeft((int)(defaultCurve[(int)(pair.left*1000f)]+0.5f));
 				header1.meter.setRight((int)(defaultCurve[(int)(pair.right*1000f)]+0.5f));
 			}
@@ -801,7 +798,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						if(i<secondaryTrackCount)
 						{
 							Pad pad=pads[i];
-							LevelPair pair=((SecondaryVoice)mixerState.secondaryTracks[i].voice).outputLevels;
+							LevelPair pair=mixerState.patches[i].host.outputLevels;
 							pad.meter.setLeft((int)(defaultCurve[(int)(pair.left*1000f)]+0.5f));
 							pad.meter.setRight((int)(defaultCurve[(int)(pair.right*1000f)]+0.5f));
 						}
@@ -819,7 +816,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						if(j<primaryTrackCount)
 						{
 							Pad pad=pads[i];
-							LevelPair pair=((PrimaryVoice)mixerState.primaryTracks[j].voice).outputLevels;
+							LevelPair pair=mixerState.parts[j].host.outputLevels;
 							pad.meter.setLeft((int)(defaultCurve[(int)(pair.left*1000f)]+0.5f));
 							pad.meter.setRight((int)(defaultCurve[(int)(pair.right*1000f)]+0.5f));
 						}
@@ -1514,7 +1511,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		int previousScene = sceneIndex;
 		// Any scene at or past sceneCount falls back to 0. A negative scene is not clamped here.
-		if (model.sceneCount < scene + 1)
+		if (model.stepCount < scene + 1)
 		{
 			scene = 0;
 		}
@@ -2101,7 +2098,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void onTrackButtonClick(int trackIndex, int action, Handler handler, Stopwatch tapTimer, View view)
+	void onRowPressed(int trackIndex, int action, Handler handler, Stopwatch tapTimer, View view)
 	{
 		if (trackIndex < trackCount)
 		{
@@ -2197,7 +2194,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void onTrackButtonUp(int trackIndex, int action)
+	void onRowAction(int trackIndex, int action)
 	{
 		if (trackIndex < trackCount)
 		{
@@ -2213,7 +2210,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	boolean onTrackButtonLongClick(int what, int action, Handler handler, boolean pressed, Handler clickHandler)
+	boolean handleRowTouch(int what, int action, Handler handler, boolean pressed, Handler clickHandler)
 	{
 		int handled = 0;
 		if (what < trackCount)
@@ -2222,7 +2219,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				// This forwards to the click handler with no timer or view. That is fine because
 				// the select-mode branch uses neither.
-				onTrackButtonClick(what, action, clickHandler, null, null);
+				onRowPressed(what, action, clickHandler, null, null);
 				handled = 1;
 			}
 			else
@@ -2538,7 +2535,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         { }
     }
 
-    void showSequencerTracksHint(Context context)
+    void showMissingSequencerWarning(Context context)
     {
         try
         {
@@ -2551,7 +2548,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         catch (Exception ignore) { }
     }
 
-    void showSynthTracksHint(Context context)
+    void showMissingSynthWarning(Context context)
     {
         try
         {
@@ -2662,10 +2659,10 @@ public class MixerPanel extends ParamSender implements MidiListener
             switch (keyMode)
             {
                 case 0:
-                    trackListPanel.showTrackMode(currentPattern().index);
+                    trackListPanel.showTrackMode(currentPattern);
                     break;
                 case 1:
-                    trackListPanel.showChannelMode(currentPattern().index);
+                    trackListPanel.showChannelMode(currentPattern);
                     break;
                 case 2:
                     trackListPanel.showMixerMode();
@@ -3034,7 +3031,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         catch (RuntimeException ignore) { }
     }
 
-    void setPanMode(byte v)
+    void selectMode(byte v)
     {
         // selecting the current mode again switches it off
         if (currentPart().host.getParam(10) == v)
@@ -4467,7 +4464,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (localAccent != null) {
 			try {
 				if (extendedMode) {
-					ParamBuffer buffer=model.masterBuffer;
+					ParamBuffer buffer=model.masterParams;
 					// In extended mode the live master value is shown in preference to the stored
 					// one.
 					byte value=a(0, buffer);
@@ -5235,7 +5232,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (row >= 0 && row < 12 && row < gridPatchCount) {
 					final ActionButton button = this.oscillatorSections[row];
 					final GridPatch patch = mixer.patches[row];
-					button.setState(patch.enabled, patch.style.color, (row == selectedIndex));
+					button.setState(patch.synced, patch.style.color, (row == selectedIndex));
 					button.setActivity(mixer.stateOf(patch));
 				}
 			}
@@ -5260,7 +5257,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (altSourceA)
 					panel.setState(false, mixer.gridPatchAltColors[slot], false);
 				else
-					panel.setState(patch.enabled, patch.style.color,
+					panel.setState(patch.synced, patch.style.color,
 							lastStep == 4);
 				panel.setActivity(mixer.stateOf(patch));
 			} else {
@@ -5300,7 +5297,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							if (n < gridPatchCount) {
 								final Bank panel = oscillatorPanels[n];
 								final GridPatch patch = mixer.patches[n];
-								panel.setState(patch.enabled, patch.style.color,
+								panel.setState(patch.synced, patch.style.color,
 										step == 4);
 								panel.setActivity(mixer.stateOf(patch));
 							}
@@ -5866,7 +5863,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         ToggleCell header = rowHeaders[i];
                         GridPatch patch = bank.patches[i];
                         header.setHeader(patch.displayName(), patch.number, i == selectedTrack);
-                        header.setPlayState(bank.getPlayState(patch));
+                        header.setPlayState(bank.stateOf(patch));
                     }
                 }
             }
@@ -5886,7 +5883,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 {
                     if (i < trackCount)
                     {
-                        rowHeaders[i].setPlayState(bank.getPlayState(bank.patches[i]));
+                        rowHeaders[i].setPlayState(bank.stateOf(bank.patches[i]));
                     }
                 }
             }
@@ -7641,7 +7638,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             for(int i = 0; i < count; ++i) {
                 if(i < sequencerCount) {
                     com.jalvilix.audio.effect.GridPatch active = model.patches[i];
-                    panelRow[i].setStepColor(active.stepColor());
+                    panelRow[i].setStepColor(active.style.color);
                 }
             }
         }catch(RuntimeException e) {}
@@ -8573,7 +8570,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       // Entering edit mode calls K.x and leaving it calls K.p, both with P, once per change.
       if (editMode)
       {
-        K.x(P);
+        this.model.parts[this.activePart].armAll();
       }
       else
       {
@@ -10373,7 +10370,7 @@ public class MixerPanel extends ParamSender implements MidiListener
      * Redraws one step of row r from the current bank. An out-of-range row or column is swallowed
      * by the catch.
      */
-    public void refreshStep(int r, int c) {
+    public void refreshTrackStep(int r, int c) {
         if (keyboardRows != null) {
             try {
                 EffectModule p = model.parts[r];
@@ -10554,13 +10551,13 @@ public class MixerPanel extends ParamSender implements MidiListener
                     case 0: {
                         MultiStateButtonGroup e = engineTarget;
                         StepSequencerPart track = currentPart();
-                        e.showShiftMode(track.index);
+                        e.showShiftMode(selectedTrack);
                         break;
                     }
                     case 1: {
                         MultiStateButtonGroup e2 = engineTarget;
                         StepSequencerPart track2 = currentPart();
-                        e2.showAlternateMode(track2.index);
+                        e2.showAlternateMode(selectedTrack);
                         break;
                     }
                     case 2:
@@ -10858,12 +10855,12 @@ public class MixerPanel extends ParamSender implements MidiListener
                     case 0:
                         VerticalSeekLabelState e1 = clockSource;
                         StepSequencerPart e2 = currentPart();
-                        e1.showValue(e2.index);
+                        e1.showValue(selectedTrack);
                         break;
                     case 1:
                         VerticalSeekLabelState e3 = clockSource;
                         StepSequencerPart e4 = currentPart();
-                        e3.showSyncMode(e4.index);
+                        e3.showSyncMode(selectedTrack);
                         break;
                     case 2:
                         clockSource.showMuteMode();
@@ -12043,13 +12040,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	AudioProcessor getSourceParams(int rowId, int side)
+	com.jalvilix.audio.AudioModule getSourceParams(int rowId, int side)
 	{
 		switch(side)
 		{
-			case 0: return(getTrackBank().drumTracks[rowId].processor);
-			case 1: return(getTrackBank().synthTracks[rowId].processor);
-			case 2: return(getTrackBank().masterTrack.mainProcessor);
+			case 0: return(getTrackBank().parts[rowId].host);
+			case 1: return(getTrackBank().patches[rowId].host);
+			case 2: return(getTrackBank().master.synth);
 			default: return(null);
 		}
 	}
@@ -12058,8 +12055,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		switch(side)
 		{
-			case 0: return(getTrackBank().drumTracks[rowId].processor.style);
-			case 1: return(getTrackBank().synthTracks[rowId].processor.style);
+			case 0: return(getTrackBank().parts[rowId].style);
+			case 1: return(getTrackBank().patches[rowId].style);
 			// The master label comes from the main processor's baseStyle rather than its style.
 			case 2: return(getTrackBank().masterTrack.mainProcessor.baseStyle);
 			default: return(null);
@@ -14079,7 +14076,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		super.setSongPosition(argPosition);
 		
 		if (songPanel != null) {
-			songPanel.setTrack(songPosition,model.slotCount);
+			songPanel.setTrack(songPosition,chain.size);
 		}
 		if (songPlayPosLinked) {
 			setSelectedStep(songPosition,false,false);
@@ -14549,11 +14546,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// A row with no note (-128) leaves the octave offset unchanged.
 		if (tuneOffset != -128) {
 			int newOctaveOffset = (tuneOffset / 12)-1;
-			setOctaveOffset(newOctaveOffset,false);
+			setBaseOctave(newOctaveOffset,false);
 		}
 	}
 
-	protected void setOctaveOffset(int argOctaveOffset,boolean argRefresh) {
+	protected void setBaseOctave(int argOctaveOffset,boolean argRefresh) {
 		
 		int oldOctaveOffset = baseOctave2;
 		
@@ -14919,7 +14916,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     }
 
     protected void applyStepMode(int argChannelIndex) {
-		switch (model.channels[argChannelIndex].stepMode) {
+		switch (model.parts[argChannelIndex].params[15]) {
 		// Rotates the pan value 1, 2, 0 for step modes 0, 1, 2. Other step modes change nothing.
 		case 0:
 			setTrackPan(argChannelIndex,(byte)1,13);
@@ -15091,34 +15088,34 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 	
 	public void setSelectedSlot(int argSlot) {
-		SlotState slotState = model.slots[selectedIndex2];
+		ChainEntry slotState = chain.entries[selectedIndex2];
 		// Picking the slot's current pattern again toggles its flags. Picking a different pattern
-		// clears mute and solo.
-		if (slotState.pattern == argSlot) {
+		// clears both flags.
+		if (slotState.patternIndex == argSlot) {
 			toggleSlotFlags(slotState);
 		}
 		else {
-			slotState.pattern = argSlot;
-			slotState.muted = false;
-			slotState.soloed = false;
+			slotState.patternIndex = argSlot;
+			slotState.repeats = false;
+			slotState.transpose = false;
 		}
 		if (songPlayPosLinked) {
-			selectSongPattern(slotState.pattern);
+			selectPattern(slotState.patternIndex);
 		}
 		refreshStepStates2();
 		// Slots are updated before playback so that playback sees the new pattern.
-		model.updateSlots();
+		chain.updateSlots();
 		updatePlayback();
 		notifySongChanged();
 	}
 	
-	public boolean insertSlot(SlotState argSlot) {
+	public boolean insertSlot(ChainEntry argSlot) {
 		boolean result = false;
 		// The panel range and track are updated only when the song accepts the slot.
-		if (model.addSlot(argSlot)) {
+		if (chain.addSlot(argSlot)) {
 			if (songPanel != null) {
-				songPanel.setRange(selectedIndex2,model.slotCount);
-				songPanel.setTrack(songPosition,model.slotCount);
+				songPanel.setRange(selectedIndex2,chain.size);
+				songPanel.setTrack(songPosition,chain.size);
 			}
 			notifySongChanged();
 			result = true;
@@ -15128,10 +15125,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	public boolean removeSelectedSlot() {
 		boolean result = false;
-		if (model.insertSlot(selectedIndex2)) {
+		if (chain.insertSlot(selectedIndex2)) {
 			setSelectedStep(selectedIndex2,true,true);
 			if (songPanel != null) {
-				songPanel.setTrack(songPosition,model.slotCount);
+				songPanel.setTrack(songPosition,chain.size);
 				updatePlayback();
 			}
 			notifySongChanged();
@@ -15142,17 +15139,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public boolean moveSlotForward() {
 		boolean result = false;
-		if (model.insertSlot(selectedIndex2)) {
+		if (chain.insertSlot(selectedIndex2)) {
 			int newSlotId = selectedIndex2+1;
 			// This is 0 only when selectedIndex2 was -1 (nothing selected). In that case the new
 			// first slot takes the current pattern.
 			if (newSlotId == 0) {
-				model.slots[newSlotId].pattern = getCurrentPattern();
+				chain.entries[newSlotId].patternIndex = getCurrentPattern();
 				onSelectionChanged(false);
 			}
 			setSelectedStep(newSlotId,false,true);
 			if (songPanel != null) {
-				songPanel.setTrack(songPosition,model.slotCount);
+				songPanel.setTrack(songPosition,chain.size);
 				updatePlayback();
 			}
 			notifySongChanged();
@@ -15163,8 +15160,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	public boolean moveSlotBackward() {
 		boolean result = false;
-		if (model.removeSlot(selectedIndex2)) {
-			int oldNumEnabledSlots = model.slotCount;
+		if (chain.removeSlot(selectedIndex2)) {
+			int oldNumEnabledSlots = chain.size;
 			// slotCount is read after removeSlot, so this is the count that remains. When it is 0
 			// the selection is cleared with -1.
 			if (oldNumEnabledSlots == 0) {
@@ -16568,7 +16565,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         case 84:
                             // The selection is cleared before both refreshes so they show the
                             // emptied state.
-                            model.clearPatternSelection();
+                            clearPatternSelection();
                             refreshPatternDisplay();
                             refreshSongDisplay();
                             break;
@@ -16681,7 +16678,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                             selectSecondaryPattern(11);
                             break;
                         case 121:
-                            model.clearSecondaryPatternSelection();
+                            clearSecondaryPatternSelection();
                             refreshPatternDisplay();
                             refreshSongDisplay();
                             break;
@@ -19810,8 +19807,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void toggleChannelEnabled(int patch, int eventId)
 	{
 		GridPatch p = model.patches[patch];
-		p.enabled = !p.enabled;
-		sendChannelEvent(patch, eventId, (byte) (p.enabled ? 1 : 0), -1, -1, false);
+		p.synced = !p.synced;
+		sendChannelEvent(patch, eventId, (byte) (p.synced ? 1 : 0), -1, -1, false);
 		refreshPatchState(patch);
 	}
 
@@ -20025,7 +20022,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				setSongPosition(step);
 			refreshStepStates2();
 			if (songPanel != null)
-				songPanel.setRange(step, model.slotCount);
+				songPanel.setRange(step, chain.size);
 		}
 	}
 
@@ -20076,7 +20073,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void notifySongChanged()
 	{
 		if (songPanel != null)
-			songPanel.setTrack(songPosition, model.slotCount);
+			songPanel.setTrack(songPosition, chain.size);
 	}
 
 	int getCurrentPattern()
@@ -21304,5 +21301,142 @@ public class MixerPanel extends ParamSender implements MidiListener
 				for (int step = 0; step < p.grid[row].length; step++)
 					p.grid[row][step].resetAll();
 		p.sendAllParams(0);
+	}
+
+	// ---- State the step and pad listeners keep on the panel ----
+
+	/** Previews, hints and the record wrap stay quiet. */
+	boolean silent;
+	/** After a note is entered on the pads the edit step moves on; pendingWrap: a move not done yet. */
+	boolean wrapping, pendingWrap;
+	/** Step edits are copied to the linked steps; linkScope says which. */
+	boolean linked;
+	int linkScope;
+	/** The edit is copied to the parts marked in selectedPositions. */
+	boolean applyToSelected;
+	final boolean[] selectedPositions = new boolean[trackLimit];
+	/** Rows marked to follow a note toggle in chain mode. */
+	final boolean[] selectedFlags = new boolean[trackLimit];
+	/** The step whose repeat is scheduled after a step-row note edit. */
+	int repeatSlot;
+
+	/** A slider was set to its default by a long press, not by a drag. */
+	void notifySliderReset(boolean dragging)
+	{
+		this.dragging = dragging;
+		refreshValues();
+	}
+
+	void setAutoStopValue(int value)
+	{
+		stopValue = value;
+		refreshMasterSlide();
+	}
+
+	void setAutoStartValue(int value)
+	{
+		activeValue = value;
+	}
+
+	String getAutoStopText()
+	{
+		return String.valueOf(stopValue);
+	}
+
+	String getAutoStartText()
+	{
+		return String.valueOf(activeValue);
+	}
+
+	/** While the auto-stop value is dragged the panels show the trigger as held. */
+	void beginStopEdit()
+	{
+		triggerState = true;
+		refreshLevelPanels();
+	}
+
+	void endStopEdit()
+	{
+		triggerState = false;
+		refreshLevelPanels();
+	}
+
+	/** Routing is a track's base parameter 9, as for the patches. */
+	void setTrackRouting(int track, byte routing, boolean direct, int eventId)
+	{
+		setTrackParam(track, 9, routing, direct, eventId);
+	}
+
+	/** The next of the six routings (the channel panel's selector states) after the part's own. */
+	byte nextRouting(StepSequencerPart part)
+	{
+		return (byte) ((part.host.getParam(9) + 1) % 6);
+	}
+
+	/** After a patch switch that changes how its values apply, its values go out again. */
+	void syncPatchState(GridPatch patch)
+	{
+		patch.sendAllParams(0);
+		refreshControls(true);
+	}
+
+	/** The step copyPosition took, for pastePosition. */
+	Track copiedStep;
+
+	/** Copies step row of bank bank of the selected track. */
+	void copyPosition(int row, int bank)
+	{
+		copiedStep = currentPart().grid[bank][row].copy();
+	}
+
+	void pastePosition(int row, int bank)
+	{
+		if (copiedStep == null)
+			return;
+		currentPart().grid[bank][row] = copiedStep.copy();
+		notifyChanged();
+	}
+
+	/** Clears step row of bank bank of the selected track, or of every bank. */
+	void clearPosition(int row, int bank, boolean allBanks)
+	{
+		Track[][] grid = currentPart().grid;
+		for (int b = allBanks ? 0 : bank; b < (allBanks ? grid.length : bank + 1); b++)
+			grid[b][row].resetAll();
+		notifyChanged();
+	}
+
+	/** The detail panel's edit button: the details show while it is on. */
+	void setEditorChecked(boolean on)
+	{
+		detailMode = on;
+		if (on)
+			refreshDetails();
+	}
+
+	/** Switch sw of the master synth (refreshMainToggles shows switches 0 and 1). */
+	void setMasterSwitch(int sw, boolean on)
+	{
+		model.master.synth.setStaticParameter(sw, (byte) (on ? 1 : 0));
+	}
+
+	/** Steps the master source through the sourceCount sources, wrapping at both ends. */
+	void stepMasterSource(int delta)
+	{
+		com.jalvilix.audio.effect.unit.SampleSource source = model.master.synth.source;
+		source.state = (source.state + delta + sourceCount) % sourceCount;
+	}
+
+	/** Picking a slot's pattern again flips the entry's two flags. */
+	void toggleSlotFlags(ChainEntry entry)
+	{
+		entry.repeats = !entry.repeats;
+		entry.transpose = !entry.transpose;
+	}
+
+	/** A scene is a step of the current pattern: its lock for param, -128 when unset. */
+	byte getSceneValue(int param, EffectBase module)
+	{
+		return module.computeTrackValue(param, patternIndex, sceneIndex, 0, 0);
 	}
 }

@@ -18,7 +18,7 @@ class MultiMuteLabelListener implements View.OnLongClickListener {
         switch(owner.rowMode) {
             case 0: case 1:
             	((CustomButton)view).showHint("Multi-Mute: " +
-            			(owner.sequence.multiMute ? "ON":"OFF"));
+            			(owner.model.multiMute ? "ON":"OFF"));
             	break;
         }
         // handleCommand's result decides whether the long press is consumed.

@@ -19,7 +19,7 @@ import com.jalvilix.android.common.view.CustomButton;
             case 0:
             case 1:
                ((CustomButton)view).showHint(
-                    "Multi-Mute: " + (screen.muteControl.enabled ? "ON" : "OFF"));
+                    "Multi-Mute: " + (screen.model.multiMute ? "ON" : "OFF"));
                break;
          }
 

@@ -19,7 +19,7 @@ class MultiMuteLongClickListener implements View.OnLongClickListener {
 		switch (host.keyMode) {
 		// Only key modes 0 and 1 show the multi-mute state.
 		case 0: case 1:
-			((CustomButton) v).showHint("Multi-Mute: " + (host.muteController.enabled ? "ON" : "OFF"));
+			((CustomButton) v).showHint("Multi-Mute: " + (host.model.multiMute ? "ON" : "OFF"));
 			break;
 
 		default:

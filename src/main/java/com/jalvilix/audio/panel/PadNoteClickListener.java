@@ -60,7 +60,7 @@ class PadNoteClickListener implements View.OnClickListener {
 					if (newBankAuto > host.getStepCount()-1) {
 						newBankIndex += 1;
 						
-						if (newBankIndex > host.bankCount()-1 || host.linked) {
+						if (newBankIndex > host.getBarCount()-1 || host.linked) {
 							host.setActiveAndRefresh(false);
 							host.setRowState(0, false, false);
 							
@@ -83,7 +83,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			
 					// At the end of the pattern no -128 marker is written at the target step.
 					if (!endOfPattern) {
-						host.writeStep(part, note14, (byte) -128, newBankIndex, newBankAuto);
+						host.recordParamAt(part, note14, (byte) -128, newBankAuto, newBankIndex, false);
 					}
 					
 					host.setPosition(newBankIndex, true);
@@ -109,8 +109,8 @@ class PadNoteClickListener implements View.OnClickListener {
 		} else {
 			// Only a count of exactly 2 passes true. Every other count passes false.
 			final boolean z = host.clickCount == 2;
-			host.toggleStepState(t, z);
-			host.refreshStep(index);
+			host.toggleStep(t, z);
+			host.refreshStepPad(index);
 			host.refreshNameCell(index);
 			host.refreshValueCell(index);
 			host.refreshTrackStep(host.selectedTrack, index);

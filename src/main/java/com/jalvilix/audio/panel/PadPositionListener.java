@@ -21,11 +21,11 @@ class PadPositionListener extends XyPadChangeListener {
         // Only user drags send controller values. Moves made in code arrive with fromUser false
         // and are ignored.
         if(fromUser) {
-            ModeSelector ch3 = (ModeSelector)owner.getCurrentPart().selector;
+            ModeSelector ch3 = (ModeSelector)owner.getCurrentPart().host;
             // y goes to controller 11 and x to controller 12. The (byte) cast keeps the low 8
             // bits, so 130 would become -126.
-            owner.updateCC(owner.selectedTrack, 11,(byte)y,false,1);
-            owner.updateCC(owner.selectedTrack,12, (byte)x,false,2);
+            owner.setTrackParam(owner.selectedTrack, 11,(byte)y,false,1);
+            owner.setTrackParam(owner.selectedTrack,12, (byte)x,false,2);
             // The labels format the same byte values just sent: x as the secondary value, y as the
             // primary value.
             pad.setValueText(params.currentText + ch3.formatSecondaryValue((byte)x),params.defaultText + ch3.formatPrimaryValue((byte)y));

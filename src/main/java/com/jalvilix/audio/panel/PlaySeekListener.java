@@ -43,12 +43,12 @@ class PlaySeekListener extends VerticalSeekBarListener {
             owner.onPlay();
             owner.beginStopEdit();
         	// The hint toast is skipped in quietMode.
-        	if(!owner.quietMode) Toast.makeText(seekbar.getContext(),
+        	if(!owner.silent) Toast.makeText(seekbar.getContext(),
         			(seekbar.getResources().getString(StringIds.autoStopHint)),
         			Toast.LENGTH_SHORT).show();
         } else {
             owner.onStart();
-            if(!owner.quietMode) Toast.makeText(seekbar.getContext(),
+            if(!owner.silent) Toast.makeText(seekbar.getContext(),
             		(seekbar.getResources().getString(StringIds.autoStartHint)),
         			Toast.LENGTH_SHORT).show();
         }

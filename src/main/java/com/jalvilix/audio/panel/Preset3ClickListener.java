@@ -13,7 +13,7 @@ class Preset3ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Every click sets preset mode 3, even when it is already active.
-		controller.setPresetMode((byte) 3);
+		controller.selectMode((byte) 3);
 	}
 
 }

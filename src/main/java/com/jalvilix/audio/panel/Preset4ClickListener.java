@@ -13,7 +13,7 @@ class Preset4ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Every click sets preset mode 4, even when it is already active.
-		controller.setPresetMode((byte) 4);
+		controller.selectMode((byte) 4);
 	}
 
 }

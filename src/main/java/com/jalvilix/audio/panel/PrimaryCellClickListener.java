@@ -39,7 +39,7 @@ class PrimaryCellClickListener implements View.OnClickListener
 
             row.setState(track.armed,String.valueOf(track.velocity),false);
 
-            panel.refreshStep(stepIndex);
+            panel.refreshStepPad(stepIndex);
             panel.refreshTrackStep(panel.selectedTrack,stepIndex);
 
             // The repeat is rescheduled after every toggle, even with linking off.

@@ -19,7 +19,7 @@ class ReloadPatternClick implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    panel.reloadPattern(panel.selectedTrack);
+    panel.reloadTrack(panel.selectedTrack);
   }      
   
   

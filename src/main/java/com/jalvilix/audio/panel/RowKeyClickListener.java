@@ -35,7 +35,7 @@ class RowKeyClickListener implements View.OnClickListener
       panel.refreshAllSteps();
     
     // Release runs 20 ms later, the same delay used by the other press and release handlers.
-    view.postDelayed(panel.releaseRunnable,20);    
+    view.postDelayed(panel.refreshTask,20);    
   }
   
   

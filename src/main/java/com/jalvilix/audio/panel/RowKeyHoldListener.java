@@ -19,7 +19,7 @@ class RowKeyHoldListener implements OnReleaseListener
   @Override
   public void onRelease(View view)
   {    
-    view.postDelayed(panel.releaseRunnable, 20);
+    view.postDelayed(panel.refreshTask, 20);
   }  
   
   

@@ -37,7 +37,7 @@ class SecondaryCellClickListener implements View.OnClickListener
             // The row shows no value text for ties.
             row.setState(track.tied,null,false);
 
-            panel.refreshStep(stepIndex);
+            panel.refreshStepPad(stepIndex);
             panel.refreshTrackStep(panel.selectedTrack,stepIndex);
 
             // Ties are copied to the selected positions when applyToSelected is on; the note and

@@ -14,6 +14,6 @@ class SongUpdateTask implements Task {
 
 	@Override
 	public void execute() {
-		if (owner.songPanel != null) owner.songPanel.setTrack(owner.songPosition, owner.model.slotCount);
+		if (owner.songPanel != null) owner.songPanel.setTrack(owner.songPosition, owner.chain.size);
 	}
 }

@@ -23,7 +23,7 @@ class StepClickListener2 implements View.OnClickListener
     {
         // Example: note 0 with baseOctave2 4 gives 60, the same formula the note keys use.
         byte note = (byte)(this.note + 12 * (owner.baseOctave2 + 1));
-        Track track = owner.patternData().tracks[owner.bankIndex2][step];
+        Track track = owner.model.patches[owner.currentChannel].grid[owner.bankIndex2][step];
         if (owner.editMode2)
         {
             MixerModel mixer = owner.model;
@@ -38,7 +38,7 @@ class StepClickListener2 implements View.OnClickListener
                 boolean aflag[] = owner.selectedFlags;
                 // Each selected row is toggled once; a row that ends in a different state from the
                 // current one is toggled again, so all rows match.
-                for (int i = 0; i < mixer.trackCount; i++)
+                for (int i = 0; i < mixer.patches[owner.currentChannel].grid.length; i++)
                     if (aflag[i])
                     {
                         int j = mixer.toggleNote(note, i, step, owner.currentChannel);

@@ -45,7 +45,7 @@ class StepGridClick implements View.OnClickListener
       current = mixer.assignNote(value,panel.bankIndex2,channelIndex,panel.selectedTrack);
 
       // The note is auditioned only when assignNote returns 1 and hints are enabled.
-      if(current==1 && MixerPanel.hintsEnabled)
+      if(current==1 && MixerPanel.notePreview)
         panel.routeNoteCell(panel.selectedTrack,value,(byte)127,true,false);
       
       // A result of -1 stops propagation to the other selected positions.
@@ -79,7 +79,7 @@ class StepGridClick implements View.OnClickListener
       {
         track.data[14]=value;
         
-        if(MixerPanel.hintsEnabled)
+        if(MixerPanel.notePreview)
           panel.routeNoteCell(panel.selectedTrack,value,(byte)127,true,false);
       }
         
@@ -104,7 +104,7 @@ class StepGridClick implements View.OnClickListener
     }
     
     // Release is scheduled in both modes.
-    view.postDelayed(panel.releaseRunnable,20);  
+    view.postDelayed(panel.refreshTask,20);  
   }
   
   

@@ -16,7 +16,7 @@ class SynthResetClickListener implements View.OnClickListener {
 		// The free slot index is narrowed to a byte; indices above 127 wrap negative.
 		final int emptySlot = controller.findFreeSlot();
 
-		controller.setMasterValue(0, (byte) emptySlot, true, 0);
+		controller.setMasterParam(0, (byte) emptySlot, true, 0);
 		controller.updateSectionKnobs();
 
 		controller.refreshMain();

@@ -23,7 +23,7 @@ class ValueSeekListener2 extends VerticalSeekBarListener {
 	    	final byte pp=(byte)progress;
 	    	
 	    	final StepSequencerPart ix = owner.getCurrentPart();
-	        owner.updateCC(owner.selectedTrack,11, pp,false,1);
+	        owner.setTrackParam(owner.selectedTrack,11, pp,false,1);
 	        // The label formats the same byte value that was sent.
 	        seekBar.setValueText(((ModeSelector)ix.host).formatPrimaryValue(pp));
     	}

@@ -157,7 +157,7 @@ public class EffectSlot extends AudioModule {
 		peak(outputLevels, buffers, frames);
 	}
 
-	static void peak(LevelPair levels, float[][] buffers, int frames) {
+	public static void peak(LevelPair levels, float[][] buffers, int frames) {
 		levels.clear();
 		for (int i = 0; i < frames; i++) {
 			levels.left = Math.max(levels.left, Math.abs(buffers[0][i]));

@@ -26,4 +26,20 @@ public class GridPatchTest {
 		sender.advance(100);
 		assertEquals(Arrays.asList("on 0 64 100", "off 0 64"), midi.notes());
 	}
+
+	/** A chained note edit copies the step onto the marked rows only; length moves stop at 127. */
+	@Test
+	public void copyStepFollowsTheRowSelectionAndLengthsClamp() {
+		AudioEngine.paramSender = new ParamSender();
+		GridPatch patch = new GridPatch(3, 16, new ParamTable(3), null);
+		MixerModel model = new MixerModel(null, new GridPatch[] { patch });
+		patch.grid[0][5].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
+		model.copyStep(0, 0, 5, new boolean[] { true, false, true });
+		assertEquals(1, patch.grid[2][5].count);
+		assertEquals(0, patch.grid[1][5].count);
+		patch.grid[0][5].toggleMark(0);
+		model.adjustLength(0, 50);
+		assertEquals(127, patch.grid[0][5].lengths[0]);
+		assertEquals(100, patch.grid[2][5].lengths[0]);
+	}
 }

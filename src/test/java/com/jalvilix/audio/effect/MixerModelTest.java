@@ -66,4 +66,14 @@ public class MixerModelTest {
 		assertEquals(2, model.stateOf(model.parts[1]));
 		assertEquals(0, model.stateOf(model.parts[0]));
 	}
+
+	/** Leaving note edit mode releases the channels the edited part holds, and only those. */
+	@Test
+	public void releaseLatchReleasesThatPartsChannels() {
+		model.parts[0].armAll();
+		model.parts[1].armAll();
+		model.releaseLatch(1);
+		assertTrue(model.parts[0].channels[0].armed);
+		assertFalse(model.parts[1].channels[0].armed);
+	}
 }
