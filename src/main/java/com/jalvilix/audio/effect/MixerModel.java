@@ -39,6 +39,8 @@ public class MixerModel {
 	public boolean multiMute;
 	public boolean syncFlags;
 	public final byte[] params = new byte[3];
+	/** The steps' automation of params (source = this set); made by whoever loads the set, as it needs the engine's event pool. */
+	public ParamBuffer masterParams;
 	/** Four sample mute groups: the parts in each, and whether the group is switched on. */
 	public boolean[] muteGroup0, muteGroup1, muteGroup2, muteGroup3;
 	public boolean muteGroup0Selected, muteGroup1Selected, muteGroup2Selected, muteGroup3Selected;
@@ -359,6 +361,136 @@ public class MixerModel {
 				return false;
 		for (int i = 0; parts != null && i < parts.length; i++)
 			transposeDown(i, false, semitones);
+		return true;
+	}
+
+	/** Clears a part's notes and triggers (only its marked steps with markedOnly); the marks go too. */
+	public void clearTrack(int part, boolean markedOnly) {
+		for (Track[] page : parts[part].grid)
+			for (Track t : page)
+				if (!markedOnly || t.skipped)
+					t.clearStep(14);
+	}
+
+	/** Empties the steps of every part. */
+	public void clearAll() {
+		for (StepSequencerPart p : parts)
+			p.resetSteps(p.grid.length, p.grid[0].length);
+	}
+
+	/**
+	 * Fills a part at random with notes of the octave block above octave (withNotes) and
+	 * triggers; with pageOnly only the page is filled and copied onto the pages marked in pages.
+	 */
+	public void randomize(int part, int octave, boolean withNotes, boolean pageOnly, int page, boolean[] pages) {
+		StepSequencerPart p = parts[part];
+		p.randomize(p.grid.length, p.grid[0].length, octave, true, withNotes, pageOnly, page, pages);
+	}
+
+	/** Flips every trigger of a part; withNotes also drops the note of each step switched off. */
+	public void toggleSteps(int part, boolean withNotes) {
+		for (Track[] page : parts[part].grid)
+			for (Track t : page) {
+				t.armed = !t.armed;
+				if (withNotes && !t.armed)
+					t.clearParam(14);
+			}
+	}
+
+	/**
+	 * Copies step (page, step) of a part onto the same step of its linked pages: the scope pages
+	 * from the first, or every page when scope is 0.
+	 */
+	public void updateLinkedStep(int page, int part, int step, int scope) {
+		Track[][] grid = parts[part].grid;
+		int n = scope > 0 && scope < grid.length ? scope : grid.length;
+		for (int r = 0; r < n; r++)
+			if (r != page)
+				grid[r][step].copyFrom(grid[page][step]);
+	}
+
+	/** Ends a part's edit: the marks are cleared and, when linked, the page goes to the linked pages. */
+	public void apply(int part, boolean linked, int page, int scope) {
+		StepSequencerPart p = parts[part];
+		p.clearMarks(p.grid.length, p.grid[0].length);
+		if (linked)
+			for (int s = 0; s < p.grid[page].length; s++)
+				updateLinkedStep(page, part, s, scope);
+	}
+
+	/** Empties every step of a patch's note grid. */
+	public void clear(int patch) {
+		for (Track[] page : patches[patch].grid)
+			for (Track t : page)
+				t.releaseArrays();
+	}
+
+	/** A patch's notes can be edited while some are marked; edits then take only the marked notes. */
+	public boolean isTrackEditable(int patch) {
+		GridPatch p = patches[patch];
+		return p.hasAnyNote(p.grid.length, p.grid[0].length);
+	}
+
+	/**
+	 * Fills a patch's grid with random notes of the octave block above octave; with pageOnly only
+	 * the page is filled and copied onto the pages marked in pages.
+	 */
+	public void applyNotes(int patch, int octave, boolean pageOnly, int page, boolean[] pages) {
+		GridPatch p = patches[patch];
+		p.randomizeNotes(p.grid.length, p.grid[0].length, octave, pageOnly, page, pages);
+	}
+
+	/** Mirrors a patch's note levels inside their own range (only the marked notes with markedOnly); twice restores them. */
+	public void toggleLink(int patch, boolean markedOnly) {
+		GridPatch p = patches[patch];
+		p.normalizeParams(p.grid.length, p.grid[0].length, markedOnly);
+	}
+
+	/**
+	 * Moves a patch's notes (only the marked ones with markedOnly) one cell or one page later or
+	 * earlier, the last wrapping to the first (GridPatch's Backward rotations go later).
+	 */
+	public void shiftNotes(int patch, boolean markedOnly, boolean byPage, boolean later) {
+		GridPatch p = patches[patch];
+		int rows = p.grid.length, steps = p.grid[0].length;
+		if (byPage) {
+			if (later) p.shiftColumnsBackward(rows, steps, markedOnly);
+			else p.shiftColumnsForward(rows, steps, markedOnly);
+		} else if (later) p.shiftNotesBackward(rows, steps, markedOnly);
+		else p.shiftNotesForward(rows, steps, markedOnly);
+	}
+
+	/** Shifts every patch; false (nothing moved) when the set has no content. */
+	public boolean shiftAllNotes(boolean byPage, boolean later) {
+		if (!hasContent())
+			return false;
+		for (int i = 0; patches != null && i < patches.length; i++)
+			shiftNotes(i, false, byPage, later);
+		return true;
+	}
+
+	/** Transposes a patch's notes by semitones (either sign); false if a note would leave 0..127 and nothing moves. */
+	public boolean transposeNotes(int patch, boolean markedOnly, int semitones) {
+		GridPatch p = patches[patch];
+		int rows = p.grid.length, steps = p.grid[0].length;
+		byte max = p.maxParam(rows, steps, markedOnly), min = p.minParam(rows, steps, markedOnly);
+		if (max != -128 && (max + semitones > 127 || min + semitones < 0))
+			return false;
+		p.addToParams(rows, steps, markedOnly, semitones);
+		return true;
+	}
+
+	/** Transposes every patch, or none: false when the set has no content or a note would leave 0..127. */
+	public boolean transposeAllNotes(int semitones) {
+		if (!hasContent())
+			return false;
+		for (GridPatch p : patches) {
+			byte max = p.maxParam(p.grid.length, p.grid[0].length, false), min = p.minParam(p.grid.length, p.grid[0].length, false);
+			if (max != -128 && (max + semitones > 127 || min + semitones < 0))
+				return false;
+		}
+		for (int i = 0; i < patches.length; i++)
+			transposeNotes(i, false, semitones);
 		return true;
 	}
 }

@@ -18,8 +18,8 @@ class CellClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         // The step is looked up in edit bank bankIndex2 at click time, indexed by this cell's row
         // and column.
-        final Track track=owner.sequence
-                .tracks[row].steps[
+        final Track track=owner.model
+                .parts[row].grid[
                        owner.bankIndex2][column];
         owner.toggleStep(track,owner.frozen);
         owner.refreshTrackStep(row,column);
@@ -31,7 +31,7 @@ class CellClickListener implements View.OnClickListener {
            }
         // This runs after the toggle, so the linked update sees the new step state.
         if(owner.linked) {
-            owner.sequence.updateLinkedStep(owner.bankIndex2,row,column,owner.linkScope);
+            owner.model.updateLinkedStep(owner.bankIndex2,row,column,owner.linkScope);
            }
         owner.notifyChanged();
 	}

@@ -21,7 +21,7 @@ class ClearChannelClick implements View.OnClickListener
   { 
     // Only the edit selection is cleared, and only when edit mode is on and the track has a
     // selection; otherwise false is passed.
-    panel.getSequencer().clearTrack(panel.selectedTrack,panel.editMode && panel.getSequencer().hasEditSelection(panel.selectedTrack));
+    panel.mixerModel().clearTrack(panel.selectedTrack,panel.editMode && panel.mixerModel().isGrouped(panel.selectedTrack));
     panel.refreshValues();
     panel.refreshStepStates();
   }

@@ -13,7 +13,7 @@ class ClearEditClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
         // The clear happens before notifying and refreshing, so the redraw shows the cleared
         // track.
-        owner.getStepEditor().clear(owner.selectedTrack,true);
+        owner.mixerModel().clearTrack(owner.selectedTrack,true);
         owner.notifyChanged();
         owner.refreshAllRows();
         owner.refreshAllSteps();

@@ -19,7 +19,7 @@ class EnableCheckClickListener implements View.OnClickListener
         boolean checked = ((CompoundButton)view).isChecked();
         // Owner and panel both take the new running state before the redraw.
         owner.clockRunning = checked;
-        item.setClockRunning(checked);
+        item.setExpanded(checked);
         owner.redraw();
     }
 }

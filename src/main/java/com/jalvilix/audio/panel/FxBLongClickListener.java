@@ -37,7 +37,7 @@ class FxBLongClickListener implements View.OnLongClickListener {
 
             if ( part.host.getParam(8)==1 ) {
 
-                panel.setLevelView(part);
+                panel.updateLevelDisplays(false, true);
             }
         }
 

@@ -2939,7 +2939,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             refreshFooterToggle();
     }
 
-    boolean toggleTrackFlagA(int idx)
+    boolean toggleInput(int idx)
     {
         // Any stored state other than 1 counts as off. So a state of 0 (or any value besides 1)
         // toggles to 1, and only a state of exactly 1 toggles to 0.
@@ -2958,7 +2958,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         return next;
     }
 
-    boolean toggleTrackFlagB(int idx)
+    boolean toggleTrackInput(int idx)
     {
         // Same rule for channels: only a state of exactly 1 is treated as on.
         boolean next = (model.channels[idx].mixer.getParamValue(0) != 1);
@@ -9427,12 +9427,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Keycode 3 without isMapUp resets all tracks. Any other key resets only the selected
 		// track.
 		if(keycode == 3 && !isMapUp) {
-			ok = mixerModel().resetAll(12);
+			ok = mixerModel().transposeAllNotes(-12);
 
 			if(ok) refreshTrackNotes();
 			else showUnavailableToast(context);
 		} else {
-			ok = mixerModel().reset(selectedTrack, isMapUp && mixerModel().isTrackEditable(selectedTrack), 12);
+			ok = mixerModel().transposeNotes(selectedTrack, isMapUp && mixerModel().isTrackEditable(selectedTrack), -12);
 
 			if(ok) refreshTrackNotes();
 		}
@@ -9443,6 +9443,53 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 	
+	// The other slot keys of the note editor, as applyStepKey: index 3 outside edit mode takes every
+	// patch, else the selected one (its marked notes in edit mode); op 0 shifts a step, 1 a page,
+	// 2 transposes by amount.
+	boolean editPatchNotes(int index, boolean editMode, int op, int amount, Context context) {
+		MixerModel m = mixerModel();
+		boolean all = index == 3 && !editMode, marked = editMode && m.isTrackEditable(selectedTrack), ok;
+		if (op == 2) ok = all ? m.transposeAllNotes(amount) : m.transposeNotes(selectedTrack, marked, amount);
+		else if (all) ok = m.shiftAllNotes(op == 1, amount > 0);
+		else {
+			m.shiftNotes(selectedTrack, marked, op == 1, amount > 0);
+			ok = true;
+		}
+		if (ok) {
+			refreshTrackNotes();
+			markModified();
+		} else if (all) showUnavailableToast(context);
+		return ok;
+	}
+
+	void handleSlotClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 0, 1, c)) b.flashIncrement();
+	}
+
+	void handleSlotLongClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 1, 1, c)) b.flashIncrement(model.stepSize);
+	}
+
+	void handleSlotAltClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 0, -1, c)) b.flashDecrement();
+	}
+
+	void handleSlotAltLongClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 1, -1, c)) b.flashDecrement(model.stepSize);
+	}
+
+	void handleSlotThirdClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 2, 1, c)) b.flashIncrement();
+	}
+
+	void handleSlotThirdLongClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 2, 12, c)) b.flashIncrement(12);
+	}
+
+	void handleSlotFourthClick(int index, boolean editMode, ButtonParams b, Context c) {
+		if (editPatchNotes(index, editMode, 2, -1, c)) b.flashDecrement();
+	}
+
 	public void onSequenceShift(int index, int delta) {
 		if(mixerModel().shiftSequence(index, delta)) markModified();
 

@@ -36,7 +36,7 @@ import com.jalvilix.audio.panels.ControlPanel2;
          }
 
          screen.setChannelParam(screen.currentChannel, channelParam, value, paramId);
-         // the written value also becomes the channel set's header mode
-         channel.channels.setHeaderMode(value);
+         // the written value is also pushed to the channel set's step index
+         channel.channels.setStepIndex(value);
       }
    }

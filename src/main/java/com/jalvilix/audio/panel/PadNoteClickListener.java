@@ -49,7 +49,7 @@ class PadNoteClickListener implements View.OnClickListener {
 				if (host.wrapping && !host.silent) {
 					host.onRangeChanged(host.selectedTrack, host.bankIndex2, host.currentRow);
 					
-					if (host.linked) host.muteController.update(host.bankIndex2, host.selectedTrack, host.currentRow, host.lastRowFlag);
+					if (host.linked) host.model.updateLinkedStep(host.bankIndex2, host.selectedTrack, host.currentRow, host.linkScope);
 					
 					// move to the next step; past the last step go to the next bank or stop at the end
 					newBankAuto = host.currentRow + 1;
@@ -89,7 +89,7 @@ class PadNoteClickListener implements View.OnClickListener {
 					host.setPosition(newBankIndex, true);
 					host.selectPatternIndex(newBankAuto);
 				} else
-					if (host.linked) host.muteController.update(host.bankIndex2, host.selectedTrack, host.currentRow, host.lastRowFlag);
+					if (host.linked) host.model.updateLinkedStep(host.bankIndex2, host.selectedTrack, host.currentRow, host.linkScope);
 			} else {
 				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
 			}
@@ -115,7 +115,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			host.refreshValueCell(index);
 			host.refreshTrackStep(host.selectedTrack, index);
 			if (host.linked) {
-				host.muteController.update(host.bankIndex2, host.selectedTrack, index, host.lastRowFlag);
+				host.model.updateLinkedStep(host.bankIndex2, host.selectedTrack, index, host.linkScope);
 			}
 			host.refreshValues();
 		}

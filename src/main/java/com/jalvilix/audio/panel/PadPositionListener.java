@@ -28,7 +28,7 @@ class PadPositionListener extends XyPadChangeListener {
             owner.setTrackParam(owner.selectedTrack,12, (byte)x,false,2);
             // The labels format the same byte values just sent: x as the secondary value, y as the
             // primary value.
-            pad.setValueText(params.currentText + ch3.formatSecondaryValue((byte)x),params.defaultText + ch3.formatPrimaryValue((byte)y));
+            pad.setValueText(params.normalValue + ch3.formatSecondaryValue((byte)x),params.alternateValue + ch3.formatPrimaryValue((byte)y));
         }
     }
 }

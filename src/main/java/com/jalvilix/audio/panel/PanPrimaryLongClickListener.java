@@ -14,7 +14,7 @@ class PanPrimaryLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.toggleTrackFlagA(owner.selectedTrack);
+		owner.toggleInput(owner.selectedTrack);
 		return true;
 	}
 }

@@ -30,7 +30,7 @@ class PlaySeekListener extends VerticalSeekBarListener {
             // The chorus controller follows only when autoStop equals autoStart, and only if a
             // chorus exists.
             if(owner.autoStop==owner.autoStart) {
-                if(owner.chorus!=null) owner.chorus.controller.setValue(progress);
+                if(owner.chorus!=null) owner.chorus.seekBar.setValue(progress);
                }
         }
     }

@@ -26,7 +26,7 @@ class RandomFillLongClick implements View.OnLongClickListener
     if(panel.editMode)
       panel.resetLatch();
     
-    panel.getSequencer().randomize(panel.selectedTrack,panel.octaveBase,panel.defaultSelect,
+    panel.mixerModel().randomize(panel.selectedTrack,panel.octaveBase,panel.defaultSelect,
                            panel.applyToSelected,panel.bankIndex2,panel.selectedPositions);
     panel.refreshValues();
 

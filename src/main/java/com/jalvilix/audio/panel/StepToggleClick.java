@@ -23,7 +23,7 @@ class StepToggleClick implements View.OnClickListener
     if(panel.editMode)
       panel.resetLatch();
     
-    panel.getSequencer().toggleSteps(panel.selectedTrack,panel.defaultSelect);
+    panel.mixerModel().toggleSteps(panel.selectedTrack,panel.defaultSelect);
     panel.refreshValues();
     
     // With linking on, all rows and steps are redrawn because the change can reach beyond the

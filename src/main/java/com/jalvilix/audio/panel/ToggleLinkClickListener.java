@@ -13,7 +13,7 @@ class ToggleLinkClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The second argument is true only in edit mode with the current channel already linked.
-        owner.mixerModel().toggleLink(owner.currentChannel, owner.editMode2 && owner.mixerModel().isLinked(owner.currentChannel));
+        owner.mixerModel().toggleLink(owner.currentChannel, owner.editMode2 && owner.mixerModel().isTrackEditable(owner.currentChannel));
         owner.refreshRowValues();
         owner.refreshTrackNotes();
     }

@@ -34,7 +34,7 @@ class TrackFlagClickListener implements View.OnClickListener {
 
             if ( part.host.getParam(10)==0 ) {
 
-                panel.setLevelView(part);
+                panel.updateLevelDisplays(false, true);
             }
         }
     }

@@ -14,7 +14,7 @@ class TrackMenuLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.resetView(owner.selectedTrack);
+		owner.onTrackPanUpdated(owner.selectedTrack);
 		return true;
 	}
 }

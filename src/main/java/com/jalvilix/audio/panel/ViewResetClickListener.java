@@ -12,6 +12,6 @@ class ViewResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // Resets the view for the track selected at click time.
-        owner.resetView(owner.selectedTrack);
+        owner.onTrackPanUpdated(owner.selectedTrack);
 	}
 }

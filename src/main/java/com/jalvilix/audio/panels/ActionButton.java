@@ -40,6 +40,12 @@ public class ActionButton extends BasePanel {
 		mainButton.post(stateTask);
 	}
 
+	/** The patch's track colour, tinting the main button. */
+	public void setStepColor(int color) {
+		this.color = color;
+		mainButton.post(stateTask);
+	}
+
 	/** The patch's activity state, as the main button's skin level. */
 	public void setActivity(int activity) {
 		this.activity = activity;

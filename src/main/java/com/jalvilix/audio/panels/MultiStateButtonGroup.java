@@ -242,8 +242,23 @@ public class MultiStateButtonGroup extends BasePanel
 	}
 
 	/**
-	 * edit modes 0..3: stop, lock, drum, clear; shown as the clear button's skin level
+	 * edit modes 0..5: stop, lock, drum, clear, shift, alternate; shown as the clear button's skin
+	 * level (shift and alternate also show their track)
 	 */
+	public void showShiftMode(int newValue)
+	{
+		value = newValue;
+		editMode = 4;
+		accentButton.post(editTask);
+	}
+
+	public void showAlternateMode(int newValue)
+	{
+		value = newValue;
+		editMode = 5;
+		accentButton.post(editTask);
+	}
+
 	public void showStopMode()
 	{
 		editMode = 0;

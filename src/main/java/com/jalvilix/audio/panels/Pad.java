@@ -17,7 +17,7 @@ public class Pad extends BasePanel {
 	public CustomButton optionsButton, sendButton, titleButton;
 	public View optionRow;
 	public int knobValue;
-	public boolean stripFlag, optionsShown, knobOn;
+	public boolean stripFlag, optionsShown, knobOn, slotsEnabled = true;
 	String title;
 	int indicator, color;
 
@@ -57,6 +57,12 @@ public class Pad extends BasePanel {
 	/** The module's state (0 silent, 1 playing, 2 soloed) as the title's skin level. */
 	public void setIndicator(int indicator) {
 		this.indicator = indicator;
+		fader.post(refreshTask);
+	}
+
+	/** The module's row check: with it off, the options button that opens the slot row is disabled. */
+	public void setSlotsEnabled(boolean slotsEnabled) {
+		this.slotsEnabled = slotsEnabled;
 		fader.post(refreshTask);
 	}
 

@@ -19,6 +19,7 @@ class PadTask implements Runnable {
 		BasePanel.setLevel(panel.titleButton, panel.indicator);
 		panel.sendButton.setChecked(panel.knobOn);
 		panel.titleButton.getBackground().setColorFilter(panel.color, PorterDuff.Mode.SRC_ATOP);
+		panel.optionsButton.setEnabled(panel.slotsEnabled);
 		panel.optionRow.setVisibility(panel.optionsShown ? View.VISIBLE : View.GONE);
 	}
 }

@@ -22,6 +22,18 @@ public class ToggleCell extends BasePanel
 
 	private Runnable checkTask = new ToggleStateTask(this);
 
+	public int playState;
+	private Runnable playTask = new TogglePlayTask(this);
+
+	/**
+	 * the row's module state (0 silent, 1 playing, 2 soloed) as the toggle's skin level
+	 */
+	public void setPlayState(int state)
+	{
+		playState = state;
+		toggleButton.post(playTask);
+	}
+
 	public boolean latched;
 	private Runnable latchTask = new ToggleLatchTask(this);
 

@@ -250,8 +250,15 @@ public class VerticalSeekLabelState extends BasePanel
 	}
 
 	/**
-	 * source modes 0..3: mute, solo, record, tie; shown as the source button's skin level
+	 * source modes 0..4: mute, solo, record, tie, sync; shown as the source button's skin level
 	 */
+	public void showSyncMode(int newValue)
+	{
+		value = newValue;
+		sourceMode = 4;
+		sourceButton.post(masterTask);
+	}
+
 	public void showMuteMode()
 	{
 		sourceMode = 0;

@@ -1,6 +1,8 @@
 package com.jalvilix.audio.effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.params.ParamTable;
@@ -41,5 +43,22 @@ public class GridPatchTest {
 		model.adjustLength(0, 50);
 		assertEquals(127, patch.grid[0][5].lengths[0]);
 		assertEquals(100, patch.grid[2][5].lengths[0]);
+	}
+
+	/** Note-editor keys: a transpose past note 127 moves nothing; in edit mode only marked notes move. */
+	@Test
+	public void noteTransposeStaysInRangeAndFollowsMarks() {
+		AudioEngine.paramSender = new ParamSender();
+		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
+		MixerModel model = new MixerModel(null, new GridPatch[] { patch });
+		patch.grid[0][0].addStep((short) 2, (byte) 120, (byte) 100, (byte) 0);
+		patch.grid[0][1].addStep((short) 2, (byte) 60, (byte) 100, (byte) 0);
+		assertFalse(model.transposeAllNotes(12));
+		assertEquals(120, patch.grid[0][0].levels[0]);
+		patch.grid[0][1].toggleMark(0);
+		assertTrue(model.isTrackEditable(0));
+		assertTrue(model.transposeNotes(0, true, -12));
+		assertEquals(48, patch.grid[0][1].levels[0]);
+		assertEquals(120, patch.grid[0][0].levels[0]);
 	}
 }
