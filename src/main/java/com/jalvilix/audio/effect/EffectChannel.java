@@ -10,6 +10,9 @@ public class EffectChannel extends EffectBase
 {
 	public int presetIndex = -1;
 	public EffectSlot mixer;
+	/** The processor the channel plays through, and its routing matrix selection. */
+	public com.jalvilix.audio.playback.Synthesizer synth;
+	public int matrix;
 	public Generator generator;
 	public final int hostType;
 	public final int hostKind;

@@ -6,6 +6,8 @@ import com.jalvilix.audio.ui.style.TrackStyle;
 
 public abstract class EffectModule extends EffectBase
 {
+	/** The ids the mixer's parameter slots write (slot index -> parameter id). */
+	public int[] paramMap;
 	// map [index] => id
 	public static final int[] valueByIndex = new int[59];
 	// map [id] => index

@@ -20,6 +20,16 @@ public class GridPatch extends EffectModule {
    public Callback[] voicePools;
    public String presetName;
    public String presetCode;
+   /** The mixer's values kept on the patch: number, lane state, hold/mono, pitch and levels, level meter. */
+   public int number;
+   public int displayState;
+   public boolean hold;
+   public boolean mono;
+   public byte pitch;
+   public byte sendLevel;
+   public byte returnLevel;
+   public byte dryLevel;
+   public int meterValue;
    Callback[] savedRoutes;
    String savedName;
    String savedLabel;
@@ -140,6 +150,16 @@ public class GridPatch extends EffectModule {
 
    public boolean isUsed(int var1) {
       return this.voicePools[var1].size > 0;
+   }
+
+   /** 1 while a voice of the patch sounds, else 0. */
+   public int getStatus() {
+      for(int i = 0; i < this.voicePools.length; ++i) {
+         if(this.isUsed(i)) {
+            return 1;
+         }
+      }
+      return 0;
    }
 
    public void clearVoices(int var1) {

@@ -32,6 +32,12 @@ public class MixerModel {
 	public int ticksPerStep = 6;
 	/** The send effect channels, the set's options, and positions (parts) and slots (patches). */
 	public EffectChannel[] channels;
+	/** The insert effect channels of the master output. */
+	public EffectChannel[] insertEffects;
+	/** The units scenes set: insert and send effects, the master output, the global values. */
+	public EffectUnit[] effectUnits = new EffectUnit[0], sendUnits = new EffectUnit[0];
+	public final MasterUnit masterUnit = new MasterUnit();
+	public final GlobalUnit globalUnit = new GlobalUnit();
 	public SoundSetOptions settings;
 	public int positionCount;
 	public int slotCount;
@@ -176,6 +182,17 @@ public class MixerModel {
 	public final boolean[] stepFlags = new boolean[4];
 	/** The master section: its parameters and the synth playing the master output. */
 	public final SequencerState master = new SequencerState();
+	/** The level meters by patch and by part, read instead of the modules' own while bank meters are on. */
+	public int[] synthMeterValues, drumMeterValues;
+	/** The pads' colours while the alternate source is shown, by patch and by part. */
+	public int[] gridPatchAltColors, stepPartAltColors;
+	/** The sequence slot and step the editor is on, and the patch in edit mode (-1 none). */
+	public int currentSlot, position;
+	public int editedPatch = -1;
+	/** The macro panel's mode lights (Macro.flags bits) the set keeps. */
+	public int macroState;
+	/** The set's main mix: gain, pan and its settings switches. */
+	public final com.jalvilix.audio.mix.MixSettings mixer = new com.jalvilix.audio.mix.MixSettings();
 
 	/** Whether module is one of this set's parts or patches. */
 	public boolean contains(EffectModule module) {
@@ -492,5 +509,42 @@ public class MixerModel {
 		for (int i = 0; i < patches.length; i++)
 			transposeNotes(i, false, semitones);
 		return true;
+	}
+
+	/** Moves a patch's notes delta steps (later when positive); false when nothing moves. */
+	public boolean shiftSequence(int patch, int delta) {
+		for (int i = 0; i < Math.abs(delta); i++)
+			shiftNotes(patch, false, false, delta > 0);
+		return delta != 0;
+	}
+
+	/** Puts the editor on step step of sequence slot seq; false when it is there already. */
+	public boolean changeStep(int seq, int step) {
+		boolean changed = seq != currentSlot || step != position;
+		currentSlot = seq;
+		position = step;
+		return changed;
+	}
+
+	public void beginEdit(int patch) {
+		editedPatch = patch;
+	}
+
+	public void endEdit(int patch) {
+		if (editedPatch == patch)
+			editedPatch = -1;
+	}
+
+	/** The note grid copy(patch) took last, step by step. */
+	public Track[][] copiedGrid;
+
+	public void copy(int patch) {
+		Track[][] grid = patches[patch].grid;
+		copiedGrid = new Track[grid.length][];
+		for (int r = 0; r < grid.length; r++) {
+			copiedGrid[r] = new Track[grid[r].length];
+			for (int s = 0; s < grid[r].length; s++)
+				copiedGrid[r][s] = grid[r][s].copy();
+		}
 	}
 }

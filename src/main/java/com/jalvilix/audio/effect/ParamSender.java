@@ -78,7 +78,7 @@ public class ParamSender {
 	public boolean paused;
 	public boolean recording;
 	public boolean disabled;
-	public boolean active;
+	public boolean active = true;
 	public boolean visible;
 	public boolean uiVisible;
 	public boolean masterLocked;

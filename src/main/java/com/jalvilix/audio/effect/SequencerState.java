@@ -9,6 +9,9 @@ import com.jalvilix.audio.playback.Synthesizer;
 public class SequencerState extends EffectBase {
 	public Synthesizer synth;
 	public int currentStep;
+	/** The master FX channel and the master pitch. */
+	public EffectChannel channel;
+	public float pitch;
 
 	public SequencerState() {
 		super(1, 1, 2, 0);

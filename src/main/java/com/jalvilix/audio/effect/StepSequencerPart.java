@@ -29,6 +29,12 @@ public class StepSequencerPart extends EffectModule implements Connectable {
      * Kept here rather than in the host; cycleParams wraps it back to 0 above 7.
      */
     public byte rate = 0;
+    /** The mixer's values kept on the part: scene parameter 15, output, hold, pitch, level meter. */
+    public byte specialParam;
+    public byte assignedOutput;
+    public boolean holdEnabled;
+    public byte pitch;
+    public int meterValue;
 
     protected boolean dirty = false;
     private boolean activated = false;

@@ -10,6 +10,8 @@ public class Track {
 	public byte velocity;
 	public byte pan;
 	public byte mod;
+	/** The step's offset (micro timing), shown on the pad. */
+	public int offset;
 	private boolean savedArmed = false;
 	private boolean savedTied = false;
 	private byte savedVelocity = 127;

@@ -6,6 +6,8 @@ package com.jalvilix.audio.mix;
 public class MixSettings {
 	public byte gain = 100;
 	public byte pan = 0;
+	/** The mixer's settings switches. */
+	public final SwitchStates switches = new SwitchStates();
 
 	public void setGain(byte gain) {
 		this.gain = gain;

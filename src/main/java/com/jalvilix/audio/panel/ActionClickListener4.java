@@ -16,6 +16,6 @@ class ActionClickListener4 implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
         // rowMode is read at click time, so the action follows the current row mode.
-        owner.onAction(owner.rowMode,false,target,v.getContext());
+        owner.handleIncrement(owner.rowMode,false,target,v.getContext());
 	}
 }

@@ -16,7 +16,7 @@ class ActionLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // rowMode is read at press time, not when the listener was built.
-        owner.onActionLong(owner.rowMode,false,target,v.getContext());
+        owner.handleIncrementPage(owner.rowMode,false,target,v.getContext());
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

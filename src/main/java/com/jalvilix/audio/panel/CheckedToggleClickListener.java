@@ -20,6 +20,6 @@ class CheckedToggleClickListener implements View.OnClickListener
         // The panel flag is updated before the owner is told; the state is the one after Android's
         // toggle.
         item.checked = checked;
-        owner.applyChecked(checked);
+        owner.setAccentChained(checked);
     }
 }

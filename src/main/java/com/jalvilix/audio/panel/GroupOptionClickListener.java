@@ -28,7 +28,7 @@ class GroupOptionClickListener implements View.OnClickListener
 
     // The group flag is updated before the locks are set.
     group.checked = state;
-    panel.setLocks(state);
+    panel.setAccentChained(state);
   }
 
 

@@ -7653,10 +7653,10 @@ public class MixerPanel extends ParamSender implements MidiListener
             // swallowed.
             switch(lastOctave) {
                 case 0:
-                    keyboardPanel.showPrimary(currentChannel().matrix);
+                    keyboardPanel.showValue(currentChannel().matrix);
                     break;
                 case 1:
-                    keyboardPanel.showSecondary(currentChannel().matrix);
+                    keyboardPanel.showAltValue(currentChannel().matrix);
                     break;
                 case 2:
                     keyboardPanel.showOverview();
@@ -8599,7 +8599,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	TrackStrip trackStrip;
 	public ControlBar controlBar;
 	
-	public boolean active = true;
 	boolean pendingUpdate = false;
 	boolean swapRange = false;
 	
@@ -12105,7 +12104,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			case 0: return(getTrackBank().parts[rowId].style);
 			case 1: return(getTrackBank().patches[rowId].style);
 			// The master label comes from the main processor's baseStyle rather than its style.
-			case 2: return(getTrackBank().masterTrack.mainProcessor.baseStyle);
+			case 2: return(getTrackBank().master.synth.baseStyle);
 			default: return(null);
 		}
 	}
@@ -15364,6 +15363,34 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshOutputs();
 	}
 
+	/** Writes a parameter into step step of the edited pattern of a part (direct also switches the step on). */
+	void setDrumStepParam(int track, int param, int step, byte value, boolean direct, int eventId)
+	{
+		recordParamAt(model.parts[track], param, value, step, editPattern, direct);
+		if (eventId != -1)
+			sendTrackEvent(track, eventId, value, -1, -1, false);
+		refreshOutputs();
+	}
+
+	void setDrumStepSetting(int track, int param, int step, byte value, int eventId)
+	{
+		setDrumStepParam(track, param, step, value, false, eventId);
+	}
+
+	/** The same for a patch. */
+	void setSynthStepParam(int patch, int param, int step, byte value, boolean direct, int eventId)
+	{
+		recordParamAt(model.patches[patch], param, value, step, editPattern, direct);
+		if (eventId != -1)
+			sendChannelEvent(patch, eventId, value, -1, -1, false);
+		refreshOutputs();
+	}
+
+	void setSynthStepSetting(int patch, int param, int step, byte value, int eventId)
+	{
+		setSynthStepParam(patch, param, step, value, false, eventId);
+	}
+
 	void setPatchBaseParam(int patch, int param, byte value, int eventId)
 	{
 		model.patches[patch].host.setParam(param, value);
@@ -15748,6 +15775,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void setGlobalChannelBaseParam(com.jalvilix.audio.effect.EffectChannel channel, int param, byte value, int eventId)
 	{
 		channel.mixer.setParam(param, value);
+		if (eventId != -1) {
+			sendControlEvent(eventId, value, -1, -1, false);
+		}
+		refreshOutputs();
+	}
+
+	/** Sets an effect channel's mix level (0..127 on 0..1). */
+	void setEffectLevel(com.jalvilix.audio.effect.EffectChannel channel, byte value, int eventId)
+	{
+		channel.mixer.setLevel(value / 127f);
 		if (eventId != -1) {
 			sendControlEvent(eventId, value, -1, -1, false);
 		}
@@ -16192,6 +16229,79 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (trackCount > track) {
 			releaseTrack(track);
+		}
+	}
+
+	boolean repeatEnabled;
+
+	/** The transport's note repeat switch. */
+	void setRepeatEnabled(boolean enabled)
+	{
+		repeatEnabled = enabled;
+	}
+
+	/** Resets and reloads the parts, then redraws them. */
+	void resetState()
+	{
+		model.resetTracks();
+		refreshAllParts();
+	}
+
+	/** The update thread's tick: the running step and the playback views; full also redraws the step rows. */
+	void reinitializeAll(boolean full)
+	{
+		refreshFrames(full);
+		refreshPlayback();
+	}
+
+	static final String[] WHEEL_MENU = { "Clear", "Copy" }, TRACK_MENU = { "Mute", "Solo" }, EDITOR_MENU = { "Clear", "Reset" };
+
+	/** The menus: the envelope's (its patch's notes), a track button's and the part editor's. */
+	void showWheelMenu(Envelope panel)
+	{
+		showMenu(panel.menuButton.getContext(), 0, currentChannel, WHEEL_MENU);
+	}
+
+	void showTrackMenu(com.jalvilix.audio.panel.widgets.TrackButton button)
+	{
+		int track = java.util.Arrays.asList(trackButtons).indexOf(button) + trackPage * trackButtons.length;
+		showMenu(button.menuButton.getContext(), 1, track, TRACK_MENU);
+	}
+
+	void showEditorMenu()
+	{
+		showMenu(editorTrackB.menuButton.getContext(), 2, selectedTrack, EDITOR_MENU);
+	}
+
+	void showMenu(Context context, int menu, int index, String[] items)
+	{
+		new android.app.AlertDialog.Builder(context).setItems(items, new MenuItemClickListener(this, menu, index)).show();
+	}
+
+	void runMenuAction(int menu, int index, int item)
+	{
+		switch (menu * 2 + item) {
+		case 0:
+			mixerModel().clear(index);
+			refreshRowValues();
+			refreshTrackNotes();
+			break;
+		case 1:
+			mixerModel().copy(index);
+			break;
+		case 2:
+			toggleMute(index);
+			break;
+		case 3:
+			toggleSolo(index);
+			break;
+		case 4:
+			mixerModel().clearTrack(index, false);
+			refreshPart(index);
+			break;
+		case 5:
+			onTrackPanUpdated(index);
+			break;
 		}
 	}
 
@@ -17452,12 +17562,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     protected void updateInsertEffectParam(int effect, int param, byte value) {
         // effect indexes song.insertEffects; an index outside the array throws before the value is
         // written.
-        setEffectParam(model.insertEffects[effect], param, value, false, -1);
+        setGlobalChannelParam(model.insertEffects[effect], param, value, false, -1);
         refreshInsertEffectSliders();
     }
 
     protected void updateInsertEffectSetting(int effect, int param, byte value) {
-        setEffectSetting(model.insertEffects[effect], param, value, -1);
+        setGlobalChannelBaseParam(model.insertEffects[effect], param, value, -1);
         refreshInsertEffectControls();
     }
 
@@ -17468,17 +17578,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 
     protected void updateSendEffectParam(int effect, int param, byte value) {
         // effect indexes song.sendEffects, a different array from the insert effects above.
-        setEffectParam(model.sendEffects[effect], param, value, false, -1);
+        setGlobalChannelParam(model.channels[effect], param, value, false, -1);
         refreshSendEffectSliders();
     }
 
     protected void updateSendEffectSetting(int effect, int param, byte value) {
-        setEffectSetting(model.sendEffects[effect], param, value, -1);
+        setGlobalChannelBaseParam(model.channels[effect], param, value, -1);
         refreshSendEffectControls();
     }
 
     protected void updateSendEffectLevel(int effect, byte value) {
-        setEffectLevel(model.sendEffects[effect], value, -1);
+        setEffectLevel(model.channels[effect], value, -1);
         refreshSendEffectControls();
     }
 
@@ -20019,7 +20129,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	Synthesizer getProcessor(int slot, int posIdx)
 	{
-		return posIdx == 2 ? model.master.synth : model.channelStates[slot].synth;
+		return posIdx == 2 ? model.master.synth : model.channels[slot].synth;
 	}
 
 	SampleSource getSampleSource(int slot, int posIdx)
@@ -21176,23 +21286,23 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void setMasterFxParam(int param, float value)
 	{
-		setGlobalChannelParam(model.master.channels[0], param, (byte) value, true, -1);
+		setGlobalChannelParam(model.master.channel, param, (byte) value, true, -1);
 	}
 
 	void setMasterInsertParam(int slot, int param, float value)
 	{
-		setGlobalChannelParam(model.master.channels[slot + 1], param, (byte) value, true, -1);
+		setGlobalChannelParam(model.insertEffects[slot], param, (byte) value, true, -1);
 	}
 
 	void setMasterInsertFxParam(int slot, int param, float value)
 	{
-		model.master.channels[slot + 1].mixer.setEfxParam(param, (byte) value);
+		model.insertEffects[slot].mixer.setEfxParam(param, (byte) value);
 		refreshOutputs();
 	}
 
 	void setMasterInsertMix(int slot, float value)
 	{
-		model.master.channels[slot + 1].mixer.setLevel(value);
+		model.insertEffects[slot].mixer.setLevel(value);
 		refreshOutputs();
 	}
 

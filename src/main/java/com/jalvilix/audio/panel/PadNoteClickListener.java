@@ -42,7 +42,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			if (host.extendedMode) {
 				// If slot 14 holds -128, that note is removed before the new note is written.
 				if (host.a(note14, part) == -128) {
-					part.noteGroup.removeNote(note14);
+					part.clearParam(note14);
 				}
 				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
 				
@@ -62,7 +62,7 @@ class PadNoteClickListener implements View.OnClickListener {
 						
 						if (newBankIndex > host.getBarCount()-1 || host.linked) {
 							host.setActiveAndRefresh(false);
-							host.setRowState(0, false, false);
+							host.setSelectedStep(0, false, false);
 							
 							// In silent mode wrapping is switched off instead of playback.
 							if (host.silent) {
@@ -99,12 +99,12 @@ class PadNoteClickListener implements View.OnClickListener {
 			
 			String notename = NoteNames.nameOf(note);
 			String info2 = notename + " (" + String.valueOf(note) + ")";
-			host.controlPanel2.infoDisplay.showInfo(info2);
+			host.controlPanel2.container.showHint(info2);
 			
 		} else if (host.extendedMode) {
 			host.selectPatternIndex(index);
 			if (!host.silent) {
-				host.applyTrackVelocity(host.selectedTrack, t.velocity, true);
+				host.triggerNote(host.selectedTrack, t.velocity, true);
 			}
 		} else {
 			// Only a count of exactly 2 passes true. Every other count passes false.

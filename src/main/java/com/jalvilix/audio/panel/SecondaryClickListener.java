@@ -16,6 +16,6 @@ class SecondaryClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
         // The secondary action uses the rowMode current at click time.
-        owner.onSecondaryAction(owner.rowMode,false,target,v.getContext());
+        owner.handleDecrement(owner.rowMode,false,target,v.getContext());
 	}
 }

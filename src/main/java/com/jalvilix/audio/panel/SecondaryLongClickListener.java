@@ -16,7 +16,7 @@ class SecondaryLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // The secondary long action uses the rowMode current at press time.
-        owner.onSecondaryActionLong(owner.rowMode,false,target,v.getContext());
+        owner.handleDecrementPage(owner.rowMode,false,target,v.getContext());
         // Returning true consumes the long press, so no click follows.
         return true;
     }

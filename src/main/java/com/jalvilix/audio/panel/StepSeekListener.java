@@ -23,11 +23,11 @@ class StepSeekListener extends VerticalSeekBarListener {
 		// Only user drags move a position.
 		if (fromUser) {
 			if (host.autoStart) {
-				host.setStartPosition(position);
-				seekBar.showHint(host.formatPrimary());
+				host.setAutoStartValue(position);
+				seekBar.showHint(host.getAutoStartText());
 			} else {
-				host.setStopPosition(position);
-				seekBar.showHint(host.formatSecondary());
+				host.setAutoStopValue(position);
+				seekBar.showHint(host.getAutoStopText());
 			}
 			// The clock display follows only when autoStart equals autoStop and a clock source
 			// exists.
@@ -46,7 +46,7 @@ class StepSeekListener extends VerticalSeekBarListener {
 		int id;
 		if (host.autoStart) {
 			host.onPlay();
-			host.clearPosition();
+			host.beginStopEdit();
 			id = StringIds.startPositionHint;
 			// The hint toast is suppressed in silent mode.
 			if (!host.silent) {
@@ -67,7 +67,7 @@ class StepSeekListener extends VerticalSeekBarListener {
 	public void onStopTrackingTouch(VerticalSeekBar v) {
 		// The end of a drag undoes the start-of-drag call for the same mode.
 		if (host.autoStart) {
-			host.clearSelection();
+			host.endStopEdit();
 		} else {
 			host.onStop();
 		}

@@ -12,7 +12,7 @@ import com.jalvilix.android.common.view.DynamicTextView;
 public class Distortion extends BasePanel {
 	public View headerView, meterView;
 	public CustomToggleButton muteButton;
-	public int highlight, playBar, mode, midiChannel;
+	public int highlight, playBar, mode, midiChannel, value;
 	public DynamicTextView channelText;
 	public boolean flat, playing, playPosLinked, running;
 
@@ -56,6 +56,19 @@ public class Distortion extends BasePanel {
 
 	public void showPattern() {
 		mode = 3;
+		headerView.post(refreshTask);
+	}
+
+	/** Modes 4 and 5: a value, or an alternate value, shown in place of the MIDI channel. */
+	public void showValue(int value) {
+		this.value = value;
+		mode = 4;
+		headerView.post(refreshTask);
+	}
+
+	public void showAltValue(int value) {
+		this.value = value;
+		mode = 5;
 		headerView.post(refreshTask);
 	}
 

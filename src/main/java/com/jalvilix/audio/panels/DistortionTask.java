@@ -11,7 +11,7 @@ class DistortionTask implements Runnable {
 	}
 
 	public void run() {
-		panel.channelText.setText(String.valueOf(panel.midiChannel + 1));
+		panel.channelText.setText(String.valueOf(panel.mode >= 4 ? panel.value : panel.midiChannel + 1));
 		BasePanel.setLevel(panel.headerView, panel.mode);
 		panel.muteButton.setHighlighted(panel.playing);
 		BasePanel.setLevel(panel.meterView, panel.running ? panel.playBar + 1 : 0);

@@ -16,7 +16,7 @@ public class EditListener extends BasePanel {
 	public VerticalSeekBar rangeBar;
 	public Handler handler;
 	public RoutingPanel panel;
-	public int octave, modulationValue, mode, midiChannel;
+	public int octave, modulationValue, mode, midiChannel, slot;
 	public boolean modulationMode, bipolarMode;
 	public DynamicTextView channelText;
 	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
@@ -91,6 +91,19 @@ public class EditListener extends BasePanel {
 
 	public void showSliceMode() {
 		mode = 3;
+		rangeBar.post(refreshTask);
+	}
+
+	/** Modes 4 and 5: kit and loop, showing the editor's sequence slot (from 1) in place of the octave. */
+	public void showKitMode(int slot) {
+		this.slot = slot;
+		mode = 4;
+		rangeBar.post(refreshTask);
+	}
+
+	public void showLoopMode(int slot) {
+		this.slot = slot;
+		mode = 5;
 		rangeBar.post(refreshTask);
 	}
 

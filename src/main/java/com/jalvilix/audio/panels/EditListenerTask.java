@@ -12,7 +12,7 @@ class EditListenerTask implements Runnable {
 
 	public void run() {
 		panel.channelText.setText(String.valueOf(panel.midiChannel + 1));
-		panel.noteButton.setText(String.valueOf(panel.octave));
+		panel.noteButton.setText(String.valueOf(panel.mode >= 4 ? panel.slot + 1 : panel.octave));
 		panel.rangeBar.setValue(panel.modulationValue);
 		panel.rangeBar.setAlternate(panel.modulationMode);
 		panel.rangeBar.pitchAsDefault = panel.bipolarMode;

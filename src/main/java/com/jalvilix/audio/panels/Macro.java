@@ -56,6 +56,12 @@ public class Macro extends BasePanel {
 		bankButton.post(refreshTask);
 	}
 
+	/** All mode lights at once, as the model keeps them. */
+	public void setModelState(int flags) {
+		this.flags = flags;
+		bankButton.post(refreshTask);
+	}
+
 	public void setExtendedMode(boolean on) {
 		flags = on ? flags | 1 : flags & ~1;
 		bankButton.post(refreshTask);

@@ -66,6 +66,12 @@ public class Pad extends BasePanel {
 		fader.post(refreshTask);
 	}
 
+	/** The module's level on both bars of the strip's meter. */
+	public void setMeterValue(int value) {
+		meter.setLeft(value);
+		meter.setRight(value);
+	}
+
 	public void toggleOptions() {
 		optionsShown = !optionsShown;
 		fader.post(refreshTask);

@@ -34,6 +34,27 @@ public class ToggleCell extends BasePanel
 		toggleButton.post(playTask);
 	}
 
+	public String name;
+	public int number, status;
+	public boolean selected;
+	private Runnable headerTask = new ToggleHeaderTask(this);
+
+	/** The row's name with its number, and whether the row is the selected one. */
+	public void setHeader(String name, int number, boolean selected)
+	{
+		this.name = name;
+		this.number = number;
+		this.selected = selected;
+		toggleButton.post(headerTask);
+	}
+
+	/** Lights the header while its module sounds (status 1). */
+	public void setStatus(int status)
+	{
+		this.status = status;
+		toggleButton.post(headerTask);
+	}
+
 	public boolean latched;
 	private Runnable latchTask = new ToggleLatchTask(this);
 

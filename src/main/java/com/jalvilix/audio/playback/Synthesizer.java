@@ -13,6 +13,8 @@ import com.jalvilix.common.data.Callback;
 public abstract class Synthesizer extends AudioModule implements AudioProcessor {
     public VoiceController voice;
     public SampleSource source;
+    /** The label style a strip shows for this processor. */
+    public final com.jalvilix.audio.ui.style.TrackStyle baseStyle = new com.jalvilix.audio.ui.style.TrackStyle();
 
     public abstract void setCallback (Callback callback);
 

@@ -88,4 +88,13 @@ public class MixerPanelTest {
 		}
 		assertEquals(240f, panel.getTempo(), 12f);
 	}
+
+	@Test
+	public void mixerSwitchOnClearsSettingZero() {
+		MixerPanel panel = panel();
+		panel.updateMixerSetting(0, (byte) 1);
+		panel.updateMixerSetting(3, (byte) 1);
+		assertEquals(0, panel.model.mixer.switches.getState(0));
+		assertEquals(1, panel.model.mixer.switches.getState(3));
+	}
 }
