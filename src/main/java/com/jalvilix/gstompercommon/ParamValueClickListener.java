@@ -20,8 +20,8 @@ class ParamValueClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		int seqIndex = owner.controller.sequenceIndex;
-		Track track = owner.controller.getSong().tracks[seqIndex][index];
+		int seqIndex = owner.controller.bankIndex2;
+		Track track = owner.controller.currentPart().grid[seqIndex][index];
 		// Only armed tracks update their knob's value text; unarmed tracks leave it as is.
 		if (track.armed)
 		{

@@ -21596,4 +21596,29 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		return module.computeTrackValue(param, patternIndex, sceneIndex, 0, 0);
 	}
+
+	/** The main screen's step-frame marks and its bar number: page 0's pair. */
+	public void registerParamButtons(Filter[] filters, NumberLabel label)
+	{
+		gainStates = filters;
+		layerPanelA = label;
+	}
+
+	/** The main screen's step knobs, which the track refreshes fill. */
+	public void registerStepButtons(KnobControl[] buttons)
+	{
+		channelPanels = buttons;
+	}
+
+	/** The main screen's track buttons, whose states the track refreshes draw. */
+	public void registerTrackButtons(TooltipStateButton[] buttons, Handler dialogHandler, Handler mainHandler)
+	{
+		channelTabs = buttons;
+	}
+
+	/** The main screen's special play button. */
+	public void registerSpecialButtons(LabeledButtonState button)
+	{
+		arpeggiator = button;
+	}
 }
