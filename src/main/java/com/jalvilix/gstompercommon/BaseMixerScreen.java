@@ -841,6 +841,9 @@ public abstract class BaseMixerScreen extends BaseDialogController
         panelControls.modeToggleC = envButton7;        
         applyBackground(envButton7, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         envButton7.setText(res.getString(StringRes.envAltLabel));
+        panelControls.modeToggleD = (CustomToggleButton)prepareControl(ViewIds.modeToggleD);
+        panelControls.fourthToggle = (CustomToggleButton)prepareControl(ViewIds.fourthToggle);
+        panelControls.extraButton = (CustomButton)prepareControl(ViewIds.extraButton);
 
         CustomButton customButton8 = (CustomButton)prepareControl(ViewIds.envShapeButton);
         

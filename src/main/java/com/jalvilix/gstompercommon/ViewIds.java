@@ -1158,4 +1158,7 @@ public final class ViewIds
 		yUpButton = R.id.yUpButton,
 		zu = R.id.zu,
 		zx = R.id.zx;
+	public static final int modeToggleD = R.id.modeToggleD;
+	public static final int fourthToggle = R.id.fourthToggle;
+	public static final int extraButton = R.id.extraButton;
 }
