@@ -21,6 +21,7 @@ import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.xypad.AbsXyPad;
 import com.jalvilix.audio.AudioSettings;
+import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.MidiConfig;
@@ -204,6 +205,7 @@ public abstract class BaseInitActivity extends OrientationActivity {
 		StoragePaths.init(this, path);
 		progressBar.incrementProgressBy(1);
 		AudioEngine.init(getApplicationContext(), new MixerPanel());
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
 		progressBar.incrementProgressBy(1);
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		new MemoryUsageUpdater(this, am, new int[] {Process.myPid()}, am.getMemoryClass() * 1024).execute();

@@ -1,5 +1,8 @@
 package com.jalvilix.audio.effect;
 
+import com.jalvilix.audio.param.ModeSelector;
+import com.jalvilix.audio.params.ParamTable;
+import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.playback.SampleLoader;
 import com.jalvilix.audio.soundset.SoundSetOptions;
 
@@ -63,6 +66,21 @@ public class MixerModel {
 		patchFlags = new boolean[patches == null ? 0 : patches.length];
 		positionCount = parts == null ? 0 : parts.length;
 		slotCount = patches == null ? 0 : patches.length;
+	}
+
+	/** The empty set loaded at start: ParamSender's count of parts and patches, each on its own host, and three send channels. */
+	public static MixerModel createDefault() {
+		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
+		for (int i = 0; i < parts.length; i++)
+			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
+		for (int i = 0; i < patches.length; i++)
+			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);
+		MixerModel model = new MixerModel(parts, patches);
+		model.channels = new EffectChannel[3];
+		for (int i = 0; i < 3; i++)
+			model.channels[i] = new EffectChannel(1, 5, 0, new EffectSlot(0, i, null));
+		return model;
 	}
 
 	/** Releases the channels part's notes hold (leaving note edit mode). */

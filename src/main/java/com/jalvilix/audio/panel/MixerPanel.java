@@ -463,8 +463,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int songStart;
 	public int chainPlayIndex;
 	public int translatedIndex;
-	public boolean[] highlightMask;
-	public boolean[] highlightMode;
+	/** One highlight flag per LED of a button-group row (non-exclusive mode); none is lit until a step sets it. */
+	public boolean[] highlightMask = new boolean[64];
+	public boolean[] highlightMode = new boolean[64];
 	public int labelMode;
 	public int linkMode;
 	public int followMode;
