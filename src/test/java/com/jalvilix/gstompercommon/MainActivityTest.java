@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperInit;
@@ -27,6 +28,7 @@ public class MainActivityTest {
 	public void fxEditShowsTheEffectsPageAndTheMixerButtonTheFirstPage() {
 		AudioEngine.activePanel = null;
 		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		assertEquals(4, main.pages.length);
 		assertTrue(main.pages[0].pageLayout.isShown());
@@ -41,6 +43,7 @@ public class MainActivityTest {
 	@Test
 	public void backOffersToFinish() {
 		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		main.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
@@ -26,6 +27,7 @@ public class MixerPanelPageTest {
 		AudioEngine.activePanel = null;
 		MixerPanel panel = new MixerPanel();
 		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		View page = main.pages[1].pageLayout;
 		ViewGroup grid = (ViewGroup) page.findViewById(ViewIds.gridContainer);

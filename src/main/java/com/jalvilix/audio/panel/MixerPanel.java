@@ -21605,10 +21605,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		layerPanelA = label;
 	}
 
-	/** The main screen's step knobs, which the track refreshes fill. */
+	/** The main screen's step buttons: the step pads, whose values the track refreshes fill. */
 	public void registerStepButtons(KnobControl[] buttons)
 	{
 		channelPanels = buttons;
+		setStepPads(buttons);
 	}
 
 	/** The main screen's track buttons, whose states the track refreshes draw. */

@@ -3,15 +3,14 @@ package com.jalvilix.audio.panels;
 import android.graphics.drawable.Drawable;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
-import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.audio.panel.widgets.StepPad;
 
 /**
  * One step of the step grid: a button with a seek bar under it and the images of every step state,
  * plain and with the step mask.
  */
-public class KnobControl extends BasePanel
+public class KnobControl extends StepPad
 {
-	public CustomPaddingButton button;
 	public VerticalSeekBar valueButton;
 	public String label;
 	public String subLabel;
@@ -25,7 +24,32 @@ public class KnobControl extends BasePanel
 	 */
 	public void init()
 	{
+		bar = valueButton;
 		button.setText(subLabel == null ? label : label + "\n" + subLabel);
 		setButtonDrawable(button, offDrawable);
+	}
+
+	/** Keeps the step number as the text and shows the state through the step images. */
+	@Override
+	public void show()
+	{
+		super.show();
+		button.setText(subLabel == null ? label : label + "\n" + subLabel);
+		Drawable image;
+		if (!stepEnabled)
+			image = disabledDrawable;
+		else if (keyMode)
+			image = keyOn ? notedDrawable : halftoneOffDrawable;
+		else if (on)
+			image = shaded ? steppedMaskedDrawable : steppedDrawable;
+		else if (enabled && accent)
+			image = shaded ? onAndAccentMaskedDrawable : onAndAccentDrawable;
+		else if (enabled)
+			image = shaded ? onMaskedDrawable : onDrawable;
+		else if (accent)
+			image = shaded ? accentMaskedDrawable : accentDrawable;
+		else
+			image = shaded ? offMaskedDrawable : offDrawable;
+		setButtonDrawable(button, image);
 	}
 }

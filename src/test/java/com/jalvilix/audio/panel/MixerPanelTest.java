@@ -7,6 +7,7 @@ import android.media.midi.MidiOutputPort;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.StepSequencerPart;
+import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiRoute;
 import com.jalvilix.midi.bluetooth.MidiPortReceiver;
 import com.jalvilix.midi.core.MidiSender;
@@ -74,6 +75,19 @@ public class MixerPanelTest {
 		panel.trackRoutes[1].valueB = 0;
 		receiver(panel).send(bytes(0x99, 38, 100, 0x98, 40, 90), 0, 6);
 		assertEquals(Arrays.asList("on 1 38 100"), sent);
+	}
+
+	@Test
+	public void controlChangeOnALearnedChannelMovesTheTrackParameter() throws Exception {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		panel.trackRoutes[1] = new MidiRoute();
+		panel.trackRoutes[1].valueA = 9;
+		panel.trackRoutes[1].valueB = 0;
+		// controller 12 drives track parameter 20; channel 9 reaches no other track
+		receiver(panel).send(bytes(0xB9, 12, 127, 0xB8, 12, 0), 0, 6);
+		assertEquals(ControlTable.toTrackValue(12, 127), panel.model.parts[1].host.getParam(20));
+		assertEquals(0, panel.model.parts[0].host.getParam(20));
 	}
 
 	@Test

@@ -12,13 +12,13 @@ import com.jalvilix.audio.panels.BasePanel;
 public class StepPad extends BasePanel {
 	public CustomButton button;
 	public VerticalSeekBar bar;
-	public boolean root, keyOn, enabled, accent, on, currentScene, shaded, stepEnabled, valueVisible;
+	public boolean keyMode, root, keyOn, enabled, accent, on, currentScene, shaded, stepEnabled, valueVisible;
 	public int octave, value;
 
 	private final Runnable refreshTask = new StepPadTask(this);
 
 	public void showKey(boolean root, boolean keyOn, int octave) {
-		this.root = root; this.keyOn = keyOn; this.octave = octave;
+		keyMode = true; this.root = root; this.keyOn = keyOn; this.octave = octave;
 		button.post(refreshTask);
 	}
 
@@ -38,7 +38,7 @@ public class StepPad extends BasePanel {
 	}
 
 	public void showStep(boolean enabled, boolean accent, boolean on, boolean currentScene) {
-		this.enabled = enabled; this.accent = accent; this.on = on; this.currentScene = currentScene;
+		keyMode = false; this.enabled = enabled; this.accent = accent; this.on = on; this.currentScene = currentScene;
 		button.post(refreshTask);
 	}
 
@@ -55,6 +55,19 @@ public class StepPad extends BasePanel {
 	public void setValueVisible(boolean valueVisible) {
 		this.valueVisible = valueVisible;
 		button.post(refreshTask);
+	}
+
+	/** Shows the stored state; runs on the UI thread. */
+	public void show() {
+		button.setText(root ? String.valueOf(octave) : "");
+		button.setChecked(keyOn);
+		bar.setValue(value);
+		bar.setVisibility(valueVisible ? View.VISIBLE : View.INVISIBLE);
+		button.setChecked(enabled);
+		button.setHighlighted(on);
+		BasePanel.setLevel(button, (accent ? 1 : 0) + (currentScene ? 2 : 0));
+		button.setActivated(shaded);
+		button.setEnabled(stepEnabled);
 	}
 
 	/** A step outside the current scene. */

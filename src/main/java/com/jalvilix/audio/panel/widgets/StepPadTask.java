@@ -1,11 +1,7 @@
 package com.jalvilix.audio.panel.widgets;
 
-import android.view.View;
-
-import com.jalvilix.audio.panels.BasePanel;
-
 /**
- * Shows the state last stored by the StepPad setters.
+ * Shows the state last stored by the StepPad setters, on the UI thread.
  */
 class StepPadTask implements Runnable {
 	final StepPad panel;
@@ -15,14 +11,6 @@ class StepPadTask implements Runnable {
 	}
 
 	public void run() {
-		panel.button.setText(panel.root ? String.valueOf(panel.octave) : "");
-		panel.button.setChecked(panel.keyOn);
-		panel.bar.setValue(panel.value);
-		panel.bar.setVisibility(panel.valueVisible ? View.VISIBLE : View.INVISIBLE);
-		panel.button.setChecked(panel.enabled);
-		panel.button.setHighlighted(panel.on);
-		BasePanel.setLevel(panel.button, (panel.accent ? 1 : 0) + (panel.currentScene ? 2 : 0));
-		panel.button.setActivated(panel.shaded);
-		panel.button.setEnabled(panel.stepEnabled);
+		panel.show();
 	}
 }
