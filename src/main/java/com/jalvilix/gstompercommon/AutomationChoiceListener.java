@@ -34,13 +34,13 @@ implements android.content.DialogInterface.OnClickListener
             case 0:
                 // Without MixerPanel.available the track is left unchanged and a requirement
                 // dialog is shown instead. Its OK goes to BpmAutomationAllowListener.
-                if (MixerPanel.available)
+                if (MixerPanel.allowBpmAutomation)
                 {
                     parent.automationTrack.setState(1);
                     parent.owner.controller.updateAutomationState();
                 } else
                 {
-                new com.jalvilix.android.common.dialog.AlertBuilder(
+                new com.jalvilix.android.common.dialog.AppDialogBuilder(
                 parent.owner.activity)
                 .setTitle(parent.resources.
                         getString(

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.jalvilix.android.common.adapter.StringAdapter;
-import com.jalvilix.android.common.dialog.AlertBuilder;
+import com.jalvilix.android.common.adapter.ListItemAdapter;
+import com.jalvilix.android.common.dialog.AppDialogBuilder;
 import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.util.AppInfo;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Screen for tempo automation. The field dialog holds at most one menu dialog, and
  * selectedPositions holds what the selection dialog created last has checked.
  */
-public abstract class AutomationScreen extends ErrorReporter
+public abstract class AutomationScreen extends BaseDialogFragment
 {
     /**
      * This is the menu dialog built by showMenu, and it is null whenever no menu is shown.
@@ -58,14 +58,14 @@ public abstract class AutomationScreen extends ErrorReporter
 	 */
 	protected void setupTempoText()
 	{
-	    // Called only when AppInfo.compactMode is false. In compact layout the tempo panel is
+	    // Called only when AppInfo.compactLayout is false. In compact layout the tempo panel is
 	    // removed and no tempo label is bound.
 	    NumberLabel numberLabel = new NumberLabel();
 	    
 	    numberLabel.numberText
 	    = (DynamicTextView) findView(ViewIds.tempoText);
 	    
-	    controller.bindTempoLabel(getPageKey(), numberLabel);
+	    controller.bindTempoLabel(getScreenId(), numberLabel);
 	}
 	
 	
@@ -76,7 +76,7 @@ public abstract class AutomationScreen extends ErrorReporter
 	{
 		// Every control must be found and stored in the panels before bindControlPanel runs at the
 		// end, because that call hands the panels to the controller.
-		Resources resources = getResources();
+		Resources resources = getAppResources();
 		
 		ControlPanel controlPanel;
 		DualButtonPanel buttonPanel;
@@ -85,23 +85,23 @@ public abstract class AutomationScreen extends ErrorReporter
 		controlPanel = new ControlPanel();
 		controlPanel.padButton
 		= (CustomPaddingButton) findView(ViewIds.menuButton);
-		setButtonLabel(controlPanel.padButton,
+		applyLabel(controlPanel.padButton,
 				resources.getString(StringRes.menuLabel));
-		applyBackground(controlPanel.padButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.padButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
-		        DrawableFactory.loadIconOverlay(2,
+		        DrawableFactory.scaledIcon(2,
 				"rbutton_cmnland_tmenu.png", false)));
 		
 		controlPanel.levelSeekBar =
-		(VerticalSeekBar) findView(ViewIds.levelSeekBar);
-		initSeekBar(ViewIds.levelSeekBar);
+		(VerticalSeekBar) findControl(ViewIds.levelSeekBar);
+		setupVerticalSeekBar(ViewIds.levelSeekBar);
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.firstSlotToggle);
-	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.firstSlotToggle);
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
 		DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -113,8 +113,8 @@ public abstract class AutomationScreen extends ErrorReporter
 	    controlPanel.slotArray[0] = toggleCell;
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.secondSlotToggle);
-	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.secondSlotToggle);
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
 	    DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -124,8 +124,8 @@ public abstract class AutomationScreen extends ErrorReporter
 	    controlPanel.slotArray[1] = toggleCell;
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.thirdSlotToggle);
-	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.thirdSlotToggle);
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
 		DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -135,8 +135,8 @@ public abstract class AutomationScreen extends ErrorReporter
 	    controlPanel.slotArray[2] = toggleCell;
 	    
 	    toggleCell = new ToggleCell();
-	    toggleCell.toggleButton = (CustomToggleButton) findView(ViewIds.fourthSlotToggle);
-	    applyBackground(toggleCell.toggleButton, DrawableFactory.combine(
+	    toggleCell.toggleButton = (CustomToggleButton) findControl(ViewIds.fourthSlotToggle);
+	    applyButtonBackground(toggleCell.toggleButton, DrawableFactory.compose(
 	    DrawableSource.statesWithDisabled(
 		"rbutton_on.9.png",
 		"rbutton_off.9.png",
@@ -149,33 +149,33 @@ public abstract class AutomationScreen extends ErrorReporter
 		linkTextView(findView(ViewIds.hoursTextFrame), controlPanel.hoursText, 3);
 		
 		controlPanel.downButton
-		= (CustomButton) findView(ViewIds.downButton);
+		= (CustomButton) findControl(ViewIds.downButton);
 		controlPanel.upButton 
-		= (CustomButton) findView(ViewIds.upButton);
-		applyBackground(controlPanel.downButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		= (CustomButton) findControl(ViewIds.upButton);
+		applyButtonBackground(controlPanel.downButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
-		applyBackground(controlPanel.upButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.upButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
  				DrawableFactory.icon(
 						 "rbutton_cmnland_tup.png", false)));
 		
 		controlPanel.volumeSeekBar =
-		(VerticalSeekBar) findView(ViewIds.volumeSeekBar);
-		initSeekBar(ViewIds.volumeSeekBar);
+		(VerticalSeekBar) findControl(ViewIds.volumeSeekBar);
+		setupVerticalSeekBar(ViewIds.volumeSeekBar);
 		
 		controlPanel.valueText = (DynamicTextView) findView(ViewIds.valueText);
 		controlPanel.panelView = findView(ViewIds.valueFrame);
 		linkTextView(controlPanel.panelView, controlPanel.valueText, 3);
 		controlPanel.titleTextView = (DynamicTextView) findView(ViewIds.titleText);
-	    setupTextView(controlPanel.titleTextView);
+	    registerTextView(controlPanel.titleTextView);
 	    
 	    // The three step-size labels share one format string, and only the inserted count differs:
 	    // 1, 5 and 10.
@@ -187,38 +187,38 @@ public abstract class AutomationScreen extends ErrorReporter
 		= resources.getString(StringRes.stepSizeFormat, "10");
 	    
 	    controlPanel.loopButton
-	    = (CustomButton) findView(ViewIds.loopButton);
+	    = (CustomButton) findControl(ViewIds.loopButton);
 	    controlPanel.quantizeButton
-	    = (CustomButton) findView(ViewIds.quantizeButton);
-		applyBackground(controlPanel.loopButton, DrawableFactory.combine(
-				 DrawableSource.loadStateful(
+	    = (CustomButton) findControl(ViewIds.quantizeButton);
+		applyButtonBackground(controlPanel.loopButton, DrawableFactory.compose(
+				 DrawableSource.states(
 				 "rbutton_on_lc.9.png",
 				 "rbutton_off_lc.9.png", false), 
 		         DrawableFactory.icon(
 				 "rbutton_cmnland_tdown.png", false)));
-		applyBackground(controlPanel.quantizeButton, DrawableFactory.combine(
-				 DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.quantizeButton, DrawableFactory.compose(
+				 DrawableSource.states(
 				 "rbutton_on_lc.9.png",
 				 "rbutton_off_lc.9.png", false), 
 		         DrawableFactory.icon(
 				 "rbutton_cmnland_tup.png", false)));
 		
 		controlPanel.nudgeLeftButton
-		= (CustomButton) findView(ViewIds.nudgeLeftButton);
+		= (CustomButton) findControl(ViewIds.nudgeLeftButton);
 		controlPanel.nudgeRightButton
-		= (CustomButton) findView(ViewIds.nudgeRightButton);
+		= (CustomButton) findControl(ViewIds.nudgeRightButton);
 		controlPanel.countText = (DynamicTextView) findView(ViewIds.countText);
 		linkTextView(findView(ViewIds.countTextFrame), controlPanel.countText, 3);
-		applyBackground(controlPanel.nudgeLeftButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.nudgeLeftButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
-		applyBackground(controlPanel.nudgeRightButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.nudgeRightButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
  				DrawableFactory.icon(
@@ -227,124 +227,124 @@ public abstract class AutomationScreen extends ErrorReporter
 		// Option buttons one to six get no background here. Instead each stores a pair of
 		// single-state drawables in the panel, off from rbutton_off_lc and on from rbutton_on_lc.
 		controlPanel.optionButtonOne
-		= (CustomButton) findView(ViewIds.optionButtonOne);
+		= (CustomButton) findControl(ViewIds.optionButtonOne);
 		controlPanel.optionButtonOne.setHighlightEnabled(false);
-		controlPanel.iconSlot1 = DrawableFactory.combine(
-				 DrawableSource.load(
+		controlPanel.iconSlot1 = DrawableFactory.compose(
+				 DrawableSource.single(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeC = DrawableFactory.combine(
-		 		 DrawableSource.load(
+		controlPanel.iconModeC = DrawableFactory.compose(
+		 		 DrawableSource.single(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonOne.setText(
 				resources.getString(StringRes.optionOneLabel));
 		controlPanel.optionButtonTwo
-		= (CustomButton) findView(ViewIds.optionButtonTwo);
+		= (CustomButton) findControl(ViewIds.optionButtonTwo);
 		controlPanel.optionButtonTwo.setHighlightEnabled(false);
-		controlPanel.iconSlot2 = DrawableFactory.combine(
-				 DrawableSource.load(
+		controlPanel.iconSlot2 = DrawableFactory.compose(
+				 DrawableSource.single(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeD = DrawableFactory.combine(
-		 		 DrawableSource.load(
+		controlPanel.iconModeD = DrawableFactory.compose(
+		 		 DrawableSource.single(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonTwo.setText(
 				resources.getString(StringRes.optionTwoLabel));
 		controlPanel.optionButtonThree
-		= (CustomButton) findView(ViewIds.optionButtonThree);
+		= (CustomButton) findControl(ViewIds.optionButtonThree);
 		controlPanel.optionButtonThree.setHighlightEnabled(false);
-		controlPanel.iconSlot3 = DrawableFactory.combine(
-				 DrawableSource.load(
+		controlPanel.iconSlot3 = DrawableFactory.compose(
+				 DrawableSource.single(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeE = DrawableFactory.combine(
-		 		 DrawableSource.load(
+		controlPanel.iconModeE = DrawableFactory.compose(
+		 		 DrawableSource.single(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonThree.setText(
 				resources.getString(StringRes.optionThreeLabel));
 		controlPanel.optionButtonFour
-		= (CustomButton) findView(ViewIds.optionButtonFour);
+		= (CustomButton) findControl(ViewIds.optionButtonFour);
 		controlPanel.optionButtonFour.setHighlightEnabled(false);
-		controlPanel.iconSlot4 = DrawableFactory.combine(
-				 DrawableSource.load(
+		controlPanel.iconSlot4 = DrawableFactory.compose(
+				 DrawableSource.single(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeF = DrawableFactory.combine(
-		 		 DrawableSource.load(
+		controlPanel.iconModeF = DrawableFactory.compose(
+		 		 DrawableSource.single(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonFour.setText(
 				resources.getString(StringRes.optionFourLabel));
 		
 		controlPanel.optionButtonFive
-		= (CustomButton) findView(ViewIds.optionButtonFive);
+		= (CustomButton) findControl(ViewIds.optionButtonFive);
 		controlPanel.optionButtonFive.setHighlightEnabled(false);
-		controlPanel.iconDefault = DrawableFactory.combine(
-				 DrawableSource.load(
+		controlPanel.iconDefault = DrawableFactory.compose(
+				 DrawableSource.single(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeG = DrawableFactory.combine(
-		 		 DrawableSource.load(
+		controlPanel.iconModeG = DrawableFactory.compose(
+		 		 DrawableSource.single(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonFive.setText(
 				resources.getString(StringRes.optionFiveLabel));
 		controlPanel.optionButtonSix
-		= (CustomButton) findView(ViewIds.optionButtonSix);
+		= (CustomButton) findControl(ViewIds.optionButtonSix);
 		controlPanel.optionButtonSix.setHighlightEnabled(false);
-		controlPanel.iconAlt = DrawableFactory.combine(
-				 DrawableSource.load(
+		controlPanel.iconAlt = DrawableFactory.compose(
+				 DrawableSource.single(
 		         "rbutton_off_lc.9.png"), null);
-		controlPanel.iconModeH = DrawableFactory.combine(
-		 		 DrawableSource.load(
+		controlPanel.iconModeH = DrawableFactory.compose(
+		 		 DrawableSource.single(
 		         "rbutton_on_lc.9.png"), null);
 		controlPanel.optionButtonSix.setText(
 				resources.getString(StringRes.optionSixLabel));
 		
 		controlPanel.gainSeekBar =
-		(VerticalSeekBar) findView(ViewIds.gainSeekBar);
-		initSeekBar(ViewIds.gainSeekBar);
+		(VerticalSeekBar) findControl(ViewIds.gainSeekBar);
+		setupVerticalSeekBar(ViewIds.gainSeekBar);
 		
 		controlPanel.tapButton
-		= (CustomButton) findView(ViewIds.tapButton);
+		= (CustomButton) findControl(ViewIds.tapButton);
 		controlPanel.resetButton
-		= (CustomButton) findView(ViewIds.resetButton);
+		= (CustomButton) findControl(ViewIds.resetButton);
 		controlPanel.minutesText = (DynamicTextView) findView(ViewIds.minutesText);
 		linkTextView(findView(ViewIds.minutesTextFrame), controlPanel.minutesText, 3);
-		applyBackground(controlPanel.tapButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.tapButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tdown.png", false)));
-		applyBackground(controlPanel.resetButton,
-				DrawableFactory.combine(
-				DrawableSource.loadStateful(
+		applyButtonBackground(controlPanel.resetButton,
+				DrawableFactory.compose(
+				DrawableSource.states(
 				 "rbutton_on.9.png",
 				 "rbutton_off.9.png", false), 
 				DrawableFactory.icon(
 						 "rbutton_cmnland_tup.png", false)));
 		
 		controlPanel.firstSeekBar =
-		(HorizontalSeekBar) findView(ViewIds.firstSeekBar);
+		(HorizontalSeekBar) findControl(ViewIds.firstSeekBar);
 		controlPanel.firstSeekBar.bipolar = true;
-		prepareControl(ViewIds.firstSeekBar);
+		setupHorizontalSeekBar(ViewIds.firstSeekBar);
 		controlPanel.firstText
-        = (DynamicTextView) findView(ViewIds.firstText);
+        = (DynamicTextView) findControl(ViewIds.firstText);
 
 		controlPanel.secondSeekBar =
-		(HorizontalSeekBar) findView(ViewIds.secondSeekBar);
+		(HorizontalSeekBar) findControl(ViewIds.secondSeekBar);
 		controlPanel.secondSeekBar.bipolar = true;
-		prepareControl(ViewIds.secondSeekBar);
+		setupHorizontalSeekBar(ViewIds.secondSeekBar);
 		controlPanel.secondText
-        = (DynamicTextView) findView(ViewIds.secondText);
+        = (DynamicTextView) findControl(ViewIds.secondText);
 		
 		controlPanel.thirdSeekBar =
-		(HorizontalSeekBar) findView(ViewIds.thirdSeekBar);
+		(HorizontalSeekBar) findControl(ViewIds.thirdSeekBar);
 		controlPanel.thirdSeekBar.bipolar = true;
-		prepareControl(ViewIds.thirdSeekBar);
+		setupHorizontalSeekBar(ViewIds.thirdSeekBar);
 		controlPanel.thirdText
-        = (DynamicTextView) findView(ViewIds.thirdText);
+        = (DynamicTextView) findControl(ViewIds.thirdText);
 		
 		// This is the only control looked up through findExtraControl rather than findControl.
 		controlPanel.lastButton
-		= (CustomButton) findView(ViewIds.lastButton);
-		applyBackground(controlPanel.lastButton, DrawableFactory.combine(
-		    	  DrawableSource.loadStateful(
+		= (CustomButton) findExtraControl(ViewIds.lastButton);
+		applyButtonBackground(controlPanel.lastButton, DrawableFactory.compose(
+		    	  DrawableSource.states(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", false), null));
 		controlPanel.lastButton.setTextSizeRatio(0.21F);
@@ -354,8 +354,8 @@ public abstract class AutomationScreen extends ErrorReporter
 		// The combo buttons share label text in pairs: both alt buttons show altComboLabel, and
 		// primary and secondary both show mainComboLabel.
 		buttonPanel = new DualButtonPanel();
-		buttonPanel.altLeftButton = (CustomButton) findView(ViewIds.altLeftButton);
-		applyButtonBackground(buttonPanel.altLeftButton, DrawableFactory.combine(
+		buttonPanel.altLeftButton = (CustomButton) findControl(ViewIds.altLeftButton);
+		applyButtonBackground(buttonPanel.altLeftButton, DrawableFactory.compose(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -365,8 +365,8 @@ public abstract class AutomationScreen extends ErrorReporter
 		buttonPanel.altLeftButton.setTextSizeRatio(0.30650663F);
 		buttonPanel.altLeftButton.setText(
 				resources.getString(StringRes.altComboLabel));
-		buttonPanel.altRightButton = (CustomButton) findView(ViewIds.altRightButton);
-		applyButtonBackground(buttonPanel.altRightButton, DrawableFactory.combine(
+		buttonPanel.altRightButton = (CustomButton) findControl(ViewIds.altRightButton);
+		applyButtonBackground(buttonPanel.altRightButton, DrawableFactory.compose(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -376,8 +376,8 @@ public abstract class AutomationScreen extends ErrorReporter
 		buttonPanel.altRightButton.setTextSizeRatio(0.30650663F);
 		buttonPanel.altRightButton.setText(
 				resources.getString(StringRes.altComboLabel));
-		buttonPanel.primaryButton = (CustomButton) findView(ViewIds.primaryButton);
-		applyBackground(buttonPanel.primaryButton, DrawableFactory.combine(
+		buttonPanel.primaryButton = (CustomButton) findControl(ViewIds.primaryButton);
+		applyButtonBackground(buttonPanel.primaryButton, DrawableFactory.compose(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -387,8 +387,8 @@ public abstract class AutomationScreen extends ErrorReporter
 		buttonPanel.primaryButton.setTextSizeRatio(0.30650663F);
 		buttonPanel.primaryButton.setText(
 				resources.getString(StringRes.mainComboLabel));
-		buttonPanel.secondaryButton = (CustomButton) findView(ViewIds.secondaryButton);
-		applyBackground(buttonPanel.secondaryButton, DrawableFactory.combine(
+		buttonPanel.secondaryButton = (CustomButton) findControl(ViewIds.secondaryButton);
+		applyButtonBackground(buttonPanel.secondaryButton, DrawableFactory.compose(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
@@ -403,8 +403,8 @@ public abstract class AutomationScreen extends ErrorReporter
 		buttonPanel.statusFrame = findView(ViewIds.statusFrame);
 		linkTextView(buttonPanel.statusFrame, buttonPanel.statusText, 3);
 		// Both screen backgrounds are stored in the panel, not applied to a view here.
-		buttonPanel.screenBackground = DrawableSource.load("rbutton_screen_n.9.png");
-		buttonPanel.screenBackgroundDisabled = DrawableSource.load("rbutton_screen_n_disabled.9.png");
+		buttonPanel.screenBackground = DrawableSource.single("rbutton_screen_n.9.png");
+		buttonPanel.screenBackgroundDisabled = DrawableSource.single("rbutton_screen_n_disabled.9.png");
 	    
 		// Must stay last, because binding hands the finished panels to the controller.
 		bindControlPanel(controlPanel, buttonPanel);
@@ -450,11 +450,11 @@ public abstract class AutomationScreen extends ErrorReporter
 		// does nothing.
 		selectedPositions = new ArrayList();
 		
-		Resources resources = getResources();
+		Resources resources = getAppResources();
 		
 		// Read now and passed to the confirm listener, which keeps this reference.
 		ParamBuffer automationTrack
-		= controller.getSession().automation;
+		= controller.getPattern().masterParams;
 		
 		String[] options = getTempoOptions();
 		
@@ -465,14 +465,14 @@ public abstract class AutomationScreen extends ErrorReporter
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0);
-		list.setAdapter(new StringAdapter(activity,
+		list.setAdapter(new ListItemAdapter(activity,
 		 LayoutRes.listItemLayout, ViewIds.listItemText, options));
 		list.setOnItemClickListener(new ListSelectionListener(
 		 this, list, options));
 		
 		// Kept in a local variable only. The dialog field still refers to the menu dialog, which
 		// is the one the confirm listeners dismiss.
-		AlertDialog dialog = new AlertBuilder(activity)
+		AlertDialog dialog = new AppDialogBuilder(activity)
 		.setTitle(resources.getString(StringRes.tempoDialogTitle))
 		.setView(list)
 		.setPositiveButton(resources.getString(StringRes.ok),
@@ -482,7 +482,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		 cancelListener)
 		.create();
 		
-		activity.trackEvent("Automation", 
+		activity.onDialogCreated("Automation", 
 		resources.getString(StringRes.tempoAction));
 		
 		return dialog;
@@ -498,7 +498,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		Dialog dialog;
 	    
 		selectedPositions = new ArrayList();
-		Resources resources = getResources();
+		Resources resources = getAppResources();
 		
 		String[] options;
 		ListView list;
@@ -507,7 +507,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		// selectedPositions stays empty, and onDialogCreated is not called.
 		if (controller.automationLocked)
 		{
-		dialog = new AlertBuilder(activity)
+		dialog = new AppDialogBuilder(activity)
 		.setTitle(resources.getString(StringRes.automationUnavailableTitle))
 		.setMessage(resources.getString(StringRes.automationUnavailableMessage))
 		.setNegativeButton(resources.getString(StringRes.cancel),
@@ -520,11 +520,11 @@ public abstract class AutomationScreen extends ErrorReporter
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0);
-		list.setAdapter(new StringAdapter(activity,
+		list.setAdapter(new ListItemAdapter(activity,
 		 LayoutRes.listItemLayout, ViewIds.listItemText, options));
 		list.setOnItemClickListener(new ParamSelectionRecorder(
 		 this, list, options));
-		dialog = new AlertBuilder(activity)
+		dialog = new AppDialogBuilder(activity)
 		.setTitle(resources.getString(StringRes.automationDialogTitle))
 		.setView(list)
 		.setPositiveButton(resources.getString(StringRes.ok),
@@ -534,7 +534,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		 cancelListener)
 		.create();
 		
-		activity.trackEvent("Automation", 
+		activity.onDialogCreated("Automation", 
 		resources.getString(StringRes.automationAction));
 		}
 		
@@ -549,10 +549,10 @@ public abstract class AutomationScreen extends ErrorReporter
 	{
 		selectedPositions = new ArrayList();
 		
-		Resources resources = getResources();
+		Resources resources = getAppResources();
 		
 		ParamBuffer automationTrack
-		= controller.getSession().automation;
+		= controller.getPattern().masterParams;
 		
 		String[] options = getTempoOptions();
 		
@@ -561,7 +561,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		list.setItemsCanFocus(false);
 		list.setFastScrollEnabled(false);
 		list.setCacheColorHint(0);
-		list.setAdapter(new StringAdapter(activity,
+		list.setAdapter(new ListItemAdapter(activity,
 		 LayoutRes.listItemLayout, ViewIds.listItemText, options));
 		list.setOnItemClickListener(new ParameterDialogSelectionListener(
 		 this, list, options));
@@ -570,7 +570,7 @@ public abstract class AutomationScreen extends ErrorReporter
         String title 
 		= resources.getString(StringRes.parameterDialogTitle);
 		
-		AlertDialog dialog = new AlertBuilder(activity)
+		AlertDialog dialog = new AppDialogBuilder(activity)
 		.setTitle(title)
 		.setView(list)
 		.setPositiveButton(resources.getString(StringRes.ok),
@@ -580,7 +580,7 @@ public abstract class AutomationScreen extends ErrorReporter
 		 cancelListener)
 		.create();
 		
-		activity.trackEvent("Automation", title);
+		activity.onDialogCreated("Automation", title);
 		
 		return dialog;
 	}
@@ -612,22 +612,22 @@ public abstract class AutomationScreen extends ErrorReporter
 		    View menuLayout
 		    = LayoutInflater.from(activity).
 		    inflate(LayoutRes.menuLayout, null);
-		    applyTheme(menuLayout.findViewById(
+		    styleMenu(menuLayout.findViewById(
 			ViewIds.menuRoot));
-		    findButton(menuLayout, ViewIds.menuOpenButton).setOnClickListener(
+		    findMenuButton(menuLayout, ViewIds.menuOpenButton).setOnClickListener(
 			new OpenMenuClickListener(this));
-		    findButton(menuLayout, ViewIds.menuInfoButton).setOnClickListener(
+		    findMenuButton(menuLayout, ViewIds.menuInfoButton).setOnClickListener(
 		    new OpenInfoClickListener(this));
-		    findButton(menuLayout, ViewIds.menuAutomationButton).setOnClickListener(
+		    findMenuButton(menuLayout, ViewIds.menuAutomationButton).setOnClickListener(
 		    new ShowAutomationListener(this));
 		    
-		    dialog = new AlertBuilder(activity)
+		    dialog = new AppDialogBuilder(activity)
 		    .setView(menuLayout)
 		    .create();
 		    // Clearing the field on dismiss is what allows the next showMenu call to build a fresh
 		    // menu.
 		    dialog.setOnDismissListener(
-		    new DismissClearHandler(this));
+		    new DismissClearListener(this));
 		    dialog.show();
 		}
 	}
@@ -638,32 +638,32 @@ public abstract class AutomationScreen extends ErrorReporter
 	{
 		super.setupLayout(rootLayout);
 		
-		getResources();
+		getAppResources();
 		
         applyBackground(findView(ViewIds.mainLayout),
-        DeviceInfo.backgroundDrawable());
-        initCommonViews();
+        DeviceInfo.getBackground());
+        applyScale();
         
-        pairViews(findView(ViewIds.upperRowStart),
+        alignViews(findView(ViewIds.upperRowStart),
         findView(ViewIds.upperRowEnd));
-		pairViews(findView(ViewIds.middleRowStart),
+		alignViews(findView(ViewIds.middleRowStart),
 		findView(ViewIds.middleRowEnd));
-		pairViews(findView(ViewIds.lowerRowStart),
+		alignViews(findView(ViewIds.lowerRowStart),
 		findView(ViewIds.lowerRowEnd));
         
-        setMargins(findView(ViewIds.tempoPanel), 0.0F, 
-        gapWide, 0.0F, 0.0F);
-        setMargins(findView(ViewIds.controlsPanel), gapNarrow, 
-         gapMid, gapNarrow, gapNarrow);
+        applyMargins(findView(ViewIds.tempoPanel), 0.0F, 
+        headerMargin, 0.0F, 0.0F);
+        applyMargins(findView(ViewIds.controlsPanel), edgeMargin, 
+         topMargin, edgeMargin, edgeMargin);
         
-        applyFrameStyle(findView(ViewIds.topDivider));
-        applyFrameStyle(findView(ViewIds.bottomDivider));
+        styleDivider(findView(ViewIds.topDivider));
+        styleDivider(findView(ViewIds.bottomDivider));
         
-		applySectionStyle(findView(ViewIds.firstSection));
-		applySectionStyle(findView(ViewIds.secondSection));
-		applySectionStyle(findView(ViewIds.thirdSection));
-		applySectionStyle(findView(ViewIds.fourthSection));
-		applySectionStyle(findView(ViewIds.fifthSection));
+		styleSection(findView(ViewIds.firstSection));
+		styleSection(findView(ViewIds.secondSection));
+		styleSection(findView(ViewIds.thirdSection));
+		styleSection(findView(ViewIds.fourthSection));
+		styleSection(findView(ViewIds.fifthSection));
         
         // The controls are set up before the menu button is hidden. INVISIBLE keeps the button's
         // space in the layout.
@@ -679,7 +679,7 @@ public abstract class AutomationScreen extends ErrorReporter
         if (!AppInfo.compactMode)
         {
             setupTempoText();
-            setupExtendedControls();
+            setupTempoControls();
         } else
         {
             // mainLayout must be a LinearLayout here, otherwise the cast fails.
@@ -690,12 +690,12 @@ public abstract class AutomationScreen extends ErrorReporter
 	}
 	
 	@Override
-	public void release()
+	public void destroy()
 	{
-		super.release();
+		super.destroy();
 		if (controller != null)
 		{
-		    // Uses the same AppInfo.compactMode test as setupLayout.
+		    // Uses the same AppInfo.compactLayout test as setupLayout.
 		    if (!AppInfo.compactMode)
 		    {
 		    controller.detachTempoViews();

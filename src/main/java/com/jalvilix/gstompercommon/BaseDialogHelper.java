@@ -53,7 +53,7 @@ public class BaseDialogHelper {
 		return ErrorReporter.formatTrackNumber(index);
     }
 
-    protected String trackLabel(int index) {
+    protected static String trackLabel(int index) {
 		return ErrorReporter.formatTrackNumber(index);
     }
 
@@ -102,5 +102,69 @@ public class BaseDialogHelper {
 
 	public void clearListener() {
 		listener = null;
+	}
+
+	/*
+	 * The names the copy dialogs and their listeners use for the members above.
+	 */
+	static final DialogInterface.OnClickListener dismissListener = cancelListener;
+	static final DialogInterface.OnClickListener cancelClickListener = cancelListener;
+
+	protected Resources getResources() {
+		return resources();
+	}
+
+	/** A copy action starts: the listener hears it first. */
+	void beforeEdit() {
+		notifyListener();
+	}
+
+	void beginUpdate() {
+		notifyListener();
+	}
+
+	protected static void setupPanel(View view) {
+		setupView(view);
+	}
+
+	protected static void setupDialogView(View view) {
+		setupView(view);
+	}
+
+	protected static void bindView(View view) {
+		setupView(view);
+	}
+
+	/** Patterns, tracks and slots are numbered as tracks are; blocks of 16 are named as groups. */
+	static String patternName(int index) {
+		return indexLabel(index);
+	}
+
+	static String trackName(int index) {
+		return indexLabel(index);
+	}
+
+	static String getTrackName(int index) {
+		return indexLabel(index);
+	}
+
+	static String getSlotLabel(int index) {
+		return indexLabel(index);
+	}
+
+	static String getBlockLabel(int index) {
+		return groupName(index);
+	}
+
+	String getTrackTitle(int index) {
+		return trackLabel(index);
+	}
+
+	static void showMessageDialog(Context ctx, String title, String message, String prefKey) {
+		showMessage(ctx, title, message, prefKey);
+	}
+
+	static void showReminderDialog(Context ctx, String title, String message, String prefKey) {
+		showMessage(ctx, title, message, prefKey);
 	}
 }

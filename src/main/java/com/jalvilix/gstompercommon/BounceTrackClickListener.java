@@ -22,6 +22,6 @@ class BounceTrackClickListener implements View.OnClickListener
 			owner.target.bounceTrack(-1, index);
 		}
 		// The export event is tracked even when no target was set and nothing bounced.
-		owner.activity.trackEvent("Export", "Bounce Synth Track");
+		owner.context.trackEvent("Export", "Bounce Synth Track");
 	}
 }

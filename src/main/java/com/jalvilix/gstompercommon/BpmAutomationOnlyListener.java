@@ -28,6 +28,6 @@ class BpmAutomationOnlyListener implements DialogInterface.OnClickListener {
 
 		// Runs the clear that was held back until the option was enabled.
 		parent.parent.target.clearAutomation(1);
-		parent.parent.host.controller.refresh();
+		parent.parent.host.engine.refresh();
 	}
 }

@@ -27,7 +27,7 @@ class BpmAutomationPromptListener implements DialogInterface.OnClickListener {
 		localEditor.apply();
 
 		// Runs the deletion that was held back until the option was enabled.
-		parent.parent.host.controller.getPattern().deleteAutomation(1);
-		parent.parent.host.controller.refresh();
+		parent.parent.host.engine.getPattern().deleteAutomation(1);
+		parent.parent.host.engine.refresh();
 	}
 }

@@ -47,7 +47,7 @@ class CheckBoxToggleListener implements View.OnClickListener
             slider.setProgress(value - offset);
             ((ParamTable) target.host).updateParam(index);
             // The patch parameter is updated before the session.
-            owner.controller.update(false);
+            owner.session.update(false);
             }
         }
     }

@@ -49,7 +49,7 @@ class ConfirmEditorSelectionListener implements DialogInterface.OnClickListener
             if (itemsList_temp.isEmpty())
                 {
                 owner.dismissDialog();
-                Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.context, "No Parameter selected", Toast.LENGTH_LONG).show();
                 }
             else
                 {
@@ -69,11 +69,11 @@ class ConfirmEditorSelectionListener implements DialogInterface.OnClickListener
                     sb.append(params.strings[position]);
                     }
 
-                new AlertBuilder(owner.activity)
+                new AlertBuilder(owner.context)
                     .setTitle(resources.getString(StringRes.confirmEditorSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmEditorSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmEditorSelectionYesListener(this, actualSelections))
-                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
+                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.cancelListener)
                     .show();
                 }
             }

@@ -27,9 +27,9 @@ class ConfirmEditorSelectionYesListener implements DialogInterface.OnClickListen
             int paramId = parent.params.ints[position];
             // Uses the session's active pattern, slot and range as they are at the moment of the
             // click.
-            parent.owner.controller.automation().assignParam(paramId, parent.channel, parent.target, parent.owner.controller.activePattern, parent.owner.controller.activeSlot, parent.owner.controller.activeRange);
+            parent.owner.session.automation().assignParam(paramId, parent.channel, parent.target, parent.owner.session.outputIndex, parent.owner.session.outputLevel, parent.owner.session.outputPan);
             // Notifies once per assigned parameter.
-            parent.owner.controller.notifyChanged();
+            parent.owner.session.notifyChanged();
             }
         }
     }

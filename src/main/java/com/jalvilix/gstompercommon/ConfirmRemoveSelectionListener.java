@@ -46,7 +46,7 @@ class ConfirmRemoveSelectionListener implements DialogInterface.OnClickListener
             if (itemsList_temp.isEmpty())
                 {
                 owner.dismissDialog();
-                Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.context, "No Parameter selected", Toast.LENGTH_LONG).show();
                 }
             else
                 {
@@ -66,11 +66,11 @@ class ConfirmRemoveSelectionListener implements DialogInterface.OnClickListener
                     sb.append(params.strings[position]);
                     }
 
-                new AlertBuilder(owner.activity)
+                new AlertBuilder(owner.context)
                     .setTitle(resources.getString(StringRes.confirmRemoveSelectionTitle) + "?")
                     .setMessage(resources.getString(StringRes.confirmRemoveSelectionMessage, sb.toString()))
                     .setPositiveButton(resources.getString(StringRes.ok), new ConfirmRemoveSelectionYesListener(this, actualSelections))
-                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
+                    .setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.cancelListener)
                     .show();
                 }
             }

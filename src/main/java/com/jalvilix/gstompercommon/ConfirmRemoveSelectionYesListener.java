@@ -28,7 +28,7 @@ class ConfirmRemoveSelectionYesListener implements DialogInterface.OnClickListen
             int paramId = parent.params.ints[position];
             parent.target.clearParam(paramId);
             // Notifies once per removed parameter.
-            parent.owner.controller.notifyChanged();
+            parent.owner.session.notifyChanged();
             }
         }
     }

@@ -26,9 +26,9 @@ class ConfirmSelectionYesListener implements DialogInterface.OnClickListener
             int position = actualSelections[i];
             // Positions index the list rows, and params.ints maps a row to its parameter id.
             int paramId = parent.params.ints[position];
-            parent.owner.controller.automation().clearParam(paramId, parent.channel);
+            parent.owner.session.automation().clearParam(paramId, parent.channel);
             // Notifies once per cleared parameter, so n selections give n notifications.
-            parent.owner.controller.notifyChanged();
+            parent.owner.session.notifyChanged();
             }
         }
     }

@@ -28,7 +28,7 @@ class ConfirmTargetSelectionYesListener implements DialogInterface.OnClickListen
             int paramId = parent.params.ints[position];
             parent.target.resetParam(paramId);
             // Notifies once per reset parameter.
-            parent.owner.controller.notifyChanged();
+            parent.owner.session.notifyChanged();
             }
         }
     }

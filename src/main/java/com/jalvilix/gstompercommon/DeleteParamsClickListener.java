@@ -37,7 +37,7 @@ class DeleteParamsClickListener implements DialogInterface.OnClickListener
 			if (list.isEmpty())
 			{
 				owner.dismissDialog();
-				Toast.makeText(owner.activity, "No Parameter selected", Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.context, "No Parameter selected", Toast.LENGTH_LONG).show();
 			}
 			else
 			{
@@ -56,7 +56,7 @@ class DeleteParamsClickListener implements DialogInterface.OnClickListener
 					buffer.append('\n');
 					buffer.append(adapter.strings[items[i]]);
 				}
-				new AlertBuilder(owner.activity)
+				new AlertBuilder(owner.context)
 					.setTitle(resources.getString(StringRes.deleteParamsTitle) + "?")
 					.setMessage(resources.getString(StringRes.deleteParamsText, buffer.toString()))
 					.setPositiveButton(resources.getString(StringRes.confirmLabel),

@@ -24,10 +24,10 @@ class DeleteParamsConfirmListener implements DialogInterface.OnClickListener
 			// Selected positions index adapter.ints to get the parameter number to delete.
 			int nrpn = owner.adapter.ints[selected[i]];
 			// Bank, sequence and track are read at confirm time, not when the rows were selected.
-			owner.owner.controller.getParamStore().deleteParam(nrpn, owner.index, ParamSender.primaryMode,
-					owner.owner.controller.bankIndex, owner.owner.controller.sequenceIndex, owner.owner.controller.trackIndex);
+			owner.owner.mixer.getTarget().apply(nrpn, owner.index, ParamSender.primaryMode,
+					owner.owner.mixer.outputIndex, owner.owner.mixer.outputLevel, owner.owner.mixer.outputPan);
 			// Marked changed after each deletion, once per selected parameter.
-			owner.owner.controller.markChanged();
+			owner.owner.mixer.markChanged();
 		}
 	}
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissClearHandler implements DialogInterface.OnDismissListener
 {
-    final AutomationScreen owner;
+    final BaseDialogFragment owner;
     
-    DismissClearHandler(AutomationScreen owner) {
+    DismissClearHandler(BaseDialogFragment owner) {
         this.owner = owner;
     }
     

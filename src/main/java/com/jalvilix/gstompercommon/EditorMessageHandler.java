@@ -16,6 +16,6 @@ class EditorMessageHandler extends Handler
 	public void handleMessage(Message msg)
 	{
         // Only the message's what code is forwarded; arg1, arg2 and obj are ignored.
-        owner.showSetupDialog(msg.what);
+        owner.handleEditorMessage(msg.what);
 	}
 }

@@ -347,6 +347,11 @@ public class ErrorReporter {
 		return String.format(Locale.US, "%02d", index + 1);
 	}
 
+	/** The same, under the name the synth dialogs use for titles and tab labels. */
+	public static String formatTrackLabel(int index) {
+		return formatTrackNumber(index);
+	}
+
 	public static String positionName(int index) {
 		switch (index) {
 		case 0:

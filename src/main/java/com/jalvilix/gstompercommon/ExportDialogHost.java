@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 @SuppressLint("HandlerLeak")
-public abstract class ExportDialogHost extends SampleEditor {
+public abstract class ExportDialogHost extends SampleExportEditor {
 
 	/**
 	 * Set while a dialog is shown and cleared by DialogDismissListener; while it is set,

@@ -18,11 +18,14 @@ class FxChainPositiveListener implements DialogInterface.OnClickListener {
 	final AutomationPanel owner;
 	final String[] items;
 	final Resources resources;
+	/** What the confirmed reset works on (ParameterResetClickListener). */
+	final FxChainEditor editor;
 
 	FxChainPositiveListener(AutomationPanel owner, String[] items, Resources resources) {
 		this.owner = owner;
 		this.items = items;
 		this.resources = resources;
+		editor = new FxChainEditor(owner);
 	}
 
 	@Override
@@ -43,7 +46,7 @@ class FxChainPositiveListener implements DialogInterface.OnClickListener {
 		}
 		new AlertBuilder(owner.activity).setTitle(resources.getString(StringRes.automationAction) + "?")
 				.setMessage(resources.getString(StringRes.automationActionConfirm, names.toString()))
-				.setPositiveButton(resources.getString(StringRes.ok), new FxChainDeleteListener(this, positions))
+				.setPositiveButton(resources.getString(StringRes.ok), new ParameterResetClickListener(this, positions))
 				.setNegativeButton(resources.getString(StringRes.cancel), owner.cancelListener).show();
 	}
 

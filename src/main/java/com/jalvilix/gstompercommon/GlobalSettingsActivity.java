@@ -1,5 +1,6 @@
 package com.jalvilix.gstompercommon;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -8,8 +9,10 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -25,6 +28,7 @@ import com.jalvilix.audio.AudioSettings;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.MidiConfig;
+import com.jalvilix.audio.midi.MidiRoute;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.params.ParamTable;
@@ -47,8 +51,26 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	static final int[] compressLevels = { 0, 1, 3, 6, 9 };
 	static final int[] backupCounts = { 1, 3, 5, 10, 20 };
 	static final int[] samplePackSizes = { 16, 32, 64, 128 };
+	/** Preference keys of the design colours a preset sets (PresetSelectListener): three schemes, six accents. */
+	static final String[] mainColorKeys = { "mainColor0:5", "mainColor1:5", "mainColor2:5" };
+	static final String[] baseColorKeys = { "baseColor0:5", "baseColor1:5", "baseColor2:5" };
+	static final String[] lightColorKeys = { "lightColor0:5", "lightColor1:5", "lightColor2:5" };
+	static final String[] darkColorKeys = { "darkColor0:5", "darkColor1:5", "darkColor2:5" };
+	static final String[] highlightColorKeys = { "highlightColor0:5", "highlightColor1:5", "highlightColor2:5" };
+	static final String[] shadeColorKeys = { "shadeColor0:5", "shadeColor1:5", "shadeColor2:5" };
+	static final String[] accentColorKeys = { "accentColor0:5", "accentColor1:5", "accentColor2:5", "accentColor3:5",
+			"accentColor4:5", "accentColor5:5" };
+	static final String[] NOTE_NAMES = { "C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B" };
 
 	final SharedPreferences prefs;
+	/** The activity, as the MIDI route editor's listeners reach it. */
+	final GstomperBaseActivity context;
+	/** The mixer panel whose MIDI routes the MIDI tab edits; it hands a learned event to the editor. */
+	final MixerPanel mixerPanel;
+	/** The open MIDI route editor. */
+	Dialog learnDialog;
+	/** Set while a preset spinner is set from code: its next selection is not applied. */
+	boolean skipNextSelection;
 	/** The engine once it runs; the sample-rate label waits for it. */
 	Object audioHandle;
 	Dialog tabDialog;
@@ -60,6 +82,8 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	public GlobalSettingsActivity(GstomperBaseActivity activity, int pageIndex) {
 		super(activity, pageIndex);
 		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+		context = activity;
+		mixerPanel = controller;
 	}
 
 	/** The page's option button: opens the dialog unless it is open. */
@@ -73,10 +97,12 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		addTab(host, R.id.settingsDisplayTab, "Display", "Display");
 		addTab(host, R.id.settingsSequencerTab, "Sequencer", "Sequencer");
 		addTab(host, R.id.settingsFilesTab, "Files", "Files & MIDI");
+		addTab(host, R.id.settingsMidiTab, "MIDI", "MIDI inputs");
 		bindAudio();
 		bindDisplay();
 		bindSequencer();
 		bindFiles();
+		bindMidi();
 		tabDialog = new AlertBuilder(activity).setView(view).create();
 		tabDialog.setOnCancelListener(new TabDialogCancelListener(this));
 		tabDialog.show();
@@ -341,5 +367,179 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	/** The velocity range shown for a slider position (the slider runs against the range). */
 	static String formatVelocityRange(int position) {
 		return (100 - position) + "%";
+	}
+
+	/**
+	 * The MIDI tab: the inputs of the drum tracks (mode 1) and synth tracks (mode 2), each list
+	 * led by a row for all of them, and a button clearing the control inputs (mode 0).
+	 */
+	void bindMidi() {
+		Resources res = getResources();
+		ListView tracks = (ListView) view.findViewById(R.id.lvMidiTracks);
+		refreshList(tracks, 1);
+		tracks.setOnItemClickListener(new ListItemClickListener(this, 1, tracks));
+		view.findViewById(R.id.btnMidiTracksClear).setOnClickListener(new ClearConfirmClickListener(this, res, 1, tracks));
+		ListView parts = (ListView) view.findViewById(R.id.lvMidiParts);
+		refreshList(parts, 2);
+		parts.setOnItemClickListener(new ListItemClickListener(this, 2, parts));
+		view.findViewById(R.id.btnMidiPartsClear).setOnClickListener(new ClearConfirmClickListener(this, res, 2, parts));
+		view.findViewById(R.id.btnMidiControlsClear).setOnClickListener(new ClearSelectionListener(this));
+	}
+
+	/** The stored routes of a mode: 0 the note actions and the global controls, 1 the drum tracks, 2 the synth tracks. */
+	MidiRoute[] routes(int mode) {
+		return mode == 1 ? mixerPanel.trackRoutes : mode == 2 ? mixerPanel.partRoutes
+				: new MidiRoute[] { mixerPanel.actionRoute, mixerPanel.globalRoute };
+	}
+
+	MidiRoute route(int mode, int slot) {
+		MidiRoute[] routes = routes(mode);
+		if (routes[slot] == null) routes[slot] = new MidiRoute();
+		return routes[slot];
+	}
+
+	String slotLabel(int mode, int slot) {
+		if (mode == 0) return slot == 0 ? "Note actions" : "Global controls";
+		return (mode == 1 ? "Drum track " : "Synth track ") + (slot + 1);
+	}
+
+	/** Stores the route's values in a slot; slot -1 stores them in every slot of the mode. */
+	void storeRoute(int mode, int slot, MidiRoute route) {
+		if (slot == -1) {
+			for (int i = 0; i < routes(mode).length; i++)
+				storeRoute(mode, i, route);
+			return;
+		}
+		MidiRoute stored = route(mode, slot);
+		stored.valueA = route.valueA;
+		stored.valueB = route.valueB;
+		stored.valueC = route.valueC;
+	}
+
+	/** Clears a slot's route (slot -1: all of the mode); the list, if any, shows it. */
+	void clearSelection(int mode, int slot, ListView list) {
+		storeRoute(mode, slot, new MidiRoute());
+		if (list != null) refreshList(list, mode);
+	}
+
+	/** Fills a route list: the row for all slots, then a row per slot. */
+	void refreshList(ListView list, int mode) {
+		Resources res = getResources();
+		String[] labels = new String[routes(mode).length + 1];
+		labels[0] = res.getString(StringRes.midiAllLabel);
+		for (int i = 1; i < labels.length; i++)
+			labels[i] = slotLabel(mode, i - 1);
+		list.setAdapter(new OptionAdapter(this, activity, Layouts.listRowTwoLine, labels, labels, mode, res));
+	}
+
+	/** A route row's value; the row for all slots shows their route if they share one, else "...". */
+	String describe(int mode, int slot, Resources res) {
+		if (slot == -1) {
+			MidiRoute first = route(mode, 0);
+			for (int i = 1; i < routes(mode).length; i++) {
+				MidiRoute r = route(mode, i);
+				if (r.valueA != first.valueA || r.valueB != first.valueB || r.valueC != first.valueC) return "...";
+			}
+			slot = 0;
+		}
+		MidiRoute r = route(mode, slot);
+		if (r.valueA == -2) return res.getString(StringRes.midiOffLabel);
+		return routeOptions(-2, 18, "Ch ")[encodeA(r.valueA)] + " / " + routeOptions(-3, 131, "In ")[encodeB(r.valueB)] + " / "
+				+ routeOptions(-3, 131, "CC ")[encodeC(r.valueC)];
+	}
+
+	/** Spinner texts of the route values from first on: -3 default, -2 off, -1 all, then the numbers from 1. */
+	static String[] routeOptions(int first, int count, String prefix) {
+		String[] options = new String[count];
+		for (int i = 0; i < count; i++) {
+			int value = first + i;
+			options[i] = value == -3 ? "Default" : value == -2 ? "Off" : value == -1 ? "All" : prefix + (value + 1);
+		}
+		return options;
+	}
+
+	/** Spinner positions of the route values: A (channel) starts at -2, B (input) and C (controller) at -3. */
+	int encodeA(int value) {
+		return value + 2;
+	}
+
+	int decodeA(int position) {
+		return position - 2;
+	}
+
+	int encodeB(int value) {
+		return value + 3;
+	}
+
+	int decodeB(int position) {
+		return position - 3;
+	}
+
+	int encodeC(int value) {
+		return value + 3;
+	}
+
+	int decodeC(int position) {
+		return position - 3;
+	}
+
+	int labelRes(int mode) {
+		return mode == 1 ? StringRes.midiDrumTracksLabel : mode == 2 ? StringRes.midiSynthTracksLabel : StringRes.midiControlsLabel;
+	}
+
+	/**
+	 * Opens the route editor on a copy of a slot's route (slot -1: of the first slot, saved to all).
+	 * The route must not overlap the note action input (that one: the global controls' input).
+	 */
+	void pickItem(int mode, int slot, ListView list) {
+		MidiRoute stored = route(mode, slot == -1 ? 0 : slot);
+		MidiRoute route = new MidiRoute();
+		route.valueA = stored.valueA;
+		route.valueB = stored.valueB;
+		route.valueC = stored.valueC;
+		MidiRoute other = mode == 0 && slot == 0 ? mixerPanel.globalRoute : mixerPanel.actionRoute;
+		View editor = LayoutInflater.from(activity).inflate(R.layout.midi_route_dialog, null);
+		Spinner a = spinner(editor, R.id.spRouteA, routeOptions(-2, 18, "Ch "), encodeA(route.valueA));
+		Spinner b = spinner(editor, R.id.spRouteB, routeOptions(-3, 131, "In "), encodeB(route.valueB));
+		Spinner c = spinner(editor, R.id.spRouteC, routeOptions(-3, 131, "CC "), encodeC(route.valueC));
+		TextView hint = (TextView) editor.findViewById(R.id.tvRouteHint);
+		TextView learning = (TextView) editor.findViewById(R.id.tvRouteLearning);
+		View learn = editor.findViewById(R.id.btnRouteLearn);
+		View reset = editor.findViewById(R.id.btnRouteReset);
+		Button save = (Button) editor.findViewById(R.id.btnRouteSave);
+		String title = slot == -1 ? getResources().getString(StringRes.midiAllLabel) : slotLabel(mode, slot);
+		AlertDialog dialog = new AlertBuilder(activity).setTitle(title).setView(editor).create();
+		dialog.setOnCancelListener(new DialogCancelListener(this));
+		MidiLearnHandler handler = new MidiLearnHandler(this, route, a, b, c, hint, learning, reset, learn, save, other);
+		learn.setOnClickListener(new MidiLearnClickListener(this, handler, hint, learning, a, b, c, reset, learn, save));
+		reset.setOnClickListener(new ResetSpinnersListener(this, a, b, c));
+		save.setOnClickListener(new ConfirmSelectionListener(this, route, a, b, c, mode, slot, list, dialog));
+		a.setOnItemSelectedListener(new SlotSpinnerListener(this, route, a, save, other, c));
+		b.setOnItemSelectedListener(new SourceSpinnerListener(this, route, b, save, other));
+		c.setOnItemSelectedListener(new TargetSpinnerListener(this, route, c, save, other));
+		save.setEnabled(!route.conflicts(other));
+		learnDialog = dialog;
+		dialog.show();
+	}
+
+	Spinner spinner(View parent, int id, String[] options, int selection) {
+		Spinner s = (Spinner) parent.findViewById(id);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, options);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		s.setAdapter(adapter);
+		s.setSelection(selection, false);
+		return s;
+	}
+
+	/** Shows the settings tab with that tag. */
+	void showCategory(String tag) {
+		((TabHost) view.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+	}
+
+	/** A note map key as text: note name and number for the note actions (mode 0), else the number; unset is "Off". */
+	static String formatValue(int key, int mode, Resources res) {
+		if (key < 0) return res.getString(StringRes.midiOffLabel);
+		if (mode == 0) return NOTE_NAMES[key % 12] + (key / 12 - 1) + " (" + key + ")";
+		return String.valueOf(key);
 	}
 }

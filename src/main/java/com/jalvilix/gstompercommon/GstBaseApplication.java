@@ -503,6 +503,11 @@ public abstract class GstBaseApplication extends Application {
             bannerAd.setAdListener(new BannerLoadListener(this));
     }
 
+    /** The banner under the name the synth dialogs use (see getBannerLayout). */
+    public RelativeLayout createPanelLayout(int placement, String placementId) {
+        return getBannerLayout(placement, placementId);
+    }
+
     /**
      * placement is a RelativeLayout rule verb for horizontal alignment. Returns null if ads are
      * not set up or the chosen view is still attached to another container.

@@ -1,6 +1,7 @@
 package com.jalvilix.gstompercommon;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
@@ -10,11 +11,15 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.log.EventLogger;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.core.timer.CountdownTimer;
+import com.jalvilix.gstomper.UpdateService;
+import com.jalvilix.gstomper.WibrService;
 import com.jalvilix.midi.bluetooth.MidiDeviceManager;
 import com.jalvilix.midi.core.MidiHandler;
 import com.jalvilix.midi.usb.UsbMidiManager;
@@ -42,6 +47,16 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	/** The pages by page number; null while this activity only hands over to the init. */
 	ErrorReporter[] pages;
 	Class<?> initActivity;
+	/** Audio keeps running while the app has the focus (TouchKeepAlive ties AudioState to it). */
+	static boolean keepAudioRunning;
+	/** Sends TouchKeepAlive's dummy touches to the window of keepAliveView. */
+	Instrumentation instrumentation;
+	View keepAliveView;
+	/** A pending stop (ShutdownWaiter) and finish (AutoFinishWaiter); cleared once done. */
+	CountdownTimer stopRequest;
+	CountdownTimer finishRequest;
+	/** The cross-promotion panel over the page while it is shown. */
+	View xPromoView;
 
 	public static void registerPackage(String packageName) {
 		registeredPackage = packageName;
@@ -99,9 +114,13 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 		pages[pageId].refresh();
 	}
 
-	/** The FX edit button (tap or hold) opens the effects page; any other action the first page. */
+	/**
+	 * The FX edit button (tap or hold; on the track pad GET and GET_LONG) opens the effects page;
+	 * any other action the first page.
+	 */
 	public void performAction(int actionCode) {
-		if (actionCode == ActionCodes.PLAY_HELP || actionCode == ActionCodes.PLAY_LONG)
+		if (actionCode == ActionCodes.PLAY_HELP || actionCode == ActionCodes.PLAY_LONG
+				|| actionCode == ActionCodes.GET || actionCode == ActionCodes.GET_LONG)
 			showPage(EFFECTS_PAGE);
 		else
 			showPage(PageIds.MP_FRAGMENT_ID_MIXER);
@@ -170,17 +189,71 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 		startActivity(new Intent(this, initActivity));
 	}
 
+	/**
+	 * Stops the services the init started and leaves: refresh goes back through the init (which
+	 * starts them again), else the activity finishes. Runs on the UI thread.
+	 */
+	void stopServices(boolean refresh) {
+		stopService(new Intent(this, UpdateService.class));
+		stopService(new Intent(this, WibrService.class));
+		if (refresh)
+			restartApp();
+		else
+			finish();
+	}
+
+	/** Ends the app; callable from any thread (the stop itself runs on the UI thread). */
+	void exitApp() {
+		handler.post(new ActivityStopRunnable(new ShutdownWaiter(this)));
+	}
+
+	/** A notice as a toast, so it stays up when the activity finishes right after. */
+	void showMessage(String title, String message, String detail) {
+		Toast.makeText(this, title + "\n" + message + (detail != null ? "\n" + detail : ""), Toast.LENGTH_LONG).show();
+	}
+
+	/** Hides the cross-promotion panel. */
+	void closeXPromo() {
+		if (xPromoView != null)
+			xPromoView.setVisibility(View.GONE);
+		xPromoView = null;
+	}
+
 	/** Reports a user event (category, action) to the app's analytics. */
 	public void trackEvent(String category, String action) {
 		getGstApplication().trackEvent(category, action, null);
+	}
+
+	/** A dialog was built: tracked like any event. */
+	public void onDialogCreated(String category, String action) {
+		trackEvent(category, action);
 	}
 
 	public void logLabeledEvent(String category, String action, CharSequence label) {
 		getGstApplication().trackEvent(category, action, label);
 	}
 
+	/** The track-pad screen's name for logLabeledEvent. */
+	public void logEvent(String category, String action, CharSequence label) {
+		logLabeledEvent(category, action, label);
+	}
+
+	/** The note grid screen's name for trackEvent. */
+	public void logEvent(String category, String action) {
+		trackEvent(category, action);
+	}
+
 	void logError(String message, boolean fatal) {
 		Log.e("Gstomper", message);
 		getGstApplication().trackEvent("Error", message, fatal ? "fatal" : null);
+	}
+
+	/** The sample editor's names for logError. */
+	void logMessage(String message, boolean fatal) {
+		logError(message, fatal);
+	}
+
+	void showError(String message, boolean fatal) {
+		logError(message, fatal);
 	}
 }

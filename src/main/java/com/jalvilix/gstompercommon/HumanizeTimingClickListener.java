@@ -31,14 +31,14 @@ class HumanizeTimingClickListener implements View.OnClickListener
 		// The next step is computed up front but stored only here or by the confirm callback.
 		int newStepIndex = settings.nextStep();
 		// The same preference key is handed to the confirm dialog; it defaults to true.
-		boolean showWarning = PreferenceManager.getDefaultSharedPreferences(owner.activity).getBoolean("showHumanizeTimingConfirm", true);
+		boolean showWarning = PreferenceManager.getDefaultSharedPreferences(owner.context).getBoolean("showHumanizeTimingConfirm", true);
 		// Only leaving step 0 for a nonzero step needs the warning, e.g. 0 to 1, not 1 to 2 or 2
 		// to 0.
 		boolean warningNeeded = (settings.stepIndex == 0 && newStepIndex != 0);
 		if (showWarning && warningNeeded)
 		{
-			String trackNumber = ErrorReporter.formatTrackNumber(index);
-			DialogUtils.showConfirm(owner.activity, resources.getString(StringRes.humanizeTimingConfirmTitle, trackNumber),
+			String trackNumber = ErrorReporter.formatTrackLabel(index);
+			DialogUtils.showConfirm(owner.context, resources.getString(StringRes.humanizeTimingConfirmTitle, trackNumber),
     				resources.getString(StringRes.humanizeTimingConfirmText, trackNumber),
     				"showHumanizeTimingConfirm", new HumanizeTimingConfirmCallback(this, newStepIndex), true);
 		}
@@ -47,14 +47,14 @@ class HumanizeTimingClickListener implements View.OnClickListener
 			// With the warning off or not needed, the step applies at once and the button is
 			// updated.
 			settings.stepIndex = newStepIndex;
-			owner.controller.markChanged();
+			owner.mixer.markChanged();
 			ErrorReporter.setButtonState(button, settings.stepIndex != 0,
     				(settings.stepIndex == 0 ? resources.getString(StringRes.humanizeTimingOff) : resources.getString(StringRes.humanizeTimingOn, EffectModule.stepLabels[settings.stepIndex])));
 		}
 		// Switching on from off is tracked whether or not the confirm dialog was shown.
 		if (warningNeeded)
 		{
-			owner.activity.trackEvent("Sequencer", "HumanizeTiming");
+			owner.context.trackEvent("Sequencer", "HumanizeTiming");
 		}
 	}
 }

@@ -22,7 +22,7 @@ class HumanizeTimingConfirmCallback implements Callback
 	public void invoke()
 	{
 		owner.settings.stepIndex = index;
-		owner.owner.controller.markChanged();
+		owner.owner.mixer.markChanged();
 		// Step 0 shows the off label; any other step shows its entry from stepLabels.
 		ErrorReporter.setButtonState(owner.button, owner.settings.stepIndex != 0,
 				(owner.settings.stepIndex == 0 ? owner.resources.getString(StringRes.humanizeTimingOff) : owner.resources.getString(StringRes.humanizeTimingOn, EffectModule.stepLabels[owner.settings.stepIndex])));

@@ -6,8 +6,8 @@ package com.jalvilix.gstompercommon;
 public final class LayoutIds
 {
 	public static final int
-		checkedListItem = R.layout.checkedListItem,
-		copyDialog = R.layout.copyDialog,
+		checkedListItem = R.layout.frameworkListItem,
+		copyDialog = R.layout.frameworkCopyDialog,
 		outputrow = R.layout.outputrow,
 		trackpadoptionsdialog = R.layout.trackpadoptionsdialog;
 }

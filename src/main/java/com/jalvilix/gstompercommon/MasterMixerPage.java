@@ -31,7 +31,7 @@ import com.jalvilix.audio.automation.AutomationTarget;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.SequencerState;
-import com.jalvilix.audio.settings.EffectSettings;
+import com.jalvilix.audio.fx.EffectSettings;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.panels.Bank;
 import com.jalvilix.audio.panels.BankView;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * the bank controls and the twelve sum rows, and it opens the list, confirm, reset and menu
  * dialogs that act on them.
  */
-public abstract class MasterMixerPage extends BasePanel
+public abstract class MasterMixerPage extends ActivityPage
 {
 	/**
 	 * Both lists are replaced with new empty lists whenever a sum or parameter list dialog is
@@ -396,7 +396,7 @@ public abstract class MasterMixerPage extends BasePanel
 
 		Bank[] banks = new Bank[12];
 		
-    	int layoutMode = controller.layoutMode;
+    	int layoutMode = controller.initialZoom;
 
     	// Every layout fills the same twelve row views and changes only the name format and the
     	// channel names. The first and third layouts use names 1 to 12, and the second uses 13 to
@@ -540,7 +540,7 @@ public abstract class MasterMixerPage extends BasePanel
             	banks[i].setValueText("-");
     	}
     	
-    	controller.setBanks(banks);
+    	controller.bindTrackButtons(banks);
 	}
     
 	/**
@@ -565,14 +565,14 @@ public abstract class MasterMixerPage extends BasePanel
 		// channelStrips is null and refreshChannel cannot index it.
 		channelStrips = options;
 		
-		controller.bindMixer(options, banks, master);
+		bindMixer(options, banks, master);
 	}
 
     protected void setupTitle()
     {
     	NumberLabel n = new NumberLabel();
 	    n.numberText = (DynamicTextView)findView(ViewIds.numberText);
-    	controller.bindNumber(createNumberHost(), n);
+    	controller.bindNumberLabel(createNumberHost(), n);
     }
     
 	/**
@@ -583,13 +583,13 @@ public abstract class MasterMixerPage extends BasePanel
 	final void refreshChannel(int index)
 	{
 		ChannelFlags flags = channelStrips[index];
-		EffectSlot effectSlot = controller.mixer().channels[index].effectSlot;
-		controller.bindChannel(flags, effectSlot, controller.effectFlags[index], false);
+		EffectSlot effectSlot = controller.mixerModel().channels[index].mixer;
+		controller.updateChannel(flags, effectSlot, controller.mutedFlags[index], false);
 	}
 	
 	void showEffectChooser(int channel)
 	{
-		EffectSlot effectSlot = controller.mixer().channels[channel].effectSlot;
+		EffectSlot effectSlot = controller.mixerModel().channels[channel].mixer;
 		EffectPicker d = new EffectPicker(this, effectSlot, channel);
 		showDialog(d);
 	}
@@ -604,8 +604,8 @@ public abstract class MasterMixerPage extends BasePanel
         // Entries 0 to 4 belong to FX1, 5 to 9 to FX2, and 10 and 11 to the master, with Bypass at
         // 4 and 9.
         String[] list = new String[12];
-    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixerModel().channels[0].mixer.settings();
+    	EffectSettings fx2 = controller.mixerModel().channels[1].mixer.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -658,8 +658,8 @@ public abstract class MasterMixerPage extends BasePanel
 		sumItems = new ArrayList();
         Resources res = getResources();
         String[] list = new String[12];
-    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixerModel().channels[0].mixer.settings();
+    	EffectSettings fx2 = controller.mixerModel().channels[1].mixer.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -725,8 +725,8 @@ public abstract class MasterMixerPage extends BasePanel
         // This ten-entry list has no Bypass entries, so FX2 starts at 4 and the master entries are
         // 8 and 9. These positions differ from those in the twelve-entry lists.
         String[] list = new String[10];
-    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixerModel().channels[0].mixer.settings();
+    	EffectSettings fx2 = controller.mixerModel().channels[1].mixer.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -778,8 +778,8 @@ public abstract class MasterMixerPage extends BasePanel
 		sumItems = new ArrayList();
         Resources res = getResources();
         String[] list = new String[10];
-    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
-    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
+    	EffectSettings fx1 = controller.mixerModel().channels[0].mixer.settings();
+    	EffectSettings fx2 = controller.mixerModel().channels[1].mixer.settings();
 		list[0] = "SUM FX1: " + fx1.name;
 		list[1] = "SUM FX1: " + fx1.type;
 		list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -817,7 +817,7 @@ public abstract class MasterMixerPage extends BasePanel
         
         // With session.noAutomation set, only a message dialog with a Cancel button is returned.
         // sumItems has still been reset above, and no section is set in this branch.
-        if (controller.noAutomation)
+        if (controller.automationLocked)
         {
     		return new AlertBuilder(activity)
     		.setTitle(res.getString(StringRes.noAutomationTitle))
@@ -828,8 +828,8 @@ public abstract class MasterMixerPage extends BasePanel
         else
         {
 	        String[] list = new String[10];
-	    	EffectSettings fx1 = controller.mixer().channels[0].effectSlot.settings();
-	    	EffectSettings fx2 = controller.mixer().channels[1].effectSlot.settings();
+	    	EffectSettings fx1 = controller.mixerModel().channels[0].mixer.settings();
+	    	EffectSettings fx2 = controller.mixerModel().channels[1].mixer.settings();
 			list[0] = "SUM FX1: " + fx1.name;
 			list[1] = "SUM FX1: " + fx1.type;
 			list[2] = "SUM FX1: " + orDash(fx1.param1);
@@ -870,7 +870,7 @@ public abstract class MasterMixerPage extends BasePanel
 	Dialog createConfirmDialog()
 	{
         Resources res = getResources();
-        MixerModel master = controller.mixer();
+        MixerModel master = controller.mixerModel();
 		String title = res.getString(StringRes.confirmTitle);
 		
 		// A "?" is appended to the title because the dialog asks for confirmation.
@@ -891,7 +891,7 @@ public abstract class MasterMixerPage extends BasePanel
 	Dialog createResetDialog()
 	{
         Resources res = getResources();
-        MixerModel master = controller.mixer();
+        MixerModel master = controller.mixerModel();
 		String title = res.getString(StringRes.resetTitle);
 		
 		// Built like the confirm dialog, with the same message arguments but the reset strings and
@@ -1085,7 +1085,7 @@ public abstract class MasterMixerPage extends BasePanel
         
         // Same rule as the sum automation dialog: with no automation, only a Cancel message dialog
         // comes back, paramItems has already been reset, and trackEvent is not called.
-        if (controller.noAutomation)
+        if (controller.automationLocked)
         {
     		return new AlertBuilder(activity)
     		.setTitle(res.getString(StringRes.noAutomationTitle))
@@ -1129,7 +1129,7 @@ public abstract class MasterMixerPage extends BasePanel
 	{
 		paramItems = new ArrayList();
         Resources res = getResources();
-        SequencerState seq = controller.mixer().sequencer;
+        SequencerState seq = controller.mixerModel().master;
         StringIntBuffer list = createParamList();
 		
 		ListView l = new ListView(activity);
@@ -1165,7 +1165,7 @@ public abstract class MasterMixerPage extends BasePanel
 	{
 		paramItems = new ArrayList();
         Resources res = getResources();
-        SequencerState seq = controller.mixer().sequencer;
+        SequencerState seq = controller.mixerModel().master;
         StringIntBuffer list = createParamList();
 		
 		ListView l = new ListView(activity);
@@ -1242,7 +1242,7 @@ public abstract class MasterMixerPage extends BasePanel
 	        Resources res = getResources();
 	        String title = labelFor(r, res.getString(StringRes.masterPrefix) + ": ");
 	    	
-	    	controller.bindMaster(registerView(r), rowFor(r, -1), 2);
+	    	bindMaster(registerView(r), rowFor(r, -1), 2);
 	    	
 	        r.findViewById(ViewIds.masterPanelInfo).setOnClickListener(new MasterInfo(this));
 
@@ -1320,12 +1320,12 @@ public abstract class MasterMixerPage extends BasePanel
 	    	// flushed and the page is still set.
 	    	if (! AppInfo.demo)
 	    	{
-	    		controller.saveState();
-	    		controller.refreshMixer();
+	    		controller.stopTimerThread();
+	    		controller.stopMeterThread();
 	    	}
 	    	
-			controller.flushParams();
-			controller.setPage(2);
+			controller.unbindPanels();
+			controller.setPageIndex(2);
 		}
     }
 }

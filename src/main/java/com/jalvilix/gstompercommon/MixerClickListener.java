@@ -7,9 +7,10 @@ import android.view.View;
  */
 class MixerClickListener implements View.OnClickListener
 {
-	final BaseMixerScreen owner;
+	/** The screen whose mixer button this is (the mixer screen or the note grid). */
+	final ErrorReporter owner;
 
-	MixerClickListener(BaseMixerScreen owner)
+	MixerClickListener(ErrorReporter owner)
 	{
 		this.owner = owner;
 	}

@@ -60,6 +60,33 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	 * reused as the guard against building a second one.
 	 */
 	Dialog setupDialog = null;
+
+	/** The activity, as the setup dialog inflates and logs with it. */
+	final GstomperBaseActivity context = activity;
+	/** Touch feedback of the screen's buttons: the page's host, with touchHandler's style. */
+	final View.OnTouchListener clickListener = host;
+
+	int touchHandler() {
+		return getSelectionStyle();
+	}
+
+	void setBackgroundDrawable(View view, Drawable background) {
+		applyBackground(view, background);
+	}
+
+	/** A value display inside its frame (see linkTextView). */
+	void bindLabelView(View frame, DynamicTextView text, int mode) {
+		linkTextView(frame, text, mode);
+	}
+
+	void setLabelText(CustomButton button, String text) {
+		setButtonLabel(button, text);
+	}
+
+	/** A frame with its background (none for null) and the insets of its content. */
+	void setViewMargins(View frame, Drawable background, float left, float top, float right, float bottom) {
+		setupFrame(frame, background, left, top, right, bottom, true);
+	}
 	
     private void bindMixerButtons() {
     	final Resources resources = getResources();
@@ -197,6 +224,10 @@ public abstract class NoteGridScreen extends BaseDialogController {
     void wireControls(EditListener editControls, ButtonParams leftRightParams, ButtonParams downUpParams) {
     	editControls.primaryButton.setOnClickListener(new PrimaryButtonClickListener(this));
 
+    	// The panel binds the controls under its own names.
+    	editControls.joinViews();
+    	leftRightParams.joinViews();
+    	downUpParams.joinViews();
     	controller.bindMainControls(editControls, leftRightParams, downUpParams);
     }
     
@@ -537,6 +568,10 @@ public abstract class NoteGridScreen extends BaseDialogController {
 									bmsSel, bmsSel2,
 									sharedAlt, null, m, textStyle);
 
+			// The panel binds the rows and cells under its own names.
+			for (NoteRowControls row : rows) {
+				row.joinViews();
+			}
     		controller.bindSequencer(rows);
     }
     
@@ -613,6 +648,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		buttonParams.ledLayout.setOnClickListener(new LedClickListener(this, buttonParams));
 		buttonParams.ledLayout.setOnLongClickListener(new LedLongClickListener(this, buttonParams));
 
+		buttonParams.joinViews();
 		controller.bindDetailPanel(buttonParams);
 	}
 

@@ -17,6 +17,6 @@ class NotifyTextCallback implements Callback
 	public void invoke()
 	{
 		// Reopens the tabbed setup for this index under the setup dialog title.
-		owner.showTabbedSetup(index, owner.getResources().getString(StringRes.setupDialogTitle));
+		owner.showTabbedSetup(index, owner.getRes().getString(StringRes.setupDialogTitle));
 	}
 }

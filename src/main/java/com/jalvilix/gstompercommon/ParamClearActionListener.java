@@ -27,9 +27,9 @@ class ParamClearActionListener implements DialogInterface.OnClickListener {
 			// position falls to default and does nothing.
 			switch(selected[i]) {
 				case 0: {
-					if (MixerPanel.bpmAutomationAllowed) {
+					if (MixerPanel.allowBpmAutomation) {
 						parent.target.clearAutomation(1);
-						parent.host.controller.refresh();
+						parent.host.engine.refresh();
 					} else {
 						new AlertBuilder(parent.host.activity)
 							.setTitle(parent.resources.getString(StringRes.enableOptionTitle, parent.resources.getString(StringRes.bpmAutomationOption)))

@@ -27,9 +27,9 @@ class ParamDeleteActionListener implements DialogInterface.OnClickListener {
 			// falls to default and does nothing.
 			switch(selected[i]) {
 				case 0: {
-					if (MixerPanel.bpmAutomationAllowed) {
-						parent.host.controller.getPattern().deleteAutomation(1);
-						parent.host.controller.refresh();
+					if (MixerPanel.allowBpmAutomation) {
+						parent.host.engine.getPattern().deleteAutomation(1);
+						parent.host.engine.refresh();
 					} else {
 						new AlertBuilder(parent.host.activity)
 							.setTitle(parent.resources.getString(StringRes.enableOptionTitle, parent.resources.getString(StringRes.bpmAutomationOption)))

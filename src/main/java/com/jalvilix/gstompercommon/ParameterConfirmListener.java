@@ -20,6 +20,9 @@ implements android.content.DialogInterface.OnClickListener
     final String[] items;
     final Resources resources;
     final ParamBuffer automationTrack;
+    /** The same screen and track, under the names the enable prompt's listener uses. */
+    final AutomationScreen host;
+    final ParamBuffer target;
 
     ParameterConfirmListener(AutomationScreen owner, String[] items,
             Resources resources, ParamBuffer automationTrack)
@@ -28,6 +31,8 @@ implements android.content.DialogInterface.OnClickListener
         this.items = items;
         this.resources = resources;
         this.automationTrack = automationTrack;
+        this.host = owner;
+        this.target = automationTrack;
     }
 
     public void onClick(DialogInterface dialog, int which)
@@ -65,7 +70,7 @@ implements android.content.DialogInterface.OnClickListener
                     sBuffer.append(items[positions[o]]);
                 }
 
-                new com.jalvilix.android.common.dialog.AlertBuilder(owner.activity)
+                new com.jalvilix.android.common.dialog.AppDialogBuilder(owner.activity)
                 .setTitle(resources.getString(
                         StringRes.tempoAction) + "?")
                 .setMessage(resources.getString(

@@ -150,7 +150,7 @@ public class PatternCopyDialogs extends BaseDialogHelper {
 			.setView(listView)
 			.setPositiveButton(
 					resources.getString(R.string.ok),
-					new PatternConfirmListener(this, resources, slot, selection, includeLoopPar))
+					new FrameworkGroupConfirmListener(this, resources, slot, selection, includeLoopPar))
 			.setNegativeButton(
 					resources.getString(R.string.cancel),
 					BaseDialogHelper.cancelClickListener)

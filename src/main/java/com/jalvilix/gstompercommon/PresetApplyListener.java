@@ -20,6 +20,6 @@ class PresetApplyListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
         {
-        owner.showTabbedSetup(index, SynthDialogBase.pendingTitle);
+        owner.showTabbedSetup(index, BaseDialogFragment.currentTab());
         }
     }

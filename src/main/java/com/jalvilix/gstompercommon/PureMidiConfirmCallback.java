@@ -18,7 +18,7 @@ class PureMidiConfirmCallback implements Callback
 	{
 		// Stores the state captured at click time, not the toggle's current state.
 		owner.settings.pending = checked;
-		owner.owner.controller.markChanged();
-		owner.owner.controller.refresh();
+		owner.owner.mixer.markChanged();
+		owner.owner.mixer.refresh();
 	}
 }

@@ -31,23 +31,23 @@ class PureMidiToggleClickListener implements View.OnClickListener
 	{
 		// A toggle flips before its click listener runs, so this is the requested new state.
 		boolean enabled = ((CompoundButton)view).isChecked();
-		boolean showWarning = PreferenceManager.getDefaultSharedPreferences(owner.activity).getBoolean("showPureMidiConfirm", true);
+		boolean showWarning = PreferenceManager.getDefaultSharedPreferences(owner.context).getBoolean("showPureMidiConfirm", true);
 		// The confirm appears only while pending is false; once it is set, clicks apply directly.
 		boolean warningNeeded = !settings.pending;
 		if (showWarning && warningNeeded)
 		{
-			String trackNumber = ErrorReporter.formatTrackNumber(index);
+			String trackNumber = ErrorReporter.formatTrackLabel(index);
 			// Cancel must reset both the flag and the toggle, since the toggle already shows the
 			// new state.
-			DialogUtils.showConfirm(owner.activity, resources.getString(StringRes.pureMidiConfirmTitle, trackNumber),
+			DialogUtils.showConfirmWithCancel(owner.context, resources.getString(StringRes.pureMidiConfirmTitle, trackNumber),
     				resources.getString(StringRes.pureMidiConfirmText, trackNumber),
     				"showPureMidiConfirm", new PureMidiConfirmCallback(this, enabled), new PureMidiCancelCallback(this));
 		}
 		else
 		{
 			settings.pending = enabled;
-			owner.controller.markChanged();
-			owner.controller.refresh();
+			owner.mixer.markChanged();
+			owner.mixer.refresh();
 		}
 	}
 }

@@ -30,7 +30,7 @@ class RenameTargetListener implements DialogInterface.OnClickListener
         else
             target.customLabel = null;
         // Labels are refreshed before the dialog is dismissed.
-        owner.controller.refreshLabels();
+        owner.session.refreshLabels();
         owner.dismissDialog();
         }
     }

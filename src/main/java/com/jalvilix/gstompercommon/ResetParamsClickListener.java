@@ -21,6 +21,6 @@ class ResetParamsClickListener implements DialogInterface.OnClickListener
 		owner.dismissDialog();
 		// The owner's dialog is dismissed first, then this index's params reset in the secondary
 		// mode.
-		owner.controller.resetParams(index, ParamSender.secondaryMode);
+		owner.mixer.resetParams(index, ParamSender.secondaryMode);
 	}
 }

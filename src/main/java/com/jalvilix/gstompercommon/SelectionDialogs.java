@@ -267,7 +267,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 		.setIcon(mode == 3 ? DrawableRes.alertIcon : 0)
 		.setView(dialogView)
 		.setPositiveButton(resources.getString(StringRes.buttonOk), 
-				new CopyConfirmListener(
+				new SettingsCopyConfirmListener(
 						this,
 						copyOptions,
 						checkBoxXPF, 
@@ -333,7 +333,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 				ViewIds.listItemText,
 				names);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new PositionItemClickListener(
+		listView.setOnItemClickListener(new PositionChoiceClickListener(
 				this,
 				listView,
 				names));

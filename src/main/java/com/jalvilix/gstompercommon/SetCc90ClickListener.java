@@ -17,6 +17,6 @@ class SetCc90ClickListener implements View.OnClickListener
 	public void onClick(View button)
 	{
 		// Assigns 90 as the first controller for this index; no refresh follows.
-		owner.controller.assignFirstCc(index, 90);
+		owner.mixer.assignFirstCc(index, 90);
 	}
 }

@@ -16,8 +16,8 @@ class SetCc91ClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View button)
 	{
-		owner.controller.assignSecondCc(index, 91);
+		owner.mixer.assignSecondCc(index, 91);
 		// Controls are refreshed after the assignment so they show controller 91.
-		owner.controller.refreshTrackControls(index);
+		owner.mixer.refreshTrackControls(index);
 	}
 }

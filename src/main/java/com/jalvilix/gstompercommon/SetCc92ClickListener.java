@@ -16,8 +16,8 @@ class SetCc92ClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View button)
 	{
-		owner.controller.assignThirdCc(index, 92);
+		owner.mixer.assignThirdCc(index, 92);
 		// Controls are refreshed after the assignment so they show controller 92.
-		owner.controller.refreshTrackControls(index);
+		owner.mixer.refreshTrackControls(index);
 	}
 }

@@ -7,4 +7,9 @@ public interface SlotSelector {
 	void setValue(int track, int slot);
 
 	void selectGroup(int track);
+
+	/** The synth menus' name for setValue. */
+	default void select(int track, int slot) {
+		setValue(track, slot);
+	}
 }

@@ -41,6 +41,15 @@ public abstract class SongEditPanelBase extends BasePanel  {
 	 */
 	Dialog dialog = null;
 
+	/** Takes the taps and holds on the pattern slots; the edition sets it, and holds are ignored without it. */
+	SongSlotListener padListener;
+	/** Touch feedback of the panel's buttons: the page's host, with getPressTarget's style. */
+	final View.OnTouchListener pressListener = host;
+
+	int getPressTarget() {
+		return getSelectionStyle();
+	}
+
 	public SongEditPanelBase(GstomperBaseActivity p_activity, int objParent) {
 		super(p_activity, objParent);
 	}

@@ -71,7 +71,7 @@ class StepDecrementListener implements View.OnClickListener
         slider.setProgress(value - min);
         ((ParamTable) target.host).updateParam(index);
         // The parameter table is updated before the session update and the change notice.
-        owner.controller.update(false);
-        owner.controller.notifyChanged();
+        owner.session.update(false);
+        owner.session.notifyChanged();
         }
     }

@@ -74,7 +74,7 @@ class StepIncrementListener implements View.OnClickListener
         slider.setProgress(value - offset);
         ((ParamTable) target.host).updateParam(index);
         // The parameter table is updated before the session update and the change notice.
-        owner.controller.update(false);
-        owner.controller.notifyChanged();
+        owner.session.update(false);
+        owner.session.notifyChanged();
         }
     }

@@ -77,7 +77,7 @@ class StepSeekBarListener extends SeekBarListenerBase
     @Override
     public void onStopTrackingTouch(SeekBar seekBar)
         {
-        owner.controller.update(false);
-        owner.controller.notifyChanged();
+        owner.session.update(false);
+        owner.session.notifyChanged();
         }
     }

@@ -35,7 +35,7 @@ import com.jalvilix.audio.panels.SkinnedButtonState;
  * Abstract dialog controller for the step sequencer panel. setupLayout builds the step rows, the
  * top controls and the LED panel and hands each to the controller; release hands them back.
  */
-public abstract class StepSequencerPanel extends BaseDialogController {
+public abstract class StepSequencerPanel extends ApiPanel {
 	/**
 	 * Shared with the top button group (msbParams.handler), so the controller's messages for those
 	 * buttons come back through this panel.
@@ -152,7 +152,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		if(stepRows == null) return;
 
 		// Track pad modes 4 and 5 use the standard skins. Every other mode uses the _lc variants.
-		final boolean fullMode = (controller.trackPadMode == 4 || controller.trackPadMode == 5);
+		final boolean fullMode = (controller.rowMode == 4 || controller.rowMode == 5);
 
 		// The plain state drawables are one instance shared by every row. The playSound* selectors
 		// below are built anew for each row.
@@ -216,6 +216,9 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
 				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
 			}
+
+			// The row draws with the views and skins under its own names.
+			abs.joinViews();
 		}
 	}
 	
@@ -448,7 +451,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 		b.setAutoTextSize(true);
 		
 		// The current mode cannot be chosen again
-		if(controller.trackPadMode == mode) b.setEnabled(false);
+		if(controller.rowMode == mode) b.setEnabled(false);
 		else b.setOnClickListener(new TrackPadModeSelectListener(this, mode, b, dialog));
 	}
 
@@ -555,7 +558,7 @@ public abstract class StepSequencerPanel extends BaseDialogController {
 			// running only in that case.
 			if(!AppInfo.restricted) controller.releaseFullControls();
 			controller.releaseControls();
-			controller.releaseRows();
+			controller.unbindStepRows();
 			
 			// Cleared only when a controller exists. Once cleared, the apply methods do nothing
 			// until the rows are rebuilt.

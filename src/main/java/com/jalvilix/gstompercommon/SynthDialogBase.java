@@ -20,9 +20,8 @@ import android.widget.TextView;
 
 import com.jalvilix.util.Callback;
 import com.jalvilix.core.collection.IndexedValues;
-import com.jalvilix.android.common.adapter.StringAdapter;
+import com.jalvilix.android.common.adapter.TextItemAdapter;
 import com.jalvilix.android.common.dialog.AlertBuilder;
-import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.audio.params.ParamTable;
@@ -37,7 +36,7 @@ import java.util.ArrayList;
  * Both handlers below are constructed with a reference to this dialog.
  */
 @SuppressLint("HandlerLeak")
-public abstract class SynthDialogBase extends ErrorReporter {
+public abstract class SynthDialogBase extends BaseDialogFragment {
 	/**
 	 * Static, so the values are shared by every instance of every subclass.
 	 */
@@ -134,9 +133,9 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 * listener.
 	 */
 	void bindChannelRows(View rootView, int itemId) {
-		Resources r = getResources();
+		Resources r = getAppResources();
 		applyTheme( rootView.findViewById( ViewIds.dialogRoot ) );
-		EffectModule eff = controller.getTrackBank().tracks[ itemId ];
+		EffectModule eff = controller.model.patches[ itemId ];
 		CustomToggleButton ccButton;
 		ccButton = findToggleButton( rootView, ViewIds.cc92Toggle );
 		ccButton.setOnClickListener(
@@ -168,6 +167,49 @@ public abstract class SynthDialogBase extends ErrorReporter {
 						this, eff, itemId, r, pmButton ) );
 		// Pure MIDI toggle starts from eff.pending.
 		pmButton.setChecked( eff.pending );
+	}
+
+	/*
+	 * The setup dialog's tabs, bound the first time each is shown (TabChangeListener2): the
+	 * channel row first, then the rows in the order declared above.
+	 */
+	void initFirstTab(View view, int itemId) {
+		bindChannelRows( view, itemId );
+	}
+
+	void initSecondTab(View view, int itemId) {
+		bindItemRows( view, itemId );
+	}
+
+	void initThirdTab(View view, int itemId) {
+		bindActionRows( view, itemId );
+	}
+
+	void initFourthTab(View view, int itemId) {
+		bindParamRows( view, itemId );
+	}
+
+	void initFifthTab(View view, int itemId) {
+		bindTrackRows( view, itemId );
+	}
+
+	void initSixthTab(View view, int itemId) {
+		bindEditRows( view, itemId );
+	}
+
+	void initSeventhTab(View view, int itemId) {
+		bindBounceRows( view, itemId );
+	}
+
+	void initEighthTab(View view, int itemId) {
+		bindTrackButtonRows( view, itemId );
+	}
+
+	/**
+	 * A message from the controller: what is the track whose setup dialog opens.
+	 */
+	void handleEditorMessage(int what) {
+		showSetupDialog( what );
 	}
 
 	/**
@@ -209,7 +251,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	void showTabbedSetup(int densityType, String initialTabCaption) {
 		if ( tabDialog == null ) {
-			Resources r = getResources();
+			Resources r = getAppResources();
 			String filterCaption = r.getString( StringRes.tabFilter );
 			String arpeggioCaption = r.getString( StringRes.tabArpeggio );
 			String mseqCaption = r.getString( StringRes.tabMseq );
@@ -239,7 +281,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 					envCaption, tabContent5, matrixCaption, tabContent6, cc1Caption, tabContent7 ) );
 
 			tabDialog = new AlertBuilder( activity )
-					.setOnShowListener( new TabShowListener(
+					.setShowListener( new TabShowListener(
 							this, tabHost, filterCaption, densityType, arpeggioCaption,
 							mseqCaption, microtimerCaption, lfo1Caption, envCaption,
 							matrixCaption, cc1Caption, initialTabCaption ) )
@@ -256,8 +298,8 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 * reset state.
 	 */
 	void resetSetting( int itemId ) {
-		controller.getTrackBank().resetTrack( controller.currentSlot, itemId );
-		controller.notifyChanged();
+		controller.resetPatch( controller.selectedPattern, itemId );
+		engine.notifyChanged();
 	}
 
 	/**
@@ -265,7 +307,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 * created, not when it is confirmed.
 	 */
 	Dialog createCopyDialog(int itemId) {
-		Resources r = getResources();
+		Resources r = getAppResources();
 		String caption = r.getString( StringRes.copy );
 		String title = getTrackLabel( itemId ) + ": " + caption;
 		Dialog result = new AlertBuilder( activity )
@@ -358,7 +400,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 * caller.
 	 */
 	void showAutomationDialog(int itemId) {
-		Resources r = getResources();
+		Resources r = getAppResources();
 		View view = createAutomationView();
 		String caption = r.getString( StringRes.automation );
 		String title = getTrackLabel( itemId ) + ": " + caption;
@@ -379,14 +421,14 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	void showModulationDialog(int itemId) {
 		itemList = new ArrayList();
-		Resources r = getResources();
-		StringIntBuffer list = buildModulationList( controller.getTrackBank().tracks[ itemId ].paramCount, true );
+		Resources r = getAppResources();
+		StringIntBuffer list = buildModulationList( controller.model.patches[ itemId ].paramCount, true );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new StringAdapter( activity, LayoutRes.checkedListItem,
+		listView.setAdapter( new TextItemAdapter( activity, LayoutRes.checkedListItem,
 				ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener( new ParamListItemClickListener(
 				this, listView, list ) );
@@ -408,7 +450,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 * The tracking event is sent as soon as the dialog is shown.
 	 */
 	public void showAutomationSetup(int itemId) {
-		Resources r = getResources();
+		Resources r = getAppResources();
 		View view = createAutomationSetupView();
 		String caption = r.getString( StringRes.automationSetup );
 		String title = getTrackLabel( itemId ) + ": "+ caption;
@@ -432,8 +474,8 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		// Each list dialog starts with a fresh itemList, so no selection from an earlier dialog
 		// carries over.
 		itemList = new ArrayList();
-		Resources r = getResources();
-		if ( controller.assignLocked ) {
+		Resources r = getAppResources();
+		if ( controller.automationLocked ) {
 			result = new AlertBuilder( activity )
 					.setTitle(
 							r.getString( StringRes.assignUnavailableTitle ) )
@@ -445,13 +487,13 @@ public abstract class SynthDialogBase extends ErrorReporter {
 			// Uses the track's paramCount as source with excludeSource set, so "FX Send" is not
 			// offered.
 			StringIntBuffer list = buildModulationList(
-					controller.getTrackBank().tracks[ itemId ].paramCount, true );
+					controller.model.patches[ itemId ].paramCount, true );
 			ListView listView = new ListView( activity );
 			listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 			listView.setItemsCanFocus( false );
 			listView.setFastScrollEnabled( false );
 			listView.setCacheColorHint( 0 );
-			listView.setAdapter( new StringAdapter(
+			listView.setAdapter( new TextItemAdapter(
 					activity, LayoutRes.checkedListItem, ViewIds.listItemText, list.strings ) );
 			listView.setOnItemClickListener(
 					new ParamSelectItemClickListener(
@@ -472,7 +514,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	}
 
 	void showLearnDialog(int itemId) {
-		Resources r = getResources();
+		Resources r = getAppResources();
 		View view = createLearnView();
 		String caption = r.getString( StringRes.learn );
 		String title = getTrackLabel( itemId ) + ": " + caption;
@@ -492,15 +534,15 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	void showEnvelopeDialog(int itemId, AutomationTarget target) {
 		itemList = new ArrayList();
-		Resources r = getResources();
+		Resources r = getAppResources();
 		StringIntBuffer list = buildModulationList(
-				controller.getTrackBank().tracks[ itemId ].paramCount, true );
+				controller.model.patches[ itemId ].paramCount, true );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new StringAdapter( activity, LayoutRes.checkedListItem,
+		listView.setAdapter( new TextItemAdapter( activity, LayoutRes.checkedListItem,
 				ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener(
 				new CheckedItemsListener( this, listView, list ) );
@@ -521,15 +563,15 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	Dialog createSourceDialog(int itemId) {
 		itemList = new ArrayList();
-		Resources r = getResources();
-		GridPatch gridPatch = controller.getTrackBank().tracks[ itemId ];
+		Resources r = getAppResources();
+		GridPatch gridPatch = controller.model.patches[ itemId ];
 		StringIntBuffer list = createModulationList( gridPatch.paramCount );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new StringAdapter(
+		listView.setAdapter( new TextItemAdapter(
 				activity, LayoutRes.checkedListItem, ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener(
             new CheckedItemsListener2(
@@ -554,15 +596,15 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	Dialog createTargetDialog(int itemId) {
 		itemList = new ArrayList();
-		Resources r = getResources();
-		GridPatch gridPatch = controller.getTrackBank().tracks[ itemId ];
+		Resources r = getAppResources();
+		GridPatch gridPatch = controller.model.patches[ itemId ];
 		StringIntBuffer list = createModulationList( gridPatch.paramCount );
 		ListView listView = new ListView( activity );
 		listView.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		listView.setItemsCanFocus( false );
 		listView.setFastScrollEnabled( false );
 		listView.setCacheColorHint( 0 );
-		listView.setAdapter( new StringAdapter(
+		listView.setAdapter( new TextItemAdapter(
 				activity, LayoutRes.checkedListItem, ViewIds.listItemText, list.strings ) );
 		listView.setOnItemClickListener(
             new CheckedItemsListener3(
@@ -588,12 +630,12 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 * text is empty.
 	 */
 	void showRenameDialog( int itemId ) {
-		Resources r = getResources();
-		GridPatch gridPatch = controller.getTrackBank().tracks[ itemId ];
+		Resources r = getAppResources();
+		GridPatch gridPatch = controller.model.patches[ itemId ];
 		LayoutInflater li = LayoutInflater.from( activity );
 		View view = li.inflate( LayoutRes.renameDialog, null );
 		EditText editText = view.findViewById( ViewIds.renameEdit );
-		String defaultName = gridPatch.getDisplayName();
+		String defaultName = gridPatch.getDefaultName();
 		editText.setHint( defaultName );
 		editText.setText( gridPatch.customLabel );
 		String gstomp = getTrackLabel( itemId );
@@ -729,7 +771,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		case 29:	// OSC 2 Fine Tune
 			minValue = -126;
 			maxValue = 126;
-			r = getResources();
+			r = getAppResources();
 			switch( gridPatch.settings.getInt( 29 ) ) {
 			case 4:
 				if ( gridPatch.settings.getInt( 30 ) == 1 )
@@ -757,7 +799,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		// Range stays at the default. Only the label changes: values 5 and 6 of setting 35 select
 		// the alternate text.
 		case 33:	// Filter 1 Resonance
-			r = getResources();
+			r = getAppResources();
 			switch( gridPatch.settings.getInt( 35 ) ) {
 			case 5:
 			case 6:
@@ -770,7 +812,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 			break;
 		// Same rule as filter 1 resonance, but keyed on setting 58.
 		case 59:	// Filter 2 Resonance
-			r = getResources();
+			r = getAppResources();
 			switch( gridPatch.settings.getInt( 58 ) ) {
 			case 5:
 			case 6:
@@ -809,7 +851,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		applyTheme( view.findViewById( ViewIds.lfo1Section ) );
 		applyTheme( view.findViewById( ViewIds.lfo2Section ) );
 		applyTheme( view.findViewById( ViewIds.lfo3Section ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.lfo1RateCheck ),
 				( SeekBar )
@@ -885,7 +927,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		applyTheme( view.findViewById( ViewIds.modEnv1Section ) );
 		applyTheme( view.findViewById( ViewIds.modEnv2Section ) );
 		applyTheme( view.findViewById( ViewIds.modEnv3Section ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.modEnv1AttackCheck ),
 				( SeekBar )
@@ -994,7 +1036,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	void bindOscRows(View view) {
 		applyTheme( view.findViewById( ViewIds.osc1Section ) );
 		applyTheme( view.findViewById( ViewIds.osc2Section ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.osc1ShapeCheck ),
 				( SeekBar )
@@ -1069,7 +1111,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	void bindFilterRows(View view) {
 		applyTheme( view.findViewById( ViewIds.filter1Section ) );
 		applyTheme( view.findViewById( ViewIds.filter1EnvSection ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.filter1CutoffCheck ),
 				( SeekBar )
@@ -1155,7 +1197,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	void bindFilter2Rows(View view) {
 		applyTheme( view.findViewById( ViewIds.filter2Section ) );
 		applyTheme( view.findViewById( ViewIds.filter2EnvSection ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.filter2CutoffCheck ),
 				( SeekBar )
@@ -1243,7 +1285,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 		applyTheme( view.findViewById( ViewIds.unisonSection ) );
 		applyTheme( view.findViewById( ViewIds.glideSection ) );
 		applyTheme( view.findViewById( ViewIds.arpeggioSection ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.vibratoRateCheck ),
 				( SeekBar )
@@ -1317,7 +1359,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	void bindAmpEnvRows(View view) {
 		applyTheme( view.findViewById( ViewIds.ampEnvSection ) );
-		GridPatch ap = controller.getCurrentTrack();
+		GridPatch ap = engine.getCurrentTrack();
 		bindModulationRow( ( CheckBox )
 				view.findViewById( ViewIds.ampEnvAttackCheck ),
 				( SeekBar )
@@ -1387,7 +1429,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	 */
 	void showModWheelTabs(String initialTabCaption) {
 		if ( modWheelDialog == null ) {
-			Resources r = getResources();
+			Resources r = getAppResources();
 			String vcf1Caption = r.getString( StringRes.modTabVcf1 );
 			String matrixCaption1 = r.getString( StringRes.modTabMatrix1 );
 			String matrixCaption2 = r.getString( StringRes.modTabMatrix2 );
@@ -1413,7 +1455,7 @@ public abstract class SynthDialogBase extends ErrorReporter {
 					lfo1Caption, tabContent4, lfo2Caption, tabContent5, envCaption1, tabContent6, cc65Caption, tabContent7 ) );
 
 			modWheelDialog = new AlertBuilder( activity )
-			.setOnShowListener( new DialogShowListener(
+			.setShowListener( new DialogShowListener(
 					this, tabHost, vcf1Caption, matrixCaption1, matrixCaption2, lfo1Caption, lfo2Caption, envCaption1, cc65Caption, initialTabCaption ) )
 			.setView( view )
 			.create();
@@ -1426,16 +1468,16 @@ public abstract class SynthDialogBase extends ErrorReporter {
 	}
 
 	/**
-	 * The same preference key is read here and passed to DialogUtils.showConfirm. With no stored value
+	 * The same preference key is read here and passed to showConfirmDialog. With no stored value
 	 * the default is true, so the confirmation appears; otherwise the mod wheel setup opens
 	 * directly.
 	 */
 	protected void showMorphGroupSetup() {
-		Resources r = getResources();
+		Resources r = getAppResources();
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences( activity );
 		if ( prefs.getBoolean( "showMorphGrpSetupConfirm", true ) )
-			DialogUtils.showConfirm( activity, r.getString( StringRes.morphGroupSetupTitle ), r.getString( StringRes.morphGroupSetupMessage ),
+			showConfirmDialog( activity, r.getString( StringRes.morphGroupSetupTitle ), r.getString( StringRes.morphGroupSetupMessage ),
 					"showMorphGrpSetupConfirm",
 					new DialogCloseCallback( this ), false );
 		else

@@ -56,7 +56,7 @@ class TabShowListener implements DialogInterface.OnShowListener
 	{
     	// setup() has to run before any tab is added to the host.
     	host.setup();
-    	ErrorReporter.addTab(host, ViewIds.firstTab, title, ErrorReporter.formatTrackNumber(index));
+    	ErrorReporter.addTab(host, ViewIds.firstTab, title, ErrorReporter.formatTrackLabel(index));
 		
 		ErrorReporter.addTab(host, ViewIds.secondTab, label1, label1);
 		ErrorReporter.addTab(host, ViewIds.thirdTab, label2, label2);

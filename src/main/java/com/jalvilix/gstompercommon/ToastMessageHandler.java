@@ -22,15 +22,15 @@ class ToastMessageHandler extends Handler
 		switch (msg.what)
 		{
 			case 0:
-				text = owner.getResources().getString(StringRes.voiceTrackPairMessage, "VT", ErrorReporter.formatTrackNumber(msg.arg1), ErrorReporter.formatTrackNumber(msg.arg2));
+				text = owner.getRes().getString(StringRes.voiceTrackPairMessage, "VT", ErrorReporter.formatTrackNumber(msg.arg1), ErrorReporter.formatTrackNumber(msg.arg2));
 				break;
 			case 2:
-				text = owner.getResources().getString(StringRes.voiceTrackPairAltMessage, "VT", ErrorReporter.formatTrackNumber(msg.arg1), ErrorReporter.formatTrackNumber(msg.arg2));
+				text = owner.getRes().getString(StringRes.voiceTrackPairAltMessage, "VT", ErrorReporter.formatTrackNumber(msg.arg1), ErrorReporter.formatTrackNumber(msg.arg2));
 				break;					
 			case 3:
-				text = owner.getResources().getString(StringRes.trackToVoiceTrackMessage, "T", ErrorReporter.formatTrackNumber(msg.arg1), "VT", ErrorReporter.formatTrackNumber(msg.arg2));
+				text = owner.getRes().getString(StringRes.trackToVoiceTrackMessage, "T", ErrorReporter.formatTrackNumber(msg.arg1), "VT", ErrorReporter.formatTrackNumber(msg.arg2));
 				break;
 		}
-		Toast.makeText(owner.activity, text, Toast.LENGTH_LONG).show();
+		Toast.makeText(owner.context, text, Toast.LENGTH_LONG).show();
 	}
 }

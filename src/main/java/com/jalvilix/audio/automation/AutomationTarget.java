@@ -30,4 +30,13 @@ public class AutomationTarget {
 		routing.remove(key(id, index));
 		targets.remove(key(id, index));
 	}
+
+	/** apply and remove under the names the synth dialogs use. */
+	public void assignParam(int id, int index, AutomationTarget target, int outputIndex, int outputLevel, int outputPan) {
+		apply(id, index, target, outputIndex, outputLevel, outputPan);
+	}
+
+	public void clearParam(int id, int index) {
+		remove(id, index);
+	}
 }

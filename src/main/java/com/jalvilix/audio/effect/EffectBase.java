@@ -42,6 +42,11 @@ public abstract class EffectBase {
 				track.data[param] = -128;
 	}
 
+	/** Same as clearParam (the FX chain list's reset). */
+	public void resetParameter(int param) {
+		clearParam(param);
+	}
+
 	// Hooks the models extend; the base keeps no state for them.
 	void configure(int i0, int i1, int i2, int i3, float f0, int i4, int i5, float f1) {
 	}

@@ -17,6 +17,14 @@ import java.util.NoSuchElementException;
 public class GridPatch extends EffectModule {
    public int[] keyRange;
    public IndexedValues modMatrix;
+   /** The patch's settings (oscillator and filter modes ...), read as ints from its host's parameters. */
+   public final Settings settings = new Settings();
+
+   public class Settings {
+      public int getInt(int index) {
+         return host.getParam(index);
+      }
+   }
    public Callback[] voicePools;
    public String presetName;
    public String presetCode;
@@ -942,6 +950,11 @@ public class GridPatch extends EffectModule {
    public String getDisplayName() {
       // A null or empty preset name shows as "-".
       return this.pending?"[\u2009MIDI\u2009]":(this.presetName != null && this.presetName.length() > 0?this.presetName:"-");
+   }
+
+   /** The name shown when no custom label is set (the rename dialog's hint). */
+   public String getDefaultName() {
+      return getDisplayName();
    }
 
    public String getPresetName() {

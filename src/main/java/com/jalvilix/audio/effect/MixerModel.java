@@ -41,6 +41,9 @@ public class MixerModel {
 	public EffectUnit[] effectUnits = new EffectUnit[0], sendUnits = new EffectUnit[0];
 	public final MasterUnit masterUnit = new MasterUnit();
 	public final GlobalUnit globalUnit = new GlobalUnit();
+	/** The FX chain list's rows: the three send effects (groups, as channels) and the chain (mainGroup). */
+	public EffectBase[] groups;
+	public final EffectBase mainGroup = globalUnit;
 	public SoundSetOptions settings;
 	public int positionCount;
 	public int slotCount;
@@ -50,6 +53,11 @@ public class MixerModel {
 	public final byte[] params = new byte[3];
 	/** The steps' automation of params (source = this set); made by whoever loads the set, as it needs the engine's event pool. */
 	public ParamBuffer masterParams;
+
+	/** Removes the steps' automation of param (1: the tempo). */
+	public void deleteAutomation(int param) {
+		masterParams.clearAutomation(param);
+	}
 	/** Four sample mute groups: the parts in each, and whether the group is switched on. */
 	public boolean[] muteGroup0, muteGroup1, muteGroup2, muteGroup3;
 	public boolean muteGroup0Selected, muteGroup1Selected, muteGroup2Selected, muteGroup3Selected;
@@ -80,6 +88,7 @@ public class MixerModel {
 		model.channels = new EffectChannel[3];
 		for (int i = 0; i < 3; i++)
 			model.channels[i] = new EffectChannel(1, 5, 0, new EffectSlot(0, i, null));
+		model.groups = model.channels;
 		return model;
 	}
 
@@ -100,6 +109,11 @@ public class MixerModel {
 
 	public byte getParam(int index) {
 		return params[index];
+	}
+
+	/** The master mixer page's name for getParam (the value its confirm and reset dialogs show). */
+	public byte sendValue(int index) {
+		return getParam(index);
 	}
 
 	public void setExtraParam(int index, byte value) {

@@ -18,6 +18,12 @@ public class SamplePlayer {
 		voice.start(reader);
 	}
 
+	/** Plays frames from to end; a looped play goes on from loopStart each time it reaches end. */
+	public void play(Sample sample, int from, int end, boolean looped, int loopStart) {
+		reader.setSample(sample);
+		voice.startWith(reader, from, end, looped, loopStart);
+	}
+
 	public void stop() {
 		voice.release();
 	}

@@ -3720,7 +3720,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	void setActive(boolean z)
+	public void setActive(boolean z)
 	{
 		// Panels are told only when the mode actually changes, but the current row is reapplied on
 		// every activation.
@@ -12073,6 +12073,26 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
+	/** The page screens' name for clearRowEnable (a row's preset dialog was dismissed). */
+	public void clearPanelRow(int row)
+	{
+		clearRowEnable(row);
+	}
+
+	/** The track-pad screen's row group is shown. */
+	public boolean active;
+
+	public int getCurrentPage()
+	{
+		return currentPage;
+	}
+
+	/** The track-pad screen's parameter dialog: the mapped parameter step gets value. */
+	public void setParam(int step, int value)
+	{
+		setMappedParam(step, value);
+	}
+
 	/**
 	 * Side 2 is the master track and ignores rowId; sides outside 0..2 give null.
 	 */
@@ -14131,7 +14151,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	@Override
-	protected void setRunning(boolean argRunning) {
+	public void setRunning(boolean argRunning) {
 
 		// Captured before the super call, so the comparison sees the previous state.
 		boolean prevRunning = running;
@@ -19991,7 +20011,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		showNote(note, false, true);
 	}
 
-	void triggerNote(int track, byte velocity, boolean direct)
+	public void triggerNote(int track, byte velocity, boolean direct)
 	{
 		handlePadTrigger(track, velocity, direct);
 		setPadLight(track, true);
@@ -21139,7 +21159,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// ---- Song, chain and patterns ----
 
 	/** The pattern chain, its entry being edited, the entries queued to play next and its name. */
-	Chain chain;
+	Chain chain = new Chain();
+	/** The chain as the song editor reads it (its size), and what its slot taps carry: the same object. */
+	public final Chain song = chain, songSlotContext = chain;
 	ChainEntry selectedEntry;
 	final java.util.ArrayList<ChainEntry> queuedEntries = new java.util.ArrayList<ChainEntry>();
 	String chainName;
@@ -21348,6 +21370,125 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshView();
 	}
 
+	// ---- The sample editor's engine: the drum parts' samples, recording and export ----
+
+	com.jalvilix.audio.recording.SampleRecorder recorder;
+	com.jalvilix.common.ProgressListener recordProgress;
+
+	public MixerModel getActiveModel()
+	{
+		return model;
+	}
+
+	public GridPatch getCurrentPatch()
+	{
+		return currentPatch();
+	}
+
+	/** The drum part whose sample the editor shows. */
+	public int getCurrentSampleIndex()
+	{
+		return selectedTrack;
+	}
+
+	/** Where an added sample goes: the first part without one, else the selected part. */
+	public int nextSampleIndex()
+	{
+		for (int i = 0; i < model.parts.length; i++)
+			if (model.parts[i].patch == null)
+				return i;
+		return selectedTrack;
+	}
+
+	public void playNote(int track, byte velocity, boolean direct)
+	{
+		triggerNote(track, velocity, direct);
+	}
+
+	/** A part got a new sample: its views show it. */
+	public void updateSlot(int track)
+	{
+		refreshTrackState(track);
+	}
+
+	/** The set's samples changed: it counts as modified and the names are shown anew. */
+	public void invalidateSamples()
+	{
+		markChanged();
+		refreshLabels();
+	}
+
+	/** Loads again the samples of the parts marked for it. */
+	public void reloadSamples()
+	{
+		for (StepSequencerPart part : model.parts)
+			if (part.needsReload && part.patch != null) {
+				part.attachPatchPlain(part.patch);
+				part.needsReload = false;
+			}
+	}
+
+	public void redrawSamples()
+	{
+		refreshView();
+	}
+
+	/** The sample browser's switches. */
+	public void setFilterEnabled(boolean enabled)
+	{
+		com.jalvilix.gstompercommon.filebrowser.FileBrowserConfig.current.filterEnabled = enabled;
+	}
+
+	public void setShowAll(boolean showAll)
+	{
+		com.jalvilix.gstompercommon.filebrowser.FileBrowserConfig.current.showAll = showAll;
+	}
+
+	public com.jalvilix.audio.sample.SampleRecord getRecordingSample()
+	{
+		return recorder == null ? null : recorder.record;
+	}
+
+	/** The recording the next capture goes to; null drops the current one. */
+	public void setRecordingSample(com.jalvilix.audio.sample.SampleRecord sample)
+	{
+		recorder = sample == null ? null : new com.jalvilix.audio.recording.SampleRecorder(sample);
+	}
+
+	public boolean isRecorderReady()
+	{
+		return recorder != null && recorder.isReady();
+	}
+
+	public void startCapture()
+	{
+		recorder.start();
+	}
+
+	public void stopCapture()
+	{
+		if (recorder != null)
+			recorder.stop();
+	}
+
+	/** Stops the capture if it runs and writes the recorded file; the progress listener is told. */
+	public void finishRecording()
+	{
+		if (recorder != null)
+			recorder.finish(recordProgress);
+	}
+
+	public void setProgressListener(com.jalvilix.common.ProgressListener listener)
+	{
+		recordProgress = listener;
+	}
+
+	/** Writes the sample of drum part track as a file in the given format. */
+	public void exportSample(com.jalvilix.audio.playback.ExportFormat format, int track)
+	{
+		com.jalvilix.audio.sample.SampleWriter.write(model.parts[track].controller.sample, format);
+	}
+
 	public void refreshView()
 	{
 		refreshAll(false);
@@ -21382,6 +21523,121 @@ public class MixerPanel extends ParamSender implements MidiListener
 			break;
 		}
 		label.setNumber(playBar);
+	}
+
+	// ---- The step sequencer, note grid and song editor screens' names for their binders ----
+
+	/** The step sequencer's info text: its page's number label. */
+	public void attachInfoText(int pageKey, NumberLabel label)
+	{
+		label.numberText = label.label;
+		bindNumberLabel(pageKey, label);
+	}
+
+	/** The note grid's number label. */
+	public void bindRowGroupTwo(int pageKey, NumberLabel label)
+	{
+		bindNumberLabel(pageKey, label);
+	}
+
+	/** Drops the pages' number labels; they stop showing the bar. */
+	public void releaseLabels()
+	{
+		layerPanelA = null;
+		layerPanelB = null;
+		envelope = null;
+		auxKnobs = null;
+	}
+
+	public void unbindRowGroupTwo()
+	{
+		releaseLabels();
+	}
+
+	/** The extended controls a page sets up (setupExtendedControls) bind nothing here. */
+	public void releaseExtras()
+	{
+	}
+
+	public void releaseFullControls()
+	{
+		releaseExtras();
+	}
+
+	/** The step sequencer's top controls, under its names, as the mode controls. */
+	public void bindTopControls(MultiStateButtonGroup buttons, ButtonParams params, EventLogger logger)
+	{
+		buttons.joinViews();
+		params.joinViews();
+		bindModeControls(buttons, params, logger);
+	}
+
+	/** The step sequencer's LED panel, under its names, as the top panel. */
+	public void attachLedPanel(ButtonGroupPanel panel)
+	{
+		panel.joinViews();
+		bindTopPanel(panel);
+	}
+
+	/** Drops the step sequencer's top controls, LED panel and info text. */
+	public void releaseControls()
+	{
+		dialDisplay = null;
+		engineTarget = null;
+		groupPanel = null;
+		releaseLabels();
+	}
+
+	/** The track pad mode (rowMode) the step sequencer's mode button sets. */
+	public void applyMode(int mode)
+	{
+		setScaleIndex(mode);
+	}
+
+	/** With linked sends the mode button steps to the next track pad mode. */
+	public int linkedMode()
+	{
+		return nextScaleIndex();
+	}
+
+	/** The note grid's setup option, from the preferences. */
+	public static boolean gridOptionEnabled = false;
+
+	/** Set while the song editor is on screen. */
+	public boolean songEditVisible;
+
+	/** The song editor's controls, under its names, as the chain editor. */
+	public void bindSongEditControls(SetInfoPanel panel, TrackSlotPanel[] slots)
+	{
+		panel.joinViews();
+		songPanel = panel;
+		attachEditor(panel, slots);
+	}
+
+	public void releaseSongEditControls()
+	{
+		detachEditor();
+		songPanel = null;
+	}
+
+	/** The song menu's add: a new last entry playing the current pattern. */
+	public void addSongEntry()
+	{
+		ChainEntry entry = new ChainEntry();
+		entry.patternIndex = getCurrentPattern();
+		insertSlot(entry);
+	}
+
+	/** The song menu's insert: a new entry after the selected one, which becomes selected. */
+	public void insertSongEntry()
+	{
+		moveSlotForward();
+	}
+
+	/** The song menu's remove: the selected entry goes. */
+	public void removeSongEntry()
+	{
+		moveSlotBackward();
 	}
 
 	/** Flips flag param 27 (ready), 28 (synced) or 29 (locked) of a part and sends its new state. */
@@ -21622,5 +21878,373 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void registerSpecialButtons(LabeledButtonState button)
 	{
 		arpeggiator = button;
+	}
+
+	// ---- Copy and paste of tracks and pattern frames (the gstompercommon copy dialogs) ----
+
+	/**
+	 * Pattern index of the bank, the loaded pattern being the live model. The bank holds as many
+	 * patterns as the copy dialogs list (patternCount, slotCount or paramCount, the largest) and
+	 * gets an empty pattern wherever it is read before anything was put there.
+	 */
+	public MixerModel getMixerModel(int index)
+	{
+		if (index == currentPattern)
+			return model;
+		if (patterns == null)
+			patterns = new MixerModel[Math.max(patternCount, Math.max(slotCount, paramCount))];
+		if (patterns[index] == null)
+			patterns[index] = MixerModel.createDefault();
+		return patterns[index];
+	}
+
+	public MixerModel getMixerModel()
+	{
+		return model;
+	}
+
+	public MixerModel getModel()
+	{
+		return model;
+	}
+
+	/** The same bank under the names the copy dialogs list it by. */
+	public MixerModel getSlot(int index)
+	{
+		return getMixerModel(index);
+	}
+
+	public MixerModel positionAt(int index)
+	{
+		return getMixerModel(index);
+	}
+
+	public MixerModel track(int index)
+	{
+		return getMixerModel(index);
+	}
+
+	/** The patterns a paste with no list goes to: every pattern but the loaded one. */
+	int[] otherPatterns()
+	{
+		int[] list = new int[patternCount - 1];
+		for (int i = 0, j = 0; i < patternCount; i++)
+			if (i != currentPattern)
+				list[j++] = i;
+		return list;
+	}
+
+	/** The track the last track copy took, and the frame the last settings or framework copy took. */
+	com.jalvilix.audio.effect.TrackClip copiedTrack;
+	com.jalvilix.audio.effect.PatternFrame copiedFrame;
+
+	/** A new copy starts: the clipboard is emptied. */
+	public void beginCopy()
+	{
+		copiedTrack = null;
+		copiedFrame = null;
+	}
+
+	public void prepareCopy()
+	{
+		beginCopy();
+	}
+
+	public void beginUpdate()
+	{
+		beginCopy();
+	}
+
+	/**
+	 * Takes track (a part of the loaded pattern) into the clipboard: its values, flags, mute state
+	 * and steps as the four switches say, the steps of the listed pages only (all when null). A
+	 * paste then plays the track to output (-1 keeps the target's own).
+	 */
+	public void copyTrack(int track, int output, boolean values, boolean flags, boolean mute, boolean steps, int[] pages)
+	{
+		copiedTrack = new com.jalvilix.audio.effect.TrackClip(model.parts[track], output, values, flags, mute, steps, pages);
+	}
+
+	/** Every page of the track. */
+	public void copyWholeTrack(int track, int output, boolean values, boolean flags, boolean mute, boolean steps)
+	{
+		copyTrack(track, output, values, flags, mute, steps, null);
+	}
+
+	/** The loop: every page's steps always go. */
+	public void copyLoop(int track, int output, boolean values, boolean flags, boolean mute, boolean steps)
+	{
+		copyTrack(track, output, values, flags, mute, true, null);
+	}
+
+	/** The arpeggio settings are the track's values and flags: they always go, with every page. */
+	public void copyArpeggio(int track, int output, boolean values, boolean flags, boolean mute, boolean steps)
+	{
+		copyTrack(track, output, true, true, mute, steps, null);
+	}
+
+	/** The pads' content without the values (the sample dialog clears the sample instead). */
+	public void copyTrackContent(int track, int output, boolean flags, boolean mute, boolean steps)
+	{
+		copyTrack(track, output, false, flags, mute, steps, null);
+	}
+
+	public void copyGroup(int track, int output, boolean values, boolean flags, boolean mute, boolean steps, int[] pages)
+	{
+		copyTrack(track, output, values, flags, mute, steps, pages);
+	}
+
+	/** Pastes the copied track into track of each listed pattern (every other pattern when null). */
+	public void pasteTrack(int track, int[] patterns)
+	{
+		if (copiedTrack == null)
+			return;
+		int[] list = patterns == null ? otherPatterns() : patterns;
+		for (int i = 0; i < list.length; i++)
+			copiedTrack.pasteInto(getMixerModel(list[i]).parts[track]);
+	}
+
+	public void copySlots(int track, int[] patterns)
+	{
+		pasteTrack(track, patterns);
+	}
+
+	public void copyToPositions(int track, int[] patterns)
+	{
+		pasteTrack(track, patterns);
+	}
+
+	/** After a paste: the set counts as changed and the views show it. */
+	public void commitCopy()
+	{
+		notifyChanged();
+		refreshAllSteps2();
+	}
+
+	public void commitArpeggioCopy()
+	{
+		commitCopy();
+	}
+
+	public void finishTrackPaste()
+	{
+		commitCopy();
+	}
+
+	/** Takes the framework of pattern: the parts of it the options choose (0 session, 1 filter, 2 mute and route) and the loop. */
+	public void copyFramework(int pattern, com.jalvilix.audio.framework.FrameworkCopyOptions options)
+	{
+		int[] parts = options.selection;
+		copiedFrame = new com.jalvilix.audio.effect.PatternFrame(getMixerModel(pattern),
+				com.jalvilix.audio.effect.TrackClip.contains(parts, 0), com.jalvilix.audio.effect.TrackClip.contains(parts, 1),
+				com.jalvilix.audio.effect.TrackClip.contains(parts, 2), options.includeLoopParams, false, null);
+	}
+
+	/** Pastes the copied frame into each listed pattern (every other pattern when null). */
+	public void pasteFramework(int[] patterns)
+	{
+		if (copiedFrame == null)
+			return;
+		int[] list = patterns == null ? otherPatterns() : patterns;
+		for (int i = 0; i < list.length; i++)
+			copiedFrame.applyTo(getMixerModel(list[i]));
+		commitCopy();
+	}
+
+	/** A pattern edit runs, on a worker thread for the pattern copies: busy until finishCopy. */
+	public void beginEdit()
+	{
+		busy = true;
+	}
+
+	/** The pattern edit is over: the set counts as changed. */
+	public void finishCopy()
+	{
+		busy = false;
+		markChanged();
+	}
+
+	/**
+	 * Takes the settings of pattern source the options choose: SS the session, SY the loop, the AF
+	 * boxes the send channels, the CS boxes mute and routing, the XP boxes and SE the values of the
+	 * parts listed in parts (all when null).
+	 */
+	public void setCopySource(int source, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
+	{
+		com.jalvilix.audio.copy.CopyOptions o = options;
+		copiedFrame = new com.jalvilix.audio.effect.PatternFrame(getMixerModel(source), o.copySs,
+				o.copyAfp || o.copyAfa || o.copyAfv || o.copyAfl || o.copyAff,
+				o.copyCsp || o.copyCsm || o.copyCsa || o.copyCsr || o.copyCsv || o.copyCsb, o.copySy,
+				o.copyXpf || o.copyXpm || o.copyXpp || o.copyXpt || o.copyXpg || o.copyXpa || o.copySe, parts);
+	}
+
+	/** Writes the settings setCopySource took into each listed pattern; progress runs once per pattern. */
+	public void copyTo(int[] patterns, com.jalvilix.util.Callback progress)
+	{
+		for (int i = 0; i < patterns.length; i++) {
+			copiedFrame.applyTo(getMixerModel(patterns[i]));
+			if (progress != null)
+				progress.invoke();
+		}
+	}
+
+	/** Clears the frame of a pattern: it takes an empty pattern's. */
+	public void clearPattern(int pattern)
+	{
+		new com.jalvilix.audio.effect.PatternFrame(MixerModel.createDefault(), true, true, true, true, true, null)
+				.applyTo(getMixerModel(pattern));
+		finishCopy();
+	}
+
+	/** After a pattern changed: the loaded one redraws, the song editor's slots show the names. */
+	public void refreshPattern(int pattern)
+	{
+		if (pattern == currentPattern)
+			refreshView();
+		refreshAllSteps2();
+	}
+
+	public void refreshViews()
+	{
+		refreshViews(true);
+	}
+
+	// ---- Members the synth dialogs (SynthDialogBase) and the tempo screen (AutomationScreen) call ----
+
+	/** A parameter change of the synth menus: confirmed like a part's (see confirm). */
+	public void sendParameter(int param, int value, com.jalvilix.util.Callback onConfirm)
+	{
+		confirm(param, value, onConfirm);
+	}
+
+	/** A track played from its menu; mode is TriggerMode.DEFAULT, the only one. */
+	public void trigger(int track, int mode)
+	{
+		playTrack(track);
+	}
+
+	/** The value the synth menus' off/on rows set per patch (0 off, 1 on). */
+	public final com.jalvilix.core.collection.IndexedValues params = new com.jalvilix.core.collection.IndexedValues();
+
+	/** The automation store (see getTarget), under the synth dialogs' name. */
+	public com.jalvilix.audio.automation.AutomationTarget automation()
+	{
+		return automation;
+	}
+
+	/** The current synth patch, under the synth dialogs' name. */
+	public GridPatch getCurrentTrack()
+	{
+		return currentPatch();
+	}
+
+	/** Pattern pattern's copy of a synth patch back to its initial values. */
+	public void resetPatch(int pattern, int patch)
+	{
+		patterns[pattern].patches[patch].resetParams();
+	}
+
+	/** MODE_RESET puts the patch's values back to their defaults; either way its values go out again. */
+	public void resetParams(int patch, int mode)
+	{
+		GridPatch p = model.patches[patch];
+		if (mode == MODE_RESET)
+			p.resetParams();
+		p.sendAllParams(0);
+	}
+
+	/** The controller toggles of a synth patch: cc 90 ready, 91 synced, 92 locked; each flips its flag and sends it. */
+	public void assignFirstCc(int patch, int cc)
+	{
+		GridPatch p = model.patches[patch];
+		p.ready = !p.ready;
+		sendParam(cc, (byte) (p.ready ? 127 : 0), -1, patch);
+	}
+
+	public void assignSecondCc(int patch, int cc)
+	{
+		GridPatch p = model.patches[patch];
+		p.synced = !p.synced;
+		sendParam(cc, (byte) (p.synced ? 127 : 0), -1, patch);
+	}
+
+	public void assignThirdCc(int patch, int cc)
+	{
+		GridPatch p = model.patches[patch];
+		p.locked = !p.locked;
+		sendParam(cc, (byte) (p.locked ? 127 : 0), -1, patch);
+	}
+
+	public void refreshTrackControls(int patch)
+	{
+		refreshTrackSlot(patch);
+	}
+
+	/** After a patch's modulation matrix changed: the synth controls show it; all also the voice toggles. */
+	public void update(boolean all)
+	{
+		refreshSynthControls(all);
+	}
+
+	/** The loaded set, under the screens' name. */
+	public MixerModel getPattern()
+	{
+		return model;
+	}
+
+	/** Tempo automation was switched on: the views show it. */
+	public void updateAutomationState()
+	{
+		refresh();
+	}
+
+	/** The tempo screen's number label, bound like every page's (see bindNumberLabel). */
+	public void bindTempoLabel(int pageKey, NumberLabel label)
+	{
+		bindNumberLabel(pageKey, label);
+	}
+
+	/** The tempo screen's controls: its buttons go by their own names until joined. */
+	public void bindAutomationControls(ControlPanel panel, DualButtonPanel buttons)
+	{
+		buttons.joinViews();
+		bindControls(panel, buttons);
+	}
+
+	/** The tempo screen leaves: its number label is replaced by the next page's, nothing to drop. */
+	public void detachTempoViews()
+	{
+	}
+
+	/** The edition's tempo controls hold no views on the panel. */
+	public void detachControlViews()
+	{
+	}
+
+	public void detachScreen()
+	{
+		unbindControls();
+	}
+
+	/** The tempo under the tempo dialog's names: a step of amount, the value, a slider position. */
+	public void adjustLevel(float amount)
+	{
+		adjustValue(amount);
+	}
+
+	public float getLevel()
+	{
+		return getTempo();
+	}
+
+	public void setLevel(int position, boolean sync, boolean map)
+	{
+		setValueAndSync(position, sync, map);
+	}
+
+	/** The tempo dialog starts only while the panel is not busy. */
+	public boolean canStart()
+	{
+		return !busy;
 	}
 }

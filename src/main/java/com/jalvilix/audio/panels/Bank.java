@@ -19,6 +19,41 @@ public class Bank extends BasePanel {
 	String infoText;
 	private final Runnable slotTask = new BankSlotTask(this);
 
+	// the master mixer page's sum row (its own names; joinSumRow puts them under the names above)
+	public CustomButton button;
+	public DynamicSolidTwWithToolTip nameLabel;
+	public Drawable meter, meterBar, disabledDrawable, offDrawable, soloDrawable, muteDrawable, playOn, playSolo, playMute;
+
+	/**
+	 * A sum row is both a slot (its button and label shown enabled or not) and a track button
+	 * (bindTrackButtons), so its views and skins also go under those names.
+	 */
+	public void joinSumRow() {
+		padButton = trackButton = button;
+		optionButton = nameLabel;
+		toolTip = meter;
+		padState = meterBar;
+		disabledSkin = disabledDrawable;
+		offSkin = offDrawable;
+		soloSkin = soloDrawable;
+		muteSkin = muteDrawable;
+		playingSkin = playOn;
+		playingSoloSkin = playSolo;
+		playingMuteSkin = playMute;
+	}
+
+	/** A sum row past the available channels is disabled (the row is joined first). */
+	public void setActive(boolean active) {
+		joinSumRow();
+		setAvailable(active);
+	}
+
+	/** The text under a sum row's button. */
+	public void setValueText(String text) {
+		joinSumRow();
+		setInfoText(text);
+	}
+
 	public Bank() {
 	}
 

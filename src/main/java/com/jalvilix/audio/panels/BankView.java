@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.android.common.view.CustomPaddingToggleButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.view.DynamicTextView;
 
@@ -38,6 +39,43 @@ public class BankView extends BasePanel {
 	public Drawable leftSkin, leftSelectedSkin, rightSkin, rightSelectedSkin, screenSkin, screenDisabledSkin, soloSkin, muteSkin, playSkin,
 			multiMuteSkin, multiMuteSelectedSkin, fxChainOffSkin, fxChain12Skin, fxChain23Skin, fxChain123Skin;
 	public String muteText, soloText, playText;
+
+	// the master mixer page's bank row (its own names; joinSumBank puts them under the pad row's)
+	public CustomPaddingToggleButton lockToggle;
+	public CustomToggleButton viewToggle, editToggle;
+	public DynamicTextView statusLabel;
+	public View screen;
+	public CustomButton upButton, downButton, stateButton, shortcutButton;
+	public Drawable viewToggleDrawable, viewToggleSelDrawable, editToggleDrawable, editToggleSelDrawable, screenDrawable,
+			screenDisabledDrawable, soloDrawable, muteDrawable, playDrawable, multiMuteDrawable, multiMuteSelDrawable;
+
+	/**
+	 * The master mixer page's bank row is bound as the pad row (bindPanels): lock, view and edit
+	 * are its sticky, auto-init and repeat toggles, up, down and the shortcut its reset, step and
+	 * play buttons, the state button its mode button.
+	 */
+	public void joinSumBank() {
+		stickyToggle = lockToggle;
+		autoInitToggle = viewToggle;
+		repeatToggle = editToggle;
+		resetButton = upButton;
+		stepButton = downButton;
+		playButton = shortcutButton;
+		modeButton = stateButton;
+		infoText = statusLabel;
+		screenView = screen;
+		leftSkin = viewToggleDrawable;
+		leftSelectedSkin = viewToggleSelDrawable;
+		rightSkin = editToggleDrawable;
+		rightSelectedSkin = editToggleSelDrawable;
+		screenSkin = screenDrawable;
+		screenDisabledSkin = screenDisabledDrawable;
+		soloSkin = soloDrawable;
+		muteSkin = muteDrawable;
+		playSkin = playDrawable;
+		multiMuteSkin = multiMuteDrawable;
+		multiMuteSelectedSkin = multiMuteSelDrawable;
+	}
 
 	/** Mode lights, one bit each. */
 	public int flags;

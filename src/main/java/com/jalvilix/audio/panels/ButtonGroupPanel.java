@@ -25,6 +25,49 @@ public class ButtonGroupPanel extends BasePanel {
     public boolean enabled, checked;
     public Drawable iconActive;
     public Drawable iconMuted;
+
+    /**
+     * The LED panel as the step sequencer and note grid screens fill it: eight yellow (play) and
+     * eight red (bar) LEDs with their images, left/right, the LED area and the toggle's two skins.
+     * The two screens name the images differently; joinViews hands either set over.
+     */
+    public View[] yellowLeds, redLeds;
+    public CustomButton leftButton, rightButton;
+    public CustomLinearLayout clickArea, ledLayout;
+    public Drawable toggleDrawable, toggleSelectedDrawable;
+    public Drawable redOn, redOff, redOffClone, yellowOn, yellowOff;
+    public Drawable redOnDrawable, redOffDrawable, redCloneDrawable, yellowOnDrawable, yellowOffDrawable;
+
+    /**
+     * Takes the screen's views as the ones the tasks and the mixer panel use, as the mixer screen
+     * lays out its LED rows: yellow LEDs are the primary views, red ones the secondary, the toggle
+     * is also the edit and option button.
+     */
+    public void joinViews() {
+        if (redOnDrawable != null) {
+            redOn = redOnDrawable;
+            redOff = redOffDrawable;
+            redOffClone = redCloneDrawable;
+            yellowOn = yellowOnDrawable;
+            yellowOff = yellowOffDrawable;
+        }
+        container = clickArea != null ? clickArea : ledLayout;
+        prevButton = leftButton;
+        nextButton = rightButton;
+        editButton = toggleButton;
+        optionButton = toggleButton;
+        primaryViews = yellowLeds;
+        secondaryViews = redLeds;
+        iconSelected = redOn;
+        iconOff = redOff;
+        iconNormal = redOffClone;
+        iconHighlight = yellowOn;
+        iconDim = yellowOff;
+        iconOn = yellowOn;
+        iconAlt = yellowOff;
+        iconMuted = toggleDrawable;
+        iconActive = toggleSelectedDrawable;
+    }
     int selectedIndex, highlightIndex;
     boolean[] flags;
     boolean exclusive;

@@ -20,6 +20,31 @@ public class ButtonParams
 	public Drawable screenBackgroundDisabled;
 	public boolean enabled;
 
+	/** The same pair as the step sequencer screen fills it: back, forward and the value between. */
+	public CustomButton leftButton, rightButton;
+	public DynamicTextView valueLabel;
+	/** The same pair as the note grid screen fills it. */
+	public CustomButton decreaseButton, increaseButton;
+
+	/**
+	 * Takes the views a screen filled under its own names (left/right or decrease/increase) as the
+	 * back and forward buttons and the value text; the mixer panel reads those.
+	 */
+	public void joinViews()
+	{
+		if (leftButton != null)
+		{
+			firstButton = leftButton;
+			secondButton = rightButton;
+			valueText = valueLabel;
+		}
+		if (decreaseButton != null)
+		{
+			firstButton = decreaseButton;
+			secondButton = increaseButton;
+		}
+	}
+
 	private Runnable enableTask = new ButtonParamsEnableTask(this);
 
 	/**
@@ -31,7 +56,7 @@ public class ButtonParams
 		firstButton.post(enableTask);
 	}
 
-	String valueLabel = "";
+	String shownValue = "";
 	private Runnable textTask = new ButtonParamsTextTask(this);
 	private Runnable backFlash, forwardFlash;
 
@@ -49,7 +74,7 @@ public class ButtonParams
 	 */
 	public void flashIncrement(int amount)
 	{
-		valueLabel = "+" + amount;
+		shownValue = "+" + amount;
 		valueText.post(textTask);
 		flashIncrement();
 	}
@@ -62,7 +87,7 @@ public class ButtonParams
 
 	public void flashDecrement(int amount)
 	{
-		valueLabel = "-" + amount;
+		shownValue = "-" + amount;
 		valueText.post(textTask);
 		flashDecrement();
 	}
@@ -72,7 +97,7 @@ public class ButtonParams
 	 */
 	public void markApplied(int amount)
 	{
-		valueLabel = String.valueOf(amount);
+		shownValue = String.valueOf(amount);
 		valueText.post(textTask);
 	}
 
@@ -81,7 +106,7 @@ public class ButtonParams
 	 */
 	public void reset()
 	{
-		valueLabel = "";
+		shownValue = "";
 		valueText.post(textTask);
 	}
 

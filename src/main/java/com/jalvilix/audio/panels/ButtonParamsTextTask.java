@@ -14,6 +14,6 @@ class ButtonParamsTextTask implements Runnable
 
 	public void run()
 	{
-		owner.valueText.setText(owner.valueLabel);
+		owner.valueText.setText(owner.shownValue);
 	}
 }

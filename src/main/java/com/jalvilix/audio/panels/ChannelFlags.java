@@ -56,12 +56,89 @@ public class ChannelFlags extends BasePanel {
 	// pad strip
 	public CustomToggleButton enableToggle, accentToggle, slideToggle, filterToggle, linkToggle;
 	public VerticalSeekBar volumeSlider, panSlider;
-	public CustomButton volumeLabel, panLabel, randomButton, lowButton, highButton;
+	/** The value labels (buttons, or the master mixer page's plain labels). */
+	public TextView volumeLabel, panLabel;
+	public CustomButton randomButton, lowButton, highButton;
 	public boolean enableChecked, accentChecked, slideChecked, filterChecked, linkChecked;
 	int muteState, mode;
 	byte value;
 	boolean locked, lockIndicator, inverted;
 	String altOnLabel, altOffLabel, onLabel, offLabel;
+
+	// the master mixer page's sum FX strip (its own names; joinSumStrip puts them under the names above)
+	public View panel, panelAlt;
+	public CustomToggleButton smallToggle, onToggle, soloToggle, muteToggle, playSoundToggle;
+	public DynamicTextView labelTop, labelBottom, titleLabel;
+	public VerticalProgressBar levelMeter, levelMeter2;
+	public HorizontalProgressBar progressBar;
+	public CustomButton nameButton, routeButton, resetButton, lockButton;
+	public Drawable onDrawable, onDisabledDrawable, soloOn, soloDisabled, muteOn, muteDisabled,
+			lcTriangleOn, lcSawOn, lcPulseOn, lcRandomOn, lcRandomSmoothOn, lcTriplePeakOn, lcSineOn,
+			lcTriangleSel, lcSawSel, lcPulseSel, lcRandomSel, lcRandomSmoothSel, lcTriplePeakSel, lcSineSel,
+			lcTriangleDis, lcSawDis, lcPulseDis, lcRandomDis, lcRandomSmoothDis, lcTriplePeakDis, lcSineDis,
+			resetOff, resetOn, lockOff, lockOn2;
+
+	/**
+	 * The sum FX strip is bound as a pad strip and redrawn as a channel strip (bindPanels and the
+	 * mixer's strip refreshes), so its views and skins also go under those shapes' names; its two
+	 * level bars are the strip's input and output meter.
+	 */
+	public void joinSumStrip() {
+		headerView = panel;
+		bodyView = panelAlt;
+		mainToggle = enableToggle = smallToggle;
+		sliderA = volumeSlider;
+		sliderB = panSlider;
+		sliderALabel = volumeLabel = labelTop;
+		sliderBLabel = panLabel = labelBottom;
+		titleText = titleLabel;
+		meterLeft = levelMeter;
+		meterRight = levelMeter2;
+		positionBar = progressBar;
+		selectButton = nameButton;
+		firstToggle = accentToggle = onToggle;
+		secondToggle = slideToggle = soloToggle;
+		thirdToggle = filterToggle = muteToggle;
+		waveButton = randomButton = routeButton;
+		previousButton = lowButton = resetButton;
+		nextButton = highButton = lockButton;
+		fourthToggle = linkToggle = playSoundToggle;
+		firstToggleSkin = onDrawable;
+		firstToggleDisabledSkin = onDisabledDrawable;
+		secondToggleSkin = soloOn;
+		secondToggleDisabledSkin = soloDisabled;
+		thirdToggleSkin = muteOn;
+		thirdToggleDisabledSkin = muteDisabled;
+		triangleSkin = lcTriangleOn;
+		sawSkin = lcSawOn;
+		pulseSkin = lcPulseOn;
+		randomSkin = lcRandomOn;
+		randomSmoothSkin = lcRandomSmoothOn;
+		triplePeakSkin = lcTriplePeakOn;
+		sineSkin = lcSineOn;
+		triangleSelectedSkin = lcTriangleSel;
+		sawSelectedSkin = lcSawSel;
+		pulseSelectedSkin = lcPulseSel;
+		randomSelectedSkin = lcRandomSel;
+		randomSmoothSelectedSkin = lcRandomSmoothSel;
+		triplePeakSelectedSkin = lcTriplePeakSel;
+		sineSelectedSkin = lcSineSel;
+		triangleDisabledSkin = lcTriangleDis;
+		sawDisabledSkin = lcSawDis;
+		pulseDisabledSkin = lcPulseDis;
+		randomDisabledSkin = lcRandomDis;
+		randomSmoothDisabledSkin = lcRandomSmoothDis;
+		triplePeakDisabledSkin = lcTriplePeakDis;
+		sineDisabledSkin = lcSineDis;
+		primaryOffSkin = resetOff;
+		primaryOnSkin = resetOn;
+		secondaryOffSkin = lockOff;
+		secondaryOnSkin = lockOn2;
+		StereoMeter meter = new StereoMeter();
+		meter.leftBar = levelMeter;
+		meter.rightBar = levelMeter2;
+		inputMeter = outputMeter = meter;
+	}
 
 	private final Runnable slotTask = new ChannelFlagsSlotTask(this);
 	private final Runnable stripTask = new ChannelFlagsStripTask(this);

@@ -1,9 +1,13 @@
 package com.jalvilix.audio.panels;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomPaddingButton;
+import com.jalvilix.android.common.view.CustomPaddingToggleButton;
+import com.jalvilix.android.common.view.CustomToggleButton;
 import com.jalvilix.android.common.view.DynamicTextView;
 import com.jalvilix.audio.panel.view.RoutingPanel;
 
@@ -23,6 +27,50 @@ public class EditListener extends BasePanel {
 	public int flags;
 
 	private final Runnable refreshTask = new EditListenerTask(this);
+
+	/**
+	 * The controls as the note grid screen fills them: the mode button with a skin and a label per
+	 * mode, secondary, small action and action buttons, the toggle, step down/up with their value,
+	 * the bar, the switch and alt switch with their skins, the FX button with none and sends 1 to 3
+	 * (plain and selected) and the edit toggle. joinViews hands them over.
+	 */
+	public CustomButton primaryButton, secondaryButton, smallActionButton, actionButton, stepDownButton,
+			stepUpButton, switchButton, altSwitchButton;
+	public CustomToggleButton toggleButton;
+	public CustomPaddingButton effectButton;
+	public CustomPaddingToggleButton editToggleButton;
+	public DynamicTextView stepValueText;
+	public VerticalSeekBar seekBar;
+	public Drawable soloDrawable, muteDrawable, onDrawable, onSelectedDrawable, playDrawable, playAltDrawable;
+	public String firstModeLabel, secondModeLabel, thirdModeLabel, fourthModeLabel, fifthModeLabel, sixthModeLabel;
+	public Drawable switchOnDrawable, switchOffDrawable, altSwitchOnDrawable, altSwitchOffDrawable;
+	public Drawable effectNoneDrawable, effectNoneSelectedDrawable, effect1Drawable, effect1SelectedDrawable,
+			effect2Drawable, effect2SelectedDrawable, effect3Drawable, effect3SelectedDrawable;
+
+	/**
+	 * Takes the screen's controls as the ones the mixer panel binds: the primary button is the mode
+	 * button, the toggle the default (note~trig link) button, the edit toggle the record (edit)
+	 * button, the switch the link button, the bar with step down/up and their value the range bar,
+	 * buttons and text, the secondary button the note button, the small action the clear button,
+	 * the action the reset (and, held, reset all) button, and the alt switch and FX buttons the
+	 * previous and next (octave) buttons.
+	 */
+	public void joinViews() {
+		modeButton = primaryButton;
+		defaultButton = toggleButton;
+		recordButton = editToggleButton;
+		linkButton = switchButton;
+		rangeBar = seekBar;
+		rangeDownButton = stepDownButton;
+		rangeUpButton = stepUpButton;
+		channelText = stepValueText;
+		noteButton = secondaryButton;
+		clearButton = smallActionButton;
+		resetButton = actionButton;
+		resetAllButton = actionButton;
+		previousButton = altSwitchButton;
+		nextButton = effectButton;
+	}
 
 	public void setDefaultSelect(boolean on) {
 		flags = on ? flags | 1 : flags & ~1;

@@ -43,6 +43,62 @@ public class MultiStateButtonGroup extends BasePanel
 	public CharSequence offLabel;
 	public CharSequence onLabel;
 
+	/**
+	 * The group as the step sequencer screen fills it: the track pad mode button with a skin and a
+	 * text per mode (solo, mute, on, on selected, play sound, play sound active), the accent toggle,
+	 * allocate and free, and the FX send button with none and sends 1 to 3, plain and selected.
+	 * joinViews hands them over.
+	 */
+	public CustomPaddingButton modeButton, fxButton;
+	public CustomButton allocateButton, freeButton;
+	public Drawable soloDrawable, muteDrawable, onSelectedDrawable, playSoundDrawable, playSoundActiveDrawable;
+	public CharSequence soloText, muteText, onText, selectedText, playSoundText, playSoundActiveText;
+	public Drawable toggleDrawable, toggleSelectedDrawable;
+	public Drawable fxNoneDrawable, fxNoneSelectedDrawable, fx1Drawable, fx1SelectedDrawable, fx2Drawable,
+			fx2SelectedDrawable, fx3Drawable, fx3SelectedDrawable;
+
+	/**
+	 * Takes the screen's views as the ones the tasks and the mixer panel use: the mode button is
+	 * the text button and the multi-mute label, the toggle the accent button, allocate and free the
+	 * first (apply) and second (clear) buttons, the FX button the state (reset) button. The mode
+	 * skins become the option skins: solo, mute, on/on selected, play sound, play sound active.
+	 * Run once, as onDrawable changes its meaning.
+	 */
+	public void joinViews()
+	{
+		textButton = modeButton;
+		muteLabel = modeButton;
+		accentButton = toggleButton;
+		firstButton = allocateButton;
+		applyButton = allocateButton;
+		secondButton = freeButton;
+		clearButton = freeButton;
+		stateButton = fxButton;
+		resetButton = fxButton;
+		stateNoneDrawable = fxNoneDrawable;
+		stateNoneActiveDrawable = fxNoneSelectedDrawable;
+		stateZeroDrawable = fx1Drawable;
+		stateZeroActiveDrawable = fx1SelectedDrawable;
+		stateOneDrawable = fx2Drawable;
+		stateOneActiveDrawable = fx2SelectedDrawable;
+		stateTwoDrawable = fx3Drawable;
+		stateTwoActiveDrawable = fx3SelectedDrawable;
+		toggleOffDrawable = toggleDrawable;
+		toggleOnDrawable = toggleSelectedDrawable;
+		firstDrawable = soloDrawable;
+		firstLabel = soloText;
+		secondDrawable = muteDrawable;
+		secondLabel = muteText;
+		offDrawable = onDrawable;
+		onDrawable = onSelectedDrawable;
+		onLabel = onText;
+		offLabel = selectedText;
+		thirdDrawable = playSoundDrawable;
+		thirdLabel = playSoundText;
+		fourthDrawable = playSoundActiveDrawable;
+		fourthLabel = playSoundActiveText;
+	}
+
 	Drawable currentDrawable;
 	CharSequence currentLabel;
 	boolean wrapLabel;

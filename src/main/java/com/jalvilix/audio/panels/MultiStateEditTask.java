@@ -18,9 +18,14 @@ class MultiStateEditTask implements Runnable
 	{
 		owner.applyButton.setHighlighted(owner.linked);
 		owner.accentButton.setHighlighted(owner.trigAccentChained);
-		owner.muteLabel.setVisibility(owner.layoutReady ? View.VISIBLE : View.INVISIBLE);
-		owner.channelText.setText(String.valueOf(owner.midiChannel + 1));
-		owner.valueText.setText(String.valueOf(owner.value));
+		// The step sequencer screen's multi-mute label is its mode button, which stays shown, and
+		// it has no channel or value text.
+		if (owner.muteLabel != owner.textButton)
+			owner.muteLabel.setVisibility(owner.layoutReady ? View.VISIBLE : View.INVISIBLE);
+		if (owner.channelText != null)
+			owner.channelText.setText(String.valueOf(owner.midiChannel + 1));
+		if (owner.valueText != null)
+			owner.valueText.setText(String.valueOf(owner.value));
 		BasePanel.setLevel(owner.clearButton, owner.editMode);
 	}
 }

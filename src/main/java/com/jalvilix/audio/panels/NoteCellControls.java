@@ -1,5 +1,9 @@
 package com.jalvilix.audio.panels;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.widget.TextView;
+
 import com.jalvilix.android.common.view.CustomButton;
 
 /**
@@ -11,6 +15,36 @@ public class NoteCellControls extends BasePanel {
 	public String text;
 
 	private final Runnable refreshTask = new NoteCellControlsTask(this);
+
+	/**
+	 * As the note grid screen fills the cell: its view, and its images in pairs for plain and
+	 * shaded (alternate beat) columns: on (a set step), background (an empty step) and highlight
+	 * (the pressed step); alt is the unavailable cell's image.
+	 */
+	public TextView view;
+	public Drawable onDrawable, offDrawable, bgDrawable, bgSelDrawable, hiDrawable, hiSelDrawable, altDrawable;
+	/** The cell's skin by state, made by apply from the six images. */
+	Drawable stateDrawable;
+
+	/**
+	 * Makes the cell's skin from the six images: pressed shows the highlight, checked (on) the on
+	 * image, else the background; activated (shaded) picks the second of each pair.
+	 */
+	public void apply() {
+		StateListDrawable d = new StateListDrawable();
+		d.addState(new int[] { android.R.attr.state_pressed, android.R.attr.state_activated }, hiSelDrawable);
+		d.addState(new int[] { android.R.attr.state_pressed }, hiDrawable);
+		d.addState(new int[] { android.R.attr.state_checked, android.R.attr.state_activated }, offDrawable);
+		d.addState(new int[] { android.R.attr.state_checked }, onDrawable);
+		d.addState(new int[] { android.R.attr.state_activated }, bgSelDrawable);
+		d.addState(new int[] {}, bgDrawable);
+		stateDrawable = d;
+	}
+
+	/** The screen's view is the cell's button. */
+	public void joinViews() {
+		button = (CustomButton) view;
+	}
 
 	public void setAvailable(boolean available) {
 		this.available = available;

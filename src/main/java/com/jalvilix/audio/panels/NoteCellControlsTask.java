@@ -11,6 +11,10 @@ class NoteCellControlsTask implements Runnable {
 	}
 
 	public void run() {
+		// A cell the note grid screen skinned shows its state image, or its alt image while
+		// unavailable.
+		if (panel.stateDrawable != null)
+			panel.button.setBackground(panel.available ? panel.stateDrawable : panel.altDrawable);
 		panel.button.setEnabled(panel.available);
 		panel.button.setActivated(panel.shaded);
 		panel.button.setChecked(panel.on);

@@ -1,5 +1,7 @@
 package com.jalvilix.audio.panels;
 
+import android.view.View;
+
 import com.jalvilix.android.common.view.CustomButton;
 
 /**
@@ -8,6 +10,21 @@ import com.jalvilix.android.common.view.CustomButton;
 public class NoteRowControls extends BasePanel {
 	public CustomButton keyButton;
 	public NoteCellControls[] cells;
+	/**
+	 * As the note grid screen fills the row: its header button, the note name the header shows
+	 * with the octave (null: the header keeps its text) and the active-row background view (none
+	 * for the trigger and accent rows), shown while the row is highlighted.
+	 */
+	public CustomButton headerButton;
+	public String label;
+	public View background;
+
+	/** The header is the key button; each cell's view is its button. */
+	public void joinViews() {
+		keyButton = headerButton;
+		for (NoteCellControls cell : cells)
+			cell.joinViews();
+	}
 	public boolean highlighted;
 	public int octave;
 

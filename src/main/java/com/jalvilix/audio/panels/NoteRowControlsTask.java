@@ -1,5 +1,7 @@
 package com.jalvilix.audio.panels;
 
+import android.view.View;
+
 /**
  * Shows the state last stored by the NoteRowControls setters.
  */
@@ -12,6 +14,14 @@ class NoteRowControlsTask implements Runnable {
 
 	public void run() {
 		panel.keyButton.setHighlighted(panel.highlighted);
-		panel.keyButton.setText(String.valueOf(panel.octave));
+		// A note grid row shows its note name with the octave, and its active-row background
+		// while highlighted; a row without a name keeps its header text.
+		if (panel.headerButton != null) {
+			if (panel.label != null)
+				panel.keyButton.setText(panel.label + panel.octave);
+			if (panel.background != null)
+				panel.background.setVisibility(panel.highlighted ? View.VISIBLE : View.INVISIBLE);
+		} else
+			panel.keyButton.setText(String.valueOf(panel.octave));
 	}
 }

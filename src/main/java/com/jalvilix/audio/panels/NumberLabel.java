@@ -4,6 +4,8 @@ import com.jalvilix.android.common.view.DynamicTextView;
 
 public class NumberLabel extends BasePanel {
     public DynamicTextView numberText;
+    /** The text as the step sequencer screen fills it; the binders take it as numberText. */
+    public DynamicTextView label;
     String numberValue;
 
     private Runnable updateTask = new NumberLabelTask(this);

@@ -91,6 +91,11 @@ public class EffectSlot extends AudioModule {
 		return settings;
 	}
 
+	/** The effect's parameter names as the master mixer page lists them. */
+	public com.jalvilix.audio.fx.EffectSettings settings() {
+		return new com.jalvilix.audio.fx.EffectSettings(settings);
+	}
+
 	public boolean hasSettings() {
 		return settings != null;
 	}

@@ -10,6 +10,10 @@ import java.util.Arrays;
 public class Callback {
 	public Object[] items;
 	public int size;
+	/** The empty slot after the last item, where an added item goes (always size). */
+	public int emptyIndex;
+	/** The item picked in the pool. */
+	public int selected;
 
 	public Callback(Class type, int capacity) {
 		items = (Object[]) Array.newInstance(type, capacity);
@@ -18,6 +22,7 @@ public class Callback {
 	public void add(Object item) {
 		if (size == items.length) items = Arrays.copyOf(items, size * 2 + 1);
 		items[size++] = item;
+		emptyIndex = size;
 	}
 
 	// Later items move down one place.
@@ -25,10 +30,16 @@ public class Callback {
 		size--;
 		System.arraycopy(items, index + 1, items, index, size - index);
 		items[size] = null;
+		emptyIndex = size;
 	}
 
 	public void clear() {
 		Arrays.fill(items, 0, size, null);
 		size = 0;
+		emptyIndex = 0;
+	}
+
+	public void select(int index) {
+		selected = index;
 	}
 }

@@ -22,6 +22,11 @@ public class AlertBuilder extends AlertDialog.Builder {
 		return this;
 	}
 
+	/** The same, under the name the synth dialogs use. */
+	public AlertBuilder setShowListener(DialogInterface.OnShowListener listener) {
+		return setOnShowListener(listener);
+	}
+
 	public AlertBuilder setTitleIcon(String title, Drawable icon) {
 		setTitle(title);
 		setIcon(icon);

@@ -12,6 +12,11 @@ public class DeviceInfo {
 	private static String backgroundImage;
 	private static int backgroundFilterColorAdd;
 
+	/** The same, under the name the tempo screen uses. */
+	public static Drawable getBackground() {
+		return backgroundDrawable();
+	}
+
 	/** A new background drawable with the design's colour added. */
 	public static Drawable backgroundDrawable() {
 		Drawable d = backgroundImage == null ? new ColorDrawable(0xFF202428)

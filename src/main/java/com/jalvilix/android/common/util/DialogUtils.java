@@ -17,6 +17,8 @@ import com.jalvilix.util.Callback;
 public class DialogUtils {
 	/** Button listener that only closes the dialog. */
 	public static final DialogInterface.OnClickListener dismissListener = new DismissListener();
+	/** The same listener, under the name the synth dialogs use for their Cancel buttons. */
+	public static final DialogInterface.OnClickListener cancelListener = dismissListener;
 
 	/** A notice with OK, shown while prefKey is true; OK stores false. */
 	public static void showConfirm(Context context, String title, String message, String prefKey) {
@@ -34,6 +36,11 @@ public class DialogUtils {
 	/** Asks to confirm: OK stores false under prefKey and calls onOk, Cancel (or back) calls onCancel. */
 	public static void showConfirm(Context context, String title, String message, String prefKey, Callback onOk, Callback onCancel) {
 		show(context, title, message, prefKey, onOk, onCancel, false);
+	}
+
+	/** The confirmation with a Cancel callback, under its other name. */
+	public static void showConfirmWithCancel(Context context, String title, String message, String prefKey, Callback onOk, Callback onCancel) {
+		showConfirm(context, title, message, prefKey, onOk, onCancel);
 	}
 
 	public static void setBackground(View view, Drawable background) {

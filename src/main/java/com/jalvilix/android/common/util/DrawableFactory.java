@@ -22,6 +22,15 @@ public class DrawableFactory {
 		return d;
 	}
 
+	/** combine and loadIconOverlay under the names the tempo screen uses. */
+	public static Drawable compose(Drawable background, Drawable overlay) {
+		return combine(background, overlay);
+	}
+
+	public static Drawable scaledIcon(int size, String name, boolean checkable) {
+		return loadIconOverlay(size, name, checkable);
+	}
+
 	/** An icon in the text colour, in the pressed text colour while pressed (or checked, for a checkable button). */
 	public static Drawable icon(String name, boolean checkable) {
 		return loadIconOverlay(1, name, checkable);

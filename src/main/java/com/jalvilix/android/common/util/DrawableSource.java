@@ -49,6 +49,15 @@ public class DrawableSource {
 		return d;
 	}
 
+	/** load and loadStateful under the names the tempo screen uses. */
+	public static Drawable single(String name) {
+		return load(name);
+	}
+
+	public static Drawable states(String on, String off, boolean checkable) {
+		return loadStateful(on, off, checkable);
+	}
+
 	/** on shows while pressed (and, for a checkable button, while checked), off otherwise. */
 	public static Drawable loadStateful(String on, String off, boolean checkable) {
 		StateListDrawable d = new StateListDrawable();

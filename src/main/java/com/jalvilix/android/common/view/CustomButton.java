@@ -68,6 +68,40 @@ public class CustomButton extends CompoundButton {
 		setHapticFeedbackEnabled(style != 0);
 	}
 
+	/** The master mixer page's name for setSelectionHost. */
+	public void setTouchHandler(OnTouchListener host, int style) {
+		setSelectionHost(host, style);
+	}
+
+	/** The step sequencer screen's name for setSelectionHost. */
+	public void setPressStyle(OnTouchListener host, int style) {
+		setSelectionHost(host, style);
+	}
+
+	/** The note grid screen's name for setSelectionHost. */
+	public void attachHandlers(OnTouchListener host, int style) {
+		setSelectionHost(host, style);
+	}
+
+	/** The song editor screen's name for setSelectionHost. */
+	public void setPressListener(OnTouchListener host, int style) {
+		setSelectionHost(host, style);
+	}
+
+	/** The note grid screen's name for setStateful. */
+	public void setAutoStyle(boolean stateful) {
+		setStateful(stateful);
+	}
+
+	/** The range a value button steps through: its minimum, maximum and step. */
+	public int minValue, maxValue, stepValue;
+
+	public void setStateValues(int min, int max, int step) {
+		minValue = min;
+		maxValue = max;
+		stepValue = step;
+	}
+
 	/** On: later setGravity calls leave the text where it is. */
 	public void setFixedGravity(boolean fixed) {
 		fixedGravity = fixed;

@@ -21,6 +21,16 @@ public class CustomLinearLayout extends LinearLayout {
 		setHapticFeedbackEnabled(style != 0);
 	}
 
+	/** The step sequencer screen's name for setSelectionHost. */
+	public void setPressStyle(OnTouchListener host, int style) {
+		setSelectionHost(host, style);
+	}
+
+	/** The note grid screen's name for setSelectionHost. */
+	public void attachHandlers(OnTouchListener host, int style) {
+		setSelectionHost(host, style);
+	}
+
 	/** As setSelectionHost, for the child at the index. */
 	public void setSelectionHostAt(OnTouchListener host, int style, int index) {
 		View child = getChildAt(index);

@@ -1,0 +1,19 @@
+package com.jalvilix.gstompercommon;
+
+import android.content.DialogInterface;
+
+/**
+ * OK of an overview dialog: the menu it was opened from closes too.
+ */
+class NamedInfoOk implements DialogInterface.OnClickListener {
+	final MasterMixerPage owner;
+
+	NamedInfoOk(MasterMixerPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.dismissSettingsDialog();
+	}
+}

@@ -1,0 +1,16 @@
+package com.jalvilix.gstompercommon;
+
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+class ParamAutomationItemClick extends MasterItemClick {
+	ParamAutomationItemClick(MasterMixerPage owner, ListView list, StringIntBuffer params) {
+		super(owner, list, params.size);
+	}
+
+	@Override
+	ArrayList selection() {
+		return owner.paramItems;
+	}
+}

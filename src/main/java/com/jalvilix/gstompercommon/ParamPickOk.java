@@ -1,0 +1,23 @@
+package com.jalvilix.gstompercommon;
+
+import android.content.res.Resources;
+
+import com.jalvilix.audio.effect.SequencerState;
+
+/**
+ * Removes the step automation of the chosen master parameters from the master state read when
+ * the list was built.
+ */
+class ParamPickOk extends MasterParamOk {
+	final SequencerState master;
+
+	ParamPickOk(MasterMixerPage owner, StringIntBuffer params, Resources res, SequencerState master) {
+		super(owner, params, res);
+		this.master = master;
+	}
+
+	@Override
+	void apply(int row) {
+		master.clearParam(param(row));
+	}
+}

@@ -1,0 +1,16 @@
+package com.jalvilix.gstompercommon;
+
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+class SumBypassItemClick extends MasterItemClick {
+	SumBypassItemClick(MasterMixerPage owner, ListView list, String[] items) {
+		super(owner, list, items.length);
+	}
+
+	@Override
+	ArrayList selection() {
+		return owner.sumItems;
+	}
+}

@@ -1,0 +1,15 @@
+package com.jalvilix.gstompercommon;
+
+/**
+ * The synth page the synth track menus act on: its slot selector, and bouncing, editing and
+ * switching by track.
+ */
+public abstract class SynthTrackPanel {
+	public SlotSelector selector;
+
+	public abstract void bounceTrack(int track, int sample);
+
+	public abstract void editItem(int track);
+
+	public abstract void toggleItem(int track);
+}
