@@ -76,7 +76,7 @@ public class MixerModel {
 		slotCount = patches == null ? 0 : patches.length;
 	}
 
-	/** The empty set loaded at start: ParamSender's count of parts and patches, each on its own host, and three send channels. */
+	/** The empty set loaded at start: ParamSender's count of parts and patches, each on its own host, and three send channels (delay, chorus, distortion). */
 	public static MixerModel createDefault() {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
 		for (int i = 0; i < parts.length; i++)
@@ -86,8 +86,11 @@ public class MixerModel {
 			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);
 		MixerModel model = new MixerModel(parts, patches);
 		model.channels = new EffectChannel[3];
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			model.channels[i] = new EffectChannel(1, 5, 0, new EffectSlot(0, i, null));
+			model.channels[i].presetIndex = i;
+			model.channels[i].applyParams();
+		}
 		model.groups = model.channels;
 		return model;
 	}

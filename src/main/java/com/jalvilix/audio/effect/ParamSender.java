@@ -41,8 +41,8 @@ public class ParamSender {
 	public static int patternCount = 64;
 	public static int padCount = 16;
 	public static int extPadCount = 16;
-	public static int partCount = 16;
-	public static int patchCount = 8;
+	public static int partCount = 24;
+	public static int patchCount = 12;
 	public static int masterLimit = 16;
 	public static int sumLimit = 16;
 	public static int channelLimit = 16;

@@ -29,7 +29,7 @@ class ActionClickListener implements View.OnClickListener {
         final StepSequencerPart part = panel.getCurrentPart();
         final byte value = panel.nextRouting(part);
 
-        panel.setTrackRouting(panel.selectedIndex, value, true, 9);
+        panel.setTrackRouting(panel.selectedTrack, value, true, 9);
 
         channelPanel.setSelectorIndex(value);
     }

@@ -15,6 +15,6 @@ class FlagBClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setTrackParam(owner.selectedIndex, 6, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setTrackParam(owner.selectedTrack, 6, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

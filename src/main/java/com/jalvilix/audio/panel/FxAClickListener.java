@@ -15,6 +15,6 @@ class FxAClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setTrackParam(owner.selectedIndex, 13, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setTrackParam(owner.selectedTrack, 13, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

@@ -15,6 +15,6 @@ class FxBClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setTrackParam(owner.selectedIndex, 8, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		owner.setTrackParam(owner.selectedTrack, 8, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

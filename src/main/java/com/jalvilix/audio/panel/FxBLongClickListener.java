@@ -30,7 +30,7 @@ class FxBLongClickListener implements View.OnLongClickListener {
         final StepSequencerPart part = panel.getCurrentPart();
 
         flag=part.host.getParam(10)!=1;
-        panel.setTrackParam(panel.selectedIndex, 10, (byte) (flag ? 1 : 0), 20);
+        panel.setTrackParam(panel.selectedTrack, 10, (byte) (flag ? 1 : 0), 20);
         channelPanel.setFxIcon(flag);
 
         if ( !flag ) {

@@ -28,7 +28,7 @@ class InvertLongClickListener implements View.OnLongClickListener {
 
         final boolean flag=panel.getCurrentPart().host.getParam(11)!=1;
         final byte value = (byte) (flag ? 1 : 0);
-        panel.setTrackParam(panel.selectedIndex, 11, value, 30);
+        panel.setTrackParam(panel.selectedTrack, 11, value, 30);
         channelPanel.setStepActive(flag);
 
         ((CustomButton) v).showHint("Invert: "+(flag ? "ON":"OFF"));

@@ -6625,7 +6625,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public ControlPanel2 view;
 	public int selectedItem = 0;
 	int pendingAction = -1; 
-	public ParSeqView sequencer;
+	public ParSeqView sequencer = new ParSeqView();
 
 	//}}}
 	
@@ -20819,19 +20819,19 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshPadView(int index)
 	{
-		if (index >= 0 && index < padViews.length)
+		if (padViews != null && index >= 0 && index < padViews.length)
 			padViews[index].padButton.setSelected(index == selectedChannel);
 	}
 
 	void refreshKeyboardRow(int section)
 	{
-		if (section >= 0 && section < keyboardRows.length)
+		if (keyboardRows != null && section >= 0 && section < keyboardRows.length)
 			keyboardRows[section].setFlags(section == currentSection, false, false, false);
 	}
 
 	void refreshBankButton(int section)
 	{
-		if (section >= 0 && section < bankButtons.length)
+		if (bankButtons != null && section >= 0 && section < bankButtons.length)
 			bankButtons[section].setFlags(section == currentSection, false, false, false);
 	}
 

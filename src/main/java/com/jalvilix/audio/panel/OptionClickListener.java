@@ -25,6 +25,6 @@ class OptionClickListener implements View.OnClickListener {
         final boolean checked = ((CompoundButton) v).isChecked();
         final byte value = (byte) (checked ? 1 : 0);
 
-        panel.setTrackParam(panel.selectedIndex, 0, value, 11);
+        panel.setTrackParam(panel.selectedTrack, 0, value, 11);
     }
 }

@@ -20,7 +20,7 @@ class ResetClickListener implements View.OnClickListener {
      */
     public void onClick (View v) {
 
-        panel.applyStepMode(panel.selectedIndex);
+        panel.applyStepMode(panel.selectedTrack);
 
         panel.updatePatchDisplay();
     }

@@ -28,7 +28,7 @@ class SelectorClickListener implements View.OnClickListener {
 
         final ModeSelector modeSelector = (ModeSelector) panel.getCurrentPart().host;
         final byte value = (byte) modeSelector.nextValue();
-        panel.setTrackParam(panel.selectedIndex, 9, value, 16);
+        panel.setTrackParam(panel.selectedTrack, 9, value, 16);
 
         channelPanel.setStepIndex(value);
     }

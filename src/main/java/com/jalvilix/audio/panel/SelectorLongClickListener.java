@@ -31,7 +31,7 @@ class SelectorLongClickListener implements View.OnLongClickListener {
         final StepSequencerPart part = panel.getCurrentPart();
 
         final boolean flag=part.host.getParam(7)!=1;
-        panel.setTrackParam(panel.selectedIndex, 7, (byte) (flag ? 1 : 0), 10);
+        panel.setTrackParam(panel.selectedTrack, 7, (byte) (flag ? 1 : 0), 10);
         channelPanel.setSelectorFlag(flag);
 
         ((CustomButton) v).showHint("Roll-Internal Accent: "+(flag ? "ON":"OFF"));

@@ -28,7 +28,7 @@ class TrackFlagClickListener implements View.OnClickListener {
         final byte value = (byte) (checked ? 1 : 0);
         final StepSequencerPart part = panel.getCurrentPart();
 
-        panel.setTrackParam(panel.selectedIndex, 8, value, 19);
+        panel.setTrackParam(panel.selectedTrack, 8, value, 19);
 
         if (checked) {
 

@@ -3,6 +3,7 @@ package com.jalvilix.audio.panel;
 import static org.junit.Assert.assertEquals;
 
 import android.media.midi.MidiOutputPort;
+import android.widget.CheckBox;
 
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,18 @@ public class MixerPanelTest {
 		receiver(panel).send(bytes(0xB9, 12, 127, 0xB8, 12, 0), 0, 6);
 		assertEquals(ControlTable.toTrackValue(12, 127), panel.model.parts[1].host.getParam(20));
 		assertEquals(0, panel.model.parts[0].host.getParam(20));
+	}
+
+	@Test
+	public void channelPanelToggleWritesTheSelectedTrack() {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		panel.selectTrack(3);
+		CheckBox toggle = new CheckBox(RuntimeEnvironment.getApplication());
+		toggle.setChecked(true);
+		new FlagBClickListener(panel).onClick(toggle);
+		assertEquals(1, panel.model.parts[3].host.getParam(6));
+		assertEquals(0, panel.model.parts[0].host.getParam(6));
 	}
 
 	@Test
