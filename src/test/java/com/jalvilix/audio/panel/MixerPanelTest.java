@@ -1,6 +1,7 @@
 package com.jalvilix.audio.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.media.midi.MidiOutputPort;
 import android.widget.CheckBox;
@@ -102,6 +103,23 @@ public class MixerPanelTest {
 		new FlagBClickListener(panel).onClick(toggle);
 		assertEquals(1, panel.model.parts[3].host.getParam(6));
 		assertEquals(0, panel.model.parts[0].host.getParam(6));
+	}
+
+	@Test
+	public void midiStartRunsTheSequencerAndStopHoldsIt() throws Exception {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		panel.setTempo(3000f);
+		MidiPortReceiver in = receiver(panel);
+		in.send(bytes(0xFA), 0, 1);
+		Thread.sleep(100);
+		in.send(bytes(0xFC), 0, 1);
+		Thread.sleep(20);
+		int steps = panel.cycleCount * 16 + panel.position;
+		assertTrue(steps > 4);
+		Thread.sleep(50);
+		assertEquals(steps, panel.cycleCount * 16 + panel.position);
+		panel.setTempo(120f);
 	}
 
 	@Test
