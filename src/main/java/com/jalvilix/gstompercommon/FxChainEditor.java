@@ -15,7 +15,7 @@ class FxChainEditor {
 		engine = panel.controller;
 	}
 
-	/** Closes the panel's dialog, whose choice is taken (as FxChainDeleteListener does first). */
+	/** Closes the panel's dialog, whose choice is taken. */
 	void clearPending() {
 		panel.dismissDialog();
 	}
