@@ -53,8 +53,8 @@ public class ParamSender {
 	public static int pitchShift = 0;
 	static int latencyMs = 0;
 
-	/** Clock units in one step; TimerThread advances one step per tick. */
-	static final int STEP_UNITS = 100;
+	/** Clock units in one step; TimerThread advances 100 units, half a step, per tick, so the position passes each half step. */
+	static final int STEP_UNITS = 200;
 
 	public MixerModel model;
 	public AudioEngine engine;
@@ -133,11 +133,11 @@ public class ParamSender {
 	}
 
 	/**
-	 * Steps are sixteenth notes.
+	 * Steps are sixteenth notes, two clock ticks each.
 	 */
 	public void setBpm(float value) {
 		bpm = value;
-		tickIntervalNanos = (long) (60e9 / value / 4);
+		tickIntervalNanos = (long) (60e9 / value / 8);
 	}
 
 	public float getPitch() {
@@ -198,7 +198,7 @@ public class ParamSender {
 		if (model == null)
 			return;
 		int stepFrames = engine == null ? 0
-				: (int) (engine.getSampleRate() * (tickIntervalNanos / 1e9));
+				: (int) (engine.getSampleRate() * (2 * tickIntervalNanos / 1e9));
 		boolean midi = midiOutput != null;
 		StepSequencerPart[] parts = model.parts;
 		for (int i = 0; parts != null && i < parts.length; i++) {
@@ -415,7 +415,8 @@ public class ParamSender {
 	}
 
 	protected void onPositionChanged(float steps) {
-		frameIndex = (int) steps;
+		// before the first step (-0.5 just after a start) the frame is -1
+		frameIndex = (int) Math.floor(steps);
 		hasFrame = steps - frameIndex >= 0.5f;
 	}
 

@@ -433,7 +433,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	private Task clockTask=new ClockTask(this);
 	int clockDivisor=48;
 	private int lastClockValue=-1;
-	/** Tracks, parts, patches and sequencers the loaded model holds. */
+	/** Tracks, parts, patches and sequencers the loaded model holds (takeCounts). */
 	public int trackCount;
 	public int drumTrackCount;
 	public int synthTrackCount;
@@ -15306,10 +15306,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return channelLimit;
 	}
 
+	/** The drum tracks are the model's parts, the synth tracks its patches. */
+	void takeCounts(com.jalvilix.audio.effect.MixerModel model)
+	{
+		trackCount = drumTrackCount = primaryTrackCount = stepPartCount = channelCount = model.parts.length;
+		synthTrackCount = secondaryTrackCount = gridPatchCount = sequencerCount = model.patches.length;
+	}
+
 	@Override
 	public void onModelLoaded(com.jalvilix.audio.effect.MixerModel model, int index)
 	{
 		super.onModelLoaded(model, index);
+		takeCounts(model);
 		// Step states are refreshed only after the superclass has taken the new model.
 		refreshStepStates2();
 		System.gc();
@@ -15320,6 +15328,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void onModelUpdated(com.jalvilix.audio.effect.MixerModel model, int index)
 	{
 		super.onModelUpdated(model, index);
+		takeCounts(model);
 		refreshStepStates2();
 	}
 
@@ -21854,10 +21863,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return module.computeTrackValue(param, patternIndex, sceneIndex, 0, 0);
 	}
 
-	/** The main screen's step-frame marks and its bar number: page 0's pair. */
+	/** The main screen's step-frame marks and its bar number: page 0's pair. A screen without marks leaves them null, as the frame refresh expects. */
 	public void registerParamButtons(Filter[] filters, NumberLabel label)
 	{
-		gainStates = filters;
+		gainStates = filters.length == 0 ? null : filters;
 		layerPanelA = label;
 	}
 

@@ -35,12 +35,15 @@ public final class PadReleaseHelper {
         }
     }
 
-    /** The same release for the track keys and pads a played step lit. */
+    /**
+     * The same release for the track keys and pads a played step lit. The flags follow the bank
+     * size, which may be larger than the bound pad row: indexes past a row are left alone.
+     */
     public static void releasePads (ActionButton keys[], boolean keyActive, int keyIndex, Bank pads[], boolean padActive, int padIndex) {
-        if ( keyActive && keys!=null ) {
+        if ( keyActive && keys!=null && keyIndex < keys.length ) {
             keys[keyIndex].onRelease();
         }
-        if ( padActive && pads!=null ) {
+        if ( padActive && pads!=null && padIndex < pads.length ) {
             pads[padIndex].onRelease();
         }
     }

@@ -21,11 +21,11 @@ public class GridPatchTest {
 		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
 		patch.grid[0][0].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
 		sender.model = new MixerModel(null, new GridPatch[] { patch });
-		sender.advance(100);
+		sender.advance(ParamSender.STEP_UNITS);
 		assertEquals(Arrays.asList("on 0 64 100"), midi.notes());
-		sender.advance(100);
+		sender.advance(ParamSender.STEP_UNITS);
 		assertEquals(1, midi.notes().size());
-		sender.advance(100);
+		sender.advance(ParamSender.STEP_UNITS);
 		assertEquals(Arrays.asList("on 0 64 100", "off 0 64"), midi.notes());
 	}
 

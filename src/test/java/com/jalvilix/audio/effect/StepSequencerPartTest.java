@@ -35,20 +35,20 @@ public class StepSequencerPartTest {
 		part.grid[0][0].armed = true;
 		part.grid[0][4].armed = true;
 		part.grid[0][4].mod = 4; // "1st not": only after the first cycle
-		sender.advance(100 * 16);
+		sender.advance(ParamSender.STEP_UNITS * 16);
 		assertEquals(Arrays.asList("on 0 60 127"), midi.notes());
 		midi.sent.clear();
-		sender.advance(100 * 5);
+		sender.advance(ParamSender.STEP_UNITS * 5);
 		assertEquals(Arrays.asList("on 0 60 127", "on 0 60 127"), midi.notes());
 	}
 
 	@Test
 	public void stepLockReachesTheEngineAtItsStep() {
 		part.grid[0][2].data[5] = 42;
-		sender.advance(100 * 2);
+		sender.advance(ParamSender.STEP_UNITS * 2);
 		assertEquals(Collections.emptyList(), midi.sent);
 		assertEquals(0, sender.dispatcher.eventQueue.size);
-		sender.advance(100);
+		sender.advance(ParamSender.STEP_UNITS);
 		assertEquals(Arrays.asList("cc 0 5 42"), midi.sent);
 		ParamEvent event = (ParamEvent) sender.dispatcher.eventQueue.items[0];
 		assertTrue(event.type == 3 && event.paramIndex == 5 && event.value == 42 && event.track == 7);
