@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
@@ -40,5 +41,19 @@ public class BaseMixerScreenTest {
 		ShadowLooper.idleMainLooper();
 		assertSame(off, step.button.getBackground());
 		assertFalse(panel.currentPart().grid[panel.patternIndex][0].armed);
+	}
+
+	@Test
+	public void holdingTheBarsFirstToggleSwitchesTriggerAccentChainingOnAndOff() {
+		AudioEngine.activePanel = null;
+		MixerPanel panel = new MixerPanel();
+		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
+		View toggle = main.pages[0].pageLayout.findViewById(ViewIds.playToggle);
+		toggle.performLongClick();
+		assertTrue(panel.flagEnabled);
+		toggle.performLongClick();
+		assertFalse(panel.flagEnabled);
 	}
 }

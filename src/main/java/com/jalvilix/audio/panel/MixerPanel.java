@@ -3784,6 +3784,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// The field is set before the preference is written. apply() updates the in-memory
 		// preferences at once and writes to disk in the background.
 		flagEnabled = trigAccentChainedValue;
+		layoutReady = trigAccentChainedValue;
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = prefs.edit();

@@ -102,7 +102,7 @@ public class TogglePanel extends BasePanel {
         sixthToggle.post(resetTask);
     }
 
-    boolean accentFlag, trigAccentChained, extendedMode, slideFlag, stepEditAutoInit, layoutReady;
+    boolean accentFlag, trigAccentChained, extendedMode, slideFlag, stepEditAutoInit;
     int viewMode;
     private Runnable flagsTask = new TogglePanelFlagsTask(this);
 
@@ -141,9 +141,8 @@ public class TogglePanel extends BasePanel {
         firstToggle.post(flagsTask);
     }
 
-    /** The bar shows once the screen's layout is ready. */
-    public void setLayoutReady(boolean ready) {
-        layoutReady = ready;
-        firstToggle.post(flagsTask);
+    /** Trigger and accent chained: the mixer panel's other name for it (layoutReady). */
+    public void setLayoutReady(boolean chained) {
+        setTrigAccentChained(chained);
     }
 }

@@ -1,7 +1,5 @@
 package com.jalvilix.audio.panels;
 
-import android.view.View;
-
 /**
  * Shows the edit flags on the bar's toggles.
  */
@@ -19,6 +17,5 @@ class TogglePanelFlagsTask implements Runnable {
         panel.fifthToggle.setChecked(panel.extendedMode);
         panel.sixthToggle.setHighlighted(panel.stepEditAutoInit);
         panel.seventhToggle.setHighlighted(panel.slideFlag);
-        panel.container.setVisibility(panel.layoutReady ? View.VISIBLE : View.INVISIBLE);
     }
 }
