@@ -3,15 +3,10 @@ package com.jalvilix.gstompercommon;
 import android.content.res.Resources;
 
 /**
- * Removes the step automation of the chosen master parameters.
+ * The parameter list's OK: the same removal as ParamOk2.
  */
-class ParamListOk extends MasterParamOk {
+class ParamListOk extends ParamOk2 {
 	ParamListOk(MasterMixerPage owner, StringIntBuffer params, Resources res) {
 		super(owner, params, res);
-	}
-
-	@Override
-	void apply(int row) {
-		owner.controller.mixerModel().master.clearParam(param(row));
 	}
 }

@@ -5,19 +5,10 @@ import android.content.res.Resources;
 import com.jalvilix.audio.effect.SequencerState;
 
 /**
- * Removes the step automation of the chosen master parameters from the master state read when
- * the list was built.
+ * The parameter picker's OK: the same removal as ParamAutomationOk.
  */
-class ParamPickOk extends MasterParamOk {
-	final SequencerState master;
-
+class ParamPickOk extends ParamAutomationOk {
 	ParamPickOk(MasterMixerPage owner, StringIntBuffer params, Resources res, SequencerState master) {
-		super(owner, params, res);
-		this.master = master;
-	}
-
-	@Override
-	void apply(int row) {
-		master.clearParam(param(row));
+		super(owner, params, res, master);
 	}
 }

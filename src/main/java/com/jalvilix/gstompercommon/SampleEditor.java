@@ -207,7 +207,7 @@ public class SampleEditor implements Panner.Listener
 	/** The drum part the editor works on. */
 	StepSequencerPart currentPart()
 	{
-		return engine.getPattern().parts[engine.getCurrentSampleIndex()];
+		return engine.mixerModel().parts[engine.getCurrentSampleIndex()];
 	}
 
 	/** Shows the sample of the current part, all of it selected. */
@@ -469,7 +469,7 @@ public class SampleEditor implements Panner.Listener
 		if (files == null)
 			return;
 		Arrays.sort(files);
-		StepSequencerPart[] parts = engine.getPattern().parts;
+		StepSequencerPart[] parts = engine.mixerModel().parts;
 		int part = engine.getCurrentSampleIndex();
 		loading = true;
 		try {

@@ -163,6 +163,6 @@ public abstract class SampleExportEditor extends SampleEditor
 	void loadExported(final String name, final String location, final int mode, final int[] selectedA, final int[] selectedB,
 			final int slot, final int position)
 	{
-		new SampleLoadCallback(this, null, mode, engine.getPattern().parts[slot], slot).onFileSelected(new File(location, name).getPath());
+		new SampleLoadCallback(this, null, mode, engine.mixerModel().parts[slot], slot).onFileSelected(new File(location, name).getPath());
 	}
 }

@@ -2,23 +2,11 @@ package com.jalvilix.gstompercommon;
 
 import android.content.res.Resources;
 
-import java.util.ArrayList;
-
 /**
- * Removes the step automation of the chosen sum FX and master parameters.
+ * The sum bypass list's OK: the same removal as SumAutomationOk.
  */
-class SumBypassOk extends MasterSelectionOk {
+class SumBypassOk extends SumAutomationOk {
 	SumBypassOk(MasterMixerPage owner, String[] names, Resources res) {
 		super(owner, names, res);
-	}
-
-	@Override
-	ArrayList take() {
-		return takeSumItems();
-	}
-
-	@Override
-	void apply(int row) {
-		sumTarget(row, 5).clearParam(sumParam(row, 5));
 	}
 }

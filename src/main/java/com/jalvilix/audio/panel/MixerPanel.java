@@ -19105,10 +19105,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 // Model access, MIDI input routes and the sync and tempo steps the transport and MIDI code share.
 
 	/**
-	 * Slots of the MIDI routes the settings store: drum tracks (mode 1) and synth parts (mode 2).
+	 * Slots of the MIDI routes the settings store: drum tracks (mode 1) and synth parts (mode 2),
+	 * one for each part and patch of a set.
 	 */
-	public static int sizeOne = 24;
-	public static int sizeTwo = 12;
+	public static int sizeOne = partCount;
+	public static int sizeTwo = patchCount;
 	/**
 	 * MIDI learn assignments (valueA channel, valueB port) of each drum track and synth part, of
 	 * the global controls and of the note actions.
