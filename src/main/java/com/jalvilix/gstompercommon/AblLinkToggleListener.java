@@ -37,7 +37,7 @@ class AblLinkToggleListener implements View.OnClickListener {
 		}
 		if (linkActive || linkAvailable) {
 			String eventDetail = linkAvailable? "ENABLED" : "DISABLED";
-			owner.activity.trackEvent("AblLink", eventDetail + " (STG)");
+			owner.activity.logEvent("AblLink", eventDetail + " (STG)");
 		} else {
 			Toast.makeText(owner.activity, res.getString(StringRes.ablLinkEnableFailed), Toast.LENGTH_SHORT).show();
 			((CompoundButton) v).setChecked(false);

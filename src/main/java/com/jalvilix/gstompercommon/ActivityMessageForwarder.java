@@ -17,6 +17,6 @@ class ActivityMessageForwarder implements EventLogger
 	@Override
 	public void logEvent(String dialogText, String consoleText)
 	{
-		activity.trackEvent(dialogText, consoleText);
+		activity.logEvent(dialogText, consoleText);
 	}
 }

@@ -35,7 +35,7 @@ class AutoFinishWaiter implements Task
 			// Cleared before exitApp so a later waiter sees no request.
 			activity.finishRequest = null;	// prevents a second finish
 			activity.exitApp();
-			activity.trackEvent("System", "Auto Finish in BG");
+			activity.logEvent("System", "Auto Finish in BG");
 		}
 	}
 }

@@ -130,7 +130,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 				setNegativeButton(r.getString(Strings.cancel), cancelListener).
 				show();
 		// Logged as soon as the dialog is shown, whether or not it is confirmed.
-		activity.trackEvent("CopyFramework", eventKey);
+		activity.logEvent("CopyFramework", eventKey);
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 				dismissListener)
 		.show();
 		// Logged when the dialog is shown, whether or not the user confirms.
-		activity.trackEvent("CopyFramework",copyOnlyLogString);
+		activity.logEvent("CopyFramework",copyOnlyLogString);
 	}
 
 	void showCopyDialog(int index,
@@ -302,7 +302,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 		dialog.show();
 
 		// Logged on show, not on confirm, and the text omits the preset.
-		activity.trackEvent("CopyFramework",dialogLogString);
+		activity.logEvent("CopyFramework",dialogLogString);
 	}
 
 	/**

@@ -561,7 +561,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 			// never open again.
 			dialog.setOnDismissListener(new DialogDismissListener7(this));
 			dialog.show();
-			activity.trackEvent("PatternSet", "Song Edit Menu");
+			activity.logEvent("PatternSet", "Song Edit Menu");
 		}
 	}
 

@@ -188,7 +188,7 @@ public class TrackCopyDialogs extends BaseDialogHelper {
                 .show();
 
         // The logged text was built with an empty track title, so it is the same for every track.
-        activity.trackEvent("CopyFramework", logMsg);
+        activity.logEvent("CopyFramework", logMsg);
     }
 
     /**

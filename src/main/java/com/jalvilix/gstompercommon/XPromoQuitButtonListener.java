@@ -18,6 +18,6 @@ class XPromoQuitButtonListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.closeXPromo();
-		activity.trackEvent("XPromo", "QUIT X-Promo Clicked");
+		activity.logEvent("XPromo", "QUIT X-Promo Clicked");
 	}
 }

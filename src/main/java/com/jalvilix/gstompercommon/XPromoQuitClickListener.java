@@ -18,6 +18,6 @@ class XPromoQuitClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		activity.closeXPromo();
-		activity.trackEvent("XPromo", "QUIT X-Promo Clicked");
+		activity.logEvent("XPromo", "QUIT X-Promo Clicked");
 	}
 }
