@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -112,6 +114,19 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 		for (int i = 0; i < pages.length; i++)
 			pages[i].pageLayout.setVisibility(i == pageId ? View.VISIBLE : View.GONE);
 		pages[pageId].refresh();
+	}
+
+	/** The main menu (MENU): the pages and actions that no other control of the main screen reaches. */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
