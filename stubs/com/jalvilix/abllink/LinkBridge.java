@@ -13,6 +13,7 @@ public final class LinkBridge
 	/** Beat at originNanos */
 	private static double originBeat;
 	private static long originNanos=System.nanoTime();
+	private static LinkPeerListener peerListener;
 
 	/** Whether the session is on; same as isLinkActive, as there is nothing to connect to. */
 	public static boolean isEnabled() {
@@ -28,9 +29,11 @@ public final class LinkBridge
 		return true;
 	}
 
-	/** Turns the session on or off and returns whether it is on now. */
+	/** Turns the session on or off and returns whether it is on now; a session turned on reports its peers: none. */
 	public static boolean setLinkEnabled(boolean enable) {
 		enabled=enable;
+		if (enabled && peerListener!=null)
+			peerListener.onPeersChanged(0);
 		return enabled;
 	}
 
@@ -79,8 +82,9 @@ public final class LinkBridge
 	public static void setTempoCallback(Runnable callback) {
 	}
 
-	/** Told when the number of peers changes: never without peers. */
+	/** Told the number of peers when the session starts and whenever it changes (never without peers). */
 	public static void setPeerListener(LinkPeerListener listener) {
+		peerListener=listener;
 	}
 
 	/** Run when peers start or stop the session: never without peers. */

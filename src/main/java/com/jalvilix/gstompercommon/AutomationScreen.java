@@ -354,27 +354,27 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		// The combo buttons share label text in pairs: both alt buttons show altComboLabel, and
 		// primary and secondary both show mainComboLabel.
 		buttonPanel = new DualButtonPanel();
-		buttonPanel.altLeftButton = (CustomButton) findControl(ViewIds.altLeftButton);
-		applyButtonBackground(buttonPanel.altLeftButton, DrawableFactory.compose(
+		buttonPanel.firstButton = (CustomButton) findControl(ViewIds.altLeftButton);
+		applyButtonBackground(buttonPanel.firstButton, DrawableFactory.compose(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
 		    	  DrawableFactory.icon(
 		    	  "rbutton_cmnland_tcomboleft.png", false)));
-		buttonPanel.altLeftButton.setMaxLines(2);
-		buttonPanel.altLeftButton.setTextSizeRatio(0.30650663F);
-		buttonPanel.altLeftButton.setText(
+		buttonPanel.firstButton.setMaxLines(2);
+		buttonPanel.firstButton.setTextSizeRatio(0.30650663F);
+		buttonPanel.firstButton.setText(
 				resources.getString(StringRes.altComboLabel));
-		buttonPanel.altRightButton = (CustomButton) findControl(ViewIds.altRightButton);
-		applyButtonBackground(buttonPanel.altRightButton, DrawableFactory.compose(
+		buttonPanel.secondButton = (CustomButton) findControl(ViewIds.altRightButton);
+		applyButtonBackground(buttonPanel.secondButton, DrawableFactory.compose(
 		    	  DrawableSource.statesWithDisabled(
 		    	  "rbutton_on.9.png",
 		    	  "rbutton_off.9.png", "rbutton_disabled.9.png", false),
 		    	  DrawableFactory.icon(
 		    	  "rbutton_cmnland_tcomboright.png", false)));
-		buttonPanel.altRightButton.setMaxLines(2);
-		buttonPanel.altRightButton.setTextSizeRatio(0.30650663F);
-		buttonPanel.altRightButton.setText(
+		buttonPanel.secondButton.setMaxLines(2);
+		buttonPanel.secondButton.setTextSizeRatio(0.30650663F);
+		buttonPanel.secondButton.setText(
 				resources.getString(StringRes.altComboLabel));
 		buttonPanel.primaryButton = (CustomButton) findControl(ViewIds.primaryButton);
 		applyButtonBackground(buttonPanel.primaryButton, DrawableFactory.compose(
@@ -399,9 +399,9 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		buttonPanel.secondaryButton.setText(
 				resources.getString(StringRes.mainComboLabel));
 		
-		buttonPanel.statusText = (DynamicTextView) findView(ViewIds.statusText);
+		buttonPanel.valueText = (DynamicTextView) findView(ViewIds.statusText);
 		buttonPanel.statusFrame = findView(ViewIds.statusFrame);
-		linkTextView(buttonPanel.statusFrame, buttonPanel.statusText, 3);
+		linkTextView(buttonPanel.statusFrame, buttonPanel.valueText, 3);
 		// Both screen backgrounds are stored in the panel, not applied to a view here.
 		buttonPanel.screenBackground = DrawableSource.single("rbutton_screen_n.9.png");
 		buttonPanel.screenBackgroundDisabled = DrawableSource.single("rbutton_screen_n_disabled.9.png");
@@ -620,6 +620,10 @@ public abstract class AutomationScreen extends BaseDialogFragment
 		    new OpenInfoClickListener(this));
 		    findMenuButton(menuLayout, ViewIds.menuAutomationButton).setOnClickListener(
 		    new ShowAutomationListener(this));
+		    // The master page's entries of the shared menu layout do nothing here.
+		    menuLayout.findViewById(ViewIds.menuInfo).setVisibility(View.GONE);
+		    menuLayout.findViewById(ViewIds.menuHelp).setVisibility(View.GONE);
+		    menuLayout.findViewById(ViewIds.menuSettings).setVisibility(View.GONE);
 		    
 		    dialog = new AppDialogBuilder(activity)
 		    .setView(menuLayout)
@@ -687,6 +691,15 @@ public abstract class AutomationScreen extends BaseDialogFragment
             mainMenu.removeView(findView(ViewIds.tempoPanel));
         }
         finishSetup();
+	}
+	
+	/**
+	 * Shows the tempo and its settings as they are now (they change while the screen is away).
+	 */
+	@Override
+	public void refresh()
+	{
+		controller.refreshParameters();
 	}
 	
 	@Override

@@ -32,6 +32,7 @@ class BpmSeekBarListener extends SeekBarListenerBase {
       // defaultBpm preference all get this same float.
       final float bpm = MixerPanel.fromStoredValue(progress, 1);
       ParamSender.defaultBpm = bpm;
+      ParamSender.bpm = bpm;
       defaultBpmTitle.setText(ParamFormatter.format(bpm, false));
       SharedPreferences.Editor editor = prefs.edit();
       editor.putFloat("defaultBpm", bpm);

@@ -32,6 +32,7 @@ class DefaultBpmResetListener implements View.OnClickListener {
     // The tempo is truncated to tenths before 10 tenths are subtracted. Example: 120.57 becomes
     // 1205, then 1195, then 119.5. Anything below 20 is raised to 20.
     ParamSender.defaultBpm = bpm < 20 ? 20 : bpm;
+    ParamSender.bpm = ParamSender.defaultBpm;
     defaultBpmTitle.setText(ParamFormatter.format(ParamSender.defaultBpm, false));
     // setProgress reaches the seek bar listener with fromUser false, so a listener like
     // BpmSeekBarListener does not store the tempo again.

@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.view.View;
 
 /**
- * Holding the metronome toggle opens the mixer page.
+ * Holding the metronome toggle opens the tempo screen.
  */
 class MixerLongClickListener implements View.OnLongClickListener
 {
@@ -17,7 +17,7 @@ class MixerLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View view)
 	{
-		owner.activity.showPage(PageIds.MP_FRAGMENT_ID_MIXER);
+		owner.activity.showPage(PageIds.MP_FRAGMENT_ID_TEMPO);
 		return true;
 	}
 }

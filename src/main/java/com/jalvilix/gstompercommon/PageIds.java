@@ -6,4 +6,6 @@ package com.jalvilix.gstompercommon;
 public final class PageIds
 {
 	public static final int MP_FRAGMENT_ID_MIXER = 0;
+	/** The tempo screen (AutomationScreen), built fifth. */
+	public static final int MP_FRAGMENT_ID_TEMPO = 4;
 }

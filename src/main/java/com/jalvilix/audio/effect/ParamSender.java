@@ -70,6 +70,8 @@ public class ParamSender {
 
 	public boolean playing = false;
 	public long tickIntervalNanos;
+	/** The tempo the clock and the session were last given; bpm set straight (the settings) differs until the next tick. */
+	float clockBpm;
 	/** The step now playing, 0..model.stepCount-1, and the number of completed pattern cycles. */
 	public int position = -1;
 	public int cycleCount = 0;
@@ -133,11 +135,14 @@ public class ParamSender {
 	}
 
 	/**
-	 * Steps are sixteenth notes, two clock ticks each.
+	 * A beat holds stepsPerBeat steps, two clock ticks each. A new tempo also goes to the session.
 	 */
 	public void setBpm(float value) {
-		bpm = value;
-		tickIntervalNanos = (long) (60e9 / value / 8);
+		boolean changed = value != clockBpm;
+		bpm = clockBpm = value;
+		tickIntervalNanos = (long) (60e9 / value / (2 * stepsPerBeat));
+		if (changed)
+			publishTempo();
 	}
 
 	public float getPitch() {
@@ -148,6 +153,7 @@ public class ParamSender {
 	 * Starts from the first step; the clock thread runs when bit 16 of modeFlags is set.
 	 */
 	public void start() {
+		setBpm(bpm);
 		position = -1;
 		cycleCount = 0;
 		units = 0;
@@ -172,6 +178,8 @@ public class ParamSender {
 	 * Moves the clock on by the given units and plays each step it reaches.
 	 */
 	public void advance(int amount) {
+		// any change of bpm or of the beat division changes the step period at once
+		setBpm(bpm);
 		onTick(amount);
 		units += amount;
 		while (units >= STEP_UNITS) {
@@ -197,6 +205,8 @@ public class ParamSender {
 		dispatcher.eventQueue.clear();
 		if (model == null)
 			return;
+		if (model.metronome && index % stepsPerBeat == 0)
+			postClick(index == 0);
 		int stepFrames = engine == null ? 0
 				: (int) (engine.getSampleRate() * (2 * tickIntervalNanos / 1e9));
 		boolean midi = midiOutput != null;
@@ -216,6 +226,16 @@ public class ParamSender {
 				continue;
 			int cols = patch.grid[0].length;
 			patch.triggerNote(dispatcher, index / cols, index % cols, true, true, stepFrames, false, i, midi);
+		}
+	}
+
+	/** The metronome's click for the engine: a note-on of no track, louder on the pattern's first step. */
+	void postClick(boolean first) {
+		ParamEvent click = (ParamEvent) eventPool.obtain();
+		if (click != null) {
+			click.type = 1;
+			click.value = (byte) (first ? 127 : 100);
+			dispatcher.eventQueue.add(click);
 		}
 	}
 
@@ -372,6 +392,7 @@ public class ParamSender {
 		playing = true;
 		running = true;
 		paused = false;
+		setBpm(bpm);
 		if ((modeFlags & 16) == 16) {
 			timer = new TimerThread(this, System.nanoTime());
 			timer.start();
@@ -567,11 +588,9 @@ public class ParamSender {
 		return bpm;
 	}
 
-	/** Sets the tempo; sync also tells the tempo to the session, pos realigns the beat to it. */
+	/** Sets the tempo (setBpm also tells it to the session); pos realigns the beat to it. */
 	public void setTempo(float tempo, boolean sync, boolean pos) {
 		setBpm(tempo);
-		if (sync)
-			publishTempo();
 	}
 
 	public int getBarCount() {
@@ -596,6 +615,8 @@ public class ParamSender {
 	}
 
 	public void onModelLoaded(MixerModel model, int index) {
+		if (model.masterParams == null)
+			model.masterParams = new ParamBuffer(1, trackLimit, model);
 		this.model = model;
 		currentPattern = index;
 	}

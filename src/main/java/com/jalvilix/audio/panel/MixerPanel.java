@@ -2759,6 +2759,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     protected void onStart()
     {
         super.onStart();
+        startPlayback(true);
         refreshLevelPanels();
     }
 
@@ -4185,7 +4186,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panelTopSeekBar.secondButton.setOnLongClickListener(new SecondButtonLongClickListener(this, panelTopSeekBar));
 		panel.firstToggle.setOnClickListener(new ChainAccentClickListener(this, listener));
 		panel.firstToggle.setOnLongClickListener(new ChainAccentLongClickListener(this, listener));
-		panel.secondToggle.setOnClickListener(new StepModeVelocityClick(this, listener));
+		panel.secondToggle.setOnClickListener(new MetronomeClickListener(this));
 		panel.thirdToggle.setOnClickListener(new StepModeMicrostepClick(this, listener));
 		panel.fourthToggle.setOnClickListener(new StepModeOptionClick(this, listener));
 		panel.fifthToggle.setOnClickListener(new NoteEditClick(this, listener));
@@ -22215,10 +22216,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 		bindNumberLabel(pageKey, label);
 	}
 
-	/** The tempo screen's controls: its buttons go by their own names until joined. */
+	/** The tempo screen's controls. */
 	public void bindAutomationControls(ControlPanel panel, DualButtonPanel buttons)
 	{
-		buttons.joinViews();
 		bindControls(panel, buttons);
 	}
 
