@@ -1,0 +1,185 @@
+package com.jalvilix.gstompercommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.jalvilix.abllink.LinkBridge;
+import com.jalvilix.audio.effect.MixerModel;
+import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.gstomper.GstomperInit;
+import com.jalvilix.gstomper.GstomperMainLandscape;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The tempo screen and the transport: reached by holding the Metronome toggle, its tempo drives
+ * the clock's step period, tap tempo, the settings' default tempo, the metronome and Link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TempoScreenTest {
+	MixerPanel panel;
+	GstomperBaseActivity main;
+	View fader;
+
+	@Before
+	public void startTheApp() {
+		ParamSender.bpm = ParamSender.defaultBpm = 120f;
+		LinkBridge.setLinkEnabled(false);
+		AudioEngine.activePanel = null;
+		panel = new MixerPanel();
+		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		main = Robolectric.setupActivity(GstomperMainLandscape.class);
+		fader = main.pages[0].pageLayout.findViewById(ViewIds.smallMainSeekBar);
+	}
+
+	@After
+	public void releaseTheFader() {
+		touch(fader, MotionEvent.ACTION_UP);
+	}
+
+	static void touch(View view, int action) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+	}
+
+	View tempoScreen() {
+		main.pages[0].pageLayout.findViewById(ViewIds.metronomeToggle).performLongClick();
+		ShadowLooper.idleMainLooper();
+		return main.pages[PageIds.MP_FRAGMENT_ID_TEMPO].pageLayout;
+	}
+
+	static String shownBpm(View screen) {
+		ShadowLooper.idleMainLooper();
+		return ((TextView) screen.findViewById(ViewIds.valueText)).getText().toString();
+	}
+
+	/** Steps played since the start, read once the clock reached the next one. */
+	long nextStep(long[] at) throws InterruptedException {
+		long from = panel.cycleCount * 16L + panel.position;
+		long now;
+		while ((now = panel.cycleCount * 16L + panel.position) == from)
+			Thread.sleep(1);
+		at[0] = System.nanoTime();
+		return now;
+	}
+
+	/** The playing clock's step period in ms, measured over about eight steps. */
+	double measuredStepMs() throws InterruptedException {
+		long[] t0 = new long[1], t1 = new long[1];
+		long s0 = nextStep(t0);
+		Thread.sleep(900);
+		long s1 = nextStep(t1);
+		return (t1[0] - t0[0]) / 1e6 / (s1 - s0);
+	}
+
+	View settingsSequencerTab() {
+		main.pages[0].pageLayout.findViewById(ViewIds.optionButton).performClick();
+		TabHost tabs = (TabHost) ShadowDialog.getLatestDialog().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTabByTag("Sequencer");
+		return tabs;
+	}
+
+	@Test
+	public void holdingTheMetronomeOpensTheTempoScreenAndBackReturns() {
+		View screen = tempoScreen();
+		assertTrue(screen.isShown());
+		assertFalse(main.pages[0].pageLayout.isShown());
+		assertEquals("120.0", shownBpm(screen));
+		main.onBackPressed();
+		assertTrue(main.pages[0].pageLayout.isShown());
+		assertFalse(screen.isShown());
+	}
+
+	@Test
+	public void tempoDrivesTheStepPeriod() throws Exception {
+		View screen = tempoScreen();
+		touch(fader, MotionEvent.ACTION_DOWN);
+		assertEquals(125, measuredStepMs(), 10);
+		for (int i = 0; i < 30; i++)
+			screen.findViewById(ViewIds.upButton).performClick();
+		assertEquals("150.0", shownBpm(screen));
+		assertEquals(100, measuredStepMs(), 8);
+		screen.findViewById(ViewIds.nudgeLeftButton).performClick();
+		assertEquals("149.9", shownBpm(screen));
+	}
+
+	@Test
+	public void fourIntervalsTappedSetTheTempo() throws Exception {
+		View screen = tempoScreen();
+		View tap = screen.findViewById(ViewIds.tapButton);
+		for (int i = 0; i < 5; i++) {
+			tap.performClick();
+			Thread.sleep(i < 4 ? 400 : 0);
+		}
+		assertEquals(150, Float.parseFloat(shownBpm(screen)), 4);
+		touch(fader, MotionEvent.ACTION_DOWN);
+		nextStep(new long[1]);
+		assertEquals((long) (60e9 / ParamSender.bpm / 8), panel.tickIntervalNanos);
+	}
+
+	@Test
+	public void theSettingsDefaultTempoIsShownStoredAppliedNowAndAtTheNextStart() throws Exception {
+		touch(fader, MotionEvent.ACTION_DOWN);
+		View settings = settingsSequencerTab();
+		settings.findViewById(R.id.btnBpmUp).performClick();
+		settings.findViewById(R.id.btnBpmUp).performClick();
+		settings.findViewById(R.id.btnDefaultBpmReset).performClick();
+		settings.findViewById(R.id.btnBpmFineUp).performClick();
+		assertEquals("121.1", ((TextView) settings.findViewById(R.id.tvDefaultBpm)).getText().toString());
+		nextStep(new long[1]);
+		assertEquals((long) (60e9 / 121.1f / 8), panel.tickIntervalNanos);
+		assertEquals(121.1f, PreferenceManager.getDefaultSharedPreferences(main).getFloat("defaultBpm", 0), 0);
+		ParamSender.defaultBpm = 120f;
+		Robolectric.buildActivity(GstomperInit.class).get().loadAppSettings();
+		new AppModel().applyDefaults();
+		assertEquals(121.1f, ParamSender.bpm, 0);
+	}
+
+	@Test
+	public void theMetronomeToggleSwitchesTheMetronome() {
+		View toggle = main.pages[0].pageLayout.findViewById(ViewIds.metronomeToggle);
+		toggle.performClick();
+		assertTrue(panel.getPattern().metronome);
+		toggle.performClick();
+		assertFalse(panel.getPattern().metronome);
+	}
+
+	@Test
+	public void withLinkOnLinksTempoAndBeatFollowTheSequencer() throws Exception {
+		CheckBox link = (CheckBox) settingsSequencerTab().findViewById(R.id.cbAblLink);
+		link.performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(LinkBridge.isEnabled());
+		assertEquals("Link: 0 peers", link.getText().toString());
+		View screen = tempoScreen();
+		screen.findViewById(ViewIds.upButton).performClick();
+		assertEquals(121.0, LinkBridge.getTempo(), 0.01);
+		touch(fader, MotionEvent.ACTION_DOWN);
+		long[] at = new long[1];
+		nextStep(at);
+		Thread.sleep(700);
+		long steps = nextStep(at);
+		// Link's beat starts with the sequencer's first step
+		assertEquals(steps / 4.0, LinkBridge.getBeat(), 0.5);
+	}
+}
