@@ -8,7 +8,7 @@ public class AudioEffect {
 
 	public AudioEffect(String name) {
 		this.name = name;
-		hasSideChain = "Compressor".equals(name);
+		hasSideChain = name.startsWith("Compressor");
 	}
 
 	public void setParam(int index, byte value) {

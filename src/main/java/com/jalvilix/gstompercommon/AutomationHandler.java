@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Messages from the session to the FX panel: any message redraws the panel.
+ * Messages from the session to the FX panel: 1 opens the effect picker of strip arg1, 2 the FX
+ * chain dialog; any other message redraws the panel.
  */
 class AutomationHandler extends Handler {
 	final AutomationPanel owner;
@@ -15,6 +16,11 @@ class AutomationHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		owner.refresh();
+		if (msg.what == 1)
+			owner.scheduleRefresh(msg.arg1);
+		else if (msg.what == 2)
+			owner.buildFxChainDialog().show();
+		else
+			owner.refresh();
 	}
 }

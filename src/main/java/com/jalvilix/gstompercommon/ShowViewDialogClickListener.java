@@ -1,21 +1,11 @@
 package com.jalvilix.gstompercommon;
 
-import android.content.DialogInterface;
-
 /**
- * OK of the view (host reset) dialog: unloads the effects of the three strips.
+ * OK of the view dialog (the effects the three strips hold): closes it and the menu, as the
+ * secondary view dialog's does.
  */
-class ShowViewDialogClickListener implements DialogInterface.OnClickListener {
-	final AutomationPanel owner;
-
+class ShowViewDialogClickListener extends SecondaryCloseListener {
 	ShowViewDialogClickListener(AutomationPanel owner) {
-		this.owner = owner;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		for (int i = 0; i < 3; i++)
-			owner.controller.setGlobalChannelPreset(owner.controller.mixerModel().channels[i], (byte) -1, -1);
-		owner.refresh();
+		super(owner);
 	}
 }

@@ -86,9 +86,11 @@ public class MixerModel {
 			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);
 		MixerModel model = new MixerModel(parts, patches);
 		model.channels = new EffectChannel[3];
+		String[] effects = { "Stereo Delay", "Chorus/Flanger", "Distortion" };
 		for (int i = 0; i < 3; i++) {
-			model.channels[i] = new EffectChannel(1, 5, 0, new EffectSlot(0, i, null));
-			model.channels[i].presetIndex = i;
+			// one pattern of 16 steps, each with the effect's five parameters
+			model.channels[i] = new EffectChannel(1, 16, 0, new EffectSlot(0, i, null));
+			model.channels[i].presetIndex = model.channels[i].mixer.findPreset(effects[i]);
 			model.channels[i].applyParams();
 		}
 		model.groups = model.channels;
@@ -207,6 +209,14 @@ public class MixerModel {
 	/** Switches recording of one FX parameter of a send channel on or off. */
 	public void toggleParam(int param, int channel) {
 		recordedParams[channel][param] = !recordedParams[channel][param];
+	}
+
+	/** Whether param of send channel host is armed: its moves are recorded while playing. */
+	public boolean isArmed(EffectBase host, int param) {
+		for (int i = 0; channels != null && i < channels.length && i < recordedParams.length; i++)
+			if (channels[i] == host)
+				return recordedParams[i][param];
+		return false;
 	}
 
 	/** The hold and latch switches, the metronome, and whether the set changed since it was saved. */

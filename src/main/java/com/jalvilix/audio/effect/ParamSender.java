@@ -217,6 +217,12 @@ public class ParamSender {
 			int cols = patch.grid[0].length;
 			patch.triggerNote(dispatcher, index / cols, index % cols, true, true, stepFrames, false, i, midi);
 		}
+		// the send effects play the parameter moves recorded at this step
+		EffectChannel[] channels = model.channels;
+		for (int i = 0; channels != null && i < channels.length; i++) {
+			int cols = channels[i].grid[0].length;
+			channels[i].applyStepParams(index / cols % channels[i].grid.length, index % cols, 0, 0, i, 0);
+		}
 	}
 
 	void sendControl(int channel, int control, int value, boolean send) {

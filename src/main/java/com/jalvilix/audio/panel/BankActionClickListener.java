@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 /**
- * The bank view's action button switches master parameter 0 on or off.
+ * The FX page's all-off button bypasses the effects of its three strips.
  */
 class BankActionClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -14,7 +14,8 @@ class BankActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setMasterParam(0, (byte) (owner.model.getParam(0) == 1 ? 0 : 1), false, -1);
-		owner.refreshMain();
+		for (int i = 0; i < owner.model.channels.length; i++)
+			owner.setGlobalChannelParam(owner.model.channels[i], 2, (byte) 1, true, -1);
+		owner.refreshChannelState();
 	}
 }

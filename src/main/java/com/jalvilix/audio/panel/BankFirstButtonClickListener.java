@@ -14,7 +14,8 @@ class BankFirstButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.displayMode = 2;
+		// the pads' mode steps through mute (2), solo (3) and play (4)
+		owner.displayMode = owner.displayMode >= 4 ? 2 : owner.displayMode + 1;
 		owner.applyPanelMode();
 		owner.refreshPads();
 	}

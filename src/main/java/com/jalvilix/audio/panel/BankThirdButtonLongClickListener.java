@@ -3,7 +3,8 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 /**
- * A long press on the trigger view button switches flag sync between the pads and the parts.
+ * A long press on the FX chain button opens the FX chain dialog of the page showing it (the
+ * master view's handler, message 2).
  */
 class BankThirdButtonLongClickListener implements View.OnLongClickListener {
 	final MixerPanel owner;
@@ -14,8 +15,7 @@ class BankThirdButtonLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.model.syncFlags = !owner.model.syncFlags;
-		owner.applyPanelMode();
+		owner.accentRow.handler.sendEmptyMessage(2);
 		return true;
 	}
 }

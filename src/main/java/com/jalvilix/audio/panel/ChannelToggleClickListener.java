@@ -33,7 +33,7 @@ class ChannelToggleClickListener implements View.OnClickListener {
         if ( effectSettings!=null && effectSettings.switchable ) {
 
             int ctrlId = ControlTable.toggleCtrlIds[channelIndex];
-            panel.setGlobalChannelBaseParam(effectChannel, 0, value, ctrlId);
+            panel.setChannelParam(effectChannel, 0, value, ctrlId);
 
             // Switching on re-syncs the channel; switching off does not.
             if ( value==1 ) {

@@ -4412,6 +4412,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 			strip.nextButton.setOnClickListener(new NextButtonClickListener(this, index, strip, seekBarA, seekBarB, xyPad));
 			strip.fourthToggle.setOnCheckedChangeListener(new FourthToggleCheckListener(this, strip));
 			strip.fourthToggle.setOnClickListener(new StripFourthToggleClickListener(this, index));
+			strip.waveButton.setOnClickListener(new PadRandomClickListener(this, index, strip));
+			strip.waveButton.setOnLongClickListener(new PadInvertLongClickListener(this, index, strip));
 			// channelFlagsB selects the swapped parameter layout and channelFlagsA selects the XY
 			// pad instead of the two sliders. Both refreshes below read the same flags.
 			strip.setSwapMode(channelFlagsB[index] ? 1 : 0);
@@ -15792,7 +15794,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				}
 			}
 		} else {
-			if (recording && playing) {
+			if ((recording || model.isArmed(channel, param)) && playing) {
 				sendChange(channel, param, value, direct);
 			}
 			channel.mixer.setParam(param, value);
@@ -19764,6 +19766,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 		setGlobalChannelParam(model.channels[channel], param, value, false, eventId);
 	}
 
+	// One of a send effect's five efx switches (LFO on, type, sync, shape 0..6, invert).
+	void setChannelParam(EffectChannel channel, int param, byte value, int eventId)
+	{
+		channel.mixer.setEfxParam(param, value);
+		if (eventId != -1)
+			sendControlEvent(eventId, value, -1, -1, false);
+		refreshChannels();
+	}
+
 	// The same -1..2 cycle for a send channel, read from its own parameters.
 	int computeSlotIndex(EffectChannel channel, int row)
 	{
@@ -19789,10 +19800,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 			setPanelFlags(flags != 0, en, pos);
 	}
 
-	// A channel whose effect changed state: its parameters go to the effect again.
+	// A channel whose effect changed state: the values the controls gave the slot are taken into
+	// the channel, go to the effect again, and the effect starts over in time.
 	void applyChannel(EffectChannel channel)
 	{
+		channel.pullFromMixer();
 		channel.applyParams();
+		channel.mixer.restart();
 		refreshChannels();
 	}
 

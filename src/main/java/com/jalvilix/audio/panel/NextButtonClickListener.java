@@ -1,43 +1,20 @@
 package com.jalvilix.audio.panel;
 
-import android.view.View;
-
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.xypad.XyPad;
-import com.jalvilix.audio.effect.EffectChannel;
 import com.jalvilix.audio.panels.ChannelFlags;
-import com.jalvilix.audio.playback.EffectSlot;
 
 /**
- * Loads the next preset into the strip's effect; after the last one comes "none" (-1).
+ * The strip's secondary button: its sliders (or pad) show the effect's second parameter pair
+ * (parameters 3 and 4).
  */
-class NextButtonClickListener implements View.OnClickListener {
-	final MixerPanel owner;
-	final int index;
-	final ChannelFlags strip;
-	final VerticalSeekBar sliderA;
-	final VerticalSeekBar sliderB;
-	final XyPad xyPad;
-
+class NextButtonClickListener extends PreviousButtonClickListener {
 	NextButtonClickListener(MixerPanel owner, int index, ChannelFlags strip, VerticalSeekBar sliderA, VerticalSeekBar sliderB, XyPad xyPad) {
-		this.owner = owner;
-		this.index = index;
-		this.strip = strip;
-		this.sliderA = sliderA;
-		this.sliderB = sliderB;
-		this.xyPad = xyPad;
+		super(owner, index, strip, sliderA, sliderB, xyPad);
 	}
 
 	@Override
-	public void onClick(View v) {
-		final EffectChannel channel = owner.model.channels[index];
-		int preset = channel.presetIndex + 1;
-		if (preset > EffectSlot.presetCount(channel.hostType) - 1) preset = -1;
-		owner.setGlobalChannelPreset(channel, (byte) preset, -1);
-		owner.refreshChannels();
-		owner.refreshChannelState();
-		sliderA.refresh();
-		sliderB.refresh();
-		xyPad.refresh();
+	public void onClick(android.view.View v) {
+		showPair(true);
 	}
 }

@@ -31,7 +31,7 @@ class PadInvertLongClickListener implements View.OnLongClickListener {
 			// Any flag value other than 1 counts as off, so the press turns inversion on.
 			final boolean inverted = channel.mixer.getEfxParam(4) != 1;
 			final byte param = (byte) (inverted ? 1 : 0);
-			host.setGlobalChannelBaseParam(channel, 4, param, ControlTable.invertParams[index]);
+			host.setChannelParam(channel, 4, param, ControlTable.invertParams[index]);
 			target.setInverted(inverted);
 			((CustomButton) v).showHint("Invert: " + (inverted ? "ON" : "OFF"));
 		}

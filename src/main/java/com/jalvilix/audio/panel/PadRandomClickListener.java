@@ -32,7 +32,7 @@ class PadRandomClickListener implements View.OnClickListener {
 			final int value = state.randomizedAmount();
 			// The amount is cut to 8 bits, so values outside -128..127 wrap.
 			final byte param = (byte) value;
-			host.setGlobalChannelBaseParam(channel, 3, param, ControlTable.randomParams[index]);
+			host.setChannelParam(channel, 3, param, ControlTable.randomParams[index]);
 			target.setValue(param);
 		}
 	}

@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.xypad.XyPad;
-import com.jalvilix.audio.effect.EffectChannel;
 import com.jalvilix.audio.panels.ChannelFlags;
-import com.jalvilix.audio.playback.EffectSlot;
 
 /**
- * Loads the previous preset into the strip's effect; before the first preset comes "none" (-1).
+ * The strip's primary button: its sliders (or pad) show the effect's first parameter pair
+ * (parameters 0 and 1) again.
  */
 class PreviousButtonClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -30,10 +29,12 @@ class PreviousButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final EffectChannel channel = owner.model.channels[index];
-		int preset = channel.presetIndex - 1;
-		if (preset < -1) preset = EffectSlot.presetCount(channel.hostType) - 1;
-		owner.setGlobalChannelPreset(channel, (byte) preset, -1);
+		showPair(false);
+	}
+
+	void showPair(boolean second) {
+		owner.channelFlagsB[index] = second;
+		strip.setSwapMode(second ? 1 : 0);
 		owner.refreshChannels();
 		owner.refreshChannelState();
 		sliderA.refresh();

@@ -3,8 +3,11 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.jalvilix.audio.effect.EffectChannel;
+import com.jalvilix.audio.settings.EffectSettings;
+
 /**
- * Writes the second switch (channel parameter 1) of the effect on this strip's channel.
+ * A channel strip's second toggle: the LFO type (efx 1) of an effect that has that switch.
  */
 class SecondToggleClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -17,6 +20,9 @@ class SecondToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setGlobalChannelBaseParam(owner.model.channels[index], 1, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		final EffectChannel channel = owner.mixerModel().channels[index];
+		final EffectSettings settings = channel.mixer.getSettings();
+		if (settings != null && settings.hasSecondSwitch)
+			owner.setChannelParam(channel, 1, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
 	}
 }

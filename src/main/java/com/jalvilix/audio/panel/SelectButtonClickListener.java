@@ -5,7 +5,9 @@ import android.view.View;
 import com.jalvilix.audio.panels.ChannelFlags;
 
 /**
- * The select button of a channel strip swaps the value pair its sliders (or pad) show first.
+ * The select button of a channel strip opens the effect picker for its channel: the page that
+ * shows the strip builds it, reached through the master view's handler (message 1, the strip's
+ * index).
  */
 class SelectButtonClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -20,9 +22,6 @@ class SelectButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.channelFlagsB[index] = !owner.channelFlagsB[index];
-		strip.setSwapMode(owner.channelFlagsB[index] ? 1 : 0);
-		owner.refreshChannels();
-		owner.refreshChannelState();
+		owner.accentRow.handler.obtainMessage(1, index, 0).sendToTarget();
 	}
 }

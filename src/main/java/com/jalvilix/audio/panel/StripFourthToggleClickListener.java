@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * Writes the fourth switch (channel parameter 4) of the effect on this strip's channel.
+ * A channel strip's option toggle shows its value pairs on the XY pad instead of the two sliders.
  */
 class StripFourthToggleClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -17,6 +17,10 @@ class StripFourthToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setGlobalChannelBaseParam(owner.model.channels[index], 4, (byte) (((CompoundButton) v).isChecked() ? 1 : 0), -1);
+		final boolean checked = ((CompoundButton) v).isChecked();
+		owner.channelFlagsA[index] = checked;
+		owner.channelStrips[index].setXyPadMode(checked);
+		owner.channelStrips[index].setXyPadLayout(checked);
+		owner.refreshChannelState();
 	}
 }

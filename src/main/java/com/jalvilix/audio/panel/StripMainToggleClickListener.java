@@ -6,7 +6,8 @@ import android.widget.CompoundButton;
 import com.jalvilix.audio.panels.ChannelFlags;
 
 /**
- * A channel strip's main toggle shows its value pairs on the XY pad instead of the two sliders.
+ * A channel strip's enable toggle: off bypasses the effect (parameter 2 at 1), on puts it back.
+ * It is written as the strip's sliders are, so an armed bypass is recorded while playing.
  */
 class StripMainToggleClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -21,10 +22,8 @@ class StripMainToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final boolean checked = ((CompoundButton) v).isChecked();
-		owner.channelFlagsA[index] = checked;
-		strip.setXyPadMode(checked);
-		strip.setXyPadLayout(checked);
+		final byte bypass = (byte) (((CompoundButton) v).isChecked() ? 0 : 1);
+		owner.setGlobalChannelParam(owner.mixerModel().channels[index], 2, bypass, true, -1);
 		owner.refreshChannelState();
 	}
 }

@@ -15,6 +15,5 @@ class BankPadTask implements Runnable {
 		panel.padButton.setActivated(panel.flagged);
 		panel.padButton.setSelected(panel.triggerMode);
 		panel.padButton.setHighlighted(panel.highlighted);
-		panel.padButton.setText(String.valueOf(panel.level));
 	}
 }

@@ -50,7 +50,7 @@ public class ChannelFlags extends BasePanel {
 	public boolean mainFlag, firstFlag, secondFlag, thirdFlag, fourthFlag;
 	int swapMode, variant;
 	boolean switchOn, xyPadMode, xyPadLayout, hasFirstSwitch, firstOn, hasSecondSwitch, secondOn, thirdOn,
-			fourthOn, extended;
+			extended;
 	String effectName, label1, label2, label3, label4;
 
 	// pad strip
@@ -172,19 +172,20 @@ public class ChannelFlags extends BasePanel {
 		mainToggle.post(stripTask);
 	}
 
-	/** The main toggle shows the pad layout. */
+	/** The option toggle shows the pad layout. */
 	public void setXyPadLayout(boolean xyPadLayout) {
 		this.xyPadLayout = xyPadLayout;
 		mainToggle.post(stripTask);
 	}
 
 	/**
-	 * Shows an effect: its name, the four parameter labels, which switches it has and their
-	 * states, its variant, and whether its extended controls show.
+	 * Shows an effect: its name, the four parameter labels, which LFO switches it has and their
+	 * states (efx 0..2), its variant (0 no LFO, 2 LFO with tempo sync), the LFO shape (efx 3) and
+	 * whether it is inverted (efx 4), and whether its extended controls show.
 	 */
 	public void setEffect(String name, String label1, String label2, String label3, String label4,
 			boolean hasFirstSwitch, boolean firstOn, boolean hasSecondSwitch, boolean secondOn, int variant,
-			boolean thirdOn, byte value, boolean fourthOn, boolean extended) {
+			boolean thirdOn, byte value, boolean inverted, boolean extended) {
 		effectName = name;
 		this.label1 = label1;
 		this.label2 = label2;
@@ -197,12 +198,12 @@ public class ChannelFlags extends BasePanel {
 		this.variant = variant;
 		this.thirdOn = thirdOn;
 		this.value = value;
-		this.fourthOn = fourthOn;
+		this.inverted = inverted;
 		this.extended = extended;
 		mainToggle.post(stripTask);
 	}
 
-	/** The effect's switch (parameter 2), shown on the select button. */
+	/** The effect's bypass (parameter 2 at 1): the enable toggle shows it off. */
 	public void setSwitchOn(boolean switchOn) {
 		this.switchOn = switchOn;
 		mainToggle.post(stripTask);
@@ -241,12 +242,19 @@ public class ChannelFlags extends BasePanel {
 
 	public void setInverted(boolean inverted) {
 		this.inverted = inverted;
-		enableToggle.post(padTask);
+		postShape();
 	}
 
-	/** The random amount. */
+	/** The random amount, or on a channel strip the LFO shape. */
 	public void setValue(byte value) {
 		this.value = value;
-		enableToggle.post(padTask);
+		postShape();
+	}
+
+	private void postShape() {
+		if (enableToggle != null)
+			enableToggle.post(padTask);
+		else
+			mainToggle.post(stripTask);
 	}
 }

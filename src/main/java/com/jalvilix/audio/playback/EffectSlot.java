@@ -16,10 +16,7 @@ import com.jalvilix.audio.settings.EffectSettings;
  */
 public class EffectSlot extends AudioModule {
 	/** Presets per host type: 0 send effect, 1 EQ, 2 insert effect. */
-	static final String[][] PRESETS = {
-		{ "Delay", "Chorus", "Distortion", "Compressor", "Filter" },
-		{ "Equalizer (2-Band)" },
-		{ "Delay", "Chorus", "Distortion", "Compressor", "Filter" } };
+	static final String[][] PRESETS = { EffectSettings.names(), { "Equalizer (2-Band)" }, EffectSettings.names() };
 	/** Efx rate 0..6 as a multiple of one beat. */
 	static final float[] SYNC_BEATS = { 4f, 2f, 1f, 0.5f, 0.25f, 0.125f, 0.0625f };
 
@@ -33,6 +30,8 @@ public class EffectSlot extends AudioModule {
 	final byte[] efxParams = new byte[5];
 	public boolean chained;
 	public boolean muted;
+	/** The effect is left out of the sound (parameter 2 at 1). */
+	public boolean bypassed;
 	public Envelope inEnvelope;
 	public Envelope outEnvelope;
 	/** Peaks of the last block going into the effect and coming out of the slot. */
@@ -100,9 +99,9 @@ public class EffectSlot extends AudioModule {
 		return settings != null;
 	}
 
-	/** A random amount 0..100 for the random pad. */
+	/** The LFO shape after the current one: efx 3 runs through the seven shapes 0..6. */
 	public int randomizedAmount() {
-		return (int) (Math.random() * 101);
+		return (efxParams[3] + 1) % 7;
 	}
 
 	/**
@@ -153,7 +152,7 @@ public class EffectSlot extends AudioModule {
 		peak(sideLevels, dry, frames);
 		for (int c = 0; c < input.length; c++)
 			System.arraycopy(input[c], 0, buffers[c], 0, frames);
-		if (unit != null)
+		if (unit != null && !bypassed)
 			unit.process(buffers, frames);
 		for (int c = 0; c < input.length; c++)
 			for (int i = 0; i < frames; i++)
@@ -176,14 +175,17 @@ public class EffectSlot extends AudioModule {
 
 	public void setParam(int index, byte value) {
 		params[index] = value;
-		if (unit != null)
-			unit.setParam(index, value);
+		applyParam(index, value);
 	}
 
 	/**
-	 * A step's value for one parameter, played without being stored.
+	 * A step's value for one parameter: the effect runs at it, and the strip shows it, until the
+	 * next change. Parameter 2 is the bypass: at 1 the slot passes its sum on without the effect.
 	 */
 	public void applyParam(int index, byte value) {
+		params[index] = value;
+		if (index == 2)
+			bypassed = value == 1;
 		if (unit != null)
 			unit.setParam(index, value);
 	}

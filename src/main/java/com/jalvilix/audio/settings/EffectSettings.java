@@ -7,14 +7,66 @@ package com.jalvilix.audio.settings;
  * the hint texts of its slider values.
  */
 public class EffectSettings {
-	/** Per effect: name, x, y, slider 1 and slider 2 parameter names (null: no such slider). */
+	/**
+	 * Per effect, in the effect picker's order: name, x, y, slider 1 and slider 2 parameter names
+	 * (null: no such slider).
+	 */
 	static final String[][] PARAMS = {
-		{ "Delay", "Time", "Feedback", "Mix", "Lowcut" },
-		{ "Chorus", "Rate", "Depth", "Mix", "Delay" },
+		{ "Compressor/Limiter", "Threshold", "Ratio", "Attack", "Release" },
+		{ "Compressor/Limiter II", "Threshold", "Ratio", "Attack", "Release" },
+		{ "Compressor (simple)", "Threshold", "Ratio", "Gain", null },
+		{ "Limiter (simple)", "Threshold", "Release", "Gain", null },
+		{ "Stereo Tool", "Width", "Pan", "Gain", null },
+		{ "Gate", "Threshold", "Release", "Attack", null },
+		{ "Transient Shaper", "Attack", "Sustain", "Gain", null },
+		{ "Exciter", "Amount", "Frequency", "Mix", null },
+		{ "Bottom Booster", "Amount", "Frequency", "Gain", null },
+		{ "Stereo Enhancer", "Width", "Delay", "Mix", null },
 		{ "Distortion", "Drive", "Tone", "Mix", "Level" },
-		{ "Compressor", "Threshold", "Ratio", "Attack", "Release" },
-		{ "Filter", "Cutoff", "Resonance", "Mix", "Drive" },
-		{ "Equalizer (2-Band)", "Low", "High", null, null } };
+		{ "Overdrive", "Drive", "Tone", "Mix", "Level" },
+		{ "Overdrive II", "Drive", "Tone", "Mix", "Level" },
+		{ "Saturation", "Drive", "Tone", "Mix", "Level" },
+		{ "Bit Crusher", "Bits", "Rate", "Mix", "Level" },
+		{ "Waveshaper", "Drive", "Shape", "Mix", "Level" },
+		{ "Bender Distortion", "Drive", "Bend", "Mix", "Level" },
+		{ "Stereo Delay", "Time", "Feedback", "Mix", "Lowcut" },
+		{ "Single X-Delay", "Time", "Feedback", "Mix", "Lowcut" },
+		{ "Dual X-Delay", "Time", "Feedback", "Mix", "Lowcut" },
+		{ "LFO X-Delay", "Time", "Feedback", "Mix", "Depth" },
+		{ "Reverb", "Size", "Damping", "Mix", "Predelay" },
+		{ "Reverb (X-Large)", "Size", "Damping", "Mix", "Predelay" },
+		{ "Short Delay", "Time", "Feedback", "Mix", null },
+		{ "Tremolo", "Rate", "Depth", "Mix", null },
+		{ "Auto Panner", "Rate", "Depth", "Mix", null },
+		{ "Chorus/Flanger", "Rate", "Depth", "Mix", "Delay" },
+		{ "Phaser", "Rate", "Depth", "Mix", "Feedback" },
+		{ "Static Phaser", "Frequency", "Feedback", "Mix", null },
+		{ "LP Filter 12dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "LP Filter 24dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "BP Filter 12dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "Moog LP Filter 24dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "Equalizer (1-Band)", "Frequency", "Gain", "Q", null },
+		{ "HP Filter 12dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "HP Filter 24dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "Notch Filter 12dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "Moog HP Filter 24dB", "Cutoff", "Resonance", "Mix", "Drive" },
+		{ "Equalizer (2-Band)", "Low", "High", null, null },
+		{ "Single Pitch Shifter", "Pitch", "Fine", "Mix", null },
+		{ "Dual Pitch Shifter", "Pitch 1", "Pitch 2", "Mix", null },
+		{ "Granulator", "Grain", "Pitch", "Mix", "Density" },
+		{ "Vocoder A (8-Band)", "Formant", "Release", "Mix", null },
+		{ "Vocoder B (8-Band)", "Formant", "Release", "Mix", null },
+		{ "Vocoder C (8-Band)", "Formant", "Release", "Mix", null },
+		{ "Vocoder D (8-Band)", "Formant", "Release", "Mix", null } };
+
+	/** The effects' names, in the picker's order. */
+	public static String[] names() {
+		String[] names = new String[PARAMS.length];
+		for (int i = 0; i < names.length; i++)
+			names[i] = PARAMS[i][0];
+		return names;
+	}
+
 	public final String name;
 	public int mode;
 	public String xParamName;
@@ -42,8 +94,10 @@ public class EffectSettings {
 				slider1ParamName = p[3];
 				slider2ParamName = p[4];
 			}
-		synced = name.equals("Delay") || name.equals("Chorus") || name.equals("Filter");
-		supportsFilter = name.equals("Delay") || name.equals("Chorus");
+		synced = name.contains("Delay") || name.contains("Filter") || name.equals("Chorus/Flanger");
+		supportsFilter = name.contains("Delay") || name.equals("Chorus/Flanger");
+		// every effect but the equalizers has the LFO (efx) with its tempo sync
+		mode = name.startsWith("Equalizer") ? 0 : 2;
 		extended = slider1ParamName != null;
 		// The equalizer sits in the channel itself and cannot be sent.
 		hasSecondSwitch = !name.startsWith("Equalizer");
@@ -78,6 +132,6 @@ public class EffectSettings {
 	}
 
 	public void reset() {
-		mode = 0;
+		mode = name.startsWith("Equalizer") ? 0 : 2;
 	}
 }
