@@ -79,8 +79,11 @@ public class MixerModel {
 	/** The empty set loaded at start: ParamSender's count of parts and patches, each on its own host, and three send channels (delay, chorus, distortion). */
 	public static MixerModel createDefault() {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
-		for (int i = 0; i < parts.length; i++)
+		for (int i = 0; i < parts.length; i++) {
 			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+			// a part's own note and sound, as activating it gives them
+			parts[i].initParams();
+		}
 		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
 		for (int i = 0; i < patches.length; i++)
 			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);

@@ -17,8 +17,9 @@ class ChannelFlagsStripTask implements Runnable {
 		final boolean swap = panel.swapMode == 1;
 		panel.selectButton.setText(panel.effectName);
 		panel.mainToggle.setChecked(!panel.switchOn);
-		panel.sliderALabel.setText(swap ? panel.label3 : panel.label1);
-		panel.sliderBLabel.setText(swap ? panel.label4 : panel.label2);
+		// the labels of the pair shown come first (the mixer swaps them)
+		panel.sliderALabel.setText(panel.label1);
+		panel.sliderBLabel.setText(panel.label2);
 		show(panel.firstToggle, panel.firstOn, panel.hasFirstSwitch, panel.firstToggleSkin, panel.firstToggleDisabledSkin);
 		show(panel.secondToggle, panel.secondOn, panel.hasSecondSwitch, panel.secondToggleSkin, panel.secondToggleDisabledSkin);
 		show(panel.thirdToggle, panel.thirdOn, panel.variant == 2, panel.thirdToggleSkin, panel.thirdToggleDisabledSkin);
