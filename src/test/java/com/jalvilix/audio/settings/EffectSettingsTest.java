@@ -10,7 +10,7 @@ public class EffectSettingsTest {
 	@Test
 	public void equalizerHasNoExtendedControlsOrSendSwitch() {
 		EffectSettings eq = new EffectSettings("Equalizer (2-Band)");
-		EffectSettings delay = new EffectSettings("Delay");
+		EffectSettings delay = new EffectSettings("Stereo Delay");
 		assertFalse(eq.extended || eq.hasSecondSwitch);
 		assertTrue(delay.extended && delay.hasSecondSwitch);
 	}
