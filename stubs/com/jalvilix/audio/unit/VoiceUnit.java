@@ -2,14 +2,24 @@
 package com.jalvilix.audio.unit;
 
 public class VoiceUnit {
+	/** The velocity each note (0..127) was last started with since the voices stopped; 0: none. */
+	public final byte[] started = new byte[128];
+
+	/** Starts a voice on the note. */
+	public void play(int note, int velocity) {
+		started[note & 127] = (byte) velocity;
+	}
+
 	public void render(float[][] buffers, int frames) {
 		for (float[] b : buffers)
 			java.util.Arrays.fill(b, 0, frames, 0f);
 	}
 
 	public void stop() {
+		java.util.Arrays.fill(started, (byte) 0);
 	}
 
 	public void reset() {
+		stop();
 	}
 }

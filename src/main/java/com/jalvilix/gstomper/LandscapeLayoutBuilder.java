@@ -29,8 +29,10 @@ class LandscapeLayoutBuilder extends LayoutBuilder {
 	public ErrorReporter[] build(View mainLayout) {
 		activity.setRequestedOrientation(getOrientation());
 		ErrorReporter[] pages = { new MainSectionPanel(activity, 0), new SectionPanel(activity, 1),
-				new HSectionPanel(activity, 2), new ApiSectionPanel(activity, 3) };
-		int[] containers = { R.id.mainSectionPage, R.id.sectionPage, R.id.hSectionPage, R.id.apiSectionPage };
+				new HSectionPanel(activity, 2), new ApiSectionPanel(activity, 3), new ErrorReporter(activity, 4),
+				new NoteSectionPanel(activity, 5) };
+		int[] containers = { R.id.mainSectionPage, R.id.sectionPage, R.id.hSectionPage, R.id.apiSectionPage,
+				R.id.tempoPage, R.id.noteGridPage };
 		for (int i = 0; i < pages.length; i++)
 			pages[i].setupLayout((RelativeLayout) mainLayout.findViewById(containers[i]));
 		return pages;

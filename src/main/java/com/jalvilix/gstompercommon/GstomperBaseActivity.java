@@ -33,6 +33,8 @@ import com.jalvilix.midi.usb.UsbMidiManager;
 public abstract class GstomperBaseActivity extends Activity implements MidiHandler {
 	/** The page the FX edit button opens: the builders make the effects page third. */
 	static final int EFFECTS_PAGE = 2;
+	/** The note grid, which MENU opens: the builders make it sixth. */
+	static final int NOTE_GRID_PAGE = 5;
 
 	/** The app's package, registered by the init at each new start. */
 	static String registeredPackage;
@@ -126,7 +128,13 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		return super.onOptionsItemSelected(item);
+		if (id == R.id.noteGridItem)
+			showPage(NOTE_GRID_PAGE);
+		else if (id == R.id.synthTracksItem)
+			((NoteGridScreen) pages[NOTE_GRID_PAGE]).synthMenu.showTrackChooser();
+		else
+			return super.onOptionsItemSelected(item);
+		return true;
 	}
 
 	/**

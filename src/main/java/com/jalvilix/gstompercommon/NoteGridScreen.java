@@ -60,6 +60,8 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	 * reused as the guard against building a second one.
 	 */
 	Dialog setupDialog = null;
+	/** The synth tracks' menus the page owns (MENU opens them). */
+	protected SynthDialogBase synthMenu;
 
 	/** The activity, as the setup dialog inflates and logs with it. */
 	final GstomperBaseActivity context = activity;
@@ -123,11 +125,11 @@ public abstract class NoteGridScreen extends BaseDialogController {
 
 		editControls.handler = this.handler;
 		
-		leftRightParams.decreaseButton = (CustomButton) findButton(ViewIds.ks);
-		setBackgroundDrawable(leftRightParams.decreaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+		leftRightParams.firstButton = (CustomButton) findButton(ViewIds.ks);
+		setBackgroundDrawable(leftRightParams.firstButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 		
-		leftRightParams.increaseButton = (CustomButton) findButton(ViewIds.kt);
-		setBackgroundDrawable(leftRightParams.increaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+		leftRightParams.secondButton = (CustomButton) findButton(ViewIds.kt);
+		setBackgroundDrawable(leftRightParams.secondButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 		
 		leftRightParams.valueText = (DynamicTextView) findView(ViewIds.EC);
 		linkTextView(findView(ViewIds.zx), leftRightParams.valueText, 1);
@@ -146,11 +148,11 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		setBackgroundDrawable(editControls.toggleButton, DrawableFactory.combine(DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", true), null));
 		editControls.toggleButton.setText(resources.getString(StringRes.jk));
 
-		downUpParams.decreaseButton = (CustomButton) findButton(ViewIds.gE);
-		setBackgroundDrawable(downUpParams.decreaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tdown.png", false)));
+		downUpParams.firstButton = (CustomButton) findButton(ViewIds.gE);
+		setBackgroundDrawable(downUpParams.firstButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tdown.png", false)));
 
-		downUpParams.increaseButton = (CustomButton) findButton(ViewIds.gF);
-		setBackgroundDrawable(downUpParams.increaseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tup.png", false)));
+		downUpParams.secondButton = (CustomButton) findButton(ViewIds.gF);
+		setBackgroundDrawable(downUpParams.secondButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tup.png", false)));
 		
 		downUpParams.valueText = (DynamicTextView) findView(ViewIds.CM);
 		linkTextView(findView(ViewIds.tE), downUpParams.valueText, 0);
@@ -163,7 +165,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		editControls.stepValueText = (DynamicTextView) findView(ViewIds.CS);
 		bindLabelView(findView(ViewIds.tI), editControls.stepValueText, 0);
 
-		editControls.seekBar = (VerticalSeekBar) findButton(ViewIds.yN);
+		editControls.rangeBar = (VerticalSeekBar) findButton(ViewIds.yN);
 		
 		editControls.switchButton = (CustomButton) findButton(ViewIds.mq);
 		editControls.switchButton.setAutoStyle(false);
@@ -224,10 +226,6 @@ public abstract class NoteGridScreen extends BaseDialogController {
     void wireControls(EditListener editControls, ButtonParams leftRightParams, ButtonParams downUpParams) {
     	editControls.primaryButton.setOnClickListener(new PrimaryButtonClickListener(this));
 
-    	// The panel binds the controls under its own names.
-    	editControls.joinViews();
-    	leftRightParams.joinViews();
-    	downUpParams.joinViews();
     	controller.bindMainControls(editControls, leftRightParams, downUpParams);
     }
     
@@ -294,7 +292,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		
 		applyBackground(header, headerOff);
 
-		r.headerButton = header;
+		r.keyButton = header;
 		// the trigger and accent rows get a fixed, non-clickable header
 		if (resId!=ViewIds.vJ && resId!=ViewIds.va) {
 			r.label = text;
@@ -336,7 +334,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 			// what it sees.
 			controls.apply();
 			controls.altDrawable = alt[posm1];
-			controls.view = cell;
+			controls.button = (CustomButton) cell;
 			
 			cells[posm1] = controls;
 		}
@@ -568,10 +566,6 @@ public abstract class NoteGridScreen extends BaseDialogController {
 									bmsSel, bmsSel2,
 									sharedAlt, null, m, textStyle);
 
-			// The panel binds the rows and cells under its own names.
-			for (NoteRowControls row : rows) {
-				row.joinViews();
-			}
     		controller.bindSequencer(rows);
     }
     
@@ -604,39 +598,39 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		seq[6]=findView(ViewIds.rR);
 		seq[7]=findView(ViewIds.rS);
 
-		buttonParams.yellowLeds = mackie;
-		buttonParams.redLeds = seq;
+		buttonParams.primaryViews = mackie;
+		buttonParams.secondaryViews = seq;
 		
-		buttonParams.redOnDrawable = DrawableSource.loadDrawable("rled_red_on.png", true);
-		buttonParams.redOffDrawable = DrawableSource.loadDrawable("rled_red_off.png", true);
-		buttonParams.redCloneDrawable = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
+		buttonParams.iconSelected = DrawableSource.loadDrawable("rled_red_on.png", true);
+		buttonParams.iconOff = DrawableSource.loadDrawable("rled_red_off.png", true);
+		buttonParams.iconNormal = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
 
-		buttonParams.yellowOnDrawable = DrawableSource.loadDrawable("rled_yellow_on.png", true);
-		buttonParams.yellowOffDrawable = DrawableSource.loadDrawable("rled_yellow_off.png", true);
+		buttonParams.iconOn = buttonParams.iconHighlight = DrawableSource.loadDrawable("rled_yellow_on.png", true);
+		buttonParams.iconAlt = buttonParams.iconDim = DrawableSource.loadDrawable("rled_yellow_off.png", true);
 
 		for (View b : seq) {
-			setBackgroundDrawable(b, buttonParams.redOffDrawable);
+			setBackgroundDrawable(b, buttonParams.iconOff);
 		}
 		
 		for (View b : mackie) {
-			setBackgroundDrawable(b, buttonParams.yellowOffDrawable);
+			setBackgroundDrawable(b, buttonParams.iconDim);
 		}
 		
-		buttonParams.leftButton=(CustomButton) findButton(ViewIds.bz);
-		setBackgroundDrawable(buttonParams.leftButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
-		buttonParams.rightButton=(CustomButton) findButton(ViewIds.bA);
-		setBackgroundDrawable(buttonParams.rightButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+		buttonParams.prevButton=(CustomButton) findButton(ViewIds.bz);
+		setBackgroundDrawable(buttonParams.prevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+		buttonParams.nextButton=(CustomButton) findButton(ViewIds.bA);
+		setBackgroundDrawable(buttonParams.nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 		
-		buttonParams.ledLayout= (CustomLinearLayout) findView(ViewIds.tR);
-		buttonParams.ledLayout.attachHandlers(clickListener, touchHandler());
+		buttonParams.container= (CustomLinearLayout) findView(ViewIds.tR);
+		buttonParams.container.attachHandlers(clickListener, touchHandler());
 		
 		buttonParams.toggleButton=(CustomToggleButton) findButton(ViewIds.eG);
 		buttonParams.toggleButton.attachHandlers(clickListener, touchHandler());
 
-		buttonParams.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		buttonParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		buttonParams.iconMuted = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		buttonParams.iconActive = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
 		
-		setBackgroundDrawable(buttonParams.toggleButton, buttonParams.toggleDrawable);
+		setBackgroundDrawable(buttonParams.toggleButton, buttonParams.iconMuted);
 		buttonParams.toggleButton.setText(resources.getString(StringRes.lq));
 		
 		// Listeners go on last, after every field of buttonParams is set. bindDetailPanel is
@@ -645,10 +639,9 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	}
 	
 	private void setupLedListeners(final ButtonGroupPanel buttonParams) {
-		buttonParams.ledLayout.setOnClickListener(new LedClickListener(this, buttonParams));
-		buttonParams.ledLayout.setOnLongClickListener(new LedLongClickListener(this, buttonParams));
+		buttonParams.container.setOnClickListener(new LedClickListener(this, buttonParams));
+		buttonParams.container.setOnLongClickListener(new LedLongClickListener(this, buttonParams));
 
-		buttonParams.joinViews();
 		controller.bindDetailPanel(buttonParams);
 	}
 

@@ -158,8 +158,8 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 		// stepLabels, so it must stay within that array.
 		setButtonState( tButton,
 				eff.stepIndex != 0,
-				eff.stepIndex == 0 ? r.getString( StringRes.stepOff )
-				: r.getString( StringRes.stepValue, EffectModule.stepLabels[ eff.stepIndex ] ) );
+				eff.stepIndex == 0 ? r.getString( StringRes.humanizeTimingOff )
+				: r.getString( StringRes.humanizeTimingOn, EffectModule.stepLabels[ eff.stepIndex ] ) );
 		findButton( rootView, ViewIds.clearSlotButton ).setOnClickListener(
 			new ClearSlotClickListener( this, itemId ) );
 		CustomToggleButton pmButton = findToggleButton( rootView, ViewIds.pureMidiToggle );
@@ -210,6 +210,23 @@ public abstract class SynthDialogBase extends BaseDialogFragment {
 	 */
 	void handleEditorMessage(int what) {
 		showSetupDialog( what );
+	}
+
+	/**
+	 * The synth tracks to pick one from: it becomes the current patch and its setup tabs open. The
+	 * buttons open the mod wheel setup of the current patch and the pitch bend range.
+	 */
+	void showTrackChooser() {
+		Resources r = getAppResources();
+		GridPatch[] patches = controller.model.patches;
+		String[] names = new String[ patches.length ];
+		for ( int i = 0; i < patches.length; i++ )
+			names[ i ] = getTrackLabel( i ) + ": " + patches[ i ].displayName();
+		SynthTrackChoiceListener listener = new SynthTrackChoiceListener( this );
+		new AlertBuilder( activity ).setTitle( r.getString( R.string.synthTracksItem ) )
+				.setPositiveButton( r.getString( R.string.modWheelSetupButton ), listener )
+				.setItems( names, listener )
+				.setNeutralButton( r.getString( R.string.pitchBendSetupButton ), listener ).show();
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class Curve extends AudioModule {
 	public float level = 1f;
 	public int target = -1;
 	public int routing = 0;
-	final VoiceUnit voices = new VoiceUnit();
+	public final VoiceUnit voices = new VoiceUnit();
 	/** Peak levels of the last block it rendered (its output meter). */
 	public final LevelPair outputLevels = new LevelPair();
 	protected final byte[] params;
@@ -73,6 +73,11 @@ public class Curve extends AudioModule {
 
 	public int getRouting() {
 		return routing;
+	}
+
+	/** A note of its sequence or its keys: a voice starts on it. */
+	public void play(int note, int velocity) {
+		voices.play(note, velocity);
 	}
 
 	public void render(float[][] buffers, int frames) {

@@ -79,11 +79,15 @@ public class MixerModel {
 	/** The empty set loaded at start: ParamSender's count of parts and patches, each on its own host, and three send channels (delay, chorus, distortion). */
 	public static MixerModel createDefault() {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
-		for (int i = 0; i < parts.length; i++)
+		for (int i = 0; i < parts.length; i++) {
 			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+			parts[i].resetAll();
+		}
 		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
-		for (int i = 0; i < patches.length; i++)
+		for (int i = 0; i < patches.length; i++) {
 			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);
+			patches[i].resetParams();
+		}
 		MixerModel model = new MixerModel(parts, patches);
 		model.channels = new EffectChannel[3];
 		for (int i = 0; i < 3; i++) {

@@ -224,7 +224,9 @@ public class ParamSender {
 			midiOutput.controlChange(0, channel & 15, control & 127, value & 127);
 	}
 
+	/** A part's note: its voices play it, and it goes out on the track's MIDI channel. */
 	public void sendNote(int track, byte note, byte velocity, int step, int sub, boolean send) {
+		model.parts[track].host.play(note, velocity);
 		if (send && midiOutput != null)
 			midiOutput.noteOn(0, track & 15, note, velocity);
 	}
@@ -535,7 +537,7 @@ public class ParamSender {
 		this.running = running;
 	}
 
-	protected void selectPatch(int index) {
+	public void selectPatch(int index) {
 		selectedPatch = index;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvilix.audio.panels.ButtonParams;
 
 /**
- * A click moves the active track's notes up one step; in mode 3 it applies to the whole sequence.
+ * A click moves the active track's notes down one step; in mode 3 it applies to the whole sequence.
  */
 class LeftPanelFirstClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -18,6 +18,6 @@ class LeftPanelFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.handleIncrement(owner.currentMode, false, buttons, v.getContext());
+		owner.handleDecrement(owner.currentMode, false, buttons, v.getContext());
 	}
 }

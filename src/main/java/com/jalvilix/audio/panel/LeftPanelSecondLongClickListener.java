@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalvilix.audio.panels.ButtonParams;
 
 /**
- * A long press moves the notes down one page (linked tracks too when linked); in mode 3 it applies
- * to the whole sequence.
+ * A long press moves the notes up one page (linked tracks too when linked); in mode 3 it applies to
+ * the whole sequence.
  */
 class LeftPanelSecondLongClickListener implements View.OnLongClickListener {
 	final MixerPanel owner;
@@ -19,7 +19,7 @@ class LeftPanelSecondLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.handleDecrementPage(owner.currentMode, true, buttons, v.getContext());
+		owner.handleIncrementPage(owner.currentMode, true, buttons, v.getContext());
 		return true;
 	}
 }

@@ -8618,25 +8618,25 @@ public class MixerPanel extends ParamSender implements MidiListener
 		rightPanel.secondButton.setOnClickListener(new RightPanelSecondClickListener(this, rightPanel));
 		rightPanel.secondButton.setOnLongClickListener(new RightPanelSecondLongClickListener(this, rightPanel));
 		
-		mainPanel.resetButton.setOnClickListener(new ResetClickListener(this));
-		mainPanel.resetAllButton.setOnLongClickListener(new ResetAllLongClickListener(this));
-		mainPanel.defaultButton.setOnClickListener(new DefaultClickListener(this));
-		mainPanel.clearButton.setOnClickListener(new ClearClickListener(this));
-		mainPanel.recordButton.setOnClickListener(new RecordClickListener(this));
-		mainPanel.recordButton.setOnLongClickListener(new RecordLongClickListener(this));
-		mainPanel.nextButton.setOnClickListener(new NextPresetClick(this));
-		mainPanel.previousButton.setOnClickListener(new PreviousClickListener(this));
+		mainPanel.actionButton.setOnClickListener(new ResetClickListener(this));
+		mainPanel.actionButton.setOnLongClickListener(new ResetAllLongClickListener(this));
+		mainPanel.toggleButton.setOnClickListener(new DefaultClickListener(this));
+		mainPanel.smallActionButton.setOnClickListener(new ClearClickListener(this));
+		mainPanel.editToggleButton.setOnClickListener(new RecordClickListener(this));
+		mainPanel.editToggleButton.setOnLongClickListener(new RecordLongClickListener(this));
+		mainPanel.effectButton.setOnClickListener(new NextPresetClick(this));
+		mainPanel.altSwitchButton.setOnClickListener(new PreviousClickListener(this));
 		
 		VerticalSeekBar slide = mainPanel.rangeBar;
 		slide.setMaxValue(200);
 		slide.setOnValueChangeListener(new RangeBarListener(this, slide));
 
-		mainPanel.rangeUpButton.setOnClickListener(new RangeUpClickListener(this, mainPanel, slide));
-		mainPanel.rangeDownButton.setOnClickListener(new RangeDownClickListener(this, mainPanel, slide));
+		mainPanel.stepUpButton.setOnClickListener(new RangeUpClickListener(this, mainPanel, slide));
+		mainPanel.stepDownButton.setOnClickListener(new RangeDownClickListener(this, mainPanel, slide));
 		
-		mainPanel.noteButton.setOnClickListener(new StepToggleClick(this));
-		mainPanel.noteButton.setOnLongClickListener(new RandomFillLongClick(this));
-		mainPanel.linkButton.setOnClickListener(new LinkClickListener(this));
+		mainPanel.secondaryButton.setOnClickListener(new StepToggleClick(this));
+		mainPanel.secondaryButton.setOnLongClickListener(new RandomFillLongClick(this));
+		mainPanel.switchButton.setOnClickListener(new LinkClickListener(this));
 
 		mainPanel.setOctave(octaveBase);
 		mainPanel.setDefaultSelect(defaultSelect);
@@ -8743,8 +8743,8 @@ public class MixerPanel extends ParamSender implements MidiListener
     	buttons.prevButton.setOnLongClickListener(new DetailPreviousLongClickListener(this, buttons));
     	buttons.nextButton.setOnClickListener(new DetailNextClickListener(this, buttons));
     	buttons.nextButton.setOnLongClickListener(new DetailNextLongClickListener(this, buttons));
-		buttons.editButton.setOnClickListener(new DetailEditClickListener(this, buttons));
-		buttons.editButton.setOnLongClickListener(new DetailEditLongClickListener(this, buttons));
+		buttons.toggleButton.setOnClickListener(new DetailEditClickListener(this, buttons));
+		buttons.toggleButton.setOnLongClickListener(new DetailEditLongClickListener(this, buttons));
 		
 		detailPanel = buttons;
 		detailPanel.setMode(detailMode);
@@ -8778,7 +8778,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			NoteCellControls[] cells = cv[r].cells;
 			for (int col=0;col<16;col++) {
 				NoteCellControls gridButton = cells[col];
-				gridButton.button.setOnClickListener(new CellClickListener(this, r, col));
+				gridButton.button.setOnClickListener(new StepGridClick(this, r, col));
 				gridButton.button.setPressListener(new CellHoldListener(this));
 			}
     	}
@@ -14236,7 +14236,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 	
 	@Override
-	protected void selectPatch(int argIndex) {
+	public void selectPatch(int argIndex) {
 		
 		super.selectPatch(argIndex);
 		
@@ -14868,11 +14868,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// buttons.
 					if (((currentMode == 4) || (currentMode == 5)) && ((prevIndex != 4) && (prevIndex != 5))) {
 						arpeggioController.handler.sendEmptyMessage(0);
-						arpeggioController.modeButton.setLongClickable(false);
+						arpeggioController.primaryButton.setLongClickable(false);
 					}
 					else if (((currentMode != 4) && (currentMode != 5)) && ((prevIndex == 4) || (prevIndex == 5))) {
 						arpeggioController.handler.sendEmptyMessage(0);
-						arpeggioController.modeButton.setLongClickable(true);
+						arpeggioController.primaryButton.setLongClickable(true);
 					}
 					else {
 						updateModeButtons();
@@ -20366,7 +20366,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// (recordNoteCell, legato ties it to the step before); -128 plays the track's own note.
 	void routeNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
-		sendNoteOn(track, note == -128 ? model.parts[track].params[14] : note, velocity, -1, -1, true);
+		sendNote(track, note == -128 ? model.parts[track].params[14] : note, velocity, -1, -1, true);
 	}
 
 	void recordNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalvilix.audio.panels.ButtonParams;
 
 /**
- * A click transposes the active track up a semitone; in mode 3 it applies to the whole sequence.
+ * A click transposes the active track down a semitone; in mode 3 it applies to the whole sequence.
  */
 class RightPanelFirstClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -18,6 +18,6 @@ class RightPanelFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.handleTransposeUp(owner.currentMode, false, buttons, v.getContext());
+		owner.handleTransposeDown(owner.currentMode, false, buttons, v.getContext());
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalvilix.audio.panels.ButtonParams;
 
 /**
- * A long press transposes up an octave (linked tracks too when linked); in mode 3 it still acts on
- * the active track.
+ * A long press transposes down an octave (linked tracks too when linked); in mode 3 it still acts
+ * on the active track.
  */
 class RightPanelFirstLongClickListener implements View.OnLongClickListener {
 	final MixerPanel owner;
@@ -19,7 +19,7 @@ class RightPanelFirstLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.handleTransposeOctaveUp(owner.currentMode, true, buttons, v.getContext());
+		owner.handleTransposeOctaveDown(owner.currentMode, true, buttons, v.getContext());
 		return true;
 	}
 }

@@ -11,7 +11,7 @@ public class ButtonGroupPanel extends BasePanel {
     public CustomLinearLayout container;
     public CustomButton prevButton;
     public CustomButton nextButton;
-    public CustomButton editButton, optionButton, positionButton, positionAltButton;
+    public CustomButton optionButton, positionButton, positionAltButton;
     public CustomToggleButton toggleButton;
     public View[] primaryViews;
     public View[] secondaryViews;
@@ -27,16 +27,15 @@ public class ButtonGroupPanel extends BasePanel {
     public Drawable iconMuted;
 
     /**
-     * The LED panel as the step sequencer and note grid screens fill it: eight yellow (play) and
-     * eight red (bar) LEDs with their images, left/right, the LED area and the toggle's two skins.
-     * The two screens name the images differently; joinViews hands either set over.
+     * The LED panel as the step sequencer screen fills it: eight yellow (play) and eight red (bar)
+     * LEDs with their images, left/right, the LED area and the toggle's two skins; joinViews hands
+     * them over.
      */
     public View[] yellowLeds, redLeds;
     public CustomButton leftButton, rightButton;
-    public CustomLinearLayout clickArea, ledLayout;
+    public CustomLinearLayout clickArea;
     public Drawable toggleDrawable, toggleSelectedDrawable;
     public Drawable redOn, redOff, redOffClone, yellowOn, yellowOff;
-    public Drawable redOnDrawable, redOffDrawable, redCloneDrawable, yellowOnDrawable, yellowOffDrawable;
 
     /**
      * Takes the screen's views as the ones the tasks and the mixer panel use, as the mixer screen
@@ -44,17 +43,9 @@ public class ButtonGroupPanel extends BasePanel {
      * is also the edit and option button.
      */
     public void joinViews() {
-        if (redOnDrawable != null) {
-            redOn = redOnDrawable;
-            redOff = redOffDrawable;
-            redOffClone = redCloneDrawable;
-            yellowOn = yellowOnDrawable;
-            yellowOff = yellowOffDrawable;
-        }
-        container = clickArea != null ? clickArea : ledLayout;
+        container = clickArea;
         prevButton = leftButton;
         nextButton = rightButton;
-        editButton = toggleButton;
         optionButton = toggleButton;
         primaryViews = yellowLeds;
         secondaryViews = redLeds;
@@ -124,17 +115,17 @@ public class ButtonGroupPanel extends BasePanel {
      */
     public void setMode(boolean on) {
         editMode = on;
-        editButton.post(stateTask);
+        toggleButton.post(stateTask);
     }
 
     public void setState(boolean on) {
         editState = on;
-        editButton.post(stateTask);
+        toggleButton.post(stateTask);
     }
 
     public void setState(int level) {
         stateLevel = level;
-        editButton.post(stateTask);
+        toggleButton.post(stateTask);
     }
 
     public void setBank(int bank, boolean flat, int option) {

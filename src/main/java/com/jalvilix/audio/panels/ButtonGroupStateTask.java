@@ -13,10 +13,10 @@ class ButtonGroupStateTask implements Runnable {
     }
 
     public void run() {
-        if (panel.editButton != null) {
-            panel.editButton.setChecked(panel.editMode);
-            panel.editButton.setHighlighted(panel.editState);
-            BasePanel.setLevel(panel.editButton, panel.stateLevel);
+        if (panel.toggleButton != null) {
+            panel.toggleButton.setChecked(panel.editMode);
+            panel.toggleButton.setHighlighted(panel.editState);
+            BasePanel.setLevel(panel.toggleButton, panel.stateLevel);
         }
         if (panel.positionButton != null) {
             panel.positionButton.setText(String.valueOf(panel.playPosition + 1));

@@ -23,12 +23,10 @@ public class ButtonParams
 	/** The same pair as the step sequencer screen fills it: back, forward and the value between. */
 	public CustomButton leftButton, rightButton;
 	public DynamicTextView valueLabel;
-	/** The same pair as the note grid screen fills it. */
-	public CustomButton decreaseButton, increaseButton;
 
 	/**
-	 * Takes the views a screen filled under its own names (left/right or decrease/increase) as the
-	 * back and forward buttons and the value text; the mixer panel reads those.
+	 * Takes the views a screen filled under its own names (left/right) as the back and forward
+	 * buttons and the value text; the mixer panel reads those.
 	 */
 	public void joinViews()
 	{
@@ -37,11 +35,6 @@ public class ButtonParams
 			firstButton = leftButton;
 			secondButton = rightButton;
 			valueText = valueLabel;
-		}
-		if (decreaseButton != null)
-		{
-			firstButton = decreaseButton;
-			secondButton = increaseButton;
 		}
 	}
 

@@ -15,24 +15,21 @@ import com.jalvilix.audio.panel.view.RoutingPanel;
  * The note editor controls: edit, range and octave buttons, the range bar, and the editor mode.
  */
 public class EditListener extends BasePanel {
-	public CustomButton clearButton, defaultButton, linkButton, modeButton, nextButton, noteButton,
-			previousButton, rangeDownButton, rangeUpButton, recordButton, resetAllButton, resetButton;
-	public VerticalSeekBar rangeBar;
 	public Handler handler;
 	public RoutingPanel panel;
 	public int octave, modulationValue, mode, midiChannel, slot;
 	public boolean modulationMode, bipolarMode;
-	public DynamicTextView channelText;
-	/** Mode lights, one bit each; the skin's level-list on recordButton shows them. */
+	/** Mode lights, one bit each; the skin's level-list on the edit toggle shows them. */
 	public int flags;
 
 	private final Runnable refreshTask = new EditListenerTask(this);
 
 	/**
 	 * The controls as the note grid screen fills them: the mode button with a skin and a label per
-	 * mode, secondary, small action and action buttons, the toggle, step down/up with their value,
-	 * the bar, the switch and alt switch with their skins, the FX button with none and sends 1 to 3
-	 * (plain and selected) and the edit toggle. joinViews hands them over.
+	 * mode, the secondary (note) button, the small action (clear) and action (reset, held: reset
+	 * all) buttons, the toggle (note~trig link), the step down/up pair with its value and the range
+	 * bar, the switch (range swap) with its skins, the alt switch and FX buttons (octave down, up)
+	 * and the edit toggle.
 	 */
 	public CustomButton primaryButton, secondaryButton, smallActionButton, actionButton, stepDownButton,
 			stepUpButton, switchButton, altSwitchButton;
@@ -40,37 +37,12 @@ public class EditListener extends BasePanel {
 	public CustomPaddingButton effectButton;
 	public CustomPaddingToggleButton editToggleButton;
 	public DynamicTextView stepValueText;
-	public VerticalSeekBar seekBar;
+	public VerticalSeekBar rangeBar;
 	public Drawable soloDrawable, muteDrawable, onDrawable, onSelectedDrawable, playDrawable, playAltDrawable;
 	public String firstModeLabel, secondModeLabel, thirdModeLabel, fourthModeLabel, fifthModeLabel, sixthModeLabel;
 	public Drawable switchOnDrawable, switchOffDrawable, altSwitchOnDrawable, altSwitchOffDrawable;
 	public Drawable effectNoneDrawable, effectNoneSelectedDrawable, effect1Drawable, effect1SelectedDrawable,
 			effect2Drawable, effect2SelectedDrawable, effect3Drawable, effect3SelectedDrawable;
-
-	/**
-	 * Takes the screen's controls as the ones the mixer panel binds: the primary button is the mode
-	 * button, the toggle the default (note~trig link) button, the edit toggle the record (edit)
-	 * button, the switch the link button, the bar with step down/up and their value the range bar,
-	 * buttons and text, the secondary button the note button, the small action the clear button,
-	 * the action the reset (and, held, reset all) button, and the alt switch and FX buttons the
-	 * previous and next (octave) buttons.
-	 */
-	public void joinViews() {
-		modeButton = primaryButton;
-		defaultButton = toggleButton;
-		recordButton = editToggleButton;
-		linkButton = switchButton;
-		rangeBar = seekBar;
-		rangeDownButton = stepDownButton;
-		rangeUpButton = stepUpButton;
-		channelText = stepValueText;
-		noteButton = secondaryButton;
-		clearButton = smallActionButton;
-		resetButton = actionButton;
-		resetAllButton = actionButton;
-		previousButton = altSwitchButton;
-		nextButton = effectButton;
-	}
 
 	public void setDefaultSelect(boolean on) {
 		flags = on ? flags | 1 : flags & ~1;
@@ -121,37 +93,37 @@ public class EditListener extends BasePanel {
 		rangeBar.post(refreshTask);
 	}
 
-	/** Mode 0..3: note, fine, advanced, slice. */
+	/** The keys' mode as the mixer panel numbers it (currentMode): 2..5 note, fine, advanced, slice. */
 	public void showNoteMode() {
-		mode = 0;
-		rangeBar.post(refreshTask);
-	}
-
-	public void showFineMode() {
-		mode = 1;
-		rangeBar.post(refreshTask);
-	}
-
-	public void showAdvancedMode() {
 		mode = 2;
 		rangeBar.post(refreshTask);
 	}
 
-	public void showSliceMode() {
+	public void showFineMode() {
 		mode = 3;
 		rangeBar.post(refreshTask);
 	}
 
-	/** Modes 4 and 5: kit and loop, showing the editor's sequence slot (from 1) in place of the octave. */
+	public void showAdvancedMode() {
+		mode = 4;
+		rangeBar.post(refreshTask);
+	}
+
+	public void showSliceMode() {
+		mode = 5;
+		rangeBar.post(refreshTask);
+	}
+
+	/** Modes 0 and 1: kit and loop, with the editor's sequence slot. */
 	public void showKitMode(int slot) {
 		this.slot = slot;
-		mode = 4;
+		mode = 0;
 		rangeBar.post(refreshTask);
 	}
 
 	public void showLoopMode(int slot) {
 		this.slot = slot;
-		mode = 5;
+		mode = 1;
 		rangeBar.post(refreshTask);
 	}
 

@@ -2,7 +2,6 @@ package com.jalvilix.audio.panels;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.widget.TextView;
 
 import com.jalvilix.android.common.view.CustomButton;
 
@@ -17,11 +16,10 @@ public class NoteCellControls extends BasePanel {
 	private final Runnable refreshTask = new NoteCellControlsTask(this);
 
 	/**
-	 * As the note grid screen fills the cell: its view, and its images in pairs for plain and
+	 * As the note grid screen fills the cell: its images in pairs for plain and
 	 * shaded (alternate beat) columns: on (a set step), background (an empty step) and highlight
 	 * (the pressed step); alt is the unavailable cell's image.
 	 */
-	public TextView view;
 	public Drawable onDrawable, offDrawable, bgDrawable, bgSelDrawable, hiDrawable, hiSelDrawable, altDrawable;
 	/** The cell's skin by state, made by apply from the six images. */
 	Drawable stateDrawable;
@@ -39,11 +37,6 @@ public class NoteCellControls extends BasePanel {
 		d.addState(new int[] { android.R.attr.state_activated }, bgSelDrawable);
 		d.addState(new int[] {}, bgDrawable);
 		stateDrawable = d;
-	}
-
-	/** The screen's view is the cell's button. */
-	public void joinViews() {
-		button = (CustomButton) view;
 	}
 
 	public void setAvailable(boolean available) {

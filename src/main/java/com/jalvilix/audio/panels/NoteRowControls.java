@@ -11,20 +11,12 @@ public class NoteRowControls extends BasePanel {
 	public CustomButton keyButton;
 	public NoteCellControls[] cells;
 	/**
-	 * As the note grid screen fills the row: its header button, the note name the header shows
-	 * with the octave (null: the header keeps its text) and the active-row background view (none
-	 * for the trigger and accent rows), shown while the row is highlighted.
+	 * As the note grid screen fills the row: the note name its key shows with the octave (null:
+	 * the key keeps its text) and the active-row background view (none for the trigger and accent
+	 * rows), shown while the row is highlighted.
 	 */
-	public CustomButton headerButton;
 	public String label;
 	public View background;
-
-	/** The header is the key button; each cell's view is its button. */
-	public void joinViews() {
-		keyButton = headerButton;
-		for (NoteCellControls cell : cells)
-			cell.joinViews();
-	}
 	public boolean highlighted;
 	public int octave;
 

@@ -14,14 +14,11 @@ class NoteRowControlsTask implements Runnable {
 
 	public void run() {
 		panel.keyButton.setHighlighted(panel.highlighted);
-		// A note grid row shows its note name with the octave, and its active-row background
-		// while highlighted; a row without a name keeps its header text.
-		if (panel.headerButton != null) {
-			if (panel.label != null)
-				panel.keyButton.setText(panel.label + panel.octave);
-			if (panel.background != null)
-				panel.background.setVisibility(panel.highlighted ? View.VISIBLE : View.INVISIBLE);
-		} else
-			panel.keyButton.setText(String.valueOf(panel.octave));
+		// A row shows its note name with the octave, and its active-row background while
+		// highlighted; a row without a name keeps its key's text.
+		if (panel.label != null)
+			panel.keyButton.setText(panel.label + panel.octave);
+		if (panel.background != null)
+			panel.background.setVisibility(panel.highlighted ? View.VISIBLE : View.INVISIBLE);
 	}
 }

@@ -72,6 +72,8 @@ public class MixerPanelTest {
 	@Test
 	public void midiNoteOnPlaysTheTrackMappedToItsChannel() throws Exception {
 		MixerPanel panel = panel();
+		// the track's part plays the note too
+		panel.model = MixerModel.createDefault();
 		// learned route of drum track 1: channel 10 (9) on port 0
 		panel.trackRoutes[1] = new MidiRoute();
 		panel.trackRoutes[1].valueA = 9;

@@ -72,9 +72,10 @@ public class DrawableSource {
 		return d;
 	}
 
+	/** A drawable of the app's resources, of its own: colouring or tinting it leaves the others alone. */
 	public static Drawable fromResource(int id) {
 		Context c = context();
-		return c.getResources().getDrawable(id, c.getTheme());
+		return c.getResources().getDrawable(id, c.getTheme()).mutate();
 	}
 
 	/** Side margin of level bars in pixels. */
