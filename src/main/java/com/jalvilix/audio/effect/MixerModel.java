@@ -81,12 +81,13 @@ public class MixerModel {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
 		for (int i = 0; i < parts.length; i++) {
 			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
-			// a part's own note and sound, as activating it gives them
-			parts[i].initParams();
+			parts[i].resetAll();
 		}
 		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
-		for (int i = 0; i < patches.length; i++)
+		for (int i = 0; i < patches.length; i++) {
 			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);
+			patches[i].resetParams();
+		}
 		MixerModel model = new MixerModel(parts, patches);
 		model.channels = new EffectChannel[3];
 		String[] effects = { "Stereo Delay", "Chorus/Flanger", "Distortion" };
