@@ -2,10 +2,10 @@ package com.jalvilix.gstomper;
 
 import android.widget.RelativeLayout;
 
-import com.jalvilix.gstompercommon.ErrorReporter;
 import com.jalvilix.gstompercommon.GstomperBaseActivity;
+import com.jalvilix.gstompercommon.StepSequencerPanel;
 
-public class ApiSectionPanel extends ErrorReporter {
+public class ApiSectionPanel extends StepSequencerPanel {
 
     public ApiSectionPanel(GstomperBaseActivity activity, int controlsPageIndex) {
         super(activity, controlsPageIndex);

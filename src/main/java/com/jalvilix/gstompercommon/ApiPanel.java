@@ -29,6 +29,13 @@ public abstract class ApiPanel extends BaseDialogController {
 		tracker = new TrackPadTracker(ac);
 	}
 
+	/** The rows show the session's tracks and steps, as edited on the other pages, when the page comes up. */
+	@Override
+	public void refresh() {
+		mixerPanel.refreshRowsFromEngine();
+		mixerPanel.refreshAllSteps3();
+	}
+
 	/** Sets the step row skins that fit the current track pad mode. */
 	abstract void applyRowDrawables();
 

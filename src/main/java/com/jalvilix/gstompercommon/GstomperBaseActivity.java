@@ -131,12 +131,14 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 
 	/**
 	 * The FX edit button (tap or hold; on the track pad GET and GET_LONG) opens the effects page;
-	 * any other action the first page.
+	 * the track pad's mixer button (SET) the mixer page (1); any other action the first page.
 	 */
 	public void performAction(int actionCode) {
 		if (actionCode == ActionCodes.PLAY_HELP || actionCode == ActionCodes.PLAY_LONG
 				|| actionCode == ActionCodes.GET || actionCode == ActionCodes.GET_LONG)
 			showPage(EFFECTS_PAGE);
+		else if (actionCode == ActionCodes.SET)
+			showPage(1);
 		else
 			showPage(PageIds.MP_FRAGMENT_ID_MIXER);
 	}

@@ -60,41 +60,41 @@ public abstract class StepSequencerPanel extends ApiPanel {
 		MultiStateButtonGroup msbParams = new MultiStateButtonGroup();
 		ButtonParams pbParams = new ButtonParams();
 
-		msbParams.modeButton = (CustomPaddingButton)findButton(ViewIds.modeButton);
-		msbParams.modeButton.setAutoPadding(false);
-		msbParams.modeButton.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		msbParams.modeButton.setLeftPaddingRatio(0.1f);
-		msbParams.modeButton.setRightPaddingRatio(0.1f);
-		msbParams.modeButton.setSingleLine(true);
-		msbParams.modeButton.setPressStyle(pressStyle, pressColor());
+		msbParams.textButton = (CustomPaddingButton)findButton(ViewIds.modeButton);
+		msbParams.textButton.setAutoPadding(false);
+		msbParams.textButton.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		msbParams.textButton.setLeftPaddingRatio(0.1f);
+		msbParams.textButton.setRightPaddingRatio(0.1f);
+		msbParams.textButton.setSingleLine(true);
+		msbParams.textButton.setPressStyle(pressStyle, pressColor());
 
-		msbParams.soloDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
-		msbParams.muteDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
-		msbParams.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
-		msbParams.onSelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
-		msbParams.playSoundDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
-		msbParams.playSoundActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
-		msbParams.soloText = r.getString(StringRes.soloText);
-		msbParams.muteText = r.getString(StringRes.muteText);
-		msbParams.onText = r.getString(StringRes.onText);
-		msbParams.selectedText = r.getString(StringRes.selectedText);
-		msbParams.playSoundText = r.getString(StringRes.playSoundText);
-		msbParams.playSoundActiveText = r.getString(StringRes.playSoundActiveText);
+		msbParams.firstDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_solo_lc.9.png"), null);
+		msbParams.secondDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_mute_lc.9.png"), null);
+		msbParams.offDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), null);
+		msbParams.onDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), null);
+		msbParams.thirdDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+		msbParams.fourthDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_playsound.9.png"), null);
+		msbParams.firstLabel = r.getString(StringRes.soloText);
+		msbParams.secondLabel = r.getString(StringRes.muteText);
+		msbParams.onLabel = r.getString(StringRes.onText);
+		msbParams.offLabel = r.getString(StringRes.selectedText);
+		msbParams.thirdLabel = r.getString(StringRes.playSoundText);
+		msbParams.fourthLabel = r.getString(StringRes.playSoundActiveText);
 
-		pbParams.leftButton = (CustomButton)findButton(ViewIds.paramLeftButton);
-		applyBackground(pbParams.leftButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+		pbParams.firstButton = (CustomButton)findButton(ViewIds.paramLeftButton);
+		applyBackground(pbParams.firstButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 
-		pbParams.rightButton = (CustomButton)findButton(ViewIds.paramRightButton);
-		applyBackground(pbParams.rightButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+		pbParams.secondButton = (CustomButton)findButton(ViewIds.paramRightButton);
+		applyBackground(pbParams.secondButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
-		pbParams.valueLabel = (DynamicTextView)findView(ViewIds.paramValueText);
-		attachLabel(findView(ViewIds.paramValueArea), pbParams.valueLabel, 1);
+		pbParams.valueText = (DynamicTextView)findView(ViewIds.paramValueText);
+		attachLabel(findView(ViewIds.paramValueArea), pbParams.valueText, 1);
 
 		msbParams.toggleButton = (CustomToggleButton)findButton(ViewIds.toggleButton);
 		msbParams.toggleButton.setPressStyle(pressStyle, pressColor());
-		msbParams.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		msbParams.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-		applyBackground(msbParams.toggleButton, msbParams.toggleDrawable);
+		msbParams.toggleOffDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		msbParams.toggleOnDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		applyBackground(msbParams.toggleButton, msbParams.toggleOffDrawable);
 		msbParams.toggleButton.setText(r.getString(StringRes.toggleText));
 
 		msbParams.allocateButton = (CustomButton)findButton(ViewIds.allocateButton);
@@ -105,10 +105,10 @@ public abstract class StepSequencerPanel extends ApiPanel {
 		applyBackground(msbParams.freeButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
 		msbParams.freeButton.setText(r.getString(StringRes.freeText));
 
-		msbParams.fxButton = (CustomPaddingButton)findButton(ViewIds.fxButton);
-		msbParams.fxButton.setAutoPadding(false);
-		setLabel(msbParams.fxButton, r.getString(StringRes.fxText));
-		msbParams.fxButton.setPressStyle(pressStyle, pressColor());
+		msbParams.stateButton = (CustomPaddingButton)findButton(ViewIds.fxButton);
+		msbParams.stateButton.setAutoPadding(false);
+		setLabel(msbParams.stateButton, r.getString(StringRes.fxText));
+		msbParams.stateButton.setPressStyle(pressStyle, pressColor());
 		
 		// Index 0 is the no-effect icon and indexes 1 to 3 are the effect slots. The fx drawables
 		// below pick from this array by the same index.
@@ -120,17 +120,17 @@ public abstract class StepSequencerPanel extends ApiPanel {
 		
 		// Only the no-effect state sits on the off background. The three slot states sit on the on
 		// background, so a chosen slot shows lit.
-		msbParams.fxNoneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), td[0]);
-		msbParams.fxNoneSelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), td[0]);
+		msbParams.stateNoneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc.9.png"), td[0]);
+		msbParams.stateNoneActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_off_lc_lcsel.9.png"), td[0]);
 		
-		msbParams.fx1Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[1]);
-		msbParams.fx1SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[1]);
+		msbParams.stateZeroDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[1]);
+		msbParams.stateZeroActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[1]);
 		
-		msbParams.fx2Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[2]);
-		msbParams.fx2SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[2]);
+		msbParams.stateOneDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[2]);
+		msbParams.stateOneActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[2]);
 		
-		msbParams.fx3Drawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[3]);
-		msbParams.fx3SelectedDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[3]);
+		msbParams.stateTwoDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc.9.png"), td[3]);
+		msbParams.stateTwoActiveDrawable = DrawableFactory.combine(DrawableSource.load("rbutton_on_lc_lcsel.9.png"), td[3]);
 
 		// Must be set before bindControls, because the controller receives msbParams there.
 		msbParams.handler = handler;
@@ -142,9 +142,9 @@ public abstract class StepSequencerPanel extends ApiPanel {
 	 * top controls.
 	 */
 	void bindControls(MultiStateButtonGroup msbParams, ButtonParams pbParams) {
-		msbParams.modeButton.setOnClickListener(new PanelClickListener(this));
+		msbParams.textButton.setOnClickListener(new PanelClickListener(this));
 		
-		controller.bindTopControls(msbParams, pbParams, activity.sharedState);
+		controller.bindModeControls(msbParams, pbParams, activity.sharedState);
 	}
 
 	// Assigns the row button drawables that fit the current track pad mode
@@ -181,7 +181,7 @@ public abstract class StepSequencerPanel extends ApiPanel {
 		}
 
 		for(ArrayTooltipStateButton abs : stepRows) {
-			ReleaseAwarePaddingButton b = abs.rowButton;
+			ReleaseAwarePaddingButton b = abs.labelButton;
 
 			// The style is reset first, so the standard and lc styles never stack on one button.
 			resetStyle(b);
@@ -194,31 +194,28 @@ public abstract class StepSequencerPanel extends ApiPanel {
 
 			abs.playSound = playSound;
 
-			abs.off = off;
-			abs.on = on;
-			abs.solo = solo;
-			abs.mute = mute;
-			abs.onAndSolo = onandsolo;
-			abs.onAndMute = onandmute;
+			abs.plainDrawable = off;
+			abs.invertedDrawable = on;
+			abs.latchedDrawable = solo;
+			abs.dimmedDrawable = mute;
+			abs.latchedInvertedDrawable = onandsolo;
+			abs.dimmedInvertedDrawable = onandmute;
 			
 			if(fullMode) {
-				abs.playSoundOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
-				abs.playSoundOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
-				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
-				abs.playSoundMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
-				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
-				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
+				abs.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off.9.png", false), null);
+				abs.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on.9.png", false), null);
+				abs.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo.9.png", false), null);
+				abs.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute.9.png", false), null);
+				abs.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo.9.png", false), null);
+				abs.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute.9.png", false), null);
 			} else {
-				abs.playSoundOff = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
-				abs.playSoundOn = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
-				abs.playSoundSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
-				abs.playSoundMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
-				abs.playSoundOnAndSolo = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
-				abs.playSoundOnAndMute = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
+				abs.pressablePlainDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_off_lc.9.png", false), null);
+				abs.pressableInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_lc.9.png", false), null);
+				abs.pressableLatchedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_solo_lc.9.png", false), null);
+				abs.pressableDimmedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_mute_lc.9.png", false), null);
+				abs.pressableLatchedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_solo_lc.9.png", false), null);
+				abs.pressableDimmedInvertedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_playsound.9.png", "rbutton_on_and_mute_lc.9.png", false), null);
 			}
-
-			// The row draws with the views and skins under its own names.
-			abs.joinViews();
 		}
 	}
 	
@@ -230,7 +227,7 @@ public abstract class StepSequencerPanel extends ApiPanel {
 			// Column position in the row, used to read the same step from row 0.
 			int index = 0;
 
-			for(SkinnedButtonState state : s.steps) {
+			for(SkinnedButtonState state : s.stateCells) {
 				Drawable off, offMasked, disabled, on, onMasked, accent, accentMasked, onAndAccent, onAndAccentMasked;
 
 				// The for-each walks stepRows in array order, so row 0 is filled before any later
@@ -262,32 +259,32 @@ public abstract class StepSequencerPanel extends ApiPanel {
 					onAndAccent = DrawableSource.load("rbutton_step_on_and_acc.9.png");
 					onAndAccentMasked = DrawableFactory.combine(DrawableSource.load("rbutton_step_on_and_acc.9.png"), DrawableSource.load("rbutton_step_obmask_on.9.png"));
 				} else {
-					SkinnedButtonState stateSrc = stepRows[0].steps[index];
+					SkinnedButtonState stateSrc = stepRows[0].stateCells[index];
 
-					off = stateSrc.off;
-					offMasked = stateSrc.offMasked;
-					disabled = stateSrc.disabled;
-					on = stateSrc.on;
-					onMasked = stateSrc.onMasked;
-					accent = stateSrc.accent;
-					accentMasked = stateSrc.accentMasked;
-					onAndAccent = stateSrc.onAndAccent;
-					onAndAccentMasked = stateSrc.onAndAccentMasked;
+					off = stateSrc.themeOffPrimary;
+					offMasked = stateSrc.themeOnPrimary;
+					disabled = stateSrc.disabledDrawable;
+					on = stateSrc.themeOffSecondary;
+					onMasked = stateSrc.themeOnSecondary;
+					accent = stateSrc.themeOffTertiary;
+					accentMasked = stateSrc.themeOnTertiary;
+					onAndAccent = stateSrc.themeOffQuaternary;
+					onAndAccentMasked = stateSrc.themeOnQuaternary;
 				}
 
-				state.off = off;
-				state.offMasked = offMasked;
-				state.disabled = disabled;
-				state.on = on;
-				state.onMasked = onMasked;
-				state.accent = accent;
-				state.accentMasked = accentMasked;
-				state.onAndAccent = onAndAccent;
-				state.onAndAccentMasked = onAndAccentMasked;
+				state.themeOffPrimary = off;
+				state.themeOnPrimary = offMasked;
+				state.disabledDrawable = disabled;
+				state.themeOffSecondary = on;
+				state.themeOnSecondary = onMasked;
+				state.themeOffTertiary = accent;
+				state.themeOnTertiary = accentMasked;
+				state.themeOffQuaternary = onAndAccent;
+				state.themeOnQuaternary = onAndAccentMasked;
 
 				// Called only after all nine drawables are assigned, so the button never redraws
 				// from a mix of old and new images.
-				state.refresh();
+				state.refreshTheme();
 
 				index++;
 			}
@@ -329,14 +326,14 @@ public abstract class StepSequencerPanel extends ApiPanel {
 
 			ArrayTooltipStateButton s = new ArrayTooltipStateButton(11);
 
-			s.rowButton = b;
+			s.labelButton = b;
 
-			s.label = (VerticalDynamicSolidTwWithToolTip)v.findViewById(ViewIds.outputrow_label);
-			s.labelStyle = viewTextStyle(s.label, 2);
-			s.baseLabelStyle = textStyle(2);
+			s.tooltipView = (VerticalDynamicSolidTwWithToolTip)v.findViewById(ViewIds.outputrow_label);
+			s.tipOnDrawable = viewTextStyle(s.tooltipView, 2);
+			s.tipOffDrawable = textStyle(2);
 			// Row numbers are padded to two digits. i=0 gives "01", i=8 gives "09" and i=9 gives
 			// "10".
-			s.label.setText(r.getString(StringRes.rowLabel, (i < 9) ? "0" + String.valueOf(i+1) : String.valueOf(i+1)));
+			s.tooltipView.setText(r.getString(StringRes.rowLabel, (i < 9) ? "0" + String.valueOf(i+1) : String.valueOf(i+1)));
 
 			LinearLayout buttons = (LinearLayout)v.findViewById(ViewIds.outputrow_Buttons);
 
@@ -354,7 +351,7 @@ public abstract class StepSequencerPanel extends ApiPanel {
 				states[j] = obs;
 			}
 
-			s.steps = states;
+			s.stateCells = states;
 
 			ref[i] = s;
 		}
@@ -380,39 +377,39 @@ public abstract class StepSequencerPanel extends ApiPanel {
 		View[] yellowLeds = new View[] {findView(ViewIds.yellowLed1), findView(ViewIds.yellowLed2), findView(ViewIds.yellowLed3), findView(ViewIds.yellowLed4), findView(ViewIds.yellowLed5), findView(ViewIds.yellowLed6), findView(ViewIds.yellowLed7), findView(ViewIds.yellowLed8)};
 		View[] redLeds = new View[] {findView(ViewIds.redLed1), findView(ViewIds.redLed2), findView(ViewIds.redLed3), findView(ViewIds.redLed4), findView(ViewIds.redLed5), findView(ViewIds.redLed6), findView(ViewIds.redLed7), findView(ViewIds.redLed8)};
 
-		bgp.yellowLeds = yellowLeds;
-		bgp.redLeds = redLeds;
+		bgp.primaryViews = yellowLeds;
+		bgp.secondaryViews = redLeds;
 
-		bgp.redOn = DrawableSource.loadDrawable("rled_red_on.png", true);
-		bgp.redOff = DrawableSource.loadDrawable("rled_red_off.png", true);
-		bgp.redOffClone = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
-		bgp.yellowOn = DrawableSource.loadDrawable("rled_yellow_on.png", true);
-		bgp.yellowOff = DrawableSource.loadDrawable("rled_yellow_off.png", true);
+		bgp.iconSelected = DrawableSource.loadDrawable("rled_red_on.png", true);
+		bgp.iconOff = DrawableSource.loadDrawable("rled_red_off.png", true);
+		bgp.iconNormal = DrawableSource.loadDrawable("rled_red_off_clone.png", true);
+		bgp.iconHighlight = bgp.iconOn = DrawableSource.loadDrawable("rled_yellow_on.png", true);
+		bgp.iconDim = bgp.iconAlt = DrawableSource.loadDrawable("rled_yellow_off.png", true);
 
 		// All LEDs start in the off image until the controller drives them.
 		for(View v : redLeds) {
-			applyBackground(v, bgp.redOff);
+			applyBackground(v, bgp.iconOff);
 		}
 
 		for(View v : yellowLeds) {
-			applyBackground(v, bgp.yellowOff);
+			applyBackground(v, bgp.iconDim);
 		}
 
-		bgp.leftButton = (CustomButton)findButton(ViewIds.ledLeftButton);
-		applyBackground(bgp.leftButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
+		bgp.prevButton = (CustomButton)findButton(ViewIds.ledLeftButton);
+		applyBackground(bgp.prevButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tleft.png", false)));
 
-		bgp.rightButton = (CustomButton)findButton(ViewIds.ledRightButton);
-		applyBackground(bgp.rightButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
+		bgp.nextButton = (CustomButton)findButton(ViewIds.ledRightButton);
+		applyBackground(bgp.nextButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", false), DrawableFactory.icon("rbutton_ppansmall_tright.png", false)));
 
-		bgp.clickArea = (CustomLinearLayout)findView(ViewIds.ledClickArea);
-		bgp.clickArea.setPressStyle(pressStyle, pressColor());
+		bgp.container = (CustomLinearLayout)findView(ViewIds.ledClickArea);
+		bgp.container.setPressStyle(pressStyle, pressColor());
 		
 		bgp.toggleButton = (CustomToggleButton)findButton(ViewIds.ledToggleButton);
 		bgp.toggleButton.setPressStyle(pressStyle, pressColor());
 
-		bgp.toggleDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
-		bgp.toggleSelectedDrawable = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
-		applyBackground(bgp.toggleButton, bgp.toggleDrawable);
+		bgp.iconMuted = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc.9.png", "rbutton_off_lc.9.png", true), null);
+		bgp.iconActive = DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on_lc_lcsel.9.png", "rbutton_off_lc_lcsel.9.png", true), null);
+		applyBackground(bgp.toggleButton, bgp.iconMuted);
 
 		bgp.toggleButton.setText(r.getString(StringRes.ledToggleText));
 		
@@ -422,11 +419,11 @@ public abstract class StepSequencerPanel extends ApiPanel {
 	private void bindLedPanel(ButtonGroupPanel bgp) {
 		/* Click listeners */
 
-		bgp.clickArea.setOnClickListener(new ApiPresetClickListener(this, bgp));
+		bgp.container.setOnClickListener(new ApiPresetClickListener(this, bgp));
 		// The same area takes both a click and a long click, each with its own listener.
-		bgp.clickArea.setOnLongClickListener(new ApiPresetLongClickListener(this, bgp));
+		bgp.container.setOnLongClickListener(new ApiPresetLongClickListener(this, bgp));
 
-		controller.attachLedPanel(bgp);
+		controller.bindTopPanel(bgp);
 	}
 	
 	protected void setupInfoText() {

@@ -46,7 +46,7 @@ public class ParamSender {
 	public static int masterLimit = 16;
 	public static int sumLimit = 16;
 	public static int channelLimit = 16;
-	public static int NUM_A_ROWS = 16;
+	public static int NUM_A_ROWS = partCount;
 	public static int delayTime = 0;
 	public static int stretchNum = 1;
 	public static int stretchDen = 1;

@@ -28,6 +28,8 @@ class CellClickListener implements View.OnClickListener {
             owner.refreshStepState(column);
             owner.refreshNameCell(column);
             owner.refreshValueCell(column);
+            // the main screen's step pads show the selected track too
+            owner.refreshStepPad(column);
            }
         // This runs after the toggle, so the linked update sees the new step state.
         if(owner.linked) {

@@ -10244,17 +10244,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 		rowModelA.firstButton.setOnLongClickListener(new ActionLongClickListener(this, rowModelA));
 		rowModelA.secondButton.setOnClickListener(new SecondaryClickListener(this, rowModelA));
 		rowModelA.secondButton.setOnLongClickListener(new SecondaryLongClickListener(this, rowModelA));
-		buttonA.muteLabel.setOnLongClickListener(new MultiMuteLabelListener(this));
-		buttonA.accentButton.setOnClickListener(new AccentModeClickListener(this, modeModelA));
-		buttonA.accentButton.setOnLongClickListener(new ChainTrigAccLongClickListener(this, modeModelA));
-		buttonA.applyButton.setOnClickListener(new ApplyEditClickListener(this));
-		buttonA.clearButton.setOnClickListener(new ClearEditClickListener(this));
-		buttonA.resetButton.setOnClickListener(new ViewResetClickListener(this));
-		buttonA.resetButton.setOnLongClickListener(new InputLongClickListener2(this));
+		buttonA.textButton.setOnLongClickListener(new MultiMuteLabelListener(this));
+		buttonA.toggleButton.setOnClickListener(new AccentModeClickListener(this, modeModelA));
+		buttonA.toggleButton.setOnLongClickListener(new ChainTrigAccLongClickListener(this, modeModelA));
+		buttonA.allocateButton.setOnClickListener(new ApplyEditClickListener(this));
+		buttonA.freeButton.setOnClickListener(new ClearEditClickListener(this));
+		buttonA.stateButton.setOnClickListener(new ViewResetClickListener(this));
+		buttonA.stateButton.setOnLongClickListener(new InputLongClickListener2(this));
 		
 		// engineTarget is set here, so later setLinked calls also reach this group.
 		buttonA.setLinked(frozen);
-		buttonA.setLayoutReady(layoutReady);
+		buttonA.setTrigAccentChained(layoutReady);
 		
 		dialDisplay = rowModelA;
 		this.engineTarget = buttonA;
@@ -10355,10 +10355,10 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.nextButton.setOnLongClickListener(
                 new GroupNextLongClickListener(this, panel)
         );
-        panel.optionButton.setOnClickListener(
+        panel.toggleButton.setOnClickListener(
                 new GroupOptionClickListener(this, panel)
         );
-        panel.optionButton.setOnLongClickListener(
+        panel.toggleButton.setOnLongClickListener(
                 new GroupOptionLongClickListener(this, panel)
         );
         // Assigned only after every listener is attached. The state pushed next comes from this
@@ -10471,6 +10471,19 @@ public class MixerPanel extends ParamSender implements MidiListener
             } catch (RuntimeException e) {
                 // nothing to do
             }
+        }
+    }
+
+    /**
+     * The step sequencer's rows frame the step now playing; the step played before loses its frame.
+     */
+    void markRowSteps(int previous, int current) {
+        for (ArrayTooltipStateButton row : keyboardRows) {
+            SkinnedButtonState[] cells = row.stateCells;
+            if (previous >= 0 && previous < cells.length)
+                cells[previous].setPlaying(false);
+            if (current >= 0 && current < cells.length)
+                cells[current].setPlaying(true);
         }
     }
 
@@ -13985,6 +13998,9 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (stepCells != null)
                updateProgress();
 
+            if (keyboardRows != null)
+               markRowSteps(prevFrame, currentFrame);
+
             if (clickCount == 1 && !extendedMode)
                refreshStepGrid();
 
@@ -14543,6 +14559,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (keyboardPanel != null) {
 				keyboardPanel.setHighlight(bankIndex2,false,playing);
 				refreshAllSteps3();	
+			}
+
+			// the step sequencer's LED panel and rows
+			if (groupPanel != null) {
+				groupPanel.setHighlight(bankIndex2, false, highlightMode);
+				refreshAllSteps3();
 			}
 		}
 	}
@@ -21573,21 +21595,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void releaseFullControls()
 	{
 		releaseExtras();
-	}
-
-	/** The step sequencer's top controls, under its names, as the mode controls. */
-	public void bindTopControls(MultiStateButtonGroup buttons, ButtonParams params, EventLogger logger)
-	{
-		buttons.joinViews();
-		params.joinViews();
-		bindModeControls(buttons, params, logger);
-	}
-
-	/** The step sequencer's LED panel, under its names, as the top panel. */
-	public void attachLedPanel(ButtonGroupPanel panel)
-	{
-		panel.joinViews();
-		bindTopPanel(panel);
 	}
 
 	/** Drops the step sequencer's top controls, LED panel and info text. */

@@ -37,42 +37,8 @@ public class ArrayTooltipStateButton extends BasePanel
 	public ReleaseAwarePaddingButton labelButton;
 	public SkinnedButtonState[] stateCells;
 
-	/**
-	 * The row as the step sequencer screen fills it: the play/label button, the number label with
-	 * its two tip backgrounds, the steps, and the skins by state (off, on = selected, solo, mute and
-	 * their pairs; the playSound* ones for the pressable modes). joinViews hands them over.
-	 */
-	public ReleaseAwarePaddingButton rowButton;
-	public VerticalDynamicSolidTwWithToolTip label;
-	public Drawable labelStyle, baseLabelStyle;
-	public SkinnedButtonState[] steps;
-	public Drawable playSound, off, on, solo, mute, onAndSolo, onAndMute;
-	public Drawable playSoundOff, playSoundOn, playSoundSolo, playSoundMute, playSoundOnAndSolo, playSoundOnAndMute;
-
-	/**
-	 * Takes the screen's views and skins as the ones the row draws with: solo is the latched look,
-	 * mute the dimmed one, on (the selected row) the inverted one.
-	 */
-	public void joinViews()
-	{
-		labelButton = rowButton;
-		tooltipView = label;
-		tipOnDrawable = labelStyle;
-		tipOffDrawable = baseLabelStyle;
-		stateCells = steps;
-		plainDrawable = off;
-		invertedDrawable = on;
-		latchedDrawable = solo;
-		dimmedDrawable = mute;
-		latchedInvertedDrawable = onAndSolo;
-		dimmedInvertedDrawable = onAndMute;
-		pressablePlainDrawable = playSoundOff;
-		pressableInvertedDrawable = playSoundOn;
-		pressableLatchedDrawable = playSoundSolo;
-		pressableDimmedDrawable = playSoundMute;
-		pressableLatchedInvertedDrawable = playSoundOnAndSolo;
-		pressableDimmedInvertedDrawable = playSoundOnAndMute;
-	}
+	/** The plain play-sound skin the step sequencer screen gives each row. */
+	public Drawable playSound;
 	Drawable currentDrawable;
 	boolean currentInverted;
 	String displayText;

@@ -17,6 +17,8 @@ class ButtonParamsEnableTask implements Runnable
 	{
 		owner.firstButton.setEnabled(owner.enabled);
 		owner.secondButton.setEnabled(owner.enabled);
-		BasePanel.setButtonDrawable(owner.statusFrame, owner.enabled ? owner.screenBackground : owner.screenBackgroundDisabled);
+		// the step sequencer's and the play-along pairs have no frame
+		if (owner.statusFrame != null)
+			BasePanel.setButtonDrawable(owner.statusFrame, owner.enabled ? owner.screenBackground : owner.screenBackgroundDisabled);
 	}
 }

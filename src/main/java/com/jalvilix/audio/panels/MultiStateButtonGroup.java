@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomPaddingButton;
-import com.jalvilix.android.common.view.DynamicTextView;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
@@ -14,8 +13,8 @@ import com.jalvilix.android.common.view.CustomToggleButton;
  */
 public class MultiStateButtonGroup extends BasePanel
 {
-	public CustomButton firstButton;
-	public CustomButton secondButton;
+	public CustomButton allocateButton;
+	public CustomButton freeButton;
 	public CustomPaddingButton stateButton;
 	public CustomPaddingButton textButton;
 	public CustomToggleButton toggleButton;
@@ -42,62 +41,6 @@ public class MultiStateButtonGroup extends BasePanel
 	public CharSequence fourthLabel;
 	public CharSequence offLabel;
 	public CharSequence onLabel;
-
-	/**
-	 * The group as the step sequencer screen fills it: the track pad mode button with a skin and a
-	 * text per mode (solo, mute, on, on selected, play sound, play sound active), the accent toggle,
-	 * allocate and free, and the FX send button with none and sends 1 to 3, plain and selected.
-	 * joinViews hands them over.
-	 */
-	public CustomPaddingButton modeButton, fxButton;
-	public CustomButton allocateButton, freeButton;
-	public Drawable soloDrawable, muteDrawable, onSelectedDrawable, playSoundDrawable, playSoundActiveDrawable;
-	public CharSequence soloText, muteText, onText, selectedText, playSoundText, playSoundActiveText;
-	public Drawable toggleDrawable, toggleSelectedDrawable;
-	public Drawable fxNoneDrawable, fxNoneSelectedDrawable, fx1Drawable, fx1SelectedDrawable, fx2Drawable,
-			fx2SelectedDrawable, fx3Drawable, fx3SelectedDrawable;
-
-	/**
-	 * Takes the screen's views as the ones the tasks and the mixer panel use: the mode button is
-	 * the text button and the multi-mute label, the toggle the accent button, allocate and free the
-	 * first (apply) and second (clear) buttons, the FX button the state (reset) button. The mode
-	 * skins become the option skins: solo, mute, on/on selected, play sound, play sound active.
-	 * Run once, as onDrawable changes its meaning.
-	 */
-	public void joinViews()
-	{
-		textButton = modeButton;
-		muteLabel = modeButton;
-		accentButton = toggleButton;
-		firstButton = allocateButton;
-		applyButton = allocateButton;
-		secondButton = freeButton;
-		clearButton = freeButton;
-		stateButton = fxButton;
-		resetButton = fxButton;
-		stateNoneDrawable = fxNoneDrawable;
-		stateNoneActiveDrawable = fxNoneSelectedDrawable;
-		stateZeroDrawable = fx1Drawable;
-		stateZeroActiveDrawable = fx1SelectedDrawable;
-		stateOneDrawable = fx2Drawable;
-		stateOneActiveDrawable = fx2SelectedDrawable;
-		stateTwoDrawable = fx3Drawable;
-		stateTwoActiveDrawable = fx3SelectedDrawable;
-		toggleOffDrawable = toggleDrawable;
-		toggleOnDrawable = toggleSelectedDrawable;
-		firstDrawable = soloDrawable;
-		firstLabel = soloText;
-		secondDrawable = muteDrawable;
-		secondLabel = muteText;
-		offDrawable = onDrawable;
-		onDrawable = onSelectedDrawable;
-		onLabel = onText;
-		offLabel = selectedText;
-		thirdDrawable = playSoundDrawable;
-		thirdLabel = playSoundText;
-		fourthDrawable = playSoundActiveDrawable;
-		fourthLabel = playSoundActiveText;
-	}
 
 	Drawable currentDrawable;
 	CharSequence currentLabel;
@@ -146,7 +89,7 @@ public class MultiStateButtonGroup extends BasePanel
 	/**
 	 * keeps the previous activeFlag
 	 */
-	public void setState(int newState)
+	public void showValue(int newState)
 	{
 		state = newState;
 		stateButton.post(stateTask);
@@ -162,13 +105,13 @@ public class MultiStateButtonGroup extends BasePanel
 	/**
 	 * posts on every call, even when the value is unchanged
 	 */
-	public void setChecked(boolean isChecked)
+	public void setLinked(boolean isChecked)
 	{
 		checkedFlag = isChecked;
 		toggleButton.post(toggleCheckTask);
 	}
 
-	public void setToggleOn(boolean on)
+	public void setTrigAccentChained(boolean on)
 	{
 		toggleDrawableFlag = on;
 		toggleButton.post(toggleDrawableTask);
@@ -247,95 +190,45 @@ public class MultiStateButtonGroup extends BasePanel
 
 	private Runnable labelTask = new ButtonTextTask(this);
 
-	// the edit row shape: accent, apply, clear and reset buttons, the multi-mute label, the MIDI
-	// channel and the value
-	public CustomButton accentButton;
-	public CustomButton applyButton;
-	public CustomButton clearButton;
-	public CustomButton resetButton;
-	public CustomButton muteLabel;
-	public DynamicTextView channelText;
-	public DynamicTextView valueText;
-	boolean linked, layoutReady, trigAccentChained;
-	int midiChannel, value, editMode;
+	/** The step sequencer's group has no MIDI channel view: the channel is only kept. */
+	int midiChannel;
 
-	private Runnable editTask = new MultiStateEditTask(this);
-
-	/**
-	 * a linked (frozen) edit lights the apply button
-	 */
-	public void setLinked(boolean isLinked)
-	{
-		linked = isLinked;
-		accentButton.post(editTask);
-	}
-
-	public void setLayoutReady(boolean ready)
-	{
-		layoutReady = ready;
-		accentButton.post(editTask);
-	}
-
-	public void setTrigAccentChained(boolean chained)
-	{
-		trigAccentChained = chained;
-		accentButton.post(editTask);
-	}
-
-	/**
-	 * 0..15, shown from 1
-	 */
 	public void setMidiChannel(int channel)
 	{
 		midiChannel = channel;
-		accentButton.post(editTask);
-	}
-
-	public void showValue(int newValue)
-	{
-		value = newValue;
-		accentButton.post(editTask);
 	}
 
 	/**
-	 * edit modes 0..5: stop, lock, drum, clear, shift, alternate; shown as the clear button's skin
-	 * level (shift and alternate also show their track)
+	 * The track pad mode on the mode button, as MixerPanel.sendRowAction names modes 0..5: on and
+	 * selected (lit while a track is selected), mute, solo, play sound and play sound active.
 	 */
-	public void showShiftMode(int newValue)
+	public void showShiftMode(int track)
 	{
-		value = newValue;
-		editMode = 4;
-		accentButton.post(editTask);
+		setThirdOption(track >= 0);
 	}
 
-	public void showAlternateMode(int newValue)
+	public void showAlternateMode(int track)
 	{
-		value = newValue;
-		editMode = 5;
-		accentButton.post(editTask);
+		setFourthOption(track >= 0);
 	}
 
 	public void showStopMode()
 	{
-		editMode = 0;
-		accentButton.post(editTask);
+		setSecondOption();
 	}
 
 	public void showLockMode()
 	{
-		editMode = 1;
-		accentButton.post(editTask);
+		setFirstOption();
 	}
 
 	public void showDrumMode()
 	{
-		editMode = 2;
-		accentButton.post(editTask);
+		setFifthOption();
 	}
 
 	public void showClearMode()
 	{
-		editMode = 3;
-		accentButton.post(editTask);
+		setSixthOption();
 	}
 }

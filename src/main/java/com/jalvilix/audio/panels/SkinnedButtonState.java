@@ -21,30 +21,6 @@ public class SkinnedButtonState extends BasePanel
 	public Drawable themeOnTertiary;
 	public Drawable themeOnQuaternary;
 
-	/**
-	 * The step skins as the step sequencer screen fills them: off, on, accent and on-and-accent,
-	 * each plain and masked (the shaded beats), and disabled. refresh hands them over.
-	 */
-	public Drawable off, offMasked, disabled, on, onMasked, accent, accentMasked, onAndAccent, onAndAccentMasked;
-
-	/**
-	 * Takes the screen's skins as the theme slots (plain: theme off, masked: theme on; primary off,
-	 * secondary on, tertiary accent, quaternary on and accent) and re-reads the current theme.
-	 */
-	public void refresh()
-	{
-		disabledDrawable = disabled;
-		themeOffPrimary = off;
-		themeOffSecondary = on;
-		themeOffTertiary = accent;
-		themeOffQuaternary = onAndAccent;
-		themeOnPrimary = offMasked;
-		themeOnSecondary = onMasked;
-		themeOnTertiary = accentMasked;
-		themeOnQuaternary = onAndAccentMasked;
-		refreshTheme();
-	}
-
 	Drawable primaryDrawable;
 	Drawable secondaryDrawable;
 	Drawable tertiaryDrawable;
@@ -132,4 +108,17 @@ public class SkinnedButtonState extends BasePanel
 	private Runnable enableTask = new SkinnedEnableTask(this);
 
 	private Runnable drawableTask = new SkinnedDrawableTask(this);
+
+	boolean playing;
+
+	private Runnable playTask = new SkinnedPlayTask(this);
+
+	/**
+	 * frames the step while the play position is on it
+	 */
+	public void setPlaying(boolean isPlaying)
+	{
+		playing = isPlaying;
+		button.post(playTask);
+	}
 }
