@@ -20,24 +20,15 @@ public class ButtonParams
 	public Drawable screenBackgroundDisabled;
 	public boolean enabled;
 
-	/** The same pair as the step sequencer screen fills it: back, forward and the value between. */
-	public CustomButton leftButton, rightButton;
-	public DynamicTextView valueLabel;
 	/** The same pair as the note grid screen fills it. */
 	public CustomButton decreaseButton, increaseButton;
 
 	/**
-	 * Takes the views a screen filled under its own names (left/right or decrease/increase) as the
-	 * back and forward buttons and the value text; the mixer panel reads those.
+	 * Takes the views a screen filled under its own names (decrease/increase) as the back and
+	 * forward buttons; the mixer panel reads those.
 	 */
 	public void joinViews()
 	{
-		if (leftButton != null)
-		{
-			firstButton = leftButton;
-			secondButton = rightButton;
-			valueText = valueLabel;
-		}
 		if (decreaseButton != null)
 		{
 			firstButton = decreaseButton;
