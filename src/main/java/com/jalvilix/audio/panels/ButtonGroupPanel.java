@@ -26,39 +26,6 @@ public class ButtonGroupPanel extends BasePanel {
     public Drawable iconActive;
     public Drawable iconMuted;
 
-    /**
-     * The LED panel as the step sequencer screen fills it: eight yellow (play) and eight red (bar)
-     * LEDs with their images, left/right, the LED area and the toggle's two skins; joinViews hands
-     * them over.
-     */
-    public View[] yellowLeds, redLeds;
-    public CustomButton leftButton, rightButton;
-    public CustomLinearLayout clickArea;
-    public Drawable toggleDrawable, toggleSelectedDrawable;
-    public Drawable redOn, redOff, redOffClone, yellowOn, yellowOff;
-
-    /**
-     * Takes the screen's views as the ones the tasks and the mixer panel use, as the mixer screen
-     * lays out its LED rows: yellow LEDs are the primary views, red ones the secondary, the toggle
-     * is also the edit and option button.
-     */
-    public void joinViews() {
-        container = clickArea;
-        prevButton = leftButton;
-        nextButton = rightButton;
-        optionButton = toggleButton;
-        primaryViews = yellowLeds;
-        secondaryViews = redLeds;
-        iconSelected = redOn;
-        iconOff = redOff;
-        iconNormal = redOffClone;
-        iconHighlight = yellowOn;
-        iconDim = yellowOff;
-        iconOn = yellowOn;
-        iconAlt = yellowOff;
-        iconMuted = toggleDrawable;
-        iconActive = toggleSelectedDrawable;
-    }
     int selectedIndex, highlightIndex;
     boolean[] flags;
     boolean exclusive;

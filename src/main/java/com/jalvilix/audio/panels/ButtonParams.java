@@ -20,24 +20,6 @@ public class ButtonParams
 	public Drawable screenBackgroundDisabled;
 	public boolean enabled;
 
-	/** The same pair as the step sequencer screen fills it: back, forward and the value between. */
-	public CustomButton leftButton, rightButton;
-	public DynamicTextView valueLabel;
-
-	/**
-	 * Takes the views a screen filled under its own names (left/right) as the back and forward
-	 * buttons and the value text; the mixer panel reads those.
-	 */
-	public void joinViews()
-	{
-		if (leftButton != null)
-		{
-			firstButton = leftButton;
-			secondButton = rightButton;
-			valueText = valueLabel;
-		}
-	}
-
 	private Runnable enableTask = new ButtonParamsEnableTask(this);
 
 	/**
