@@ -12,7 +12,8 @@ import com.sdappstudio.kontakt5.R;
 
 /**
  * Builds the main activity's pages for the landscape screen: the mixer screen, the detail page,
- * the effects page and the track-pad page, each in its container of the main layout.
+ * the effects page, the track-pad page, the tempo and note grid pages and the song editor, each in
+ * its container of the main layout.
  */
 class LandscapeLayoutBuilder extends LayoutBuilder {
 
@@ -29,8 +30,10 @@ class LandscapeLayoutBuilder extends LayoutBuilder {
 	public ErrorReporter[] build(View mainLayout) {
 		activity.setRequestedOrientation(getOrientation());
 		ErrorReporter[] pages = { new MainSectionPanel(activity, 0), new SectionPanel(activity, 1),
-				new HSectionPanel(activity, 2), new ApiSectionPanel(activity, 3) };
-		int[] containers = { R.id.mainSectionPage, R.id.sectionPage, R.id.hSectionPage, R.id.apiSectionPage };
+				new HSectionPanel(activity, 2), new ApiSectionPanel(activity, 3), new ErrorReporter(activity, 4),
+				new ErrorReporter(activity, 5), new SongEditPanel(activity, 6) };
+		int[] containers = { R.id.mainSectionPage, R.id.sectionPage, R.id.hSectionPage, R.id.apiSectionPage,
+				R.id.tempoPage, R.id.noteGridPage, R.id.songEditorPage };
 		for (int i = 0; i < pages.length; i++)
 			pages[i].setupLayout((RelativeLayout) mainLayout.findViewById(containers[i]));
 		return pages;

@@ -38,8 +38,9 @@ public final class Capabilities {
 		return !isLimited();
 	}
 
+	/** No add-on packs ship or install with this app. */
 	public static boolean hasAddOnPacks() {
-		return !isLimited();
+		return false;
 	}
 
 	public static boolean hasAdvancedCopy() {

@@ -352,17 +352,9 @@ public class ErrorReporter {
 		return formatTrackNumber(index);
 	}
 
+	/** The copy dialogs' positions are the patterns of the bank, numbered as tracks are. */
 	public static String positionName(int index) {
-		switch (index) {
-		case 0:
-			return appResources.getString(Strings.positionOptionOne);
-		case 1:
-			return appResources.getString(Strings.positionOptionTwo);
-		case 2:
-			return appResources.getString(Strings.positionOptionThree);
-		default:
-			return appResources.getString(Strings.positionOptionFour);
-		}
+		return formatTrackNumber(index);
 	}
 
 	/** Mute groups are named A, B, C ... */

@@ -47,7 +47,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 	 * Builds and shows the copy dialog for one pad. Mode 0 copies, 1 duplicates, 2 copies pads
 	 * with the alert icon; any other mode leaves title, event key and hint null.
 	 */
-	void showCopyDialog(final int pad, final int mode) {
+	public void setValue(final int pad, final int mode) {
 		final Resources r = resources();
 		// Forgets positions chosen in any earlier copy dialog.
 		selectedPositions = null;
@@ -255,7 +255,7 @@ public class SampleDialogHelper extends BaseDialogHelper {
 	 * Notifies the listener, selects the pad's slot, then shows a message while the preference is
 	 * true (the default), otherwise a long toast.
 	 */
-	void copyToSynthTrack(int pad) {
+	public void selectGroup(int pad) {
 		notifyListener();
 		Resources r = resources();
 		String p, context = r.getString(Strings.copyTitle, r.getString(Strings.sampleTrackLabel), trackLabel(pad) + ": ");

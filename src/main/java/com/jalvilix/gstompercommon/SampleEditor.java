@@ -116,7 +116,7 @@ public class SampleEditor implements Panner.Listener
 	final SampleProgress progress;
 	final Handler mainHandler = new Handler();
 	final EditorSettings player = new EditorSettings();
-	final SampleDialogs dialogs;
+	final SelectionDialogs dialogs;
 	/** Export as 16 bit, 24 bit and 32 bit float WAV. */
 	final SampleExportDialog exportDialog, secondaryExportDialog, tertiaryExportDialog;
 	final Runnable recordingCheck = new RecordingCheckLoop(this);
@@ -144,7 +144,7 @@ public class SampleEditor implements Panner.Listener
 		this.config = config;
 		engine = (MixerPanel) AudioEngine.activePanel;
 		progress = new SampleProgress(context);
-		dialogs = new SampleDialogs(this);
+		dialogs = new SelectionDialogs(context, progress, new OwnerRefreshCallback(this));
 		exportDialog = new SampleExportDialog(this, 16, false);
 		secondaryExportDialog = new SampleExportDialog(this, 24, false);
 		tertiaryExportDialog = new SampleExportDialog(this, 32, true);

@@ -3,16 +3,19 @@ package com.jalvilix.gstompercommon;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.jalvilix.android.common.screen.ScreenManager;
+
 /**
- * The progress dialog of the sample editor's loads, saves and exports. The loaders call it from
- * their own threads; the dialog posts its updates to the main thread itself.
+ * The progress dialog of the sample editor's loads, saves and exports, and of the pattern copies
+ * (as their ScreenManager). The loaders and copies call it from their own threads; the dialog posts
+ * its updates to the main thread itself.
  */
 @SuppressWarnings("deprecation")
-class SampleProgress {
+public class SampleProgress implements ScreenManager {
 	final Context context;
 	ProgressDialog dialog;
 
-	SampleProgress(Context context) {
+	public SampleProgress(Context context) {
 		this.context = context;
 	}
 
@@ -46,5 +49,19 @@ class SampleProgress {
 		dialog = null;
 		if (d != null)
 			d.dismiss();
+	}
+
+	public void startProgress(int steps) {
+		show(steps);
+	}
+
+	public void advanceProgress(int steps) {
+		ProgressDialog d = dialog;
+		if (d != null)
+			d.incrementProgressBy(steps);
+	}
+
+	public void finishProgress() {
+		dismiss();
 	}
 }

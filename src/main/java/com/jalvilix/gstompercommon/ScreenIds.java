@@ -5,5 +5,5 @@ package com.jalvilix.gstompercommon;
  */
 public final class ScreenIds
 {
-	public static final int detailScreen = 1;
+	public static final int detailScreen = 6;
 }

@@ -117,7 +117,7 @@ class SettingsCopyConfirmListener implements DialogInterface.OnClickListener {
             break;
         case 3:
             owner.synth.beginEdit();
-            owner.synth.clearPattern(index);
+            owner.synth.clearPattern(index, o, owner.selectedPositions);
             owner.synth.refreshPattern(index);
             break;
         }

@@ -42,7 +42,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 	Dialog dialog = null;
 
 	/** Takes the taps and holds on the pattern slots; the edition sets it, and holds are ignored without it. */
-	SongSlotListener padListener;
+	protected SongSlotListener padListener;
 	/** Touch feedback of the panel's buttons: the page's host, with getPressTarget's style. */
 	final View.OnTouchListener pressListener = host;
 
@@ -329,11 +329,11 @@ public abstract class SongEditPanelBase extends BasePanel  {
 
 		final View layout11 = findButton(ViewIds.modeButton1);
 		CustomPaddingButton control11 = (CustomPaddingButton) layout11;
-		set_info_panel_tmp.actionButton = control11;
+		set_info_panel_tmp.modeButtonFirst = control11;
 		control11.setAutoTextSize(false);
 		// Whatever the field names say, each mode button's first drawable is the off image and its
 		// Alt drawable the on image. Every mode button starts on the off image.
-		set_info_panel_tmp.iconEnabled = DrawableFactory.combine(
+		set_info_panel_tmp.iconFirst = DrawableFactory.combine(
 				DrawableSource.load("rbutton_off.9.png"),
 				null);
 		set_info_panel_tmp.iconFirstAlt = DrawableFactory.combine(
@@ -344,14 +344,14 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		control11.setVerticalPaddingRatio(0.085f);
 		control11.setHorizontalPaddingRatio(0.17f);
 		control11.setText(res.getString(StringIds.modeLabel1));
-		applyBackground(control11, set_info_panel_tmp.iconEnabled);
+		applyBackground(control11, set_info_panel_tmp.iconFirst);
 
 
 		final View layout12 = findButton(ViewIds.modeButton2);
 		CustomPaddingButton control12 = (CustomPaddingButton) layout12;
 		set_info_panel_tmp.modeButtonSecond = control12;
 		control12.setAutoTextSize(false);
-		set_info_panel_tmp.iconDisabled = DrawableFactory.combine(
+		set_info_panel_tmp.iconSecond = DrawableFactory.combine(
 				DrawableSource.load("rbutton_off.9.png"),
 				null);
 		set_info_panel_tmp.iconSecondAlt = DrawableFactory.combine(
@@ -362,7 +362,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		control12.setHorizontalPaddingRatio(0.17f);
 		control12.setTextSizeRatio(0.39f);
 		control12.setText(res.getString(StringIds.modeLabel2));
-		applyBackground(control12, set_info_panel_tmp.iconDisabled);
+		applyBackground(control12, set_info_panel_tmp.iconSecond);
 
 
 		final View layout13 = findButton(ViewIds.modeButton3);
@@ -486,8 +486,8 @@ public abstract class SongEditPanelBase extends BasePanel  {
 		final View layout24 = findView(ViewIds.rangePanel);
 		View control24 = layout24;
 		set_info_panel_tmp.panelView = control24;
-		set_info_panel_tmp.panelIconEnabled = DrawableSource.load("rbutton_screen_v.9.png");
-		set_info_panel_tmp.panelIconDisabled = DrawableSource.load("rbutton_screen_v_disabled.9.png");	
+		set_info_panel_tmp.iconEnabled = DrawableSource.load("rbutton_screen_v.9.png");
+		set_info_panel_tmp.iconDisabled = DrawableSource.load("rbutton_screen_v_disabled.9.png");	
 
 
 		final View layout25 = findButton(ViewIds.upButton);
@@ -508,7 +508,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 
 		final View layout8 = findView(ViewIds.menuButton);
 		CustomPaddingButton control8 = (CustomPaddingButton) layout8;
-		set_info_panel_tmp.menuButton = control8;
+		set_info_panel_tmp.actionButton = control8;
 		applyBackground(control8, DrawableFactory.combine(
 				DrawableSource.statesWithDisabled("rbutton_on.9.png", "rbutton_off.9.png", "rbutton_disabled.9.png", false),
 				DrawableFactory.icon("rbutton_cmnland_tmenu.png", false)));
@@ -589,7 +589,7 @@ public abstract class SongEditPanelBase extends BasePanel  {
 			control.setOnLongClickListener(new StepLongClickListener(this, pad_type));
 		}
 
-		set_info_panel_tmp.menuButton.setOnClickListener(new SongEditMenuOpenClickListener(this));
+		set_info_panel_tmp.actionButton.setOnClickListener(new SongEditMenuOpenClickListener(this));
 
 		controls = set_info_panel_tmp;
 		controller.bindSongEditControls(set_info_panel_tmp, pattern_slots_tmp);

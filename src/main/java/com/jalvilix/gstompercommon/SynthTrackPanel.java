@@ -1,11 +1,11 @@
 package com.jalvilix.gstompercommon;
 
 /**
- * The synth page the synth track menus act on: its slot selector, and bouncing, editing and
- * switching by track.
+ * The synth page the synth track menus act on: the copy dialogs of its tracks, and bouncing,
+ * editing and switching by track.
  */
 public abstract class SynthTrackPanel {
-	public SlotSelector selector;
+	public TrackCopyDialogs selector;
 
 	public abstract void bounceTrack(int track, int sample);
 

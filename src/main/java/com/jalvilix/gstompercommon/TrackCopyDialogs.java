@@ -48,7 +48,7 @@ public class TrackCopyDialogs extends BaseDialogHelper {
      * spinner, 1 the loop strings and 2 the arpeggio strings. Any other type leaves the title, log
      * text and info text null.
      */
-    void showCopyOptionsDialog(final int sourceIdx, final int type) {
+    public void select(final int sourceIdx, final int type) {
         String confirmHead = null;
         String logMsg = null;
         String copySelection = null;

@@ -1,11 +1,11 @@
 package com.jalvilix.gstompercommon;
 
 /**
- * The sample page a track menu works on: its slot selector, and level selection and bouncing by
- * track.
+ * The sample page a track menu works on: the copy dialogs its copy rows open, and level selection
+ * and bouncing by track.
  */
 public abstract class TrackPanel {
-	public SlotSelector target;
+	public SampleDialogHelper target;
 
 	public abstract void selectLevel(int track);
 

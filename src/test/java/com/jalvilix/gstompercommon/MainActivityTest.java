@@ -30,7 +30,7 @@ public class MainActivityTest {
 		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
 		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
-		assertEquals(4, main.pages.length);
+		assertEquals(7, main.pages.length);
 		assertTrue(main.pages[0].pageLayout.isShown());
 		main.performAction(ActionCodes.PLAY_HELP);
 		assertEquals(View.VISIBLE, main.pages[GstomperBaseActivity.EFFECTS_PAGE].pageLayout.getVisibility());

@@ -179,6 +179,7 @@ public class ParamSender {
 			if (++position >= (model == null ? 16 : model.stepCount)) {
 				position = 0;
 				cycleCount++;
+				onCycleEnd();
 				if (queuedPattern != -1) {
 					onPatternChanged(queuedPattern);
 					queuedPattern = -1;
@@ -418,6 +419,10 @@ public class ParamSender {
 		// before the first step (-0.5 just after a start) the frame is -1
 		frameIndex = (int) Math.floor(steps);
 		hasFrame = steps - frameIndex >= 0.5f;
+	}
+
+	/** The pattern has played through once; the pattern queued now plays next. */
+	protected void onCycleEnd() {
 	}
 
 	public void onPatternChanged(int index) {

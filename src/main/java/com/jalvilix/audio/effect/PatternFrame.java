@@ -2,8 +2,9 @@ package com.jalvilix.audio.effect;
 
 /**
  * A pattern's frame, as the settings and framework copies take it: its timing (session), its send
- * channels (filter), its mute groups and routing, its length and speed (loop), and the values and
- * flags of chosen parts. What was not taken is left alone by applyTo.
+ * channels (filter), its mute groups and routing, its length and speed (loop), the values and
+ * flags of chosen parts, and the steps of those parts and of every patch. What was not taken is left
+ * alone by applyTo.
  */
 public class PatternFrame {
 	final boolean session, filter, muteRoute, loop;
@@ -15,14 +16,17 @@ public class PatternFrame {
 	boolean[] groupsSelected;
 	int stepCount;
 	float speed;
-	/** Per part, its values and flags; null where the part was not taken. */
+	/** Per part, its values and flags and its steps; null where the part was not taken. */
 	TrackClip[] parts;
+	/** Per patch, its steps; null when the steps were not taken. */
+	TrackClip[] patches;
 
 	/**
 	 * Takes model's frame as the switches say; with partValues also the values and flags of the
-	 * listed parts, or of every part when parts is null.
+	 * listed parts, or of every part when parts is null; with steps also their steps and those of
+	 * every patch.
 	 */
-	public PatternFrame(MixerModel model, boolean session, boolean filter, boolean muteRoute, boolean loop, boolean partValues, int[] parts) {
+	public PatternFrame(MixerModel model, boolean session, boolean filter, boolean muteRoute, boolean loop, boolean partValues, boolean steps, int[] parts) {
 		this.session = session;
 		this.filter = filter;
 		this.muteRoute = muteRoute;
@@ -46,11 +50,16 @@ public class PatternFrame {
 		groupsSelected = new boolean[] {model.muteGroup0Selected, model.muteGroup1Selected, model.muteGroup2Selected, model.muteGroup3Selected};
 		stepCount = model.stepCount;
 		speed = model.speed;
-		if (partValues) {
+		if (partValues || steps) {
 			this.parts = new TrackClip[model.parts.length];
 			for (int i = 0; i < model.parts.length; i++)
 				if (parts == null || TrackClip.contains(parts, i))
-					this.parts[i] = new TrackClip(model.parts[i], -1, true, true, false, false, null);
+					this.parts[i] = new TrackClip(model.parts[i], -1, partValues, partValues, false, steps, null);
+		}
+		if (steps) {
+			patches = new TrackClip[model.patches.length];
+			for (int i = 0; i < patches.length; i++)
+				patches[i] = new TrackClip(model.patches[i], -1, false, false, false, true, null);
 		}
 	}
 
@@ -87,6 +96,8 @@ public class PatternFrame {
 		for (int i = 0; parts != null && i < parts.length && i < model.parts.length; i++)
 			if (parts[i] != null)
 				parts[i].pasteInto(model.parts[i]);
+		for (int i = 0; patches != null && i < patches.length && i < model.patches.length; i++)
+			patches[i].pasteInto(model.patches[i]);
 	}
 
 	static void copyGroup(boolean[] from, boolean[] to) {

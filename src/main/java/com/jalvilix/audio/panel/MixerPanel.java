@@ -461,8 +461,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int repeatMode;
 	public int queuedBar;
 	public int songStart;
-	public int chainPlayIndex;
-	public int translatedIndex;
 	/** One highlight flag per LED of a button-group row (non-exclusive mode); none is lit until a step sets it. */
 	public boolean[] highlightMask = new boolean[64];
 	public boolean[] highlightMode = new boolean[64];
@@ -2759,6 +2757,12 @@ public class MixerPanel extends ParamSender implements MidiListener
     protected void onStart()
     {
         super.onStart();
+        // A song starts at its first entry's pattern.
+        if (chainMode && chain.size > 0) {
+            repeatPlayed = false;
+            jumpToChainPosition(songStart);
+            selectPattern(queuedPattern == -1 ? currentPattern : queuedPattern);
+        }
         refreshLevelPanels();
     }
 
@@ -2866,6 +2870,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     @Override
     public void onPatternChanged(int index)
     {
+        loadPattern(index);
         super.onPatternChanged(index);
         applyBank(bankIndex);
         updateBankSelectors();
@@ -12499,7 +12504,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				}
 	        	infoPanel.setRecording(this.chainMode);
 	        	infoPanel.setAvailable(this.chainMode);
-	        	infoPanel.setTrack(translatedIndex, chain.size);
+	        	infoPanel.setTrack(songPosition, chain.size);
                 updateBank();
                 refreshStepStates2();
                 updatePlayback();
@@ -12509,12 +12514,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 
     protected void selectNextPage() {
         if (chain.size != 0)
-            jumpToChainPosition(translatedIndex + 1);
+            jumpToChainPosition(songPosition + 1);
     }
 
     protected void selectPreviousPage() {
         if (chain.size != 0)
-            jumpToChainPosition(translatedIndex - 1);
+            jumpToChainPosition(songPosition - 1);
     }
 	TrackSlotPanel[] controlGroups;
     public boolean highlightEnabled;
@@ -12534,13 +12539,13 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.mainToggle.setOnCheckedChangeListener(new ChainEditCheckedListener(this, panel));
         panel.mainToggle.setOnClickListener(new ChainEditClickListener(this, panel));
         panel.mainToggle.setOnLongClickListener(new MainToggleLongClickListener(this));
-        panel.prevButton.setOnClickListener(new PrevClickListener(this));
-        panel.nextButton.setOnClickListener(new NextClickListener(this));
+        panel.prevButton.setOnClickListener(new SongStepClickListener(this, false));
+        panel.nextButton.setOnClickListener(new SongStepClickListener(this, true));
         panel.upButton.setOnClickListener(new UpClickListener(this));
         panel.downButton.setOnClickListener(new DownClickListener(this));
 
         panel.setRecording(chainMode);
-        panel.setTrack(translatedIndex, chain.size);
+        panel.setTrack(songPosition, chain.size);
         panel.setMuted(chainEditMode);
         panel.setRange(selectedIndex2, chain.size);
         panel.setPosition(bankOffset2);
@@ -12655,6 +12660,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		        // -1 stands for the pattern of the selected entry.
 		        if (step == -1)
 		            step = lastSelectedIndex;
+	            fillBank(bankOffset2 * 16);
 	            final TrackSlotPanel[] groups = controlGroups;
 	            MixerModel[] tracks = patterns;
 	            
@@ -12691,6 +12697,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     public void refreshAllSteps2() {
     	if (controlGroups != null) {
 	    	try {
+	            fillBank(bankOffset2 * 16);
 	            final TrackSlotPanel[] groups = controlGroups;
 	            MixerModel[] tracks = patterns;
 	            final int playHead = currentPattern;
@@ -12769,9 +12776,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 		        boolean enableNextTrack = false;
 		        if (chainMode && size > 0 && playing && !paused && !entrySelected) {
 		        	enableNextTrack = true;
-		        	// The upcoming entry is the one after chainPlayIndex, wrapping from the last
+		        	// The upcoming entry is the one after songPosition, wrapping from the last
 		        	// entry to the first.
-		        	int playIndex = chainPlayIndex;
+		        	int playIndex = songPosition;
 		    		++playIndex;
 		    		if (playIndex >= size)
 		    			playIndex = 0;
@@ -19748,11 +19755,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return page * 12 < trackCount ? page : 0;
 	}
 
-	MixerModel currentPattern()
-	{
-		return patterns[currentPattern < 0 ? 0 : currentPattern];
-	}
-
 	// The set's send channels, written like the global channels.
 	void setChannelValue(int channel, int param, byte value, boolean direct, int eventId)
 	{
@@ -20169,11 +20171,79 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return getProcessor(slot, posIdx).source;
 	}
 
+	/** The song moves to entry index (from either end to the other): its pattern plays next, at once when stopped. */
 	void jumpToChainPosition(int index)
 	{
-		chainPlayIndex = index;
-		if (chain.size > 0)
-			queuePattern(chain.entries[index].patternIndex);
+		if (chain.size == 0)
+			return;
+		setSongPosition((index % chain.size + chain.size) % chain.size);
+		queuePattern(chain.entries[songPosition].patternIndex);
+	}
+
+	/**
+	 * In song mode the end of each pattern cycle moves the song on: a repeating entry plays once
+	 * more, else the next entry plays, after the last the first.
+	 */
+	@Override
+	protected void onCycleEnd()
+	{
+		if (!chainMode || chain.size == 0)
+			return;
+		if (chain.entries[songPosition % chain.size].repeats && !repeatPlayed) {
+			repeatPlayed = true;
+			return;
+		}
+		repeatPlayed = false;
+		jumpToChainPosition(songPosition + 1);
+	}
+
+	/** The bank's patterns first to first + 15 exist, as the song editor draws them. */
+	void fillBank(int first)
+	{
+		for (int i = first; i < first + 16 && i < patternCount; i++)
+			getMixerModel(i);
+	}
+
+	/** Set while a repeating song entry plays its second time. */
+	boolean repeatPlayed;
+
+	/**
+	 * The loaded set plays pattern index: all a pattern holds (the frame the copy dialogs copy and
+	 * the steps) goes from the set to a pattern of the bank, which takes the old pattern's place,
+	 * and comes in from pattern index; the views show it once the main thread runs.
+	 */
+	void loadPattern(int index)
+	{
+		if (index == currentPattern || index < 0)
+			return;
+		MixerModel store = getMixerModel(index);
+		com.jalvilix.audio.effect.PatternFrame incoming =
+				new com.jalvilix.audio.effect.PatternFrame(store, true, true, true, true, true, true, null);
+		new com.jalvilix.audio.effect.PatternFrame(model, true, true, true, true, true, true, null).applyTo(store);
+		incoming.applyTo(model);
+		patterns[currentPattern] = store;
+		patterns[index] = model;
+		queuedEntries.clear();
+		new CountdownTimer(0, Thread.NORM_PRIORITY, songUpdateTask, true);
+	}
+
+	/**
+	 * A tap on the song editor's slot of the bank shown: while the song is edited the selected
+	 * entry takes that pattern, else the pattern plays next (at once when stopped).
+	 */
+	public void selectSongSlot(int slot)
+	{
+		int pattern = bankOffset2 * 16 + slot;
+		if (chainEditMode) {
+			if (chain.size > 0 && selectedIndex2 >= 0)
+				setSelectedSlot(pattern);
+			return;
+		}
+		selectedEntry.patternIndex = pattern;
+		if (playing)
+			queuedEntries.add(selectedEntry);
+		queuePattern(pattern);
+		refreshStepStates2();
 	}
 
 	void rebuildChain()
@@ -21173,7 +21243,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	Chain chain = new Chain();
 	/** The chain as the song editor reads it (its size), and what its slot taps carry: the same object. */
 	public final Chain song = chain, songSlotContext = chain;
-	ChainEntry selectedEntry;
+	ChainEntry selectedEntry = new ChainEntry();
 	final java.util.ArrayList<ChainEntry> queuedEntries = new java.util.ArrayList<ChainEntry>();
 	String chainName;
 	/** The pattern bank: patternCount patterns. */
@@ -21620,7 +21690,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** The song editor's controls, under its names, as the chain editor. */
 	public void bindSongEditControls(SetInfoPanel panel, TrackSlotPanel[] slots)
 	{
-		panel.joinViews();
 		songPanel = panel;
 		attachEditor(panel, slots);
 	}
@@ -21714,7 +21783,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Pattern pattern's copy of a part back to its initial state. */
 	public void resetTrack(int pattern, int part)
 	{
-		patterns[pattern].parts[part].resetAll();
+		getMixerModel(pattern).parts[part].resetAll();
 	}
 
 	/** MODE_RESET clears the values every step of the part holds, then its values go out again. */
@@ -21900,10 +21969,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	public MixerModel getMixerModel(int index)
 	{
-		if (index == currentPattern)
-			return model;
 		if (patterns == null)
 			patterns = new MixerModel[Math.max(patternCount, Math.max(slotCount, paramCount))];
+		if (index == currentPattern)
+			return patterns[index] = model;
 		if (patterns[index] == null)
 			patterns[index] = MixerModel.createDefault();
 		return patterns[index];
@@ -22048,7 +22117,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int[] parts = options.selection;
 		copiedFrame = new com.jalvilix.audio.effect.PatternFrame(getMixerModel(pattern),
 				com.jalvilix.audio.effect.TrackClip.contains(parts, 0), com.jalvilix.audio.effect.TrackClip.contains(parts, 1),
-				com.jalvilix.audio.effect.TrackClip.contains(parts, 2), options.includeLoopParams, false, null);
+				com.jalvilix.audio.effect.TrackClip.contains(parts, 2), options.includeLoopParams, false, false, null);
 	}
 
 	/** Pastes the copied frame into each listed pattern (every other pattern when null). */
@@ -22077,16 +22146,27 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	/**
 	 * Takes the settings of pattern source the options choose: SS the session, SY the loop, the AF
-	 * boxes the send channels, the CS boxes mute and routing, the XP boxes and SE the values of the
-	 * parts listed in parts (all when null).
+	 * boxes the send channels, the CS boxes mute and routing, the XP boxes the values of the parts
+	 * listed in parts (all when null), SE the steps (sequence) of those parts and of the patches.
 	 */
 	public void setCopySource(int source, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
 	{
-		com.jalvilix.audio.copy.CopyOptions o = options;
-		copiedFrame = new com.jalvilix.audio.effect.PatternFrame(getMixerModel(source), o.copySs,
+		copiedFrame = frameOf(getMixerModel(source), options, parts);
+	}
+
+	static com.jalvilix.audio.effect.PatternFrame frameOf(MixerModel pattern, com.jalvilix.audio.copy.CopyOptions o, int[] parts)
+	{
+		return new com.jalvilix.audio.effect.PatternFrame(pattern, o.copySs,
 				o.copyAfp || o.copyAfa || o.copyAfv || o.copyAfl || o.copyAff,
 				o.copyCsp || o.copyCsm || o.copyCsa || o.copyCsr || o.copyCsv || o.copyCsb, o.copySy,
-				o.copyXpf || o.copyXpm || o.copyXpp || o.copyXpt || o.copyXpg || o.copyXpa || o.copySe, parts);
+				o.copyXpf || o.copyXpm || o.copyXpp || o.copyXpt || o.copyXpg || o.copyXpa, o.copySe, parts);
+	}
+
+	/** Clears what the options choose of pattern (of the parts listed in parts, all when null). */
+	public void clearPattern(int pattern, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
+	{
+		frameOf(MixerModel.createDefault(), options, parts).applyTo(getMixerModel(pattern));
+		finishCopy();
 	}
 
 	/** Writes the settings setCopySource took into each listed pattern; progress runs once per pattern. */
@@ -22102,7 +22182,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Clears the frame of a pattern: it takes an empty pattern's. */
 	public void clearPattern(int pattern)
 	{
-		new com.jalvilix.audio.effect.PatternFrame(MixerModel.createDefault(), true, true, true, true, true, null)
+		new com.jalvilix.audio.effect.PatternFrame(MixerModel.createDefault(), true, true, true, true, true, false, null)
 				.applyTo(getMixerModel(pattern));
 		finishCopy();
 	}
@@ -22152,7 +22232,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Pattern pattern's copy of a synth patch back to its initial values. */
 	public void resetPatch(int pattern, int patch)
 	{
-		patterns[pattern].patches[patch].resetParams();
+		getMixerModel(pattern).patches[patch].resetParams();
 	}
 
 	/** MODE_RESET puts the patch's values back to their defaults; either way its values go out again. */

@@ -3,7 +3,8 @@ package com.jalvilix.audio.panel;
 import com.jalvilix.core.timer.Task;
 
 /**
- * Shows the song position in the song panel, when one is bound.
+ * After the pattern changed (run on the main thread): the pages show the new pattern's steps, the
+ * song editor its slots and the song position, when one is bound.
  */
 class SongUpdateTask implements Task {
 	final MixerPanel owner;
@@ -14,6 +15,9 @@ class SongUpdateTask implements Task {
 
 	@Override
 	public void execute() {
+		owner.refreshView();
+		owner.refreshAllSteps2();
+		owner.refreshStepStates2();
 		if (owner.songPanel != null) owner.songPanel.setTrack(owner.songPosition, owner.chain.size);
 	}
 }

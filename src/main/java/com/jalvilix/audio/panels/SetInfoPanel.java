@@ -48,28 +48,6 @@ public class SetInfoPanel extends BasePanel {
     public Drawable iconFourthAlt;
 
     /**
-     * As the song editor screen fills the panel: its mode button 1 goes in actionButton with its
-     * skins in iconEnabled (first) and iconDisabled (second), the menu button in menuButton and the
-     * range panel's skins in panelIconEnabled/Disabled. joinViews moves them where the tasks and the
-     * mixer panel read them.
-     */
-    public CustomPaddingButton menuButton;
-    public Drawable panelIconEnabled, panelIconDisabled;
-
-    /**
-     * Mode button 1 and its first and second skins become modeButtonFirst, iconFirst and
-     * iconSecond; the menu button (enabled with the range) becomes actionButton, and the range
-     * panel's skins iconEnabled/Disabled. Run once, as the fields change their meaning.
-     */
-    public void joinViews() {
-        modeButtonFirst = actionButton;
-        iconFirst = iconEnabled;
-        iconSecond = iconDisabled;
-        actionButton = menuButton;
-        iconEnabled = panelIconEnabled;
-        iconDisabled = panelIconDisabled;
-    }
-    /**
      * Both start true. SetInfoPanelEnableTask and SetInfoPanelLockTask read them together to
      * enable prevButton and nextButton.
      */
