@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -1159,7 +1160,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         button.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
         button.setSelectableLook(true);
 
-        if (controller.keyMode == index) button.setEnabled(false);
+        if (controller.currentMode == index) button.setEnabled(false);
         else
         {
             button.setOnClickListener(new DialogButtonClickListener(this, index, button, dialog));
@@ -1189,10 +1190,32 @@ public abstract class BaseMixerScreen extends BaseDialogController
         dialog.show();
     }
 
-    /** Edition hook: the parameter buttons of the step row; none by default. */
+    /** The marks over the sixteen steps: the mark of the playing step lights. */
     protected Filter[] getParamButtons()
     {
-        return new Filter[0];
+        ViewGroup row = (ViewGroup)findView(ViewIds.stepMarkRow);
+        Filter[] marks = new Filter[row.getChildCount()];
+        for (int i = 0; i < marks.length; i++)
+        {
+            marks[i] = new Filter();
+            marks[i].view = row.getChildAt(i);
+            StateListDrawable led = new StateListDrawable();
+            led.addState(new int[] {android.R.attr.state_activated}, DrawableSource.loadDrawable("rled_red_on.png", true));
+            led.addState(new int[0], DrawableSource.loadDrawable("rled_red_off.png", true));
+            applyBackground(marks[i].view, led);
+        }
+        return marks;
+    }
+
+    /** The full layout's header: SELECT VIEW opens the select-view dialog, EXIT the exit dialog. */
+    @Override
+    protected void setupExtendedControls()
+    {
+        CustomPaddingButton selectViewButton = (CustomPaddingButton)findView(ViewIds.selectViewButton);
+        applyBackground(selectViewButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), DrawableFactory.loadIconOverlay(2, "rbutton_cmnland_tselectview.png", false)));
+        setButtonLabel(selectViewButton, getResources().getString(StringRes.selectViewLabel));
+        selectViewButton.setOnClickListener(new ViewClickListener(this));
+        findView(ViewIds.exitButton).setOnClickListener(new ExitClickListener(this));
     }
 
     /** The two halves of a row share its width equally. */

@@ -38,8 +38,9 @@ public final class Capabilities {
 		return !isLimited();
 	}
 
+	/** No add-on pack ships with this edition or installs into it, so the header shows the pattern-set button. */
 	public static boolean hasAddOnPacks() {
-		return !isLimited();
+		return false;
 	}
 
 	public static boolean hasAdvancedCopy() {

@@ -2,10 +2,8 @@ package com.jalvilix.gstompercommon;
 
 import android.view.View;
 
-import com.jalvilix.android.common.view.CustomButton;
-
 /**
- * The command button's feature is not in this edition: it says so.
+ * The command button runs the command of the track buttons' mode (MixerPanel.handleCommand).
  */
 class CommandClickListener implements View.OnClickListener
 {
@@ -19,6 +17,6 @@ class CommandClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		((CustomButton) view).showHint(owner.getResources().getString(StringRes.requirementHint));
+		owner.controller.handleCommand(owner.controller.currentMode);
 	}
 }

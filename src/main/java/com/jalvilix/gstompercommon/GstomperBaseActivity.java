@@ -185,9 +185,13 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 		finish();
 	}
 
-	/** Back opens the exit dialog over the banner: stay (OK), finish or restart. */
+	/** Back leads from any other page to the main screen; there it opens the exit dialog over the banner: stay (OK), finish or restart. */
 	@Override
 	public void onBackPressed() {
+		if (pages != null && pages[PageIds.MP_FRAGMENT_ID_MIXER].pageLayout.getVisibility() != View.VISIBLE) {
+			showPage(PageIds.MP_FRAGMENT_ID_MIXER);
+			return;
+		}
 		GstBaseApplication app = getGstApplication();
 		new AlertBuilder(this).setTitle(getString(R.string.app_name))
 				.setView(app.getBannerLayout(RelativeLayout.CENTER_HORIZONTAL, "Exit"))

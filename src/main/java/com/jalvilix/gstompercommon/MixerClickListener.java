@@ -18,6 +18,6 @@ class MixerClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		owner.activity.showPage(PageIds.MP_FRAGMENT_ID_MIXER);
+		owner.activity.showPage(PageIds.MP_FRAGMENT_ID_SECTION);
 	}
 }

@@ -6,4 +6,6 @@ package com.jalvilix.gstompercommon;
 public final class PageIds
 {
 	public static final int MP_FRAGMENT_ID_MIXER = 0;
+	/** The slot/mixer page (SectionPanel) the MIXER button opens. */
+	public static final int MP_FRAGMENT_ID_SECTION = 1;
 }

@@ -3,10 +3,9 @@ package com.jalvilix.gstompercommon;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.jalvilix.android.common.view.CustomButton;
-
 /**
- * The matcap button's feature is not in this edition: it says so.
+ * The matcap button: no line of the first commit tells what it does (README), so a press does
+ * nothing.
  */
 class ResourceClickListener implements View.OnClickListener
 {
@@ -22,6 +21,5 @@ class ResourceClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		((CustomButton) view).showHint(res.getString(StringRes.requirementHint));
 	}
 }

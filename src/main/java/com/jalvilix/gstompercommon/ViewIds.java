@@ -916,6 +916,7 @@ public final class ViewIds
 		stepButton14 = R.id.stepButton14,
 		stepButton15 = R.id.stepButton15,
 		stepButton16 = R.id.stepButton16,
+		stepMarkRow = R.id.stepMarkRow,
 		stepSeekBar01 = R.id.stepSeekBar01,
 		stepSeekBar02 = R.id.stepSeekBar02,
 		stepSeekBar03 = R.id.stepSeekBar03,

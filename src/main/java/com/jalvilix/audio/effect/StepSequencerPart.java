@@ -499,9 +499,9 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
     @Override
     public String getDisplayName() {
-        // When not pending, patch must be non-null.
+        // When not pending, the sample's name; a part without a sample (the empty default set) has none.
         if (!pending) {
-            return patch.name;
+            return patch == null ? "" : patch.name;
         } else {
             return "[\u2009MIDI\u2009]";
         }

@@ -1185,9 +1185,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	boolean sceneMode;
 	public int patternIndex;
 	public int viewDivision = 4;
-	public int trackButtonMode = 0;
 	public int trackPage = 0;
-	public int padMode = 0;
 	int keyboardOctave = 4;
 	int sceneIndex = 0;
 	boolean padBarsLocked = false;
@@ -1286,7 +1284,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		stepModeView = null;
 		paramPanel = null;
 		// The pad mode returns to 0 so the next set of views starts out of keyboard mode.
-		padMode = 0;
+		clickCount = 0;
 	}
 
 	void releasePressedTrackButtons()
@@ -1666,7 +1664,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				StepSequencerPart part = getCurrentPart();
 				boolean sceneMode = this.sceneMode;
-				int mode = padMode;
+				int mode = clickCount;
 				Track step = part.grid[patternIndex][index];
 				com.jalvilix.audio.panel.widgets.StepPad pad = stepPads[index];
 				switch (mode)
@@ -1745,14 +1743,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	public void refreshStepPads()
 	{
-		if (stepPads != null && stepModeView != null)
+		if (stepPads != null)
 		{
 			try
 			{
 				StepSequencerPart part = getCurrentPart();
 				Track[] steps = part.grid[patternIndex];
 				boolean sceneMode = this.sceneMode;
-				int mode = padMode;
+				int mode = clickCount;
 				int stepCount = getStepCount();
 				com.jalvilix.audio.panel.widgets.StepPad[] pads = stepPads;
 				int length = pads.length;
@@ -1839,7 +1837,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				{
 					// Keyboard mode enables every pad. In other modes only pads below the step
 					// count are enabled.
-					stepPads[i].setStepEnabled(i < stepCount || padMode == 1);
+					stepPads[i].setStepEnabled(i < stepCount || clickCount == 1);
 				}
 			}
 			catch (RuntimeException e)
@@ -1856,7 +1854,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			try
 			{
 				int length = stepPads.length;
-				if (padMode == 1)
+				if (clickCount == 1)
 				{
 					for (; i < length; i++)
 					{
@@ -2343,7 +2341,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						com.jalvilix.audio.panel.widgets.TrackButton trackButton = trackButtons[slot];
 						StepSequencerPart drumTrack = model.parts[track];
 						// Button modes 4 and 5 always pass true for the last flag.
-						trackButton.showState(drumTrack.soloed, drumTrack.muted, track == selectedTrack, trackButtonMode == 4 || trackButtonMode == 5 ? true : highlight);
+						trackButton.showState(drumTrack.soloed, drumTrack.muted, track == selectedTrack, currentMode == 4 || currentMode == 5 ? true : highlight);
 						trackButton.setLabel(model.appearanceOf(drumTrack));
 					}
 				}
@@ -2421,8 +2419,6 @@ public class MixerPanel extends ParamSender implements MidiListener
     boolean frozen = false;
 
     // Track navigation
-    public int keyMode = 0;
-
     public boolean bypassed = false, showAllTracks = false;
 
     public int transposeMode = 0;
@@ -2469,9 +2465,9 @@ public class MixerPanel extends ParamSender implements MidiListener
                 {
                     TooltipStateButton button = channelTabs[i];
                     StepSequencerPart track = m.parts[idx];
-                    // The last flag is true only in keyMode 4 or 5, the pad and key modes in
+                    // The last flag is true only in currentMode 4 or 5, the pad and key modes in
                     // updateTrackListPanel.
-                    button.setContent(track.displayName(), track.style.color, (idx == selectedTrack), (keyMode==4 || keyMode==5));
+                    button.setContent(track.displayName(), track.style.color, (idx == selectedTrack), (currentMode==4 || currentMode==5));
                     button.setActivity(m.stateOf(track));
                 }
             }
@@ -2577,7 +2573,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     //  Panel-to-channel action dispatch
     // -------------------------------------------------------------------------
 
-    boolean handleCommand(int type)
+    public boolean handleCommand(int type)
     {
         switch (type)
         {
@@ -2655,9 +2651,9 @@ public class MixerPanel extends ParamSender implements MidiListener
             return;
         try
         {
-            // keyMode values outside 0..5 change no display mode, but the all-tracks flag is still
+            // currentMode values outside 0..5 change no display mode, but the all-tracks flag is still
             // applied below.
-            switch (keyMode)
+            switch (currentMode)
             {
                 case 0:
                     trackListPanel.showTrackMode(currentPattern);
@@ -13956,7 +13952,8 @@ public class MixerPanel extends ParamSender implements MidiListener
                   // Both frame numbers index these arrays, so each array needs an entry for every
                   // frame. An out-of-range index is swallowed by the outer catch, and the pad
                   // highlighting after it is then skipped.
-                  gainStates[prevFrame].release();
+                  if (prevFrame >= 0)
+                     gainStates[prevFrame].release();
                   gainStates[currentFrame].arm();
                }
 
@@ -13993,7 +13990,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
          final com.jalvilix.audio.panels.ActionButton[] keyViews = this.keyViews;
          final Bank[] padViews = this.padViews;
-         if (keyViews != null || padViews != null)
+         if (keyViews != null || padViews != null || channelTabs != null)
          {
             // Flashing needs a frame change in this call, and no highlight may still be pending.
             // Each step lights pads at most once until they are released.
@@ -14035,6 +14032,9 @@ public class MixerPanel extends ParamSender implements MidiListener
                            keyViews[padIndex].flash();
                         if (inPadRange && padViews != null)
                            padViews[dialIndex].flash();
+                        // the main screen's track buttons light as well
+                        if (inKeyRange && channelTabs != null)
+                           channelTabs[padIndex].onPress();
                      }
                      // This is set for every track the model contains, even when nothing flashed.
                      // The release branch therefore runs once on a later pulse, and no new flash
@@ -14068,6 +14068,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                      // The release uses the same key and pad mapping as the flash. The in-range
                      // flags tell the releaser which of the two indexes it may use.
                      PadReleaseHelper.releasePads(keyViews, padIndex >= 0 && padIndex < 12, padIndex, padViews, dialIndex >= 0 && dialIndex < visibleCount, dialIndex);
+                     PadReleaseHelper.releasePads(channelTabs, padIndex >= 0 && padIndex < 12, padIndex, null, false, 0);
                   }
                   highlightPending = false;
                }
@@ -14647,7 +14648,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 	
 	public int nextModeIndex() {
-		int i = keyMode;
+		int i = currentMode;
 		i++;
 		// The cycle length comes from the array length, so 0..5 here.
 		if (i >= channelIndexes.length) {
@@ -14758,20 +14759,20 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
     public void setModeIndex(int argIndex) {
     	
-		if (argIndex != keyMode) {
+		if (argIndex != currentMode) {
 			// Index 5 keeps currently pressed keys, and every other index cancels them. The same
 			// rule applies to the other mode setters below.
 			if (argIndex != 5) {
                 cancelPressedKeys();
             }
-    		keyMode = argIndex;
+    		currentMode = argIndex;
     		if (arpeggiator != null) {
     			try {
     				
         			// Modes 4 and 5 always force effectiveBypass on and disable long-click. Any
         			// other mode restores effectiveBypass from bypassed. This keeps bypassed as
         			// the user's setting and effectiveBypass as the one in force.
-        			if ((keyMode == 4) || (keyMode == 5)) {
+        			if ((currentMode == 4) || (currentMode == 5)) {
         				if (!effectiveBypass) {
         					effectiveBypass = true;
         				}
@@ -19491,7 +19492,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	boolean isTrackSelectMode()
 	{
-		return trackButtonMode == 1;
+		return currentMode == 1;
 	}
 
 	/** The edited row of steps the step row headers show: the edited track's pattern row. */
@@ -19514,6 +19515,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshSelection()
 	{
 		refreshTrackButtonLabels();
+		updateTrackKnobs();
 	}
 
 	void refreshSecondarySelection()
@@ -19555,6 +19557,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Redraws the transport state as it is now (the track buttons were rebuilt). */
 	public void updateTransport()
 	{
+		refreshModeLabel();
 		updateTransport(running, position);
 	}
 
@@ -19705,7 +19708,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void updateArpeggiator()
 	{
 		if (arpeggiator != null)
-			arpeggiator.setToggled(arpMode);
+			arpeggiator.setToggled(effectiveBypass);
 	}
 
 	void refreshRowsAndPanels()
@@ -21879,16 +21882,57 @@ public class MixerPanel extends ParamSender implements MidiListener
 		setStepPads(buttons);
 	}
 
-	/** The main screen's track buttons, whose states the track refreshes draw. */
+	/**
+	 * The main screen's track buttons, whose states the track refreshes draw; a tap, press and hold
+	 * act on the track in the current mode, as the keyboard's keys do (bindKeyboard).
+	 */
 	public void registerTrackButtons(TooltipStateButton[] buttons, Handler dialogHandler, Handler mainHandler)
 	{
+		for (int i = 0; i < buttons.length; i++) {
+			TooltipStateButton k = buttons[i];
+			k.button.setOnClickListener(new KeyClickListener(this, i, buttons.length, mainHandler));
+			k.button.setPressListener(new KeyHoldListener(this, i, buttons.length));
+			k.button.setOnLongClickListener(new KeyLongClickListener(this, i, buttons.length, dialogHandler, mainHandler));
+			k.tooltipView.setOnClickListener(new KeyTooltipClickListener(this, k));
+		}
 		channelTabs = buttons;
+		updateTrackKnobs();
 	}
 
-	/** The main screen's special play button. */
+	/** The main screen's special play and memory buttons: holding either switches the track pads' nature. */
 	public void registerSpecialButtons(LabeledButtonState button)
 	{
+		button.labelButton.setOnLongClickListener(new TrackPadNatureLongClickListener(this, button));
+		button.iconButton.setOnLongClickListener(new TrackPadNatureLongClickListener(this, button));
 		arpeggiator = button;
+		refreshModeLabel();
+	}
+
+	/** The special play button names the track buttons' mode; the memory button shows the pads' nature. */
+	void refreshModeLabel()
+	{
+		if (arpeggiator == null)
+			return;
+		switch (currentMode) {
+		case 0:
+			arpeggiator.setActiveLabel(false);
+			break;
+		case 1:
+			arpeggiator.setSelectedState(false);
+			break;
+		case 2:
+			arpeggiator.setSecondState();
+			break;
+		case 3:
+			arpeggiator.setFirstState();
+			break;
+		case 4:
+			arpeggiator.setAlternateState();
+			break;
+		default:
+			arpeggiator.setAlternateSecondState();
+		}
+		updateArpeggiator();
 	}
 
 	// ---- Copy and paste of tracks and pattern frames (the gstompercommon copy dialogs) ----

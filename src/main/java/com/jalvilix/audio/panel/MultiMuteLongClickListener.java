@@ -14,9 +14,9 @@ class MultiMuteLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		// The command runs first, so the info shows the state after it.
-		boolean result = host.handleCommand(host.keyMode); 	
+		boolean result = host.handleCommand(host.currentMode); 	
 
-		switch (host.keyMode) {
+		switch (host.currentMode) {
 		// Only key modes 0 and 1 show the multi-mute state.
 		case 0: case 1:
 			((CustomButton) v).showHint("Multi-Mute: " + (host.model.multiMute ? "ON" : "OFF"));

@@ -21,7 +21,7 @@ class StepPadBarListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser || index >= owner.getStepCount()) return;
 		com.jalvilix.audio.effect.Track step = owner.getCurrentPart().grid[owner.patternIndex][index];
-		switch (owner.padMode) {
+		switch (owner.clickCount) {
 		case 3:
 			step.velocity = (byte) value;
 			break;

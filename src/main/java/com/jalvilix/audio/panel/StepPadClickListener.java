@@ -19,8 +19,8 @@ class StepPadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (owner.sceneMode) {
 			owner.selectScene(index);
-		} else if (owner.padMode == 0 || owner.padMode == 2) {
-			owner.toggleStep(owner.getCurrentPart().grid[owner.patternIndex][index], owner.padMode == 2);
+		} else if (owner.clickCount == 0 || owner.clickCount == 2) {
+			owner.toggleStep(owner.getCurrentPart().grid[owner.patternIndex][index], owner.clickCount == 2);
 		}
 		owner.refreshStepPad(index);
 	}

@@ -25,6 +25,6 @@ class TrackButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.onRowPressed(index + owner.trackPage * count, owner.trackButtonMode, handler, tapTimer, v);
+		owner.onRowPressed(index + owner.trackPage * count, owner.currentMode, handler, tapTimer, v);
 	}
 }

@@ -23,6 +23,6 @@ class TrackButtonLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		return owner.handleRowTouch(index + owner.trackPage * count, owner.trackButtonMode, handler, v.isPressed(), clickHandler);
+		return owner.handleRowTouch(index + owner.trackPage * count, owner.currentMode, handler, v.isPressed(), clickHandler);
 	}
 }

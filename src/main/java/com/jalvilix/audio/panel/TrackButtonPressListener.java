@@ -20,6 +20,6 @@ class TrackButtonPressListener implements OnReleaseListener {
 
 	@Override
 	public void onRelease(View v) {
-		owner.onRowAction(index + owner.trackPage * count, owner.trackButtonMode);
+		owner.onRowAction(index + owner.trackPage * count, owner.currentMode);
 	}
 }

@@ -14,7 +14,7 @@ class TrackModeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.keyMode = (owner.keyMode + 1) % 6;
+		owner.currentMode = (owner.currentMode + 1) % 6;
 		owner.updateTrackListPanel();
 	}
 }

@@ -1,7 +1,7 @@
 package com.jalvilix.audio.panels;
 
 /**
- * Copies enabled to both buttons and picks the frame's background.
+ * Copies enabled to both buttons and picks the frame's background, where there is a frame.
  */
 class ButtonParamsEnableTask implements Runnable
 {
@@ -17,6 +17,8 @@ class ButtonParamsEnableTask implements Runnable
 	{
 		owner.firstButton.setEnabled(owner.enabled);
 		owner.secondButton.setEnabled(owner.enabled);
-		BasePanel.setButtonDrawable(owner.statusFrame, owner.enabled ? owner.screenBackground : owner.screenBackgroundDisabled);
+		// the main screen's play-along pair has no frame
+		if (owner.statusFrame != null)
+			BasePanel.setButtonDrawable(owner.statusFrame, owner.enabled ? owner.screenBackground : owner.screenBackgroundDisabled);
 	}
 }

@@ -40,8 +40,6 @@ public class KnobControl extends StepPad
 			image = disabledDrawable;
 		else if (keyMode)
 			image = keyOn ? notedDrawable : halftoneOffDrawable;
-		else if (on)
-			image = shaded ? steppedMaskedDrawable : steppedDrawable;
 		else if (enabled && accent)
 			image = shaded ? onAndAccentMaskedDrawable : onAndAccentDrawable;
 		else if (enabled)

@@ -1,7 +1,7 @@
 package com.jalvilix.audio.panels;
 
 /**
- * Shows the edit flags on the bar's toggles.
+ * Shows the step mode and the edit flags on the bar's toggles.
  */
 class TogglePanelFlagsTask implements Runnable {
     final TogglePanel panel;
@@ -11,10 +11,14 @@ class TogglePanelFlagsTask implements Runnable {
     }
 
     public void run() {
-        panel.firstToggle.setChecked(panel.accentFlag);
+        // the step-mode toggles (accent 2, velocity 3, microstep 4, option 5, note edit 1) show
+        // whether their mode is the one in force
+        panel.firstToggle.setChecked(panel.viewMode == 2);
         panel.firstToggle.setHighlighted(panel.trigAccentChained);
-        BasePanel.setLevel(panel.fourthToggle, panel.viewMode);
-        panel.fifthToggle.setChecked(panel.extendedMode);
+        panel.secondToggle.setChecked(panel.viewMode == 3);
+        panel.thirdToggle.setChecked(panel.viewMode == 4);
+        panel.fourthToggle.setChecked(panel.viewMode == 5);
+        panel.fifthToggle.setChecked(panel.viewMode == 1);
         panel.sixthToggle.setHighlighted(panel.stepEditAutoInit);
         panel.seventhToggle.setHighlighted(panel.slideFlag);
     }
