@@ -842,9 +842,16 @@ public abstract class BaseMixerScreen extends BaseDialogController
         panelControls.modeToggleC = envButton7;        
         applyBackground(envButton7, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
         envButton7.setText(res.getString(StringRes.envAltLabel));
+        // the second page of the envelope and filter controls, the track's lock and the pad target
         panelControls.modeToggleD = (CustomToggleButton)prepareControl(ViewIds.modeToggleD);
+        applyBackground(panelControls.modeToggleD, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
+        panelControls.modeToggleD.setText(res.getString(StringRes.rightSmallLabel));
         panelControls.fourthToggle = (CustomToggleButton)prepareControl(ViewIds.fourthToggle);
+        applyBackground(panelControls.fourthToggle, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", true), null));
+        panelControls.fourthToggle.setText(res.getString(StringRes.lockLabel));
         panelControls.extraButton = (CustomButton)prepareControl(ViewIds.extraButton);
+        applyBackground(panelControls.extraButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_on.9.png", "rbutton_off.9.png", false), null));
+        panelControls.extraButton.setText(res.getString(StringRes.padTargetLabel));
 
         CustomButton customButton8 = (CustomButton)prepareControl(ViewIds.envShapeButton);
         

@@ -1,24 +1,34 @@
 package com.jalvilix.gstompercommon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 
 import com.jalvilix.audio.effect.MixerModel;
+import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.effect.Track;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.audio.panels.KnobControl;
 import com.jalvilix.gstomper.GstomperMainLandscape;
+import com.sdappstudio.kontakt5.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +65,100 @@ public class BaseMixerScreenTest {
 		assertTrue(panel.flagEnabled);
 		toggle.performLongClick();
 		assertFalse(panel.flagEnabled);
+	}
+
+	static MixerPanel panel;
+
+	static GstomperBaseActivity startMain() {
+		AudioEngine.activePanel = null;
+		panel = new MixerPanel();
+		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
+		// the faders take touches only once they have a size
+		View decor = main.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 960, 600);
+		return main;
+	}
+
+	static void click(GstomperBaseActivity main, int id) {
+		main.pages[0].pageLayout.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void press(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() * 0.3f, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void inTheSelectViewTheTrackButtonsPickTheTrackWhoseStepsTheStepButtonsEdit() {
+		GstomperBaseActivity main = startMain();
+		click(main, ViewIds.selectViewButton);
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.viewChoice1).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(main.getString(R.string.specialSelectLabel), ((CustomButton) main.findViewById(ViewIds.specialPlayButton)).getText().toString());
+		click(main, ViewIds.trackButton02);
+		click(main, ViewIds.stepButton03);
+		assertTrue(panel.model.parts[1].grid[panel.patternIndex][2].armed);
+		assertFalse(panel.model.parts[0].grid[panel.patternIndex][2].armed);
+		click(main, ViewIds.pageNextButton);
+		click(main, ViewIds.trackButton12);
+		assertEquals(23, panel.selectedTrack);
+		click(main, ViewIds.stepButton03);
+		assertTrue(panel.model.parts[23].grid[panel.patternIndex][2].armed);
+	}
+
+	@Test
+	public void whileTheChainAccentToggleIsOnAStepTakesAnAccentAndTheToggleSwitchesOff() {
+		GstomperBaseActivity main = startMain();
+		Track step = panel.currentPart().grid[panel.patternIndex][4];
+		click(main, ViewIds.stepButton05);
+		click(main, ViewIds.playToggle);
+		click(main, ViewIds.stepButton05);
+		assertTrue(step.armed && step.tied);
+		click(main, ViewIds.playToggle);
+		assertFalse(((Checkable) main.findViewById(ViewIds.playToggle)).isChecked());
+		click(main, ViewIds.stepButton06);
+		Track plain = panel.currentPart().grid[panel.patternIndex][5];
+		assertTrue(plain.armed && !plain.tied);
+	}
+
+	@Test
+	public void theFaderPlaysWhileHeldAndTheStepMarkAndTheTrackButtonsFollowThePlayPosition() {
+		GstomperBaseActivity main = startMain();
+		panel.model.parts[1].grid[panel.patternIndex][2].armed = true;
+		ViewGroup marks = (ViewGroup) main.findViewById(ViewIds.stepMarkRow);
+		View track = main.findViewById(ViewIds.trackButton02);
+		Drawable idle = track.getBackground();
+		// the clock is driven here, not by the timer thread
+		ParamSender.modeFlags &= ~16;
+		try {
+			press(main.findViewById(ViewIds.smallMainSeekBar), MotionEvent.ACTION_DOWN);
+			assertTrue(panel.playing);
+			for (int step = 0; step < 4; step++) {
+				panel.advance(100);
+				panel.advance(100);
+				ShadowLooper.idleMainLooper();
+				assertTrue(marks.getChildAt(step).isActivated());
+				assertEquals(step == 2, track.getBackground() != idle);
+			}
+			assertFalse(marks.getChildAt(2).isActivated());
+			press(main.findViewById(ViewIds.smallMainSeekBar), MotionEvent.ACTION_UP);
+			assertFalse(panel.playing);
+		} finally {
+			ParamSender.modeFlags |= 16;
+		}
+	}
+
+	@Test
+	public void theLevelFaderSetsTheSelectedTracksLevelAndStaysThere() {
+		GstomperBaseActivity main = startMain();
+		VerticalSeekBar level = (VerticalSeekBar) main.findViewById(ViewIds.levelSeekBar);
+		press(level, MotionEvent.ACTION_DOWN);
+		press(level, MotionEvent.ACTION_UP);
+		assertEquals(70, level.getValue());
+		assertEquals(70, panel.currentPart().host.getParam(3));
 	}
 }

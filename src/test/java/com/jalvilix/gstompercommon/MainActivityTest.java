@@ -59,4 +59,26 @@ public class MainActivityTest {
 		assertTrue(main.isFinishing());
 		assertEquals(GstomperInit.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void theHeaderButtonsOpenTheirPagesAndBackReturnsToTheMainScreen() {
+		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
+		View mainPage = main.pages[0].pageLayout;
+		mainPage.findViewById(ViewIds.mixerButton).performClick();
+		assertTrue(main.pages[PageIds.MP_FRAGMENT_ID_SECTION].pageLayout.isShown());
+		main.pages[PageIds.MP_FRAGMENT_ID_SECTION].pageLayout.findViewById(ViewIds.mixerButton).performClick();
+		assertTrue(mainPage.isShown());
+		int[][] buttonsAndPages = { { ViewIds.fxEditButton, GstomperBaseActivity.EFFECTS_PAGE }, { ViewIds.timmsrButton, 3 },
+				{ ViewIds.patternSetButton, ScreenIds.detailScreen } };
+		for (int[] buttonAndPage : buttonsAndPages) {
+			mainPage.findViewById(buttonAndPage[0]).performClick();
+			assertTrue(main.pages[buttonAndPage[1]].pageLayout.isShown());
+			main.onBackPressed();
+			assertTrue(mainPage.isShown());
+		}
+		mainPage.findViewById(ViewIds.exitButton).performClick();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
 }

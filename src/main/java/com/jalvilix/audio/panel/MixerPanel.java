@@ -2101,7 +2101,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (trackIndex < trackCount)
 		{
-			if (isTrackSelectMode())
+			if (isTrackSelectMode(action))
 			{
 				boolean secondary = secondarySelect;
 				// The previous track is read before selecting, so the handler message and
@@ -2214,7 +2214,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int handled = 0;
 		if (what < trackCount)
 		{
-			if (isTrackSelectMode())
+			if (isTrackSelectMode(action))
 			{
 				// This forwards to the click handler with no timer or view. That is fine because
 				// the select-mode branch uses neither.
@@ -19490,9 +19490,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshStepRows();
 	}
 
-	boolean isTrackSelectMode()
+	/** Mode 1 of a screen's track buttons selects the track (the select-view choice "Select"). */
+	boolean isTrackSelectMode(int mode)
 	{
-		return currentMode == 1;
+		return mode == 1;
 	}
 
 	/** The edited row of steps the step row headers show: the edited track's pattern row. */
