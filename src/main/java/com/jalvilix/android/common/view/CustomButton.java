@@ -209,7 +209,9 @@ public class CustomButton extends CompoundButton {
 			return;
 		}
 		float size = h * Math.min(textSizeRatio, maxTextSizeRatio);
-		float width = getPaint().measureText(getText().toString()) * size / getTextSize();
+		// the text as shown (the theme's buttons show it in capitals)
+		CharSequence shown = getTransformationMethod() != null ? getTransformationMethod().getTransformation(getText(), this) : getText();
+		float width = getPaint().measureText(shown.toString()) * size / getTextSize();
 		int room = getWidth() - getPaddingLeft() - getPaddingRight();
 		if (autoTextSize && width > room && room > 0) {
 			size = size * room / width;
