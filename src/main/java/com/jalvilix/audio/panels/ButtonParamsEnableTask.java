@@ -1,7 +1,7 @@
 package com.jalvilix.audio.panels;
 
 /**
- * Copies enabled to both buttons and picks the frame's background.
+ * Copies enabled to both buttons and picks the frame's background, where there is a frame.
  */
 class ButtonParamsEnableTask implements Runnable
 {
