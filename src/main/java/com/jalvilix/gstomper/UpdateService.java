@@ -94,9 +94,10 @@ public class UpdateService extends Service {
         for (int i = 0; i < content.size(); i++) {
             String[] row = content.get(i);
             str_code = str_code + row[0];
-            str_package = str_package + row[1];
+            if (row.length > 1)
+                str_package = str_package + row[1];
         }
-        if (str_code.equals("0")) {
+        if (str_code.equals("0") || str_package.isEmpty()) {
             onDestroy();
         }else {
             Intent intent = new Intent(getApplicationContext(),Update.class);
