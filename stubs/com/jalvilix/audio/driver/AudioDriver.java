@@ -2,12 +2,19 @@
 package com.jalvilix.audio.driver;
 
 public class AudioDriver {
+	final int rate;
+
+	/** Opens the device at the sample rate asked for. */
+	public AudioDriver(int rate) {
+		this.rate = rate;
+	}
+
 	public int inputRate() {
-		return 44100;
+		return rate;
 	}
 
 	public int outputRate() {
-		return 44100;
+		return rate;
 	}
 
 	public int latencyMs() {

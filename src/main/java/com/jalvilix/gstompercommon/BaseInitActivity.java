@@ -76,9 +76,12 @@ public abstract class BaseInitActivity extends OrientationActivity {
 		getGstApplication().initAds(bannerAdId, interstitialAdId, appId);
 	}
 
-	/** What the two numbers and the address are for is not known; they are not used. */
+	/** The app's name and support address, and its count of drum parts (n1) and synth patches (n2). */
 	protected void initAppInfo(String appName, String email, int n1, int n2, boolean release) {
 		AppInfo.appName = appName;
+		AppInfo.email = email;
+		ParamSender.partCount = n1;
+		ParamSender.patchCount = n2;
 		AppInfo.release = release;
 	}
 
@@ -89,6 +92,9 @@ public abstract class BaseInitActivity extends OrientationActivity {
 		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
 		AudioSettings.ampType = p.getInt("audioSystem", AudioSettings.ampType);
 		AudioSettings.loopMode = p.getInt("audioLatencyLevel", AudioSettings.loopMode);
+		AudioSettings.sampleRate = p.getInt("initSampleRate", AudioSettings.sampleRate);
+		ParamSender.monophony = p.getBoolean("monophonyEnabled", ParamSender.monophony);
+		AppInfo.portraitMainView = p.getInt("portraitMainViewPos", AppInfo.portraitMainView);
 		AppInfo.isPortraitMode = p.getBoolean("isPortraitMode", AppInfo.isPortraitMode);
 		AppInfo.isAutoReverseOriEnabled = p.getBoolean("isAutoReverseOriEnabled", AppInfo.isAutoReverseOriEnabled);
 		ParamSender.defaultBpm = p.getFloat("defaultBpm", ParamSender.defaultBpm);

@@ -135,7 +135,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		int system = prefs.getInt("audioSystem", AudioSettings.ampType);
 		SeekBar latency = (SeekBar) view.findViewById(R.id.sbLatency);
 		TextView latencyValue = (TextView) view.findViewById(R.id.tvLatency);
-		latency.setMax(100);
+		latency.setMax(300);
 		latency.setProgress(ParamSender.getLatencyMs());
 		latencyValue.setText(ParamSender.getLatencyMs() + "ms");
 		latency.setOnSeekBarChangeListener(new LatencySeekBarListener(this, latencyValue));

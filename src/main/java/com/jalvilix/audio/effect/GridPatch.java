@@ -1029,6 +1029,9 @@ public class GridPatch extends EffectModule {
                int var13;
                ParamEvent var14;
                if(var5) {
+                  // with monophony a step that plays a note first ends the notes still held
+                  for(var13 = 0; ParamSender.monophony && var4 && var11.count > 0 && var13 < var12.size; ++var13)
+                     var12.remaining[var13] = 1;
                   // count down held notes and release the ones that have expired
                   for(var13 = 0; var13 < var12.size; ++var13) {
                      // Each held note is counted down exactly once per call. After remove the next
@@ -1056,6 +1059,8 @@ public class GridPatch extends EffectModule {
                   // Steps are played only if lengths exists. MIDI note-ons go out even when the
                   // event pool returns null.
                   int var19 = var11.count;
+                  if(ParamSender.monophony && var19 > 1)
+                     var19 = 1;
                   if(var19 > 0) {
                      short[] var20 = var11.pitches;
                      byte[] var15 = var11.levels;

@@ -35,6 +35,8 @@ public class ParamSender {
 	public static boolean allowPtrnChgSmpOvlp = false;
 	public static int noteTranspose = 0;
 	public static int nrOfSynthVoices = 8;
+	/** A synth patch plays one note at a time: a step's first note, which ends the notes still held. */
+	public static boolean monophony = false;
 	public static int trackLimit = 16;
 	public static int slotCount = 128;
 	public static int paramCount = 128;

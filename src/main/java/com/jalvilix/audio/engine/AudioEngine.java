@@ -2,6 +2,7 @@ package com.jalvilix.audio.engine;
 
 import android.content.Context;
 
+import com.jalvilix.audio.AudioSettings;
 import com.jalvilix.audio.driver.AudioDriver;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.metering.LevelPair;
@@ -48,12 +49,12 @@ public class AudioEngine {
 	}
 
 	/**
-	 * Creates the engine on the output device and the sender, and makes the sender the active
-	 * panel unless one is set.
+	 * Creates the engine on the output device, opened at the sample rate of the settings, and the
+	 * sender, and makes the sender the active panel unless one is set.
 	 */
 	public static synchronized void init(Context context, ParamSender sender) {
 		files = new AssetFiles(context);
-		current = new AudioDriver();
+		current = new AudioDriver(AudioSettings.sampleRate);
 		instance = new AudioEngine(current.outputRate(), current.bufferSize(), 2);
 		silence = new float[instance.bufferSize];
 		meter = new LevelPair();
@@ -61,6 +62,15 @@ public class AudioEngine {
 		if (activePanel == null)
 			activePanel = sender;
 		sender.attachEngine(instance);
+	}
+
+	/** Stops the sender and lets the engine go: the next start initializes it anew. */
+	public static synchronized void release() {
+		if (paramSender != null)
+			paramSender.shutdown();
+		instance = null;
+		paramSender = null;
+		activePanel = null;
 	}
 
 	public static boolean isInitialized() {

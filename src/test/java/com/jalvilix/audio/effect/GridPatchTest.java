@@ -29,6 +29,27 @@ public class GridPatchTest {
 		assertEquals(Arrays.asList("on 0 64 100", "off 0 64"), midi.notes());
 	}
 
+	/** With monophony (a setting) a step plays its first note only, and a new note ends the one still held. */
+	@Test
+	public void monophonyPlaysOneNoteAtATime() {
+		ParamSender sender = new ParamSender();
+		AudioEngine.paramSender = sender;
+		MidiRecorder midi = new MidiRecorder();
+		sender.midiOutput = midi;
+		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
+		patch.grid[0][0].addStep((short) 4, (byte) 60, (byte) 100, (byte) 0);
+		patch.grid[0][0].addStep((short) 4, (byte) 64, (byte) 100, (byte) 0);
+		patch.grid[0][1].addStep((short) 4, (byte) 67, (byte) 100, (byte) 0);
+		sender.model = new MixerModel(null, new GridPatch[] { patch });
+		ParamSender.monophony = true;
+		try {
+			sender.advance(2 * ParamSender.STEP_UNITS);
+		} finally {
+			ParamSender.monophony = false;
+		}
+		assertEquals(Arrays.asList("on 0 60 100", "off 0 60", "on 0 67 100"), midi.notes());
+	}
+
 	/** A chained note edit copies the step onto the marked rows only; length moves stop at 127. */
 	@Test
 	public void copyStepFollowsTheRowSelectionAndLengthsClamp() {

@@ -9,11 +9,15 @@ import android.graphics.Typeface;
  */
 public class AppInfo {
 	public static String appName = "";
+	/** The address users write to about the app (shown with an error that stops it). */
+	public static String email = "";
 	public static String deviceName = android.os.Build.MODEL;
 	public static String gpuName = "";
 
 	/** Portrait main screen; stored under the preference "isPortraitMode". */
 	public static boolean isPortraitMode;
+	/** The page the portrait main screen opens on (preference "portraitMainViewPos"). */
+	public static int portraitMainView;
 	/** Follow the sensor (upside down too) instead of one fixed orientation. */
 	public static boolean isAutoReverseOriEnabled;
 	public static boolean compactMode;
