@@ -85,6 +85,8 @@ public class ErrorReporter {
 
 	/** The page leaves the screen: subclasses unbind their views from the session. */
 	public void release() {
+		if (controls != null)
+			controls.detach();
 	}
 
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -12,14 +12,20 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.log.EventLogger;
+import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.android.common.util.DialogUtils;
+import com.jalvilix.android.common.util.LicenseInfo;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.core.timer.CountdownTimer;
+import com.jalvilix.gstomper.FireBaseAdclass;
 import com.jalvilix.gstomper.UpdateService;
 import com.jalvilix.gstomper.WibrService;
 import com.jalvilix.midi.bluetooth.MidiDeviceManager;
@@ -57,6 +63,8 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	/** A pending stop (ShutdownWaiter) and finish (AutoFinishWaiter); cleared once done. */
 	CountdownTimer stopRequest;
 	CountdownTimer finishRequest;
+	/** How long the activity may stay in the background before it finishes, in ms. */
+	static int backgroundFinishDelay = 5 * 60 * 1000;
 	/** The cross-promotion panel over the page while it is shown. */
 	View xPromoView;
 
@@ -89,9 +97,41 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 		this.initActivity = initActivity;
 		View main = getLayoutInflater().inflate(R.layout.main_screen, null);
 		setContentView(main);
+		boolean newStart = Capabilities.startupPending;
 		pages = (landscape != null ? landscape : portrait).build(main);
 		initMidi();
 		performAction(actionCode);
+		if (portrait != null && actionCode == ActionCodes.DEFAULT)
+			showPage(AppInfo.portraitMainView);
+		if (newStart && !LicenseInfo.isAdFree(this))
+			showXPromo((ViewGroup) main);
+	}
+
+	/**
+	 * At each new start of the app without its licence: the network interstitial, and over the
+	 * pages the house cross-promotion panel, whose button opens the promoted app's store page;
+	 * its close button or a tap beside it closes it.
+	 */
+	void showXPromo(ViewGroup main) {
+		new FireBaseAdclass().DistributAds(this);
+		GstBaseApplication app = getGstApplication();
+		InterstitialInfo info = app.buildInterstitialInfo();
+		View panel = getLayoutInflater().inflate(R.layout.gst_interstitial, main, false);
+		panel.setBackgroundColor(0xe0000000);
+		DialogUtils.setBackground(panel.findViewById(R.id.promo_icon), info.icon);
+		((TextView) panel.findViewById(R.id.rinit_title)).setText(info.title);
+		((TextView) panel.findViewById(R.id.rinit_key_title)).setText(info.keyTitle);
+		((TextView) panel.findViewById(R.id.rinit_on)).setText(info.storeText);
+		((TextView) panel.findViewById(R.id.rinit_ad_free_fun)).setText(info.subtitle);
+		TextView upgrade = (TextView) panel.findViewById(R.id.rinit_upgrade_button);
+		upgrade.setText(info.buttonText);
+		upgrade.setOnClickListener(new FallbackInterstitialClickListener(app, info, "XPromo"));
+		TextView close = (TextView) panel.findViewById(R.id.rinit_close_button);
+		close.setText(info.closeText);
+		close.setOnClickListener(new XPromoQuitButtonListener(this));
+		panel.setOnClickListener(new XPromoQuitClickListener(this));
+		main.addView(panel);
+		xPromoView = panel;
 	}
 
 	/**
@@ -161,6 +201,25 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 			midiEngine.onPanelShown(true, false);
 	}
 
+	/** Back from the background: a pending finish or stop is dropped. */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (finishRequest != null)
+			finishRequest.cancel();
+		if (stopRequest != null)
+			stopRequest.cancel();
+		finishRequest = stopRequest = null;
+	}
+
+	/** Into the background: the activity finishes if it stays there (AutoFinishWaiter). */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (pages != null && !isFinishing())
+			finishRequest = new CountdownTimer(backgroundFinishDelay, new AutoFinishWaiter(this));
+	}
+
 	@Override
 	protected void onPause() {
 		if (pages != null)
@@ -213,17 +272,34 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	 * starts them again), else the activity finishes. Runs on the UI thread.
 	 */
 	void stopServices(boolean refresh) {
-		stopService(new Intent(this, UpdateService.class));
-		stopService(new Intent(this, WibrService.class));
 		if (refresh)
 			restartApp();
 		else
 			finish();
 	}
 
-	/** Ends the app; callable from any thread (the stop itself runs on the UI thread). */
+	/**
+	 * Leaving the main activity ends the app: the services the init started stop, and the engine
+	 * goes once the MIDI devices that reach it are closed (a restart goes through the init, which
+	 * starts both anew).
+	 */
+	@Override
+	public void finish() {
+		stopService(new Intent(this, UpdateService.class));
+		stopService(new Intent(this, WibrService.class));
+		if (pages != null) {
+			MidiDeviceManager.shutdown(this, true);
+			AudioEngine.release();
+		}
+		super.finish();
+	}
+
+	/**
+	 * Ends the app once the sample editor is idle and MIDI inactive (ShutdownWaiter); callable
+	 * from any thread (the stop itself runs on the UI thread).
+	 */
 	void exitApp() {
-		handler.post(new ActivityStopRunnable(new ShutdownWaiter(this)));
+		stopRequest = new CountdownTimer(100, new ShutdownWaiter(this));
 	}
 
 	/** A notice as a toast, so it stays up when the activity finishes right after. */

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Spinner;
 
 import com.jalvilix.android.common.util.AppInfo;
+import com.jalvilix.audio.AudioSettings;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.storage.StoragePaths;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -92,5 +99,56 @@ public class InitFlowTest {
 		launch(new Intent(Intent.ACTION_MAIN));
 		assertEquals(130f, ParamSender.bpm, 0f);
 		assertEquals(1, ((GstBaseAnalyticsApplication) app).getNrOfAppStarts());
+	}
+
+	/** The main activity the launch starts, built. */
+	GstomperBaseActivity startMain() throws InterruptedException {
+		Intent main = launch(new Intent(Intent.ACTION_MAIN));
+		return (GstomperBaseActivity) Robolectric.buildActivity(GstomperMainLandscape.class, main).setup().get();
+	}
+
+	@Test
+	public void sampleRateAndMonophonyChosenInTheSettingsHoldAfterARestart() throws Exception {
+		GstomperBaseActivity main = startMain();
+		assertEquals(44100, AudioEngine.instance.getSampleRate());
+		main.findViewById(R.id.optionButton).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((Spinner) dialog.findViewById(R.id.spSampleRate)).setSelection(1);
+		dialog.findViewById(R.id.cbMonophony).performClick();
+		View settings = dialog.getWindow().getDecorView();
+		settings.measure(0, 0);
+		settings.layout(0, 0, settings.getMeasuredWidth(), settings.getMeasuredHeight());
+		ShadowLooper.idleMainLooper();
+		dialog.cancel();
+		assertFalse(ParamSender.monophony);
+		// a restart in a new process: the engine and the settings held in memory are gone
+		main.finish();
+		AudioSettings.sampleRate = 44100;
+		try {
+			startMain();
+			assertEquals(48000, AudioEngine.instance.getSampleRate());
+			assertTrue(ParamSender.monophony);
+		} finally {
+			AudioSettings.sampleRate = 44100;
+			ParamSender.monophony = false;
+		}
+	}
+
+	/**
+	 * A new start without the licence: the cross-promotion panel lies over the page until closed;
+	 * the house banner sits in the title bar, outside every page, and stays when a dialog closes.
+	 */
+	@Test
+	public void newStartShowsTheCrossPromotionAndTheBannerBesideThePages() throws Exception {
+		GstomperBaseActivity main = startMain();
+		View promo = main.xPromoView;
+		assertTrue(promo.isShown());
+		promo.findViewById(R.id.rinit_close_button).performClick();
+		assertFalse(promo.isShown());
+		View banner = main.getActionBar().getCustomView();
+		assertTrue(banner.isShown());
+		main.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(banner.isShown());
 	}
 }

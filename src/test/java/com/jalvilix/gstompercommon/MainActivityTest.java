@@ -1,6 +1,8 @@
 package com.jalvilix.gstompercommon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +14,17 @@ import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperInit;
 import com.jalvilix.gstomper.GstomperMainLandscape;
+import com.jalvilix.gstomper.UpdateService;
+import com.jalvilix.gstomper.WibrService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,39 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(main.isFinishing());
+		assertStopped(main);
+	}
+
+	/** Leaving stopped the services the init started and released the engine. */
+	static void assertStopped(GstomperBaseActivity main) {
+		ShadowApplication app = shadowOf(main.getApplication());
+		assertEquals(UpdateService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+		assertEquals(WibrService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+		assertFalse(AudioEngine.isInitialized());
+	}
+
+	/** Home: back within the configured time the activity stays; left there that long, it finishes. */
+	@Test
+	public void theActivityFinishesAfterTheConfiguredTimeInTheBackground() throws Exception {
+		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		ActivityController<GstomperMainLandscape> controller = Robolectric.buildActivity(GstomperMainLandscape.class).setup();
+		GstomperBaseActivity main = controller.get();
+		GstomperBaseActivity.backgroundFinishDelay = 200;
+		try {
+			controller.pause().stop();
+			controller.restart().resume();
+			assertNull(main.finishRequest);
+			controller.pause().stop();
+			for (int i = 0; i < 150 && !main.isFinishing(); i++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper();
+			}
+		} finally {
+			GstomperBaseActivity.backgroundFinishDelay = 5 * 60 * 1000;
+		}
+		assertTrue(main.isFinishing());
+		assertStopped(main);
 	}
 
 	@Test
