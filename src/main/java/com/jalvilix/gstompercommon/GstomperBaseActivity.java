@@ -171,9 +171,10 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	@Override
 	protected void onDestroy() {
 		if (pages != null) {
+			// the devices are closed while the pages still hold the engine their detach reaches
+			MidiDeviceManager.shutdown(this, true);
 			for (ErrorReporter page : pages)
 				page.release();
-			MidiDeviceManager.shutdown(this, true);
 		}
 		super.onDestroy();
 	}
