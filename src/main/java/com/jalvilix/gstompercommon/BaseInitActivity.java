@@ -103,6 +103,7 @@ public abstract class BaseInitActivity extends OrientationActivity {
 		ModeSelector.setVelocityRange(p.getInt("smpVelocityRangePercent", ModeSelector.getVelocityRange()));
 		MidiConfig.inCabDefault = p.getInt("midiInCabDefault", MidiConfig.inCabDefault);
 		MidiConfig.outCabDefault = p.getInt("midiOutCabDefault", MidiConfig.outCabDefault);
+		MixerPanel.setMidiOutEnabled(p.getBoolean("midiOutEnabled", false));
 		MixerPanel.sendEnabled = p.getBoolean("keybFlashFollow", MixerPanel.sendEnabled);
 		MixerPanel.showPlayPosition = p.getBoolean("ledBarFollow", MixerPanel.showPlayPosition);
 		MixerPanel.levelsEnabled = p.getBoolean("padFlashFollow", MixerPanel.levelsEnabled);

@@ -2,6 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
@@ -69,6 +70,9 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	final MixerPanel mixerPanel;
 	/** The open MIDI route editor. */
 	Dialog learnDialog;
+	/** The MIDI tab's list of the note action and global control inputs, and its Bluetooth scan. */
+	ListView controlsList;
+	BluetoothScanButton scanButton;
 	/** Set while a preset spinner is set from code: its next selection is not applied. */
 	boolean skipNextSelection;
 	/** The engine once it runs; the sample-rate label waits for it. */
@@ -120,6 +124,18 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	public void release() {
 		if (tabDialog != null) tabDialog.dismiss();
 		tabDialog = null;
+		if (scanButton != null) scanButton.dismiss();
+	}
+
+	/** Results of the Bluetooth and location requests of the scan. */
+	@Override
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+		if (scanButton != null) scanButton.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (scanButton != null) scanButton.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	/** The engine did not come up: the rate is not known. */
@@ -238,6 +254,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		in.setOnItemSelectedListener(new InCabDefaultListener(this, in, prefs));
 		Spinner out = spinner(R.id.spMidiOutCab, cables, MidiConfig.outCabDefault + 1);
 		out.setOnItemSelectedListener(new OutCabDefaultListener(this, out, prefs));
+		check(R.id.cbMidiOut, prefs.getBoolean("midiOutEnabled", false)).setOnCheckedChangeListener(new MidiOutListener(this, prefs));
 		TextView transpose = (TextView) view.findViewById(R.id.tvTranspose);
 		transpose.setText(getResources().getString(StringRes.noteTransposeFormat, ParamFormatter.format(ParamSender.noteTranspose)));
 		view.findViewById(R.id.btnTransposeReset).setOnClickListener(new TransposeResetListener(this, prefs, transpose, getResources()));
@@ -370,8 +387,9 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	}
 
 	/**
-	 * The MIDI tab: the inputs of the drum tracks (mode 1) and synth tracks (mode 2), each list
-	 * led by a row for all of them, and a button clearing the control inputs (mode 0).
+	 * The MIDI tab: the inputs of the drum tracks (mode 1), synth tracks (mode 2) and of the note
+	 * actions and global controls (mode 0), each list led by a row for all of them, a button
+	 * clearing the control inputs, and the Bluetooth MIDI scan.
 	 */
 	void bindMidi() {
 		Resources res = getResources();
@@ -384,6 +402,11 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		parts.setOnItemClickListener(new ListItemClickListener(this, 2, parts));
 		view.findViewById(R.id.btnMidiPartsClear).setOnClickListener(new ClearConfirmClickListener(this, res, 2, parts));
 		view.findViewById(R.id.btnMidiControlsClear).setOnClickListener(new ClearSelectionListener(this));
+		controlsList = (ListView) view.findViewById(R.id.lvMidiControls);
+		refreshList(controlsList, 0);
+		controlsList.setOnItemClickListener(new ListItemClickListener(this, 0, controlsList));
+		scanButton = new BluetoothScanButton(activity, (Button) view.findViewById(R.id.btnMidiScan));
+		view.findViewById(R.id.btnMidiScan).setOnClickListener(scanButton);
 	}
 
 	/** The stored routes of a mode: 0 the note actions and the global controls, 1 the drum tracks, 2 the synth tracks. */
@@ -419,6 +442,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	/** Clears a slot's route (slot -1: all of the mode); the list, if any, shows it. */
 	void clearSelection(int mode, int slot, ListView list) {
 		storeRoute(mode, slot, new MidiRoute());
+		if (list == null && mode == 0) list = controlsList;
 		if (list != null) refreshList(list, mode);
 	}
 

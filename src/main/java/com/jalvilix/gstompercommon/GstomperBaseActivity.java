@@ -17,14 +17,19 @@ import android.widget.Toast;
 
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.log.EventLogger;
+import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.midi.MidiMessages;
 import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.core.timer.CountdownTimer;
 import com.jalvilix.gstomper.UpdateService;
 import com.jalvilix.gstomper.WibrService;
 import com.jalvilix.midi.bluetooth.MidiDeviceManager;
 import com.jalvilix.midi.core.MidiHandler;
 import com.jalvilix.midi.usb.UsbMidiManager;
+
+import java.io.File;
 
 /**
  * Base of the main activities: the pages a layout builder makes, one shown at a time, the MIDI
@@ -126,7 +131,20 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
+		if (id == R.id.menuMidiExport)
+			return exportMidiFile();
 		return super.onOptionsItemSelected(item);
+	}
+
+	/** Writes the pattern's steps as a MIDI file into the data folder's Exports and says where. */
+	boolean exportMidiFile() {
+		MixerModel model = midiEngine.mixerModel();
+		String name = model.name.length() > 0 ? model.name : "pattern" + (midiEngine.currentPattern + 1);
+		File file = new File(StoragePaths.getPrimaryDir(), "Exports/" + name + ".mid");
+		file.getParentFile().mkdirs();
+		MidiMessages.saveToFile(model.toMidi(midiEngine.getTempo()), file.getPath());
+		Toast.makeText(this, getString(R.string.midiExportedFormat, file.getPath()), Toast.LENGTH_LONG).show();
+		return true;
 	}
 
 	/**

@@ -70,9 +70,10 @@ public class AutomationPanelTest {
 			for (int bar = 0; bar < 2; bar++) {
 				for (int step = 0; step < 16; step++) {
 					mixer.advance(100);
-					mixer.advance(100);
 					ShadowLooper.idleMainLooper();
 					assertEquals(step == 0, pad.isPressed());
+					for (int tick = 1; tick < 6; tick++)
+						mixer.advance(100);
 					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 				}
 			}

@@ -1,21 +1,54 @@
 package com.jalvilix.gstompercommon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.media.midi.MidiDeviceInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.jalvilix.audio.effect.MixerModel;
+import com.jalvilix.audio.effect.ParamEvent;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.jalvilix.midi.MidiDevices;
 import com.jalvilix.midi.bluetooth.MidiDeviceManager;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +58,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** MIDI devices answered as Android's MIDI service would, played to and from the main activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +123,190 @@ public class MidiDeviceTest {
 		assertEquals(2, MidiDeviceManager.getAttachedCount());
 		AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("At most 2 MIDI devices can be connected.", shadowOf(limit).getMessage().toString());
+	}
+
+	/** The settings' tab with that tag, opened by the main page's option button. */
+	static Dialog settings(GstomperBaseActivity main, String tab) {
+		main.findViewById(R.id.optionButton).performClick();
+		ShadowLooper.idleMainLooper();
+		Dialog settings = ShadowDialog.getLatestDialog();
+		((TabHost) settings.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
+		return settings;
+	}
+
+	/** Learns the route of a MIDI tab list's row from the next message the device sends. */
+	static void learn(Dialog settings, int list, int row, MidiDevices.Device device, int... message) throws Exception {
+		((ListView) settings.findViewById(list)).performItemClick(null, row, 0);
+		Dialog editor = ShadowDialog.getLatestDialog();
+		editor.findViewById(R.id.btnRouteLearn).performClick();
+		device.send(message);
+		idle(60);
+		editor.findViewById(R.id.btnRouteSave).performClick();
+	}
+
+	static void pressSteps(GstomperBaseActivity main, int... steps) {
+		for (int step : steps)
+			main.pages[0].controller.channelPanels[step].button.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void aScanFromTheMidiTabFindsABondedBluetoothDeviceAndAttachesIt() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		shadowOf(adapter).setEnabled(true);
+		BluetoothDevice keys = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+		shadowOf(keys).setName("BLE Keys");
+		shadowOf(keys).setBondState(BluetoothDevice.BOND_BONDED);
+		// it advertises the Bluetooth MIDI service
+		UUID midiService = UUID.fromString("03B80E5A-EDE8-4B33-A751-6CE34EC4C700");
+		ByteBuffer advert = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN).put(new byte[] { 2, 1, 6, 17, 7 })
+				.putLong(midiService.getLeastSignificantBits()).putLong(midiService.getMostSignificantBits());
+		shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(keys, ScanRecord.parseFromBytes(advert.array()), -50, 0));
+		GstomperBaseActivity main = start();
+		Button scan = (Button) settings(main, "MIDI").findViewById(R.id.btnMidiScan);
+		scan.performClick();
+		// the user allows the scan
+		String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+		main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+		idle(20);
+		assertEquals(main.getString(R.string.midiScanningLabel), scan.getText().toString());
+		assertFalse(scan.isEnabled());
+		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(shadowOf(offer).getMessage().toString().startsWith("BLE Keys was attached."));
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(50);
+		assertEquals(1, MidiDeviceManager.getAttachedCount());
+		assertTrue(MidiDeviceManager.getAttachedDevice(0).isBluetooth());
+	}
+
+	@Test
+	public void learnedNotesPlayTheirTracksAndALearnedControllerMovesOne() throws Exception {
+		MidiDevices.Device pads = midi.add(MidiDeviceInfo.TYPE_USB, "Pads");
+		GstomperBaseActivity main = start();
+		accept();
+		Dialog settings = settings(main, "MIDI");
+		// drum track 2 learns channel 10, synth track 1 channel 4
+		learn(settings, R.id.lvMidiTracks, 2, pads, 0x99, 38, 100);
+		learn(settings, R.id.lvMidiParts, 1, pads, 0x93, 60, 100);
+		settings.cancel();
+		View trackButton = main.findViewById(ViewIds.trackButton02);
+		Object unlit = trackButton.getBackground();
+		panel.dispatcher.eventQueue.clear();
+		pads.send(0x99, 38, 100);
+		for (int i = 0; i < 100 && panel.dispatcher.eventQueue.size == 0; i++)
+			Thread.sleep(2);
+		Thread.sleep(5);
+		ShadowLooper.idleMainLooper();
+		// the drum track plays, its button lit for the gate time (half a step)
+		assertEquals(1, panel.dispatcher.eventQueue.size);
+		assertEquals(panel.model.parts[1].host.id, ((ParamEvent) panel.dispatcher.eventQueue.items[0]).track);
+		assertNotSame(unlit, trackButton.getBackground());
+		idle(150);
+		assertSame(unlit, trackButton.getBackground());
+		// the synth track plays the note and is told its note-off
+		panel.dispatcher.eventQueue.clear();
+		pads.send(0x93, 60, 100, 0x83, 60, 0);
+		idle(20);
+		assertEquals(2, panel.dispatcher.eventQueue.size);
+		ParamEvent on = (ParamEvent) panel.dispatcher.eventQueue.items[0], off = (ParamEvent) panel.dispatcher.eventQueue.items[1];
+		assertEquals(1, on.type);
+		assertEquals(2, off.type);
+		assertEquals(60, off.value);
+		assertEquals(panel.model.patches[0].host.id, off.track);
+		// controller 12 on channel 10 drives drum track 2's parameter 20
+		pads.send(0xB9, 12, 127);
+		idle(20);
+		assertEquals(100, panel.model.parts[1].host.getParam(20));
+	}
+
+	static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, view.getHeight() / 2f, 0));
+	}
+
+	@Test
+	public void withMidiOutOnPlayingSendsNotePairsClockAndStartStop() throws Exception {
+		MidiDevices.Device synth = midi.add(MidiDeviceInfo.TYPE_USB, "Synth");
+		GstomperBaseActivity main = start();
+		accept();
+		Dialog settings = settings(main, "Files");
+		((CheckBox) settings.findViewById(R.id.cbMidiOut)).performClick();
+		settings.cancel();
+		pressSteps(main, 0, 4);
+		// the play fader plays while held: a bit over half a bar at 120 BPM
+		View play = main.findViewById(R.id.smallMainSeekBar);
+		touch(play, MotionEvent.ACTION_DOWN);
+		idle(640);
+		touch(play, MotionEvent.ACTION_UP);
+		idle(100);
+		List<String> sent = synth.received();
+		assertEquals(Arrays.asList("fc", "fa"), sent.subList(0, 2));
+		assertEquals("fc", sent.get(sent.size() - 1));
+		// track 1's two steps on channel 1 a beat (24 clocks) apart, each with its note-off after it
+		List<String> notes = new ArrayList<String>();
+		List<Integer> at = new ArrayList<Integer>();
+		int clocks = 0;
+		for (String m : sent) {
+			if (m.equals("f8"))
+				clocks++;
+			else if (m.startsWith("9") || m.startsWith("8")) {
+				notes.add(m.substring(0, 5));
+				at.add(clocks);
+			}
+		}
+		assertEquals(Arrays.asList("90 00", "80 00", "90 00", "80 00"), notes);
+		assertTrue(at.get(0) <= 2 && at.get(1) > at.get(0) && at.get(3) > at.get(2));
+		assertEquals(24, at.get(2) - at.get(0), 1);
+		// 24 clocks a beat
+		assertTrue(clocks >= 28 && clocks <= 36);
+	}
+
+	@Test
+	public void clockInAt90BpmMovesTheStepsEvery166Ms() throws Exception {
+		MidiDevices.Device clock = midi.add(MidiDeviceInfo.TYPE_USB, "Clock");
+		start();
+		accept();
+		clock.send(0xFA);
+		long start = System.nanoTime();
+		List<Long> steps = new ArrayList<Long>();
+		int position = panel.position;
+		for (int tick = 0; tick < 60; tick++) {
+			while (System.nanoTime() < start + (long) (tick * 60e9 / 90 / 24)) {
+				if (panel.position != position) {
+					position = panel.position;
+					steps.add(System.nanoTime() / 1000000);
+				}
+				Thread.sleep(0, 200000);
+			}
+			clock.send(0xF8);
+		}
+		clock.send(0xFC);
+		// the steps come with the clock, not with the internal clock's 120 BPM (125 ms)
+		assertTrue(steps.size() >= 8);
+		for (int i = 2; i < steps.size(); i++)
+			assertEquals(166, steps.get(i) - steps.get(i - 1), 12);
+	}
+
+	@Test
+	public void theMenuExportsThePatternAsAMidiFile() throws Exception {
+		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
+		GstomperBaseActivity main = start();
+		pressSteps(main, 0, 10);
+		shadowOf(main).clickMenuItem(R.id.menuMidiExport);
+		String saved = ShadowToast.getTextOfLatestToast();
+		File file = new File(StoragePaths.getPrimaryDir(), "Exports/pattern1.mid");
+		assertEquals(main.getString(R.string.midiExportedFormat, file.getPath()), saved);
+		Sequence sequence = MidiSystem.getSequence(file);
+		assertEquals(96, sequence.getResolution());
+		Track track = sequence.getTracks()[1];
+		List<String> notes = new ArrayList<String>();
+		for (int i = 0; i < track.size(); i++)
+			if (track.get(i).getMessage() instanceof ShortMessage) {
+				ShortMessage m = (ShortMessage) track.get(i).getMessage();
+				notes.add(m.getCommand() + " " + m.getData1() + " @" + track.get(i).getTick());
+			}
+		assertEquals(Arrays.asList("144 0 @0", "128 0 @12", "144 0 @240", "128 0 @252"), notes);
 	}
 }

@@ -1,10 +1,15 @@
 package com.jalvilix.audio.effect;
 
+import com.jalvilix.audio.midi.MidiMessages;
 import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.playback.SampleLoader;
 import com.jalvilix.audio.soundset.SoundSetOptions;
+import com.jalvilix.ext.sound.midi.MidiSequence;
+import com.jalvilix.ext.sound.midi.MidiTrackEvent;
+
+import java.util.List;
 
 /**
  * One loaded set: the drum parts and synth patches the sequencer plays, and the master values
@@ -581,5 +586,47 @@ public class MixerModel {
 			for (int s = 0; s < grid[r].length; s++)
 				copiedGrid[r][s] = grid[r][s].copy();
 		}
+	}
+
+	/**
+	 * The pattern's steps as a MIDI sequence (96 ticks a beat, a step a sixteenth): a track with
+	 * the name and tempo, then a track for each part and patch that has notes, on its MIDI
+	 * channel as the sequencer sends it. A part's step is its note (the step's or the part's)
+	 * held half a step at the velocity the sequencer gives it; a patch's notes keep their lengths.
+	 */
+	public MidiSequence toMidi(float tempo) {
+		final int tick = 24;
+		MidiSequence sequence = MidiMessages.createFrame(0f, 96);
+		List<MidiTrackEvent> first = sequence.createTrack();
+		first.add(MidiMessages.trackName(name, 0));
+		first.add(MidiMessages.tempo(tempo, 0));
+		for (int i = 0; parts != null && i < parts.length; i++) {
+			StepSequencerPart part = parts[i];
+			List<MidiTrackEvent> track = null;
+			for (int step = 0; step < stepCount; step++) {
+				Track cell = part.grid[step / part.grid[0].length][step % part.grid[0].length];
+				if (!cell.armed)
+					continue;
+				if (track == null)
+					track = sequence.createTrack();
+				int note = cell.data[14] != -128 ? cell.data[14] : part.host.getParam(14);
+				track.add(MidiMessages.noteOn(i & 15, note, (part.computeVelocity(cell.tied, cell.data[0]) + cell.velocity) / 2, step * tick));
+				track.add(MidiMessages.noteOff(i & 15, note, step * tick + tick / 2));
+			}
+		}
+		for (int i = 0; patches != null && i < patches.length; i++) {
+			GridPatch patch = patches[i];
+			List<MidiTrackEvent> track = null;
+			for (int step = 0; step < stepCount; step++) {
+				Track cell = patch.grid[step / patch.grid[0].length][step % patch.grid[0].length];
+				for (int n = 0; n < cell.count; n++) {
+					if (track == null)
+						track = sequence.createTrack();
+					track.add(MidiMessages.noteOn(i & 15, cell.levels[n], cell.lengths[n], step * tick));
+					track.add(MidiMessages.noteOff(i & 15, cell.levels[n], (step + cell.pitches[n]) * tick));
+				}
+			}
+		}
+		return sequence;
 	}
 }

@@ -53,8 +53,16 @@ public class ParamSender {
 	public static int pitchShift = 0;
 	static int latencyMs = 0;
 
-	/** Clock units in one step; TimerThread advances 100 units, half a step, per tick, so the position passes each half step. */
-	static final int STEP_UNITS = 200;
+	/** Clock units in one step; TimerThread advances 100 units per tick, a MIDI clock tick (24 a beat), so a step is six. */
+	static final int STEP_UNITS = 600;
+	/** A track's MIDI output: its channel (track & 15) on the device's first port; no track has a second one. */
+	static final MidiPort[] trackPorts = new MidiPort[16];
+	static final MidiPort noPort = new MidiPort(-1, 0);
+
+	static {
+		for (int i = 0; i < trackPorts.length; i++)
+			trackPorts[i] = new MidiPort(0, i);
+	}
 
 	public MixerModel model;
 	public AudioEngine engine;
@@ -133,11 +141,11 @@ public class ParamSender {
 	}
 
 	/**
-	 * Steps are sixteenth notes, two clock ticks each.
+	 * Steps are sixteenth notes, six clock ticks each.
 	 */
 	public void setBpm(float value) {
 		bpm = value;
-		tickIntervalNanos = (long) (60e9 / value / 8);
+		tickIntervalNanos = (long) (60e9 / value / 24);
 	}
 
 	public float getPitch() {
@@ -148,9 +156,10 @@ public class ParamSender {
 	 * Starts from the first step; the clock thread runs when bit 16 of modeFlags is set.
 	 */
 	public void start() {
-		position = -1;
+		position = frameIndex = -1;
 		cycleCount = 0;
-		units = 0;
+		// the first tick plays the first step
+		units = STEP_UNITS - 100;
 		playing = true;
 		if ((modeFlags & 16) == 16) {
 			timer = new TimerThread(this, System.nanoTime() - tickIntervalNanos);
@@ -198,7 +207,7 @@ public class ParamSender {
 		if (model == null)
 			return;
 		int stepFrames = engine == null ? 0
-				: (int) (engine.getSampleRate() * (2 * tickIntervalNanos / 1e9));
+				: (int) (engine.getSampleRate() * (STEP_UNITS / 100 * tickIntervalNanos / 1e9));
 		boolean midi = midiOutput != null;
 		StepSequencerPart[] parts = model.parts;
 		for (int i = 0; parts != null && i < parts.length; i++) {
@@ -220,23 +229,24 @@ public class ParamSender {
 	}
 
 	void sendControl(int channel, int control, int value, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.controlChange(0, channel & 15, control & 127, value & 127);
+		if (send)
+			sendMidiEvent(trackPorts[channel & 15], noPort, 3, control & 127, value & 127);
 	}
 
+	/** A whole note: on now, off after the gate time. */
 	public void sendNote(int track, byte note, byte velocity, int step, int sub, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.noteOn(0, track & 15, note, velocity);
+		if (send)
+			sendMidiEvent(trackPorts[track & 15], noPort, 2, note, velocity);
 	}
 
 	public void sendNoteOn(int track, int note, int velocity, int step, int sub, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.noteOn(0, track & 15, note, velocity);
+		if (send)
+			sendMidiEvent(trackPorts[track & 15], noPort, 0, note, velocity);
 	}
 
 	public void sendNoteOff(int track, int note, int step, int sub, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.noteOff(0, track & 15, note, 0);
+		if (send)
+			sendMidiEvent(trackPorts[track & 15], noPort, 1, note, 0);
 	}
 
 	/**
@@ -350,6 +360,8 @@ public class ParamSender {
 	protected void onStart() {
 		if (playing)
 			stop();
+		// MIDI out's start goes before the clock's first tick
+		sendMidiRealtime(101);
 		start();
 		running = true;
 		paused = false;
@@ -363,6 +375,7 @@ public class ParamSender {
 		paused = false;
 		position = -1;
 		sendSyncMessage((byte) 1, false, true);
+		sendMidiRealtime(102);
 	}
 
 	/** Plays on from the step reached. */
@@ -399,8 +412,8 @@ public class ParamSender {
 
 	/** Back to the first step, playing or not. */
 	public void rewind(boolean sync) {
-		position = -1;
-		units = 0;
+		position = frameIndex = -1;
+		units = STEP_UNITS - 100;
 		cycleCount = 0;
 		songPosition = 0;
 	}
@@ -620,11 +633,9 @@ public class ParamSender {
 		setTempo(tempo, sync, false);
 	}
 
-	/** Transport keys: start plays from the first step; stop holds a playing transport, rewinds a held one. */
+	/** Transport keys: start plays from the first step (telling MIDI out); stop holds a playing transport, rewinds a held one. */
 	public void triggerStart(boolean sync) {
 		onStart();
-		if (sync)
-			sendMidiRealtime(101);
 	}
 
 	public void triggerStop(boolean sync) {

@@ -526,6 +526,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	@Override
 	public void onTick(int rawPos)
 	{
+		// a tick is one MIDI clock
+		sendMidiRealtime(100);
 		if(LinkBridge.isEnabled())
 		{
 			// A pending Link start is taken only once playback runs. It clears both pending flags,
@@ -16386,6 +16388,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return globalEnabled && !stopped;
 	}
 
+	/** A note's gate (a MIDI out note's length, a MIDI triggered pad's light) is half a step at the tempo. */
+	@Override
+	public void setBpm(float value)
+	{
+		super.setBpm(value);
+		gateTime = (int) (7500 / value);
+	}
+
 	public void clearHandlers()
 	{
 		noteHandler = null;
@@ -18973,6 +18983,17 @@ public class MixerPanel extends ParamSender implements MidiListener
 	    resetHook();
 	}
 
+	// A clock tick in moves the steps on in place of the timer, which stays off until the ticks stop (ClockTask).
+	void followClock() {
+		ParamSender.modeFlags &= ~16;
+		if (clockTimer != null)
+			clockTimer.restart();
+		else
+			clockTimer = new CountdownTimer(500, 1, clockTask);
+		if (playing)
+			advance(100);
+	}
+
 	public void resetTapState() {
 		tapTempoBeatCount = 48;
 		clockTickIndex = -1;
@@ -18985,6 +19006,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				case 248: // CLOCK
 
 		            if ((clockReceiveFlags & 1) == 1) {
+			            followClock();
 			            if (!tempoLocked) {
 				            // The first tick only records the start time. No tempo is set until a
 				            // full window has passed.
@@ -20322,12 +20344,20 @@ public class MixerPanel extends ParamSender implements MidiListener
 		model.routeMode = route;
 	}
 
-	// Notes played live on a patch (routeNote) and captured at the play position (recordNote);
-	// like the sequencer's notes they go out on the track's MIDI channel.
+	// Notes played live on a patch (routeNote) and captured at the play position (recordNote):
+	// the engine plays them, and like the sequencer's notes they go out on the track's MIDI channel.
 	void routeNote(int patch, byte note, byte velocity, boolean direct)
 	{
+		playEvent(model.patches[patch].startNote(note, velocity, true));
 		sendNoteOn(patch, note, velocity, -1, -1, true);
 		showNote(note, true, direct);
+	}
+
+	// A live note's event goes to the engine with the step's.
+	void playEvent(com.jalvilix.audio.effect.ParamEvent event)
+	{
+		if (event != null)
+			dispatcher.eventQueue.add(event);
 	}
 
 	void recordNote(int patch, byte note, byte velocity, boolean direct)
@@ -20351,6 +20381,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void clearNote(int patch, byte note, boolean direct)
 	{
+		playEvent(model.patches[patch].startSingleNote(note, false));
 		sendNoteOff(patch, note, -1, -1, true);
 		showNote(note, false, direct);
 	}
@@ -20366,7 +20397,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// (recordNoteCell, legato ties it to the step before); -128 plays the track's own note.
 	void routeNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)
 	{
-		sendNoteOn(track, note == -128 ? model.parts[track].params[14] : note, velocity, -1, -1, true);
+		playEvent(model.parts[track].createNoteEvent(true, 0, track, velocity));
+		sendNote(track, note == -128 ? model.parts[track].params[14] : note, velocity, -1, -1, true);
 	}
 
 	void recordNoteCell(int track, byte note, byte velocity, boolean direct, boolean legato)

@@ -14,10 +14,8 @@ import org.junit.Test;
 public class GridPatchTest {
 	@Test
 	public void notesPlayAndHeldOnesAreReleasedAfterTheirLength() {
-		ParamSender sender = new ParamSender();
+		MidiRecorder sender = new MidiRecorder(), midi = sender;
 		AudioEngine.paramSender = sender;
-		MidiRecorder midi = new MidiRecorder();
-		sender.midiOutput = midi;
 		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
 		patch.grid[0][0].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
 		sender.model = new MixerModel(null, new GridPatch[] { patch });

@@ -1,41 +1,27 @@
 package com.jalvilix.audio.effect;
 
-import com.jalvilix.midi.core.MidiSender;
+import com.jalvilix.audio.routing.MidiPort;
+import com.jalvilix.midi.core.MidiSourceGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records the MIDI messages a ParamSender sends, as "on ch note vel", "off ch note", "cc ch n v".
+ * A ParamSender that records the MIDI events it sends, as "note ch n vel" (on with its off),
+ * "on ch n vel", "off ch n", "cc ch n v".
  */
-class MidiRecorder implements MidiSender {
+class MidiRecorder extends ParamSender {
+	static final String[] TYPES = { "on", "off", "note", "cc" };
 	final List<String> sent = new ArrayList<String>();
 
-	public void noteOff(int port, int channel, int note, int velocity) {
-		sent.add("off " + channel + " " + note);
+	MidiRecorder() {
+		// a device is attached
+		midiOutput = new MidiSourceGroup();
 	}
 
-	public void noteOn(int port, int channel, int note, int velocity) {
-		sent.add("on " + channel + " " + note + " " + velocity);
-	}
-
-	public void noteOnWithOffDelay(int port, int channel, int note, int velocity, long length) {
-	}
-
-	public void controlChange(int port, int channel, int control, int value) {
-		sent.add("cc " + channel + " " + control + " " + value);
-	}
-
-	public void programChange(int port, int channel, int program) {
-	}
-
-	public void pitchBend(int port, int channel, int value) {
-	}
-
-	public void channelPressure(int port, int channel, int value) {
-	}
-
-	public void systemRealtime(int port, int message) {
+	@Override
+	protected void sendMidiEvent(MidiPort primary, MidiPort secondary, int type, int data1, int data2) {
+		sent.add(TYPES[type] + " " + primary.channel + " " + data1 + (type == 1 ? "" : " " + data2));
 	}
 
 	List<String> notes() {

@@ -19,10 +19,8 @@ public class StepSequencerPartTest {
 
 	@Before
 	public void setUp() {
-		sender = new ParamSender();
+		sender = midi = new MidiRecorder();
 		AudioEngine.paramSender = sender;
-		midi = new MidiRecorder();
-		sender.midiOutput = midi;
 		part = new StepSequencerPart(1, 16, new ModeSelector(7), null);
 		part.initParams();
 		part.initModParams();
@@ -36,10 +34,10 @@ public class StepSequencerPartTest {
 		part.grid[0][4].armed = true;
 		part.grid[0][4].mod = 4; // "1st not": only after the first cycle
 		sender.advance(ParamSender.STEP_UNITS * 16);
-		assertEquals(Arrays.asList("on 0 60 127"), midi.notes());
+		assertEquals(Arrays.asList("note 0 60 127"), midi.notes());
 		midi.sent.clear();
 		sender.advance(ParamSender.STEP_UNITS * 5);
-		assertEquals(Arrays.asList("on 0 60 127", "on 0 60 127"), midi.notes());
+		assertEquals(Arrays.asList("note 0 60 127", "note 0 60 127"), midi.notes());
 	}
 
 	@Test

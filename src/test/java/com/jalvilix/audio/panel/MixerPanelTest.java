@@ -8,7 +8,9 @@ import android.widget.CheckBox;
 
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
+import com.jalvilix.audio.effect.ParamEvent;
 import com.jalvilix.audio.effect.StepSequencerPart;
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiRoute;
 import com.jalvilix.midi.bluetooth.MidiPortReceiver;
@@ -72,12 +74,15 @@ public class MixerPanelTest {
 	@Test
 	public void midiNoteOnPlaysTheTrackMappedToItsChannel() throws Exception {
 		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		AudioEngine.paramSender = panel;
 		// learned route of drum track 1: channel 10 (9) on port 0
 		panel.trackRoutes[1] = new MidiRoute();
 		panel.trackRoutes[1].valueA = 9;
 		panel.trackRoutes[1].valueB = 0;
 		receiver(panel).send(bytes(0x99, 38, 100, 0x98, 40, 90), 0, 6);
-		assertEquals(Arrays.asList("on 1 38 100"), sent);
+		assertEquals(1, panel.dispatcher.eventQueue.size);
+		assertEquals(panel.model.parts[1].host.id, ((ParamEvent) panel.dispatcher.eventQueue.items[0]).track);
 	}
 
 	@Test
