@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.midi.MidiMessages;
 import com.jalvilix.audio.param.ModeSelector;
+import com.jalvilix.audio.params.ParamTable;
+
+import java.io.File;
+
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.ShortMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +82,22 @@ public class MixerModelTest {
 		model.releaseLatch(1);
 		assertTrue(model.parts[0].channels[0].armed);
 		assertFalse(model.parts[1].channels[0].armed);
+	}
+
+	/** In the MIDI export a synth note keeps its length in steps, on the patch's channel. */
+	@Test
+	public void exportedSynthNotesKeepTheirLengths() throws Exception {
+		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
+		patch.grid[0][3].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
+		model = new MixerModel(null, new GridPatch[] { new GridPatch(1, 16, new ParamTable(2), null), patch });
+		File file = File.createTempFile("pattern", ".mid");
+		file.deleteOnExit();
+		MidiMessages.saveToFile(model.toMidi(120f), file.getPath());
+		javax.sound.midi.Track track = MidiSystem.getSequence(file).getTracks()[1];
+		ShortMessage on = (ShortMessage) track.get(0).getMessage(), off = (ShortMessage) track.get(1).getMessage();
+		assertTrue(on.getCommand() == 0x90 && on.getChannel() == 1 && on.getData1() == 64 && on.getData2() == 100);
+		assertTrue(off.getCommand() == 0x80 && off.getData1() == 64);
+		assertEquals(72, track.get(0).getTick());
+		assertEquals(120, track.get(1).getTick());
 	}
 }

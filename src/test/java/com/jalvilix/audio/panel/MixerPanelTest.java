@@ -9,20 +9,18 @@ import android.widget.CheckBox;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamEvent;
+import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiRoute;
 import com.jalvilix.midi.bluetooth.MidiPortReceiver;
-import com.jalvilix.midi.core.MidiSender;
+import com.jalvilix.midi.core.MidiSourceGroup;
 
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.lang.reflect.Constructor;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,25 +31,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MixerPanelTest {
-	final List<String> sent = new ArrayList<String>();
-
-	final MidiSender out = new MidiSender() {
-		public void noteOff(int port, int ch, int note, int vel) { sent.add("off " + ch + " " + note); }
-		public void noteOn(int port, int ch, int note, int vel) { sent.add("on " + ch + " " + note + " " + vel); }
-		public void noteOnWithOffDelay(int port, int ch, int note, int vel, long length) {}
-		public void controlChange(int port, int ch, int cc, int v) {}
-		public void programChange(int port, int ch, int program) {}
-		public void pitchBend(int port, int ch, int v) {}
-		public void channelPressure(int port, int ch, int v) {}
-		public void systemRealtime(int port, int message) {}
-	};
 
 	MixerPanel panel() {
 		MixerPanel panel = new MixerPanel();
 		panel.model = new MixerModel(new StepSequencerPart[0], new GridPatch[0]);
 		panel.active = true;
 		panel.midiInputConnected = true;
-		panel.midiOutput = out;
+		panel.midiOutput = new MidiSourceGroup();
 		panel.trackCount = panel.drumTrackCount = 2;
 		return panel;
 	}
@@ -125,6 +111,15 @@ public class MixerPanelTest {
 		Thread.sleep(50);
 		assertEquals(steps, panel.cycleCount * 16 + panel.position);
 		panel.setTempo(120f);
+	}
+
+	@Test
+	public void afterTheLastClockInTheInternalClockDrivesTheStepsAgain() throws Exception {
+		MixerPanel panel = panel();
+		panel.systemRealtime(null, 0, 0xF8);
+		assertEquals(0, ParamSender.modeFlags & 16);
+		Thread.sleep(700);
+		assertEquals(16, ParamSender.modeFlags & 16);
 	}
 
 	@Test
