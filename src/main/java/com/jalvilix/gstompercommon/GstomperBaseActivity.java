@@ -22,8 +22,11 @@ import com.jalvilix.android.common.log.EventLogger;
 import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.LicenseInfo;
+import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.midi.MidiMessages;
 import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.core.timer.CountdownTimer;
 import com.jalvilix.gstomper.FireBaseAdclass;
 import com.jalvilix.gstomper.UpdateService;
@@ -31,6 +34,8 @@ import com.jalvilix.gstomper.WibrService;
 import com.jalvilix.midi.bluetooth.MidiDeviceManager;
 import com.jalvilix.midi.core.MidiHandler;
 import com.jalvilix.midi.usb.UsbMidiManager;
+
+import java.io.File;
 
 /**
  * Base of the main activities: the pages a layout builder makes, one shown at a time, the MIDI
@@ -172,8 +177,21 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 			showPage(NOTE_GRID_PAGE);
 		else if (id == R.id.synthTracksItem)
 			((NoteGridScreen) pages[NOTE_GRID_PAGE]).synthMenu.showTrackChooser();
+		else if (id == R.id.menuMidiExport)
+			return exportMidiFile();
 		else
 			return super.onOptionsItemSelected(item);
+		return true;
+	}
+
+	/** Writes the pattern's steps as a MIDI file into the data folder's Exports and says where. */
+	boolean exportMidiFile() {
+		MixerModel model = midiEngine.mixerModel();
+		String name = model.name.length() > 0 ? model.name : "pattern" + (midiEngine.currentPattern + 1);
+		File file = new File(StoragePaths.getPrimaryDir(), "Exports/" + name + ".mid");
+		file.getParentFile().mkdirs();
+		MidiMessages.saveToFile(model.toMidi(midiEngine.getTempo()), file.getPath());
+		Toast.makeText(this, getString(R.string.midiExportedFormat, file.getPath()), Toast.LENGTH_LONG).show();
 		return true;
 	}
 
@@ -240,9 +258,10 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	@Override
 	protected void onDestroy() {
 		if (pages != null) {
+			// the devices are closed while the pages still hold the engine their detach reaches
+			MidiDeviceManager.shutdown(this, true);
 			for (ErrorReporter page : pages)
 				page.release();
-			MidiDeviceManager.shutdown(this, true);
 		}
 		super.onDestroy();
 	}

@@ -27,6 +27,7 @@ import com.jalvilix.gstomper.GstomperMainLandscape;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutomationPanelTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 
 	static MixerPanel mixer;
 
@@ -110,8 +117,8 @@ public class AutomationPanelTest {
 			ShadowLooper.idleMainLooper();
 			byte[] played = new byte[2];
 			for (int step = 0; step < 32; step++) {
-				mixer.advance(100);
-				mixer.advance(100);
+				mixer.advance(mixer.stepUnits / 2);
+				mixer.advance(mixer.stepUnits / 2);
 				ShadowLooper.idleMainLooper();
 				if (step == 4 || step == 8)
 					touch(slider, step == 4 ? 0.1f : 0.7f);
@@ -152,9 +159,10 @@ public class AutomationPanelTest {
 			for (int bar = 0; bar < 2; bar++) {
 				for (int step = 0; step < 16; step++) {
 					mixer.advance(100);
-					mixer.advance(100);
 					ShadowLooper.idleMainLooper();
 					assertEquals(step == 0, pad.isPressed());
+					for (int tick = 1; tick < 6; tick++)
+						mixer.advance(100);
 					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 				}
 			}

@@ -23,6 +23,7 @@ import com.jalvilix.audio.panels.KnobControl;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.sdappstudio.kontakt5.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseMixerScreenTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 
 	@Test
 	public void aStepButtonPressTogglesTheStepAndItsImage() {
@@ -138,8 +145,10 @@ public class BaseMixerScreenTest {
 			press(main.findViewById(ViewIds.smallMainSeekBar), MotionEvent.ACTION_DOWN);
 			assertTrue(panel.playing);
 			for (int step = 0; step < 4; step++) {
-				panel.advance(100);
-				panel.advance(100);
+				// the first tick plays the first step; each later one comes in two halves (a lit button ends halfway)
+				if (step > 0)
+					panel.advance(panel.stepUnits / 2);
+				panel.advance(step == 0 ? 100 : panel.stepUnits / 2);
 				ShadowLooper.idleMainLooper();
 				assertTrue(marks.getChildAt(step).isActivated());
 				assertEquals(step == 2, track.getBackground() != idle);

@@ -25,6 +25,7 @@ import com.jalvilix.gstomper.GstomperInit;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.jalvilix.gstomper.GstomperMainPortrait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitFlowTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 	final Application app = RuntimeEnvironment.getApplication();
 
 	@Before

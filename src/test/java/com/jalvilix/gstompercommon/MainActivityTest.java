@@ -17,6 +17,7 @@ import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.jalvilix.gstomper.UpdateService;
 import com.jalvilix.gstomper.WibrService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 
 	@Test
 	public void fxEditShowsTheEffectsPageAndTheMixerButtonTheFirstPage() {

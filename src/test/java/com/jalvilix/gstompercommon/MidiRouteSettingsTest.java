@@ -20,6 +20,7 @@ import com.jalvilix.gstomper.ExtraPanel;
 import com.jalvilix.gstomper.GstApplication;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GstApplication.class)
 public class MidiRouteSettingsTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 	MixerPanel panel;
 
 	/** The settings' MIDI tab as the main page opens it. */

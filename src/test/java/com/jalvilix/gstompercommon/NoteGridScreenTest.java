@@ -13,6 +13,7 @@ import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteGridScreenTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 
 	MixerPanel mixer;
 	GstomperBaseActivity main;
@@ -60,8 +67,8 @@ public class NoteGridScreenTest {
 		try {
 			mixer.triggerStart(false);
 			for (int step = 0; step < 16; step++) {
-				mixer.advance(100);
-				mixer.advance(100);
+				mixer.advance(mixer.stepUnits / 2);
+				mixer.advance(mixer.stepUnits / 2);
 			}
 		} finally {
 			ParamSender.modeFlags |= 16;

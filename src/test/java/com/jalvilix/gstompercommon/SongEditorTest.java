@@ -15,6 +15,7 @@ import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** The song editor page, reached with the main screen's pattern-set button, and its pattern dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SongEditorTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 	static final int[] SLOTS = { ViewIds.patternSlot1, ViewIds.patternSlot2, ViewIds.patternSlot3, ViewIds.patternSlot4 };
 
 	MixerPanel mixer;
@@ -140,10 +147,10 @@ public class SongEditorTest {
 		try {
 			mixer.triggerStart(false);
 			for (int cycle = 0; cycle < 4; cycle++) {
-				mixer.advance(200);
+				mixer.advance(mixer.stepUnits);
 				played += mixer.currentPattern;
 				for (int step = 1; step < 16; step++)
-					mixer.advance(200);
+					mixer.advance(mixer.stepUnits);
 			}
 		} finally {
 			ParamSender.modeFlags |= 16;

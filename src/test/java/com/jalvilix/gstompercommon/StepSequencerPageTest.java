@@ -18,6 +18,7 @@ import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ import java.lang.reflect.Field;
 /** The step sequencer page (page 3), reached from the main screen's TIMMSR button. */
 @RunWith(RobolectricTestRunner.class)
 public class StepSequencerPageTest {
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
+	}
+
 	MixerPanel mixer;
 	GstomperBaseActivity main;
 	View page;
@@ -78,8 +85,8 @@ public class StepSequencerPageTest {
 		try {
 			mixer.triggerStart(false);
 			for (int s = 0; s < 3; s++) {
-				mixer.advance(100);
-				mixer.advance(100);
+				mixer.advance(mixer.stepUnits / 2);
+				mixer.advance(mixer.stepUnits / 2);
 			}
 			ShadowLooper.idleMainLooper();
 			assertTrue(highlighted.getBoolean(step(0, 2)));

@@ -55,6 +55,7 @@ public class TempoScreenTest {
 	@After
 	public void releaseTheFader() {
 		touch(fader, MotionEvent.ACTION_UP);
+		AudioEngine.release();
 	}
 
 	static void touch(View view, int action) {
@@ -134,7 +135,7 @@ public class TempoScreenTest {
 		assertEquals(150, Float.parseFloat(shownBpm(screen)), 4);
 		touch(fader, MotionEvent.ACTION_DOWN);
 		nextStep(new long[1]);
-		assertEquals((long) (60e9 / ParamSender.bpm / 8), panel.tickIntervalNanos);
+		assertEquals((long) (60e9 / ParamSender.bpm / 24), panel.tickIntervalNanos);
 	}
 
 	@Test
@@ -147,7 +148,7 @@ public class TempoScreenTest {
 		settings.findViewById(R.id.btnBpmFineUp).performClick();
 		assertEquals("121.1", ((TextView) settings.findViewById(R.id.tvDefaultBpm)).getText().toString());
 		nextStep(new long[1]);
-		assertEquals((long) (60e9 / 121.1f / 8), panel.tickIntervalNanos);
+		assertEquals((long) (60e9 / 121.1f / 24), panel.tickIntervalNanos);
 		assertEquals(121.1f, PreferenceManager.getDefaultSharedPreferences(main).getFloat("defaultBpm", 0), 0);
 		ParamSender.defaultBpm = 120f;
 		Robolectric.buildActivity(GstomperInit.class).get().loadAppSettings();

@@ -55,8 +55,16 @@ public class ParamSender {
 	public static int pitchShift = 0;
 	static int latencyMs = 0;
 
-	/** Clock units in one step; TimerThread advances 100 units, half a step, per tick, so the position passes each half step. */
-	static final int STEP_UNITS = 200;
+	/** Clock units in one step; TimerThread advances 100 units per tick, a MIDI clock tick (24 a beat), so a step of a four-step beat is six. */
+	public int stepUnits = 600;
+	/** A track's MIDI output: its channel (track & 15) on the device's first port; no track has a second one. */
+	static final MidiPort[] trackPorts = new MidiPort[16];
+	static final MidiPort noPort = new MidiPort(-1, 0);
+
+	static {
+		for (int i = 0; i < trackPorts.length; i++)
+			trackPorts[i] = new MidiPort(0, i);
+	}
 
 	public MixerModel model;
 	public AudioEngine engine;
@@ -137,12 +145,13 @@ public class ParamSender {
 	}
 
 	/**
-	 * A beat holds stepsPerBeat steps, two clock ticks each. A new tempo also goes to the session.
+	 * A beat holds 24 clock ticks (MIDI clocks), a step 24 / stepsPerBeat of them. A new tempo also goes to the session.
 	 */
 	public void setBpm(float value) {
 		boolean changed = value != clockBpm;
 		bpm = clockBpm = value;
-		tickIntervalNanos = (long) (60e9 / value / (2 * stepsPerBeat));
+		tickIntervalNanos = (long) (60e9 / value / 24);
+		stepUnits = 2400 / stepsPerBeat;
 		if (changed)
 			publishTempo();
 	}
@@ -156,9 +165,10 @@ public class ParamSender {
 	 */
 	public void start() {
 		setBpm(bpm);
-		position = -1;
+		position = frameIndex = -1;
 		cycleCount = 0;
-		units = 0;
+		// the first tick plays the first step
+		units = stepUnits - 100;
 		playing = true;
 		if ((modeFlags & 16) == 16) {
 			timer = new TimerThread(this, System.nanoTime() - tickIntervalNanos);
@@ -184,8 +194,8 @@ public class ParamSender {
 		setBpm(bpm);
 		onTick(amount);
 		units += amount;
-		while (units >= STEP_UNITS) {
-			units -= STEP_UNITS;
+		while (units >= stepUnits) {
+			units -= stepUnits;
 			if (++position >= (model == null ? 16 : model.stepCount)) {
 				position = 0;
 				cycleCount++;
@@ -197,7 +207,7 @@ public class ParamSender {
 			}
 			playStep(position);
 		}
-		onPositionChanged(position + units / (float) STEP_UNITS);
+		onPositionChanged(position + units / (float) stepUnits);
 	}
 
 	/**
@@ -211,7 +221,7 @@ public class ParamSender {
 		if (model.metronome && index % stepsPerBeat == 0)
 			postClick(index == 0);
 		int stepFrames = engine == null ? 0
-				: (int) (engine.getSampleRate() * (2 * tickIntervalNanos / 1e9));
+				: (int) (engine.getSampleRate() * (stepUnits / 100.0 * tickIntervalNanos / 1e9));
 		boolean midi = midiOutput != null;
 		StepSequencerPart[] parts = model.parts;
 		for (int i = 0; parts != null && i < parts.length; i++) {
@@ -249,25 +259,25 @@ public class ParamSender {
 	}
 
 	void sendControl(int channel, int control, int value, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.controlChange(0, channel & 15, control & 127, value & 127);
+		if (send)
+			sendMidiEvent(trackPorts[channel & 15], noPort, 3, control & 127, value & 127);
 	}
 
-	/** A part's note: its voices play it, and it goes out on the track's MIDI channel. */
+	/** A part's note: its voices play it, and it goes out on the track's MIDI channel, off after the gate time. */
 	public void sendNote(int track, byte note, byte velocity, int step, int sub, boolean send) {
 		model.parts[track].host.play(note, velocity);
-		if (send && midiOutput != null)
-			midiOutput.noteOn(0, track & 15, note, velocity);
+		if (send)
+			sendMidiEvent(trackPorts[track & 15], noPort, 2, note, velocity);
 	}
 
 	public void sendNoteOn(int track, int note, int velocity, int step, int sub, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.noteOn(0, track & 15, note, velocity);
+		if (send)
+			sendMidiEvent(trackPorts[track & 15], noPort, 0, note, velocity);
 	}
 
 	public void sendNoteOff(int track, int note, int step, int sub, boolean send) {
-		if (send && midiOutput != null)
-			midiOutput.noteOff(0, track & 15, note, 0);
+		if (send)
+			sendMidiEvent(trackPorts[track & 15], noPort, 1, note, 0);
 	}
 
 	/**
@@ -381,6 +391,8 @@ public class ParamSender {
 	protected void onStart() {
 		if (playing)
 			stop();
+		// MIDI out's start goes before the clock's first tick
+		sendMidiRealtime(101);
 		start();
 		running = true;
 		paused = false;
@@ -394,6 +406,7 @@ public class ParamSender {
 		paused = false;
 		position = -1;
 		sendSyncMessage((byte) 1, false, true);
+		sendMidiRealtime(102);
 	}
 
 	/** Plays on from the step reached. */
@@ -431,8 +444,8 @@ public class ParamSender {
 
 	/** Back to the first step, playing or not. */
 	public void rewind(boolean sync) {
-		position = -1;
-		units = 0;
+		position = frameIndex = -1;
+		units = stepUnits - 100;
 		cycleCount = 0;
 		songPosition = 0;
 	}
@@ -656,11 +669,9 @@ public class ParamSender {
 		setTempo(tempo, sync, false);
 	}
 
-	/** Transport keys: start plays from the first step; stop holds a playing transport, rewinds a held one. */
+	/** Transport keys: start plays from the first step (telling MIDI out); stop holds a playing transport, rewinds a held one. */
 	public void triggerStart(boolean sync) {
 		onStart();
-		if (sync)
-			sendMidiRealtime(101);
 	}
 
 	public void triggerStop(boolean sync) {

@@ -459,6 +459,8 @@ public final class MidiDeviceManager
 
 	public static void shutdown(Context context, boolean closeDevices)
 	{
+		stopScanning();
+		usbScanner = null;
 		if (bluetoothScanner != null)
 		{
 			bluetoothScanner.stop();

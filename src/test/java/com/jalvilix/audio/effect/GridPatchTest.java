@@ -14,28 +14,24 @@ import org.junit.Test;
 public class GridPatchTest {
 	@Test
 	public void notesPlayAndHeldOnesAreReleasedAfterTheirLength() {
-		ParamSender sender = new ParamSender();
+		MidiRecorder sender = new MidiRecorder(), midi = sender;
 		AudioEngine.paramSender = sender;
-		MidiRecorder midi = new MidiRecorder();
-		sender.midiOutput = midi;
 		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
 		patch.grid[0][0].addStep((short) 2, (byte) 64, (byte) 100, (byte) 0);
 		sender.model = new MixerModel(null, new GridPatch[] { patch });
-		sender.advance(ParamSender.STEP_UNITS);
+		sender.advance(sender.stepUnits);
 		assertEquals(Arrays.asList("on 0 64 100"), midi.notes());
-		sender.advance(ParamSender.STEP_UNITS);
+		sender.advance(sender.stepUnits);
 		assertEquals(1, midi.notes().size());
-		sender.advance(ParamSender.STEP_UNITS);
+		sender.advance(sender.stepUnits);
 		assertEquals(Arrays.asList("on 0 64 100", "off 0 64"), midi.notes());
 	}
 
 	/** With monophony (a setting) a step plays its first note only, and a new note ends the one still held. */
 	@Test
 	public void monophonyPlaysOneNoteAtATime() {
-		ParamSender sender = new ParamSender();
+		MidiRecorder sender = new MidiRecorder(), midi = sender;
 		AudioEngine.paramSender = sender;
-		MidiRecorder midi = new MidiRecorder();
-		sender.midiOutput = midi;
 		GridPatch patch = new GridPatch(1, 16, new ParamTable(3), null);
 		patch.grid[0][0].addStep((short) 4, (byte) 60, (byte) 100, (byte) 0);
 		patch.grid[0][0].addStep((short) 4, (byte) 64, (byte) 100, (byte) 0);
@@ -43,7 +39,7 @@ public class GridPatchTest {
 		sender.model = new MixerModel(null, new GridPatch[] { patch });
 		ParamSender.monophony = true;
 		try {
-			sender.advance(2 * ParamSender.STEP_UNITS);
+			sender.advance(2 * sender.stepUnits);
 		} finally {
 			ParamSender.monophony = false;
 		}
