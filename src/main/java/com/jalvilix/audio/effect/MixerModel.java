@@ -4,6 +4,7 @@ import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.playback.SampleLoader;
+import com.jalvilix.audio.sample.SampleFactory;
 import com.jalvilix.audio.soundset.SoundSetOptions;
 
 /**
@@ -79,8 +80,13 @@ public class MixerModel {
 	/** The empty set loaded at start: ParamSender's count of parts and patches, each on its own host, and three send channels (delay, chorus, distortion). */
 	public static MixerModel createDefault() {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
-		for (int i = 0; i < parts.length; i++)
+		for (int i = 0; i < parts.length; i++) {
 			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+			// A part always has its sample (empty until one loads), parameters and flags, on its host.
+			parts[i].patch = SampleFactory.emptySample();
+			parts[i].initAllParams(false, i);
+			parts[i].activate();
+		}
 		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
 		for (int i = 0; i < patches.length; i++)
 			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);

@@ -2,6 +2,9 @@ package com.jalvilix.audio.effect;
 
 import com.jalvilix.audio.NoteDispatcher;
 import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.playback.MixedSource;
+import com.jalvilix.audio.playback.Sample;
+import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.routing.MidiPort;
 import com.jalvilix.midi.core.MidiSender;
 
@@ -217,6 +220,47 @@ public class ParamSender {
 			int cols = patch.grid[0].length;
 			patch.triggerNote(dispatcher, index / cols, index % cols, true, true, stepFrames, false, i, midi);
 		}
+	}
+
+	/**
+	 * One pattern cycle of drum track track rendered through the engine: each step the part plays
+	 * sends its events to a mix of the parts' voices that passes this track only; a step lasts
+	 * two clock ticks. A stereo sample at the engine's rate.
+	 */
+	public Sample renderTrack(int track) {
+		AudioEngine engine = AudioEngine.instance;
+		MixedSource mix = new MixedSource();
+		mix.init(engine);
+		for (StepSequencerPart part : model.parts)
+			mix.setCurve(part.host);
+		mix.setMapping(new int[] { track });
+		StepSequencerPart part = model.parts[track];
+		int cols = part.grid[0].length;
+		int stepFrames = (int) (engine.getSampleRate() * (2 * tickIntervalNanos / 1e9));
+		SampleInfo info = new SampleInfo();
+		info.name = part.displayName();
+		info.sampleRate = engine.getSampleRate();
+		info.channelCount = 2;
+		info.bitDepth = 16;
+		info.frameCount = model.stepCount * stepFrames;
+		Sample out = new Sample(info, 2, info.frameCount);
+		NoteDispatcher events = new NoteDispatcher(256);
+		float[][] buffers = engine.getBuffers();
+		int frame = 0;
+		for (int step = 0; step < model.stepCount; step++) {
+			part.playStep(events, step / cols % part.grid.length, step % cols, true, true, true, stepFrames, stepFrames, false, track, false);
+			mix.setCallback(events.eventQueue);
+			for (int done = 0; done < stepFrames; ) {
+				int frames = Math.min(stepFrames - done, engine.getBufferSize());
+				mix.selectIndex(frames);
+				for (int i = 0; i < frames; i++, frame++)
+					for (int c = 0; c < 2; c++)
+						out.blocks[frame / out.blockSize][c][frame % out.blockSize] = buffers[c][i];
+				done += frames;
+			}
+		}
+		mix.setMapping(null);
+		return out;
 	}
 
 	void sendControl(int channel, int control, int value, boolean send) {

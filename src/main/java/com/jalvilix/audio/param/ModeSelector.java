@@ -1,13 +1,20 @@
 package com.jalvilix.audio.param;
 
 import com.jalvilix.audio.curve.Curve;
+import com.jalvilix.audio.effect.ParamEvent;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.playback.PatchController;
+import com.jalvilix.audio.playback.SampleReader;
+import com.jalvilix.audio.playback.Voice;
 import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.util.ParamFormatter;
 
 /**
  * The sound of a drum part: a sample patch played with the part's 33 parameters and 14 mod
- * parameters; update() applies changed parameters and a queued patch.
+ * parameters; update() applies changed parameters and a queued patch. A note (event type 0) plays
+ * the bound sample from its start, transposed by the note (param 14) against 60 and at the
+ * note's velocity times the part's level (param 27).
  */
 public class ModeSelector extends Curve {
 	/** Share (percent) of the dynamic range a sample's velocity spans, set in the global settings. */
@@ -17,6 +24,10 @@ public class ModeSelector extends Curve {
 	public float velocityScale = 1f;
 	public float tempo;
 	PatchController queued;
+	final SampleReader reader = new SampleReader();
+	/** Made at the first note, once the engine runs. */
+	Voice voice;
+	float gain;
 
 	public ModeSelector(int id) {
 		super(id, 33, 14, 0);
@@ -79,5 +90,41 @@ public class ModeSelector extends Curve {
 
 	public String formatSecondaryValue(int value) {
 		return ParamFormatter.format(value - 50);
+	}
+
+	@Override
+	public void handleEvent(ParamEvent event) {
+		if (event.type != 0) {
+			super.handleEvent(event);
+			return;
+		}
+		if (binding.controller == null)
+			return;
+		reader.setSample(binding.controller.sample);
+		reader.rateScale *= (float) Math.pow(2, (params[14] - 60) / 12.0);
+		if (voice == null)
+			voice = new Voice(AudioEngine.instance);
+		voice.start(reader);
+		gain = level * params[27] / 127f * event.secondaryValue / 127f;
+	}
+
+	@Override
+	public void render(float[][] buffers, int frames) {
+		if (voice == null || !voice.isActive()) {
+			super.render(buffers, frames);
+			return;
+		}
+		voice.render(buffers, frames);
+		for (float[] buffer : buffers)
+			for (int i = 0; i < frames; i++)
+				buffer[i] *= gain;
+		EffectSlot.peak(outputLevels, buffers, frames);
+	}
+
+	@Override
+	public void stop() {
+		super.stop();
+		if (voice != null)
+			voice.reset();
 	}
 }

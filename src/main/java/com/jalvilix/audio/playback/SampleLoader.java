@@ -28,6 +28,9 @@ public final class SampleLoader {
             throw new MemoryException("Not enough free Memory to load Sample '" + info.name +"'!");
 
         final String file = info.path;
+        // A part's empty sample has no file and no frames.
+        if (file == null)
+            return new Sample(info, 1, 0);
         // Zip detection uses info.path, while a non-zip sample is loaded from info.file.
         boolean zipped = ZipPaths.isZipEntry(file);
         String entry = file;

@@ -37,6 +37,9 @@ public class SampleRecorder implements Runnable {
 	public void start() {
 		int channels = record.channelCount == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
 		int size = Math.max(AudioRecord.getMinBufferSize(record.sampleRate, channels, AudioFormat.ENCODING_PCM_16BIT), 4096);
+		// whole frames of 16-bit values only
+		int frame = record.channelCount == 1 ? 2 : 4;
+		size -= size % frame;
 		try {
 			file.getParentFile().mkdirs();
 			out = new RandomAccessFile(file, "rw");

@@ -17,8 +17,11 @@ import java.util.zip.ZipFile;
  */
 public class SampleFactory {
 
+	/** The sample of a part that has none loaded: no file, no frames, an empty name. */
 	public static SampleInfo emptySample() {
-		return new SampleInfo();
+		SampleInfo info = new SampleInfo();
+		info.name = "";
+		return info;
 	}
 
 	public static Sample loadFromFile(String file, ProgressListener progressListener) {
