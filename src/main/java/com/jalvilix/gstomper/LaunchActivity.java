@@ -3,6 +3,7 @@ package com.jalvilix.gstomper;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jalvilix.android.common.util.ActivityConfig;
 import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.gstompercommon.ActionCodes;
@@ -43,6 +44,7 @@ abstract class LaunchActivity extends GstomperBaseActivity {
                     ActionCodes.DEFAULT
                 );
             }
+            setSampleEditor(new SampleEditPanel(this, new ActivityConfig()));
         }
     }
 }

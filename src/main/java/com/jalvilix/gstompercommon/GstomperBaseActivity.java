@@ -59,6 +59,8 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	CountdownTimer finishRequest;
 	/** The cross-promotion panel over the page while it is shown. */
 	View xPromoView;
+	/** The sample editor the pages' track menus open; it takes the files the document picker returns. */
+	SampleEditor sampleEditor;
 
 	public static void registerPackage(String packageName) {
 		registeredPackage = packageName;
@@ -141,10 +143,30 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 			showPage(PageIds.MP_FRAGMENT_ID_MIXER);
 	}
 
+	/**
+	 * Makes editor the track-menu listener and track panel of the pages, and opens the file another
+	 * app handed over, if any.
+	 */
+	protected void setSampleEditor(SampleEditor editor) {
+		sampleEditor = editor;
+		for (ErrorReporter page : pages)
+			if (page instanceof BaseDialogController) {
+				((BaseDialogController) page).listener = editor;
+				((BaseDialogController) page).panel = editor;
+			}
+		if (pendingUri != null) {
+			Uri uri = pendingUri;
+			pendingUri = null;
+			editor.openUri(uri);
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		for (ErrorReporter page : pages)
 			page.handleActivityResult(requestCode, resultCode, data);
+		if (sampleEditor != null)
+			sampleEditor.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -1,17 +1,28 @@
 package com.jalvilix.gstompercommon;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.OpenableColumns;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.jalvilix.android.common.seekbar.HorizontalSeekBar;
+import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.util.ActivityConfig;
 import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.audio.engine.AudioEngine;
@@ -28,11 +39,17 @@ import com.jalvilix.audio.playback.SampleLoader;
 import com.jalvilix.audio.sample.SampleInfo;
 import com.jalvilix.audio.sample.SampleInfoReader;
 import com.jalvilix.audio.sample.SampleRecord;
+import com.jalvilix.audio.soundset.SoundSetReader;
 import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.audio.view.WaveformMarkers;
 import com.jalvilix.util.Callback;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
@@ -41,9 +58,10 @@ import java.util.Arrays;
  * waveform with a loop start, a loop end and a play point, edits it (cut, copy, the four pastes,
  * crop, delete, the two smooth deletes, mute, normalize, fades; each undoable), plays it, records
  * a new one from the microphone, and loads and exports sample files. The part plays every edit at
- * once.
+ * once. It is also what the pages' track menus hand their sample requests to, and the panel they
+ * bounce with.
  */
-public class SampleEditor implements Panner.Listener
+public abstract class SampleEditor extends TrackPanel implements Panner.Listener, TrackMenuListener
 {
 	/** Whether the sample-folder lock starts on. */
 	public static boolean toggleDefault;
@@ -72,6 +90,8 @@ public class SampleEditor implements Panner.Listener
 	static boolean hintOffered;
 	/** Edits kept for undo. */
 	static final int UNDO_DEPTH = 10;
+	/** The request code of the document picker the load button opens. */
+	static final int PICK_FILE = 1717;
 
 	/** Saving a sound set and exporting a sample each take the one save lock. */
 	static synchronized boolean tryAcquire()
@@ -124,7 +144,9 @@ public class SampleEditor implements Panner.Listener
 	RecordingPanel recordingPanel;
 	Panner transport;
 	WaveformMarkers markers;
-	/** The editor's views: recording status and level, loop status, and the waveform's markers. */
+	/** The start, end and play point markers' bars. */
+	HorizontalSeekBar startBar, endBar, pointBar;
+	/** The editor's views (layout sample_editor): recording status and level, loop status, the waveform and its markers, the buttons. */
 	final LinearLayout editorView;
 	/** The editor itself, its settings, an effect chooser, and the sample menu; null while not shown. */
 	Dialog openDialog, settingsDialog, effectDialog, sampleMenu;
@@ -148,18 +170,120 @@ public class SampleEditor implements Panner.Listener
 		exportDialog = new SampleExportDialog(this, 16, false);
 		secondaryExportDialog = new SampleExportDialog(this, 24, false);
 		tertiaryExportDialog = new SampleExportDialog(this, 32, true);
-		recordingPanel = new RecordingPanel(new TextView(context), new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal));
+		editorView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.sample_editor, null);
+		recordingPanel = new RecordingPanel((TextView) editorView.findViewById(R.id.seRecordStatus),
+				(ProgressBar) editorView.findViewById(R.id.seRecordLevel));
 		transport = new Panner();
-		transport.statusDisplay = new StatusDisplay(new TextView(context));
+		transport.statusDisplay = new StatusDisplay((TextView) editorView.findViewById(R.id.seStatus));
 		transport.listener = this;
-		markers = new WaveformMarkers(context);
-		editorView = new LinearLayout(context);
-		editorView.setOrientation(LinearLayout.VERTICAL);
-		editorView.addView(recordingPanel.status);
-		editorView.addView(recordingPanel.level);
-		editorView.addView(transport.statusDisplay.text);
-		editorView.addView(markers, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		markers = (WaveformMarkers) editorView.findViewById(R.id.seWaveform);
+		pendingSample = newRecording();
+		bindControls();
 		EditorSettings.load(PreferenceManager.getDefaultSharedPreferences(context));
+	}
+
+	/** The editor's controls: markers, transport, edits, loading, export and the sound set. */
+	void bindControls()
+	{
+		startBar = (HorizontalSeekBar) editorView.findViewById(R.id.seStartBar);
+		endBar = (HorizontalSeekBar) editorView.findViewById(R.id.seEndBar);
+		pointBar = (HorizontalSeekBar) editorView.findViewById(R.id.sePointBar);
+		startBar.setOnValueChangeListener(new LoopStartSeekListener(this, player, markers));
+		endBar.setOnValueChangeListener(new LoopEndSeekListener(this, player, markers));
+		pointBar.setOnValueChangeListener(new LoopPointSeekListener(this, player, markers));
+		bind(R.id.sePlay, new PlayToggleClickListener2(this, transport, player));
+		bind(R.id.seStop, new PlayStopClickListener2(this, transport, player, pendingSample));
+		bind(R.id.seRecord, new RecordToggleClickListener(this, transport, player, pendingSample));
+		editorView.findViewById(R.id.seLoop).setOnLongClickListener(new LoopToggleLongClickListener(this, player, transport));
+		bind(R.id.seUndo, new UndoClickListener(this));
+		bind(R.id.seRevert, new RefreshClickListener(this));
+		bind(R.id.seCut, new CutClickListener(this));
+		bind(R.id.seCopy, new CopyClickListener(this));
+		bind(R.id.sePaste, new PasteInsertClickListener(this));
+		bind(R.id.seMix, new PasteMixProperClickListener(this));
+		bind(R.id.seMixFull, new PasteMixDirtyClickListener(this));
+		bind(R.id.seOverwrite, new PasteOverwriteClickListener(this));
+		bind(R.id.seCrop, new CropClickListener(this));
+		bind(R.id.seDelete, new DeleteClickListener(this));
+		bind(R.id.seSmoothDelete1, new SmoothDelete1ClickListener(this));
+		bind(R.id.seSmoothDelete2, new SmoothDelete2ClickListener(this));
+		bind(R.id.seSilence, new MuteClickListener(this));
+		bind(R.id.seClear, new ClearClickListener2(this));
+		bind(R.id.seNormalize, new ToggleFirstClickListener(this));
+		bind(R.id.seFadeIn, new ToggleSecondClickListener(this));
+		bind(R.id.seFadeOut, new ToggleThirdClickListener(this));
+		bind(R.id.seLoad, new PickFileClickListener(this));
+		bind(R.id.seLoadLast, new LoadFirstSampleClickListener(this, player));
+		bind(R.id.seLoadPrevious, new LoadSecondSampleClickListener(this, player));
+		bind(R.id.seExport16, new ExportClickListener(this));
+		bind(R.id.seExport24, new ExportSecondaryClickListener(this));
+		bind(R.id.seExport32, new ExportTertiaryClickListener(this));
+		bind(R.id.seSaveSet, new SoundSetSaveClickListener(this));
+		bind(R.id.seAddPart, new ItemAddClickListener(this));
+		bind(R.id.seSettings, new EditorSettingsClickListener(this));
+	}
+
+	/** The editor's settings: the smooth deletes' crossfades, the noise gates, marker snapping and its range. */
+	void showSettings()
+	{
+		if (settingsDialog != null)
+			return;
+		Resources res = getResources();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		View view = LayoutInflater.from(context).inflate(R.layout.sample_editor_settings, null);
+		TextView text = (TextView) view.findViewById(R.id.seXfade1Text);
+		SeekBar bar = (SeekBar) view.findViewById(R.id.seXfade1Seek);
+		text.setText(res.getString(StringRes.smoothDeleteXfadeFormat, EditorSettings.smoothDelete1XfadeMs, 1));
+		bar.setProgress(EditorSettings.smoothDelete1XfadeMs - 5);
+		bar.setOnSeekBarChangeListener(new SmoothDelete1SeekListener(this, text, res, prefs));
+		view.findViewById(R.id.seXfade1Down).setOnClickListener(new SmoothDelete1DownClick(this, text, res, bar, prefs));
+		view.findViewById(R.id.seXfade1Up).setOnClickListener(new SmoothDelete1UpClick(this, text, res, bar, prefs));
+		text = (TextView) view.findViewById(R.id.seXfade2Text);
+		bar = (SeekBar) view.findViewById(R.id.seXfade2Seek);
+		text.setText(res.getString(StringRes.smoothDeleteXfadeFormat, EditorSettings.smoothDelete2XfadeMs, 2));
+		bar.setProgress(EditorSettings.smoothDelete2XfadeMs - 5);
+		bar.setOnSeekBarChangeListener(new SmoothDelete2SeekListener(this, text, res, prefs));
+		view.findViewById(R.id.seXfade2Down).setOnClickListener(new SmoothDelete2DownClick(this, text, res, bar, prefs));
+		view.findViewById(R.id.seXfade2Up).setOnClickListener(new SmoothDelete2UpClick(this, text, res, bar, prefs));
+		text = (TextView) view.findViewById(R.id.seGate1Text);
+		bar = (SeekBar) view.findViewById(R.id.seGate1Seek);
+		text.setText(res.getString(StringRes.noiseGateThresholdFormat, EditorSettings.noiseGate1ThresholdDb, 1));
+		bar.setProgress(EditorSettings.noiseGate1ThresholdDb + 40);
+		bar.setOnSeekBarChangeListener(new NoiseGate1SeekListener(this, text, res, prefs));
+		view.findViewById(R.id.seGate1Down).setOnClickListener(new NoiseGate1DownClick(this, text, res, bar, prefs));
+		view.findViewById(R.id.seGate1Up).setOnClickListener(new NoiseGate1UpClick(this, text, res, bar, prefs));
+		text = (TextView) view.findViewById(R.id.seGate2Text);
+		bar = (SeekBar) view.findViewById(R.id.seGate2Seek);
+		text.setText(res.getString(StringRes.noiseGateThresholdFormat, EditorSettings.noiseGate2ThresholdDb, 2));
+		bar.setProgress(EditorSettings.noiseGate2ThresholdDb + 40);
+		bar.setOnSeekBarChangeListener(new NoiseGate2SeekListener(this, text, res, prefs));
+		view.findViewById(R.id.seGate2Down).setOnClickListener(new NoiseGate2DownClick(this, text, res, bar, prefs));
+		view.findViewById(R.id.seGate2Up).setOnClickListener(new NoiseGate2UpClick(this, text, res, bar, prefs));
+		CheckBox snap = (CheckBox) view.findViewById(R.id.seSnapCheck);
+		snap.setChecked(EditorSettings.snapMarkerToZeroPass);
+		snap.setOnCheckedChangeListener(new SnapMarkerToggleListener(this, prefs));
+		text = (TextView) view.findViewById(R.id.seScanRangeText);
+		bar = (SeekBar) view.findViewById(R.id.seScanRangeSeek);
+		text.setText(res.getString(StringRes.zeroPassScanRangeFormat, EditorSettings.zeroPassScanRange));
+		bar.setProgress((EditorSettings.zeroPassScanRange - 5) / 5);
+		bar.setOnSeekBarChangeListener(new ZeroPassRangeSeekListener(this, text, res, prefs));
+		settingsDialog = new AlertBuilder(context).setView(view).create();
+		settingsDialog.setOnDismissListener(new SettingsDialogDismissListener(this));
+		settingsDialog.show();
+	}
+
+	void bind(int id, View.OnClickListener listener)
+	{
+		editorView.findViewById(id).setOnClickListener(listener);
+	}
+
+	/** The app's folder of that name on the primary storage, made when missing. */
+	File folder(String name)
+	{
+		File root = StoragePaths.getPrimaryDir();
+		File dir = new File(root != null ? root : activity.getFilesDir(), name);
+		dir.mkdirs();
+		return dir;
 	}
 
 	public Resources getResources()
@@ -216,17 +340,32 @@ public class SampleEditor implements Panner.Listener
 		StepSequencerPart part = currentPart();
 		undoStack.clear();
 		player.setSample(part.controller == null ? null : part.controller.sample);
+		showTitle();
 		refreshSampleView();
+	}
+
+	/** The status line names the part and its sample. */
+	void showTitle()
+	{
+		transport.statusDisplay.show(ErrorReporter.suggestedName(engine.getCurrentSampleIndex()) + " " + currentPart().displayName());
 	}
 
 	/** Redraws the markers (and with them the waveform they are drawn on). */
 	void refreshSampleView()
 	{
 		if (markers != null) {
+			markers.sample = player.sample;
 			markers.length = Math.max(1, player.length());
 			markers.setStartMarker(player.start);
 			markers.setEndMarker(player.end);
 			markers.setPointMarker(player.point);
+		}
+		if (startBar != null) {
+			for (HorizontalSeekBar bar : new HorizontalSeekBar[] { startBar, endBar, pointBar })
+				bar.setMaximum(Math.max(1, player.length() - 1));
+			startBar.setProgress(player.start);
+			endBar.setProgress(player.end);
+			pointBar.setProgress(player.point);
 		}
 	}
 
@@ -234,9 +373,10 @@ public class SampleEditor implements Panner.Listener
 	void openSampleEditor(int mode, int index, SampleInfo source)
 	{
 		openMode = mode;
-		player.recordMode = source == null;
+		// a part's empty sample has no file: the editor records a new one
+		player.recordMode = source == null || source.path == null;
 		selectIndex(index);
-		if (source != null)
+		if (!player.recordMode && source != currentPart().patch)
 			loadFile(source.path, false, false);
 		showEditor();
 	}
@@ -255,7 +395,7 @@ public class SampleEditor implements Panner.Listener
 
 	void selectIndex(int index)
 	{
-		engine.selectedTrack = index;
+		engine.selectTrack(index);
 		showPartSample();
 	}
 
@@ -313,7 +453,7 @@ public class SampleEditor implements Panner.Listener
 	void refreshSample()
 	{
 		StepSequencerPart part = currentPart();
-		if (part.patch != null)
+		if (part.patch.path != null)
 			loadFile(part.patch.path, false, false);
 	}
 
@@ -414,8 +554,9 @@ public class SampleEditor implements Panner.Listener
 		player.end = Math.max(player.start, Math.min(end, last));
 		player.point = player.position = player.start;
 		StepSequencerPart part = currentPart();
-		SampleInfo info = part.patch != null ? part.patch : sample.format;
+		SampleInfo info = part.patch.path != null ? part.patch : sample.format;
 		part.connect(new PatchController(info, sample), info);
+		showTitle();
 		refreshSampleView();
 	}
 
@@ -433,9 +574,10 @@ public class SampleEditor implements Panner.Listener
 
 	/**
 	 * Loads the sample file at path into the current part and shows it; normalize brings it to full
-	 * level, keepSelection keeps the markers where the frames allow.
+	 * level, keepSelection keeps the markers where the frames allow. False (after telling why) when
+	 * it is no sample.
 	 */
-	void loadFile(String path, boolean normalize, boolean keepSelection)
+	boolean loadFile(String path, boolean normalize, boolean keepSelection)
 	{
 		loading = true;
 		try {
@@ -450,10 +592,77 @@ public class SampleEditor implements Panner.Listener
 			player.modified = false;
 			player.addPath(path);
 			lastPath = path;
+			engine.updateSlot(engine.getCurrentSampleIndex());
+			engine.invalidateSamples();
+			return true;
 		} catch (RuntimeException e) {
 			ErrorReporter.showError(activity, "Unable to load Sample '" + path + "'!", e);
+			return false;
 		} finally {
 			loading = false;
+		}
+	}
+
+	/** Opens the document picker; the file picked comes back to handleActivityResult. */
+	void pickFile()
+	{
+		activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), PICK_FILE);
+	}
+
+	public void handleActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null)
+			openUri(data.getData());
+	}
+
+	/**
+	 * Opens a file the document picker or another app hands over, copied into the app's folders:
+	 * a sound set the app saved (a zip) loads as the set; anything else loads into the current part
+	 * as a sample, or is refused as none ("Unable to load Sample") and not kept.
+	 */
+	public void openUri(Uri uri)
+	{
+		String name = new File(uri.getPath()).getName();
+		Cursor cursor = activity.getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst() && cursor.getString(0) != null)
+				name = cursor.getString(0);
+			cursor.close();
+		}
+		try {
+			InputStream in = new BufferedInputStream(activity.getContentResolver().openInputStream(uri));
+			File file;
+			try {
+				in.mark(2);
+				boolean set = in.read() == 'P' && in.read() == 'K';
+				in.reset();
+				file = new File(folder(set ? "Sound Sets" : "Samples"), set && !name.endsWith(".zip") ? name + ".zip" : name);
+				// copied beside it first: the file picked may be this one
+				File copy = new File(file.getPath() + ".part");
+				OutputStream out = new FileOutputStream(copy);
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0; )
+						out.write(buffer, 0, n);
+				} finally {
+					out.close();
+				}
+				copy.renameTo(file);
+				if (set) {
+					SoundSetReader.load(engine.mixerModel(), file.getPath());
+					engine.invalidateSamples();
+					engine.notifyChanged();
+					showPartSample();
+					return;
+				}
+			} finally {
+				in.close();
+			}
+			prepareLoad();
+			if (!loadFile(file.getPath(), false, false))
+				file.delete();
+		} catch (IOException | RuntimeException e) {
+			ErrorReporter.showError(activity, "Unable to load '" + name + "'!", e);
 		}
 	}
 
@@ -474,7 +683,7 @@ public class SampleEditor implements Panner.Listener
 		loading = true;
 		try {
 			for (int i = from; i <= to && i < files.length && part < parts.length; i++, part++)
-				if (overwrite || parts[part].patch == null)
+				if (overwrite || parts[part].controller == null)
 					parts[part].attachPatchPlain(SampleInfoReader.read(files[i].getPath()));
 		} catch (RuntimeException e) {
 			ErrorReporter.showError(activity, "Unable to load Samples!", e);
@@ -517,8 +726,7 @@ public class SampleEditor implements Panner.Listener
 		if (!tryAcquireExport())
 			return false;
 		try {
-			format.location = new File(StoragePaths.getPrimaryDir(), "Exports").getPath();
-			new File(format.location).mkdirs();
+			format.location = folder("Exports").getPath();
 			engine.exportSample(format, slot);
 			return true;
 		} catch (RuntimeException e) {
@@ -527,6 +735,17 @@ public class SampleEditor implements Panner.Listener
 		} finally {
 			releaseExport();
 		}
+	}
+
+	/** Asks for the name of the sound set the editor saves. */
+	void showSoundSetSave()
+	{
+		EditText name = new EditText(context);
+		name.setSingleLine();
+		name.setText("SoundSet");
+		new AlertBuilder(context).setTitle(getResources().getString(R.string.soundSetNameTitle)).setView(name)
+				.setPositiveButton(getResources().getString(StringRes.ok), new SoundSetNameConfirmListener(this, name))
+				.setNegativeButton(getResources().getString(StringRes.cancel), cancelListener).show();
 	}
 
 	void openAddOnPacks()
@@ -580,6 +799,28 @@ public class SampleEditor implements Panner.Listener
 		refreshSampleView();
 	}
 
+	// ---- The track menus' requests ----
+
+	/** Play: the part plays its sample. */
+	@Override
+	public void onAction(int track)
+	{
+		engine.playNote(track, (byte) 127, false);
+	}
+
+	/** Record: the editor opens on the part, ready to record a new sample. */
+	@Override
+	public void onSecondaryAction(int track)
+	{
+		openSampleEditor(1, track, null);
+	}
+
+	@Override
+	public void openSample(int mode, int track, SampleInfo info)
+	{
+		openSampleEditor(mode, track, info);
+	}
+
 	// ---- Playback and recording ----
 
 	@Override
@@ -629,8 +870,7 @@ public class SampleEditor implements Panner.Listener
 	SampleRecord newRecording()
 	{
 		SampleRecord sample = new SampleRecord();
-		File root = StoragePaths.getPrimaryDir();
-		sample.folder = new File(root != null ? root : activity.getFilesDir(), "Samples").getPath();
+		sample.folder = folder("Samples").getPath();
 		sample.name = "REC_" + NameUtils.randomName(5) + ".wav";
 		return sample;
 	}

@@ -5,7 +5,8 @@ import android.os.Handler;
 import com.jalvilix.android.common.dialog.AlertBuilder;
 import com.jalvilix.android.common.util.ActivityConfig;
 import com.jalvilix.audio.playback.ExportFormat;
-import com.jalvilix.audio.storage.StoragePaths;
+import com.jalvilix.audio.sample.SampleInfoReader;
+import com.jalvilix.audio.sample.SampleWriter;
 
 import java.io.File;
 
@@ -13,7 +14,7 @@ import java.io.File;
  * The sample editor with the export of a part's sample to an audio file: ExportTask writes it on
  * a thread of its own, ExportResultHandler reports the result and can load the file back into the
  * part. The editor's actions arrive as hooks that an edition (ExportDialogHost) overrides; here
- * they do nothing.
+ * they do nothing. It is also the track menus' panel: their bounces and level selection.
  */
 public abstract class SampleExportEditor extends SampleEditor
 {
@@ -105,6 +106,48 @@ public abstract class SampleExportEditor extends SampleEditor
 	{
 	}
 
+	// ---- The track menus' level and bounces ----
+
+	/** Level: the part becomes the selected one, whose level the channel panel shows. */
+	@Override
+	public void selectLevel(final int track)
+	{
+		engine.selectTrack(track);
+		engine.refreshView();
+	}
+
+	/** Bounce sample: the part's sample is exported as a new file, in the format the export dialog sets. */
+	@Override
+	public void bounceSample(final int track)
+	{
+		// the export takes the part from the second selection (the confirm listener's first)
+		final int[] tracks = { track };
+		dispatchExport(null, 0, false, tracks, tracks, new int[0], track, false, 0, false);
+	}
+
+	/**
+	 * Bounce track: one pattern cycle of drum track track, rendered through the engine, is written
+	 * to the export folder and becomes the part's sample, shown in the editor. A synth track (track
+	 * -1) has no voices of its own to render.
+	 */
+	@Override
+	public void bounceTrack(final int track, final int synthTrack)
+	{
+		if (track < 0)
+			return;
+		final ExportFormat format = new ExportFormat();
+		format.name = ErrorReporter.suggestedName(track) + "_Bounce.wav";
+		format.location = folder("Exports").getPath();
+		format.channels = 2;
+		try {
+			SampleWriter.write(engine.renderTrack(track), format);
+		} catch (final RuntimeException e) {
+			ErrorReporter.showError(context, "Unable to export '" + format.name + "'!", e);
+			return;
+		}
+		openSampleEditor(1, track, SampleInfoReader.read(new File(format.location, format.name).getPath()));
+	}
+
 	// ---- Export ----
 
 	/** Every format may be exported: the export dialog is always shown. */
@@ -143,8 +186,7 @@ public abstract class SampleExportEditor extends SampleEditor
 		if (settings.name == null)
 			settings.name = ErrorReporter.suggestedName(slot) + ".wav";
 		if (settings.location == null)
-			settings.location = new File(StoragePaths.getPrimaryDir(), "Exports").getPath();
-		new File(settings.location).mkdirs();
+			settings.location = folder("Exports").getPath();
 		progress.show(100);
 		final Handler handler = new ExportResultHandler(this, settings, replace, slot);
 		final Thread thread = new Thread(new ExportTask(this, settings, slot, handler));

@@ -19497,7 +19497,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** The edited row of steps the step row headers show: the edited track's pattern row. */
 	com.jalvilix.audio.effect.Track[] stepData;
 
-	void selectTrack(int track)
+	public void selectTrack(int track)
 	{
 		activeTrack = track;
 		activePart = track;
@@ -21406,7 +21406,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int nextSampleIndex()
 	{
 		for (int i = 0; i < model.parts.length; i++)
-			if (model.parts[i].patch == null)
+			if (model.parts[i].controller == null)
 				return i;
 		return selectedTrack;
 	}
@@ -21433,7 +21433,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void reloadSamples()
 	{
 		for (StepSequencerPart part : model.parts)
-			if (part.needsReload && part.patch != null) {
+			if (part.needsReload && part.patch.path != null) {
 				part.attachPatchPlain(part.patch);
 				part.needsReload = false;
 			}

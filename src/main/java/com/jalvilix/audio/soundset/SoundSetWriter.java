@@ -19,7 +19,8 @@ import java.util.zip.ZipOutputStream;
  * part's index; 16 bit at the sample's own rate, scaled to full scale when normalize is set), and
  * entry "parts": the part count, then per part its name, its sample entry ("" without one), its
  * parameters and mod parameters (each a length and the bytes), then the ten options (false
- * without options). SampleLoader reads such samples by "set.zip/n.wav" paths.
+ * without options). SampleLoader reads such samples by "set.zip/n.wav" paths; SoundSetReader
+ * reads the set back.
  */
 public class SoundSetWriter {
 	public static void save(MixerModel model, String path, boolean normalize, ProgressListener progress) {
