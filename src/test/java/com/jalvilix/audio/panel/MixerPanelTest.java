@@ -90,7 +90,7 @@ public class MixerPanelTest {
 		// controller 12 drives track parameter 20; channel 9 reaches no other track
 		receiver(panel).send(bytes(0xB9, 12, 127, 0xB8, 12, 0), 0, 6);
 		assertEquals(ControlTable.toTrackValue(12, 127), panel.model.parts[1].host.getParam(20));
-		assertEquals(0, panel.model.parts[0].host.getParam(20));
+		assertEquals(panel.model.parts[0].params[20], panel.model.parts[0].host.getParam(20));
 	}
 
 	@Test

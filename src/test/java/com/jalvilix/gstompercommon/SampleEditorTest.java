@@ -1,0 +1,240 @@
+package com.jalvilix.gstompercommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.jalvilix.audio.effect.MixerModel;
+import com.jalvilix.audio.effect.StepSequencerPart;
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.playback.Sample;
+import com.jalvilix.audio.storage.StoragePaths;
+import com.jalvilix.gstomper.GstomperMainLandscape;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The sample editor as the slot page's drum track menu opens it, with files the document picker hands back. */
+@RunWith(RobolectricTestRunner.class)
+public class SampleEditorTest {
+	MixerPanel panel;
+	GstomperBaseActivity main;
+
+	@Before
+	public void start() {
+		AudioEngine.activePanel = null;
+		panel = new MixerPanel();
+		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
+		main = Robolectric.setupActivity(GstomperMainLandscape.class);
+	}
+
+	static void idle() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+	}
+
+	/** A PCM WAV of frames sine frames at rate, bits and channels. */
+	static byte[] wav(int rate, int bits, int channels, int frames) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		int size = bits / 8, data = frames * channels * size;
+		out.writeBytes("RIFF");
+		out.writeInt(Integer.reverseBytes(36 + data));
+		out.writeBytes("WAVEfmt ");
+		out.writeInt(Integer.reverseBytes(16));
+		out.writeShort(Short.reverseBytes((short) 1));
+		out.writeShort(Short.reverseBytes((short) channels));
+		out.writeInt(Integer.reverseBytes(rate));
+		out.writeInt(Integer.reverseBytes(rate * channels * size));
+		out.writeShort(Short.reverseBytes((short) (channels * size)));
+		out.writeShort(Short.reverseBytes((short) bits));
+		out.writeBytes("data");
+		out.writeInt(Integer.reverseBytes(data));
+		for (int i = 0; i < frames; i++)
+			for (int c = 0; c < channels; c++) {
+				int v = (int) (Math.sin(i / 10.0) * 0.5 * ((1 << (bits - 1)) - 1));
+				for (int b = 0; b < size; b++)
+					out.writeByte(v >> (8 * b));
+			}
+		return bytes.toByteArray();
+	}
+
+	/** Holds the drum track's slot on the slot page (in its track-menu mode) and shows the menu tab. */
+	TabHost trackMenu(int slot, String tab) throws InterruptedException {
+		main.showPage(1);
+		main.findViewById(ViewIds.modeButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.modeOption0).performClick();
+		idle();
+		main.findViewById(slot == 0 ? ViewIds.gridButton1 : ViewIds.gridButton2).performLongClick();
+		idle();
+		TabHost tabs = (TabHost) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTabByTag(tab);
+		return tabs;
+	}
+
+	/** Load sample in the track menu, then the editor's load button. */
+	Dialog openEditor(int slot) throws InterruptedException {
+		trackMenu(slot, "LFO").findViewById(ViewIds.openButton).performClick();
+		idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The editor's load button, answered in the document picker with a file named name holding content. */
+	void load(Dialog editor, String name, byte[] content) throws InterruptedException {
+		editor.findViewById(R.id.seLoad).performClick();
+		Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+		shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document(name, content)));
+		idle();
+	}
+
+	Uri document(String name, byte[] content) {
+		Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + name);
+		shadowOf(main.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+		return uri;
+	}
+
+	@Test
+	public void aWavPickedInTheEditorIsThePartsSample() throws Exception {
+		load(openEditor(1), "snare.wav", wav(22050, 24, 2, 3000));
+		StepSequencerPart part = panel.mixerModel().parts[1];
+		Sample sample = part.controller.sample;
+		assertEquals("snare", part.patch.name);
+		assertEquals(3000, sample.length);
+		assertEquals(2, sample.channelCount);
+		assertEquals(22050, sample.format.sampleRate);
+		assertEquals(0.5 * Math.sin(0.5), sample.blocks[0][1][5], 1e-4);
+	}
+
+	@Test
+	public void aTextFileNamedWavIsRefused() throws Exception {
+		load(openEditor(0), "notes.wav", "no audio here".getBytes());
+		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+		assertTrue(message, message.startsWith("Unable to load Sample"));
+		assertNull(panel.mixerModel().parts[0].controller);
+		assertFalse(new File(StoragePaths.getPrimaryDir(), "Samples/notes.wav").exists());
+	}
+
+	@Test
+	public void anExportHasTheDepthAndLengthPicked() throws Exception {
+		Dialog editor = openEditor(0);
+		load(editor, "kick.wav", wav(44100, 16, 1, 4410));
+		editor.findViewById(R.id.seExport24).performClick();
+		idle();
+		AlertDialog name = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs())
+			if (shown instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) shown).getTitle()).contains("24bit"))
+				name = (AlertDialog) shown;
+		((EditText) ((ViewGroup) name.findViewById(android.R.id.custom)).getChildAt(0)).setText("kick24");
+		name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(new File(StoragePaths.getPrimaryDir(), "Exports/kick24.wav").toPath()))
+				.order(ByteOrder.LITTLE_ENDIAN);
+		assertEquals(1, header.getShort(20));
+		assertEquals(44100, header.getInt(24));
+		assertEquals(24, header.getShort(34));
+		assertEquals(4410 * header.getShort(22) * 3, header.getInt(40));
+	}
+
+	@Test
+	public void aSavedSoundSetOpensBackFromThePickerAndFromAnotherApp() throws Exception {
+		Dialog editor = openEditor(0);
+		load(editor, "kick.wav", wav(44100, 16, 1, 4410));
+		editor.findViewById(R.id.seSaveSet).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		File set = new File(StoragePaths.getPrimaryDir(), "Sound Sets/SoundSet.zip");
+		byte[] saved = Files.readAllBytes(set.toPath());
+		StepSequencerPart part = panel.mixerModel().parts[0];
+		load(editor, "snare.wav", wav(22050, 24, 2, 3000));
+		load(editor, "Kit.zip", saved);
+		assertEquals("kick", part.patch.name);
+		assertEquals(4410, part.controller.sample.length);
+		load(editor, "snare.wav", wav(22050, 24, 2, 3000));
+		GstomperBaseActivity.openUri(document("Kit.zip", saved), "application/zip", false);
+		Robolectric.setupActivity(GstomperMainLandscape.class);
+		assertEquals("kick", part.patch.name);
+		assertEquals(4410, part.controller.sample.length);
+	}
+
+	@Test
+	public void bouncingATrackPlaysItsSampleOnItsSteps() throws Exception {
+		load(openEditor(0), "kick.wav", wav(44100, 16, 1, 4410));
+		ShadowDialog.getLatestDialog().onBackPressed();
+		main.showPage(0);
+		main.findViewById(ViewIds.stepButton01).performClick();
+		main.findViewById(ViewIds.stepButton09).performClick();
+		trackMenu(0, "Filter").findViewById(ViewIds.bounceTrackButton).performClick();
+		idle();
+		Sample bounce = panel.mixerModel().parts[0].controller.sample;
+		int step = (int) (44100 * 2 * panel.tickIntervalNanos / 1e9);
+		assertEquals(16 * step, bounce.length);
+		float[] left = bounce.blocks[0][0];
+		// the kick's frame 50 (0.5 sin 5, at the part's level 85 of 127) on steps 1 and 9 only
+		float frame50 = (float) (0.5 * Math.sin(5) * 85 / 127);
+		assertEquals(frame50, left[50], 1e-3);
+		assertEquals(0, left[4 * step + 50], 0);
+		assertEquals(frame50, left[8 * step + 50], 1e-3);
+	}
+
+	@Test
+	public void aRecordingFromTheMicrophoneLandsInThePart() throws Exception {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				java.util.Arrays.fill(data, offset, offset + size, (short) 8192);
+				try {
+					Thread.sleep(size / 88);
+				} catch (InterruptedException e) {
+				}
+				return size;
+			}
+		});
+		trackMenu(0, "LFO").findViewById(ViewIds.recordButton).performClick();
+		idle();
+		Dialog editor = ShadowDialog.getLatestDialog();
+		editor.findViewById(R.id.seRecord).performClick();
+		idle();
+		editor.findViewById(R.id.seStop).performClick();
+		idle();
+		editor.findViewById(R.id.seLoadLast).performClick();
+		Sample recording = panel.mixerModel().parts[0].controller.sample;
+		assertTrue(recording.length > 0);
+		assertEquals(0.25f, recording.blocks[0][1][100], 1e-4);
+	}
+}
