@@ -516,21 +516,21 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 	/** Normalizes the selection (or, when false, the whole sample). */
 	void toggleFirst(boolean selection)
 	{
-		if (player.sample != null)
+		if (player.length() > 0)
 			edit(SampleEdits.normalize(player.sample, selection ? player.start : 0, selection ? player.end + 1 : player.sample.length), player.start, player.end);
 	}
 
 	/** Fades the selection (or the whole sample) in. */
 	void toggleSecond(boolean selection)
 	{
-		if (player.sample != null)
+		if (player.length() > 0)
 			edit(SampleEdits.fade(player.sample, selection ? player.start : 0, selection ? player.end + 1 : player.sample.length, true), player.start, player.end);
 	}
 
 	/** Fades the selection (or the whole sample) out. */
 	void toggleThird(boolean selection)
 	{
-		if (player.sample != null)
+		if (player.length() > 0)
 			edit(SampleEdits.fade(player.sample, selection ? player.start : 0, selection ? player.end + 1 : player.sample.length, false), player.start, player.end);
 	}
 
