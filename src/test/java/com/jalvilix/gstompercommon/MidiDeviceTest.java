@@ -262,7 +262,7 @@ public class MidiDeviceTest {
 				at.add(clocks);
 			}
 		}
-		assertEquals(Arrays.asList("90 00", "80 00", "90 00", "80 00"), notes);
+		assertEquals(Arrays.asList("90 3c", "80 3c", "90 3c", "80 3c"), notes);
 		assertTrue(at.get(0) <= 2 && at.get(1) > at.get(0) && at.get(3) > at.get(2));
 		assertEquals(24, at.get(2) - at.get(0), 1);
 		// 24 clocks a beat
@@ -312,6 +312,6 @@ public class MidiDeviceTest {
 				ShortMessage m = (ShortMessage) track.get(i).getMessage();
 				notes.add(m.getCommand() + " " + m.getData1() + " @" + track.get(i).getTick());
 			}
-		assertEquals(Arrays.asList("144 0 @0", "128 0 @12", "144 0 @240", "128 0 @252"), notes);
+		assertEquals(Arrays.asList("144 60 @0", "128 60 @12", "144 60 @240", "128 60 @252"), notes);
 	}
 }

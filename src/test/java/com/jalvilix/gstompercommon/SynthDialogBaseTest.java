@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -108,5 +109,21 @@ public class SynthDialogBaseTest {
 		setup.findViewById(R.id.clearSlotButton).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Bass", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.renameEdit)).getText().toString());
+	}
+
+	@Test
+	public void theLfoTabsRowsSwitchTheTrackAndCopyItsArpeggio() {
+		MixerPanel mixer = start();
+		Dialog setup = openSetupOfSecondTrack();
+		((TabHost) setup.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tabLfo1));
+		View lfo = setup.findViewById(R.id.setupTabLfo1);
+		lfo.findViewById(R.id.toggleItemButton).performClick();
+		assertTrue(mixer.model.patches[1].muted);
+		lfo.findViewById(R.id.paramOffButton).performClick();
+		ShadowLooper.idleMainLooper();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(main.getString(R.string.arpeggioCopyWarning),
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 }

@@ -5,6 +5,7 @@ import com.jalvilix.audio.param.ModeSelector;
 import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.audio.playback.SampleLoader;
+import com.jalvilix.audio.sample.SampleFactory;
 import com.jalvilix.audio.soundset.SoundSetOptions;
 import com.jalvilix.ext.sound.midi.MidiSequence;
 import com.jalvilix.ext.sound.midi.MidiTrackEvent;
@@ -86,7 +87,10 @@ public class MixerModel {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
 		for (int i = 0; i < parts.length; i++) {
 			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+			// A part always has its sample (empty until one loads), parameters and flags, on its host.
+			parts[i].patch = SampleFactory.emptySample();
 			parts[i].resetAll();
+			parts[i].activate();
 		}
 		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
 		for (int i = 0; i < patches.length; i++) {

@@ -1,0 +1,36 @@
+package com.jalvilix.gstompercommon;
+
+import com.jalvilix.audio.engine.AudioEngine;
+import com.jalvilix.audio.panel.MixerPanel;
+
+/**
+ * The synth page of the main activity as its synth track menus see it: the select row copies the
+ * track's arpeggio, the switch row mutes or unmutes it, edit opens it in the note grid and bounce
+ * goes to the sample editor.
+ */
+class SynthTrackPage extends SynthTrackPanel {
+	final GstomperBaseActivity activity;
+	final SampleEditor editor;
+
+	SynthTrackPage(GstomperBaseActivity activity, SampleEditor editor) {
+		this.activity = activity;
+		this.editor = editor;
+		selector = new TrackCopyDialogs(activity, new SampleProgress(activity), new OwnerRefreshCallback(editor));
+	}
+
+	@Override
+	public void bounceTrack(int track, int sample) {
+		editor.bounceTrack(track, sample);
+	}
+
+	@Override
+	public void editItem(int track) {
+		((MixerPanel) AudioEngine.activePanel).selectTrack(track);
+		activity.showPage(GstomperBaseActivity.NOTE_GRID_PAGE);
+	}
+
+	@Override
+	public void toggleItem(int track) {
+		((MixerPanel) AudioEngine.activePanel).togglePatchMuted(track, -1);
+	}
+}
