@@ -212,8 +212,8 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	}
 
 	/**
-	 * Makes editor the track-menu listener and track panel of the pages, and opens the file another
-	 * app handed over, if any.
+	 * Makes editor the track-menu listener and track panel of the pages, gives the synth track menus
+	 * their synth page, and opens the file another app handed over, if any.
 	 */
 	protected void setSampleEditor(SampleEditor editor) {
 		sampleEditor = editor;
