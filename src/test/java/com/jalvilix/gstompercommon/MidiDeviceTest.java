@@ -240,10 +240,11 @@ public class MidiDeviceTest {
 		// a USB device takes messages 300 ms after it is attached
 		idle(400);
 		pressSteps(main, 0, 4);
-		// the play fader plays while held: a bit over half a bar at 120 BPM
+		// the play fader plays while held: here until step 6, after the second note has ended
 		View play = main.findViewById(R.id.smallMainSeekBar);
 		touch(play, MotionEvent.ACTION_DOWN);
-		idle(640);
+		for (int i = 0; i < 500 && panel.position < 5; i++)
+			idle(10);
 		touch(play, MotionEvent.ACTION_UP);
 		idle(200);
 		// start (after a stop) before the first clock, stop after the last
@@ -265,8 +266,8 @@ public class MidiDeviceTest {
 		assertEquals(Arrays.asList("90 3c", "80 3c", "90 3c", "80 3c"), notes);
 		assertTrue(at.get(0) <= 2 && at.get(1) > at.get(0) && at.get(3) > at.get(2));
 		assertEquals(24, at.get(2) - at.get(0), 1);
-		// 24 clocks a beat
-		assertTrue(clocks >= 24 && clocks <= 36);
+		// 24 clocks a beat; the release stops them within the next beat
+		assertTrue(clocks >= 30 && clocks < 48);
 	}
 
 	@Test
