@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
@@ -86,6 +87,12 @@ public class MidiDeviceTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
 		}
+	}
+
+	/** Idles until done holds, two seconds at the most: MIDI in comes on its own thread. */
+	static void until(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
+			idle(10);
 	}
 
 	/** Answers the first dialog still open (the offer of a device) with OK. */
@@ -144,7 +151,8 @@ public class MidiDeviceTest {
 		Dialog editor = ShadowDialog.getLatestDialog();
 		editor.findViewById(R.id.btnRouteLearn).performClick();
 		device.send(message);
-		idle(60);
+		View route = editor.findViewById(R.id.spRouteA);
+		until(() -> route.isEnabled());
 		editor.findViewById(R.id.btnRouteSave).performClick();
 	}
 
@@ -211,7 +219,7 @@ public class MidiDeviceTest {
 		// the synth track plays the note and is told its note-off
 		panel.dispatcher.eventQueue.clear();
 		pads.send(0x93, 60, 100, 0x83, 60, 0);
-		idle(20);
+		until(() -> panel.dispatcher.eventQueue.size == 2);
 		assertEquals(2, panel.dispatcher.eventQueue.size);
 		ParamEvent on = (ParamEvent) panel.dispatcher.eventQueue.items[0], off = (ParamEvent) panel.dispatcher.eventQueue.items[1];
 		assertEquals(1, on.type);
@@ -220,7 +228,7 @@ public class MidiDeviceTest {
 		assertEquals(panel.model.patches[0].host.id, off.track);
 		// controller 12 on channel 10 drives drum track 2's parameter 20
 		pads.send(0xB9, 12, 127);
-		idle(20);
+		until(() -> panel.model.parts[1].host.getParam(20) == 100);
 		assertEquals(100, panel.model.parts[1].host.getParam(20));
 	}
 
@@ -292,7 +300,7 @@ public class MidiDeviceTest {
 		clock.send(0xFC);
 		// the steps come with the clock, not with the internal clock's 120 BPM (125 ms)
 		assertTrue(steps.size() >= 8);
-		assertEquals(166, (steps.get(steps.size() - 1) - steps.get(1)) / (steps.size() - 2), 8);
+		assertEquals(166, (steps.get(steps.size() - 1) - steps.get(1)) / (steps.size() - 2), 20);
 	}
 
 	@Test

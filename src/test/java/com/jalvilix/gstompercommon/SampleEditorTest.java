@@ -25,6 +25,7 @@ import com.jalvilix.audio.playback.Sample;
 import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public class SampleEditorTest {
 		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
 		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
+	}
+
+	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
+	@After
+	public void releaseEngine() {
+		AudioEngine.release();
 	}
 
 	static void idle() throws InterruptedException {

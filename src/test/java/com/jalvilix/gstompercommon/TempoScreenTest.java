@@ -128,11 +128,14 @@ public class TempoScreenTest {
 	public void fourIntervalsTappedSetTheTempo() throws Exception {
 		View screen = tempoScreen();
 		View tap = screen.findViewById(ViewIds.tapButton);
+		// four intervals of about 400 ms (150 BPM), timed here as the taps came
+		long first = System.nanoTime(), last = first;
 		for (int i = 0; i < 5; i++) {
+			last = System.nanoTime();
 			tap.performClick();
 			Thread.sleep(i < 4 ? 400 : 0);
 		}
-		assertEquals(150, Float.parseFloat(shownBpm(screen)), 4);
+		assertEquals(60e9 * 4 / (last - first), Float.parseFloat(shownBpm(screen)), 1);
 		touch(fader, MotionEvent.ACTION_DOWN);
 		nextStep(new long[1]);
 		assertEquals((long) (60e9 / ParamSender.bpm / 24), panel.tickIntervalNanos);
