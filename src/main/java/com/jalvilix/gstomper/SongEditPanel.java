@@ -84,7 +84,7 @@ public class SongEditPanel extends SongEditPanelBase
 	/** The held slot's menu: copy (dialog mode 0), paste (2) or clear (3) its pattern. */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		dialogs.showItemAddDialog(heldPattern, ErrorReporter.formatTrackNumber(heldPattern), which == 0 ? 0 : which + 1, this);
+		dialogs.showCopyOptionsDialog(heldPattern, ErrorReporter.formatTrackNumber(heldPattern), which == 0 ? 0 : which + 1, this);
 	}
 
 	/** A copy, paste or clear ran: the slots show the patterns as they are now. */

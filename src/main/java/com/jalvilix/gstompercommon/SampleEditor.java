@@ -136,7 +136,7 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 	final SampleProgress progress;
 	final Handler mainHandler = new Handler();
 	final EditorSettings player = new EditorSettings();
-	final SelectionDialogs dialogs;
+	final SampleDialogs dialogs;
 	/** Export as 16 bit, 24 bit and 32 bit float WAV. */
 	final SampleExportDialog exportDialog, secondaryExportDialog, tertiaryExportDialog;
 	final Runnable recordingCheck = new RecordingCheckLoop(this);
@@ -166,7 +166,7 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 		this.config = config;
 		engine = (MixerPanel) AudioEngine.activePanel;
 		progress = new SampleProgress(context);
-		dialogs = new SelectionDialogs(context, progress, new OwnerRefreshCallback(this));
+		dialogs = new SampleDialogs(this);
 		target = new SampleDialogHelper(context, progress, new OwnerRefreshCallback(this));
 		exportDialog = new SampleExportDialog(this, 16, false);
 		secondaryExportDialog = new SampleExportDialog(this, 24, false);

@@ -73,7 +73,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 	void showCopyDialog(int index,
 			String preset, int copyMode) {
 
-		showItemAddDialog(index,preset,copyMode,null);
+		showCopyOptionsDialog(index,preset,copyMode,null);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class SelectionDialogs extends BaseDialogHelper {
 	 * title, log text and description null. index is forwarded to the position and confirm
 	 * listeners.
 	 */
-	public void showItemAddDialog(final int index,
+	public void showCopyOptionsDialog(final int index,
 			String preset,
 			int mode,
 			DialogCallback dialogCallback) {

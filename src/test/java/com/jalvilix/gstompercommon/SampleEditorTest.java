@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.StepSequencerPart;
@@ -197,6 +198,18 @@ public class SampleEditorTest {
 		Robolectric.setupActivity(GstomperMainLandscape.class);
 		assertEquals("kick", part.patch.name);
 		assertEquals(4410, part.controller.sample.length);
+	}
+
+	@Test
+	public void newPartMovesTheEditorToTheNextPartWithoutASample() throws Exception {
+		Dialog editor = openEditor(0);
+		load(editor, "kick.wav", wav(44100, 16, 1, 4410));
+		editor.findViewById(R.id.seAddPart).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, panel.selectedTrack);
+		assertTrue(editor.isShowing());
+		assertTrue(((TextView) editor.findViewById(R.id.seStatus)).getText().toString().endsWith(panel.mixerModel().parts[1].displayName()));
 	}
 
 	@Test
