@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -164,6 +165,10 @@ public class TempoScreenTest {
 		View toggle = main.pages[0].pageLayout.findViewById(ViewIds.metronomeToggle);
 		toggle.performClick();
 		assertTrue(panel.getPattern().metronome);
+		// a step mode switched on the bar leaves the toggle showing the metronome
+		main.pages[0].pageLayout.findViewById(ViewIds.playToggle).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(((CompoundButton) toggle).isChecked());
 		toggle.performClick();
 		assertFalse(panel.getPattern().metronome);
 	}

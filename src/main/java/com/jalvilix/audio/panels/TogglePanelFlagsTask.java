@@ -11,11 +11,10 @@ class TogglePanelFlagsTask implements Runnable {
     }
 
     public void run() {
-        // the step-mode toggles (accent 2, velocity 3, microstep 4, option 5, note edit 1) show
-        // whether their mode is the one in force
+        // the step-mode toggles (accent 2, microstep 4, option 5, note edit 1) show whether their
+        // mode is the one in force; the second toggle is the metronome's and keeps its own state
         panel.firstToggle.setChecked(panel.viewMode == 2);
         panel.firstToggle.setHighlighted(panel.trigAccentChained);
-        panel.secondToggle.setChecked(panel.viewMode == 3);
         panel.thirdToggle.setChecked(panel.viewMode == 4);
         panel.fourthToggle.setChecked(panel.viewMode == 5);
         panel.fifthToggle.setChecked(panel.viewMode == 1);

@@ -1,7 +1,7 @@
 package com.jalvilix.audio.panels;
 
 /**
- * The index is the step mode: secondToggle is checked in mode 3, thirdToggle in mode 4.
+ * The index is the step mode: thirdToggle is checked in mode 4 (secondToggle is the metronome's).
  */
 class TogglePanelIndexTask implements Runnable {
 	final TogglePanel panel;
@@ -11,7 +11,6 @@ class TogglePanelIndexTask implements Runnable {
 	}
 
 	public void run() {
-		panel.secondToggle.setChecked(panel.index == 3);
 		panel.thirdToggle.setChecked(panel.index == 4);
 	}
 }
