@@ -184,7 +184,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		radio(R.id.rbPortraitOn, AppInfo.isPortraitMode).setOnClickListener(new PortraitModeOnListener(this, prefs));
 		radio(R.id.rbPortraitOff, !AppInfo.isPortraitMode).setOnClickListener(new PortraitModeOffListener(this, prefs));
 		int pos = prefs.getInt("portraitMainViewPos", 0);
-		spinner(R.id.spPortraitMainView, new String[] { "Sequencer", "Mixer", "Pads" }, pos)
+		spinner(R.id.spPortraitMainView, new String[] { "Main", "Mixer", "FX" }, pos)
 				.setOnItemSelectedListener(new PortraitMainViewListener(this, pos, prefs));
 		check(R.id.cbAutoReverseOri, AppInfo.isAutoReverseOriEnabled).setOnCheckedChangeListener(new AutoReverseOriListener(this, prefs));
 		View gpu = view.findViewById(R.id.tvGpuUsageOverride);

@@ -26,7 +26,6 @@ import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.MidiMessages;
 import com.jalvilix.audio.panel.MixerPanel;
-import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.core.timer.CountdownTimer;
 import com.jalvilix.gstomper.FireBaseAdclass;
 import com.jalvilix.gstomper.UpdateService;
@@ -190,8 +189,7 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 	boolean exportMidiFile() {
 		MixerModel model = midiEngine.mixerModel();
 		String name = model.name.length() > 0 ? model.name : "pattern" + (midiEngine.currentPattern + 1);
-		File file = new File(StoragePaths.getPrimaryDir(), "Exports/" + name + ".mid");
-		file.getParentFile().mkdirs();
+		File file = new File(sampleEditor.folder("Exports"), name + ".mid");
 		MidiMessages.saveToFile(model.toMidi(midiEngine.getTempo()), file.getPath());
 		Toast.makeText(this, getString(R.string.midiExportedFormat, file.getPath()), Toast.LENGTH_LONG).show();
 		return true;
@@ -206,7 +204,7 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 				|| actionCode == ActionCodes.GET || actionCode == ActionCodes.GET_LONG)
 			showPage(EFFECTS_PAGE);
 		else if (actionCode == ActionCodes.SET)
-			showPage(1);
+			showPage(PageIds.MP_FRAGMENT_ID_SECTION);
 		else
 			showPage(PageIds.MP_FRAGMENT_ID_MIXER);
 	}

@@ -126,26 +126,25 @@ public abstract class SampleExportEditor extends SampleEditor
 	}
 
 	/**
-	 * Bounce track: one pattern cycle of drum track track, rendered through the engine, is written
-	 * to the export folder and becomes the part's sample, shown in the editor. A synth track (track
-	 * -1) has no voices of its own to render.
+	 * Bounce track: one pattern cycle of drum track track (at -1, of synth track synthTrack),
+	 * rendered through the engine, is written to the export folder and becomes the sample of that
+	 * part (for a synth track, of the next part without a sample), shown in the editor.
 	 */
 	@Override
 	public void bounceTrack(final int track, final int synthTrack)
 	{
-		if (track < 0)
-			return;
+		final int part = track < 0 ? engine.nextSampleIndex() : track;
 		final ExportFormat format = new ExportFormat();
-		format.name = ErrorReporter.suggestedName(track) + "_Bounce.wav";
+		format.name = ErrorReporter.suggestedName(part) + "_Bounce.wav";
 		format.location = folder("Exports").getPath();
 		format.channels = 2;
 		try {
-			SampleWriter.write(engine.renderTrack(track), format);
+			SampleWriter.write(engine.renderTrack(track, synthTrack), format);
 		} catch (final RuntimeException e) {
 			ErrorReporter.showError(context, "Unable to export '" + format.name + "'!", e);
 			return;
 		}
-		openSampleEditor(1, track, SampleInfoReader.read(new File(format.location, format.name).getPath()));
+		openSampleEditor(1, part, SampleInfoReader.read(new File(format.location, format.name).getPath()));
 	}
 
 	// ---- Export ----

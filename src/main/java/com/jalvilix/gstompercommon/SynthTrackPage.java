@@ -15,7 +15,7 @@ class SynthTrackPage extends SynthTrackPanel {
 	SynthTrackPage(GstomperBaseActivity activity, SampleEditor editor) {
 		this.activity = activity;
 		this.editor = editor;
-		selector = new TrackCopyDialogs(activity, new SampleProgress(activity), new OwnerRefreshCallback(editor));
+		selector = new TrackCopyDialogs(activity, editor.progress, new OwnerRefreshCallback(editor));
 	}
 
 	@Override

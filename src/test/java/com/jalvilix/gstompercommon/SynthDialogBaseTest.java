@@ -126,4 +126,17 @@ public class SynthDialogBaseTest {
 		assertEquals(main.getString(R.string.arpeggioCopyWarning),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
+
+	@Test
+	public void theMatrixTabsBounceRendersTheTrackIntoAPartWithoutASample() {
+		MixerPanel mixer = start();
+		Dialog setup = openSetupOfSecondTrack();
+		((TabHost) setup.findViewById(android.R.id.tabhost)).setCurrentTabByTag(main.getString(R.string.tabMatrix));
+		setup.findViewById(R.id.setupTabMatrix).findViewById(R.id.bounceTrackButton).performClick();
+		ShadowLooper.idleMainLooper();
+		// one pattern cycle, into the first part, which has no sample
+		int step = (int) (AudioEngine.instance.getSampleRate() * (mixer.stepUnits / 100.0 * mixer.tickIntervalNanos / 1e9));
+		assertEquals(16 * step, mixer.model.parts[0].controller.sample.length);
+		assertEquals(0, mixer.selectedTrack);
+	}
 }

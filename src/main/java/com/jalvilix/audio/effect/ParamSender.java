@@ -262,22 +262,26 @@ public class ParamSender {
 	}
 
 	/**
-	 * One pattern cycle of drum track track rendered through the engine: each step the part plays
-	 * sends its events to a mix of the parts' voices that passes this track only; a step lasts
-	 * 24 / stepsPerBeat clock ticks. A stereo sample at the engine's rate.
+	 * One pattern cycle of drum track track (at -1, of synth patch synthTrack) rendered through the
+	 * engine: each step the track plays sends its events to a mix of the parts' and patches' voices
+	 * that passes this track only; a step lasts 24 / stepsPerBeat clock ticks. A stereo sample at
+	 * the engine's rate.
 	 */
-	public Sample renderTrack(int track) {
+	public Sample renderTrack(int track, int synthTrack) {
 		AudioEngine engine = AudioEngine.instance;
 		MixedSource mix = new MixedSource();
 		mix.init(engine);
 		for (StepSequencerPart part : model.parts)
 			mix.setCurve(part.host);
-		mix.setMapping(new int[] { track });
-		StepSequencerPart part = model.parts[track];
-		int cols = part.grid[0].length;
+		for (GridPatch patch : model.patches)
+			mix.setCurve(patch.host);
+		mix.setMapping(new int[] { track < 0 ? model.parts.length + synthTrack : track });
+		StepSequencerPart part = track < 0 ? null : model.parts[track];
+		GridPatch patch = track < 0 ? model.patches[synthTrack] : null;
+		int cols = (track < 0 ? patch.grid : part.grid)[0].length;
 		int stepFrames = (int) (engine.getSampleRate() * (stepUnits / 100.0 * tickIntervalNanos / 1e9));
 		SampleInfo info = new SampleInfo();
-		info.name = part.displayName();
+		info.name = (track < 0 ? patch : part).displayName();
 		info.sampleRate = engine.getSampleRate();
 		info.channelCount = 2;
 		info.bitDepth = 16;
@@ -287,7 +291,10 @@ public class ParamSender {
 		float[][] buffers = engine.getBuffers();
 		int frame = 0;
 		for (int step = 0; step < model.stepCount; step++) {
-			part.playStep(events, step / cols % part.grid.length, step % cols, true, true, true, stepFrames, stepFrames, false, track, false);
+			if (track < 0)
+				patch.triggerNote(events, step / cols % patch.grid.length, step % cols, true, true, stepFrames, false, synthTrack, false);
+			else
+				part.playStep(events, step / cols % part.grid.length, step % cols, true, true, true, stepFrames, stepFrames, false, track, false);
 			mix.setCallback(events.eventQueue);
 			for (int done = 0; done < stepFrames; ) {
 				int frames = Math.min(stepFrames - done, engine.getBufferSize());

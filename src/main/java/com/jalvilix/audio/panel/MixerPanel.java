@@ -16426,7 +16426,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void setBpm(float value)
 	{
 		super.setBpm(value);
-		gateTime = (int) (7500 / value);
+		gateTime = (int) (30000 / (value * stepsPerBeat));
 	}
 
 	public void clearHandlers()

@@ -174,7 +174,6 @@ public class EffectSlot extends AudioModule {
 	}
 
 	public void setParam(int index, byte value) {
-		params[index] = value;
 		applyParam(index, value);
 	}
 

@@ -97,7 +97,7 @@ public class EffectSettings {
 		synced = name.contains("Delay") || name.contains("Filter") || name.equals("Chorus/Flanger");
 		supportsFilter = name.contains("Delay") || name.equals("Chorus/Flanger");
 		// every effect but the equalizers has the LFO (efx) with its tempo sync
-		mode = name.startsWith("Equalizer") ? 0 : 2;
+		reset();
 		extended = slider1ParamName != null;
 		// The equalizer sits in the channel itself and cannot be sent.
 		hasSecondSwitch = !name.startsWith("Equalizer");
