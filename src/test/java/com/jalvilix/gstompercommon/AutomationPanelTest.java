@@ -17,42 +17,29 @@ import android.widget.TextView;
 
 import com.jalvilix.audio.effect.EffectChannel;
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.StepSequencerPart;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.playback.EffectSlot;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class AutomationPanelTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class AutomationPanelTest extends MainActivityTestBase {
 
 	static MixerPanel mixer;
 
 	static View fxPage() {
-		AudioEngine.activePanel = null;
-		mixer = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), mixer);
-		mixer.onModelLoaded(MixerModel.createDefault(), 0);
+		mixer = defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		main.findViewById(ViewIds.fxEditButton).performClick();
 		ShadowLooper.idleMainLooper();
@@ -144,10 +131,7 @@ public class AutomationPanelTest {
 
 	@Test
 	public void aPadLightsEachTimeItsTrackPlays() {
-		AudioEngine.activePanel = null;
-		MixerPanel mixer = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), mixer);
-		mixer.onModelLoaded(MixerModel.createDefault(), 0);
+		MixerPanel mixer = defaultEngine();
 		mixer.model.parts[0].grid[0][0].armed = true;
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		main.showPage(GstomperBaseActivity.EFFECTS_PAGE);

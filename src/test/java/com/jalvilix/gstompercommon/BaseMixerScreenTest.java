@@ -12,10 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.Track;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
@@ -23,30 +21,19 @@ import com.jalvilix.audio.panels.KnobControl;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.sdappstudio.kontakt5.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseMixerScreenTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class BaseMixerScreenTest extends MainActivityTestBase {
 
 	@Test
 	public void aStepButtonPressTogglesTheStepAndItsImage() {
-		AudioEngine.activePanel = null;
-		MixerPanel panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		MixerPanel panel = defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		KnobControl step = main.pages[0].controller.channelPanels[0];
 		Drawable off = step.button.getBackground();
@@ -62,10 +49,7 @@ public class BaseMixerScreenTest {
 
 	@Test
 	public void holdingTheBarsFirstToggleSwitchesTriggerAccentChainingOnAndOff() {
-		AudioEngine.activePanel = null;
-		MixerPanel panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		MixerPanel panel = defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		View toggle = main.pages[0].pageLayout.findViewById(ViewIds.playToggle);
 		toggle.performLongClick();
@@ -77,10 +61,7 @@ public class BaseMixerScreenTest {
 	static MixerPanel panel;
 
 	static GstomperBaseActivity startMain() {
-		AudioEngine.activePanel = null;
-		panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		panel = defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		// the faders take touches only once they have a size
 		View decor = main.getWindow().getDecorView();

@@ -17,7 +17,6 @@ import com.jalvilix.gstomper.ExtraPanel;
 import com.jalvilix.gstomper.GstomperInit;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class GlobalSettingsActivityTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class GlobalSettingsActivityTest extends MainActivityTestBase {
 
 	/** The main page's settings panel as the app builds it, opened as by the page's option button. */
 	View openSettings() {

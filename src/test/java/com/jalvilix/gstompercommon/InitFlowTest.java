@@ -25,7 +25,6 @@ import com.jalvilix.gstomper.GstomperInit;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.jalvilix.gstomper.GstomperMainPortrait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +39,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class InitFlowTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class InitFlowTest extends MainActivityTestBase {
 	final Application app = RuntimeEnvironment.getApplication();
 
 	@Before

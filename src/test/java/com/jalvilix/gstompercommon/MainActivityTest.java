@@ -9,39 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
-import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperInit;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 import com.jalvilix.gstomper.UpdateService;
 import com.jalvilix.gstomper.WibrService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class MainActivityTest extends MainActivityTestBase {
 
 	@Test
 	public void fxEditShowsTheEffectsPageAndTheMixerButtonTheFirstPage() {
-		AudioEngine.activePanel = null;
-		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		assertEquals(7, main.pages.length);
 		assertTrue(main.pages[0].pageLayout.isShown());
@@ -55,8 +43,7 @@ public class MainActivityTest {
 
 	@Test
 	public void backOffersToFinish() {
-		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		main.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -76,8 +63,7 @@ public class MainActivityTest {
 	/** Home: back within the configured time the activity stays; left there that long, it finishes. */
 	@Test
 	public void theActivityFinishesAfterTheConfiguredTimeInTheBackground() throws Exception {
-		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		defaultEngine();
 		ActivityController<GstomperMainLandscape> controller = Robolectric.buildActivity(GstomperMainLandscape.class).setup();
 		GstomperBaseActivity main = controller.get();
 		GstomperBaseActivity.backgroundFinishDelay = 200;
@@ -108,8 +94,7 @@ public class MainActivityTest {
 
 	@Test
 	public void theHeaderButtonsOpenTheirPagesAndBackReturnsToTheMainScreen() {
-		AudioEngine.init(RuntimeEnvironment.getApplication(), new MixerPanel());
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		View mainPage = main.pages[0].pageLayout;
 		mainPage.findViewById(ViewIds.mixerButton).performClick();

@@ -27,10 +27,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TabHost;
 
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.ParamEvent;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.gstomper.GstomperMainLandscape;
@@ -65,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** MIDI devices answered as Android's MIDI service would, played to and from the main activity. */
 @RunWith(RobolectricTestRunner.class)
-public class MidiDeviceTest {
+public class MidiDeviceTest extends MainActivityTestBase {
 	final MidiDevices midi = MidiDevices.install();
 	MixerPanel panel;
 	ActivityController<GstomperMainLandscape> main;
@@ -73,10 +71,7 @@ public class MidiDeviceTest {
 	GstomperBaseActivity start() {
 		// the tempo of a new start, whatever an earlier test left
 		ParamSender.bpm = 120;
-		AudioEngine.activePanel = null;
-		panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		panel.onModelLoaded(MixerModel.createDefault(), 0);
+		panel = defaultEngine();
 		main = Robolectric.buildActivity(GstomperMainLandscape.class).setup();
 		return main.get();
 	}
@@ -110,7 +105,6 @@ public class MidiDeviceTest {
 	public void exit() {
 		if (main != null)
 			main.pause().stop().destroy();
-		AudioEngine.release();
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import com.jalvilix.gstomper.ExtraPanel;
 import com.jalvilix.gstomper.GstApplication;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GstApplication.class)
-public class MidiRouteSettingsTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class MidiRouteSettingsTest extends MainActivityTestBase {
 	MixerPanel panel;
 
 	/** The settings' MIDI tab as the main page opens it. */

@@ -6,35 +6,22 @@ import static org.junit.Assert.assertNotSame;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvilix.audio.effect.MixerModel;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class MixerPanelPageTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class MixerPanelPageTest extends MainActivityTestBase {
 
 	@Test
 	public void choosingTheFirstDisplayModeSetsItAndRebuildsTheSlotGrid() {
-		AudioEngine.activePanel = null;
-		MixerPanel panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		MixerPanel panel = defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		View page = main.pages[1].pageLayout;
 		ViewGroup grid = (ViewGroup) page.findViewById(ViewIds.gridContainer);

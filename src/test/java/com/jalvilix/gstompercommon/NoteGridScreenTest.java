@@ -6,39 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.StepSequencerPart;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoteGridScreenTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class NoteGridScreenTest extends MainActivityTestBase {
 
 	MixerPanel mixer;
 	GstomperBaseActivity main;
 
 	/** The main activity on the default set, with the note grid opened from MENU. */
 	void openNoteGrid() {
-		AudioEngine.activePanel = null;
-		mixer = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), mixer);
-		mixer.onModelLoaded(MixerModel.createDefault(), 0);
+		mixer = defaultEngine();
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		shadowOf(main).clickMenuItem(R.id.noteGridItem);
 		ShadowLooper.idleMainLooper();

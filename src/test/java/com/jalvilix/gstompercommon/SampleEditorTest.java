@@ -20,13 +20,11 @@ import android.widget.TextView;
 
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.StepSequencerPart;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.playback.Sample;
 import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,24 +47,15 @@ import java.time.Duration;
 
 /** The sample editor as the slot page's drum track menu opens it, with files the document picker hands back. */
 @RunWith(RobolectricTestRunner.class)
-public class SampleEditorTest {
+public class SampleEditorTest extends MainActivityTestBase {
 	MixerPanel panel;
 	GstomperBaseActivity main;
 
 	@Before
 	public void start() {
-		AudioEngine.activePanel = null;
-		panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		panel = defaultEngine();
 		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
-	}
-
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
 	}
 
 	static void idle() throws InterruptedException {

@@ -11,29 +11,20 @@ import android.widget.Spinner;
 
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The song editor page, reached with the main screen's pattern-set button, and its pattern dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class SongEditorTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class SongEditorTest extends MainActivityTestBase {
 	static final int[] SLOTS = { ViewIds.patternSlot1, ViewIds.patternSlot2, ViewIds.patternSlot3, ViewIds.patternSlot4 };
 
 	MixerPanel mixer;
@@ -42,10 +33,7 @@ public class SongEditorTest {
 
 	@Before
 	public void openTheSongEditor() {
-		AudioEngine.activePanel = null;
-		mixer = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), mixer);
-		mixer.onModelLoaded(MixerModel.createDefault(), 0);
+		mixer = defaultEngine();
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		main.pages[0].pageLayout.findViewById(ViewIds.patternSetButton).performClick();
 		page = main.pages[ScreenIds.detailScreen].pageLayout;

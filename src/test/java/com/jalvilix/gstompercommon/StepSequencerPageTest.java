@@ -11,20 +11,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvilix.android.common.view.CustomButton;
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.Track;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,23 +28,14 @@ import java.lang.reflect.Field;
 
 /** The step sequencer page (page 3), reached from the main screen's TIMMSR button. */
 @RunWith(RobolectricTestRunner.class)
-public class StepSequencerPageTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class StepSequencerPageTest extends MainActivityTestBase {
 	MixerPanel mixer;
 	GstomperBaseActivity main;
 	View page;
 
 	@Before
 	public void openThePage() {
-		AudioEngine.activePanel = null;
-		mixer = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), mixer);
-		mixer.onModelLoaded(MixerModel.createDefault(), 0);
+		mixer = defaultEngine();
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		main.pages[0].pageLayout.findViewById(ViewIds.timmsrButton).performClick();
 		ShadowLooper.idleMainLooper();

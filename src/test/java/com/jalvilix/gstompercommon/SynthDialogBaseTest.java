@@ -13,37 +13,25 @@ import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.jalvilix.audio.effect.GridPatch;
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class SynthDialogBaseTest {
-	/** The engine goes as at exit, its panel's refresh threads with it, so none outlives the test. */
-	@After
-	public void releaseEngine() {
-		AudioEngine.release();
-	}
-
+public class SynthDialogBaseTest extends MainActivityTestBase {
 
 	GstomperBaseActivity main;
 
 	/** The main activity on the default set. */
 	MixerPanel start() {
-		AudioEngine.activePanel = null;
-		MixerPanel mixer = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), mixer);
-		mixer.onModelLoaded(MixerModel.createDefault(), 0);
+		MixerPanel mixer = defaultEngine();
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		return mixer;
 	}

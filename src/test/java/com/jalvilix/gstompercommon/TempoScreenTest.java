@@ -14,9 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jalvilix.abllink.LinkBridge;
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
-import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperInit;
 import com.jalvilix.gstomper.GstomperMainLandscape;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the clock's step period, tap tempo, the settings' default tempo, the metronome and Link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TempoScreenTest {
+public class TempoScreenTest extends MainActivityTestBase {
 	MixerPanel panel;
 	GstomperBaseActivity main;
 	View fader;
@@ -45,10 +42,7 @@ public class TempoScreenTest {
 	public void startTheApp() {
 		ParamSender.bpm = ParamSender.defaultBpm = 120f;
 		LinkBridge.setLinkEnabled(false);
-		AudioEngine.activePanel = null;
-		panel = new MixerPanel();
-		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		AudioEngine.paramSender.onModelLoaded(MixerModel.createDefault(), 0);
+		panel = defaultEngine();
 		main = Robolectric.setupActivity(GstomperMainLandscape.class);
 		fader = main.pages[0].pageLayout.findViewById(ViewIds.smallMainSeekBar);
 	}
@@ -56,7 +50,6 @@ public class TempoScreenTest {
 	@After
 	public void releaseTheFader() {
 		touch(fader, MotionEvent.ACTION_UP);
-		AudioEngine.release();
 	}
 
 	static void touch(View view, int action) {
