@@ -510,6 +510,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         specialButtons.labelSelected = res.getString(StringRes.specialSelectLabel); 
         specialButtons.labelAlt = res.getString(StringRes.specialPlayLabel);       
         specialButtons.labelAltSecondary = res.getString(StringRes.specialPlayAltLabel); 
+        specialButtons.labelLevel = res.getString(StringRes.specialLevelLabel);
         
         CustomButton popMemButton = (CustomButton)prepareControl(ViewIds.memoryButton);
         specialButtons.iconButton = popMemButton;

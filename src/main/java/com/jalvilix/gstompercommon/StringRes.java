@@ -481,6 +481,7 @@ public final class StringRes
 		soloText = string.soloText,
 		sources = string.sources,
 		sourcesEvent = string.sourcesEvent,
+		specialLevelLabel = string.specialLevelLabel,
 		specialMuteLabel = string.specialMuteLabel,
 		specialOnLabel = string.specialOnLabel,
 		specialPlayAltLabel = string.specialPlayAltLabel,

@@ -63,11 +63,15 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 	static GstomperBaseActivity startMain() {
 		panel = defaultEngine();
 		GstomperBaseActivity main = Robolectric.setupActivity(GstomperMainLandscape.class);
-		// the faders take touches only once they have a size
+		layOut(main);
+		return main;
+	}
+
+	/** The faders take touches only once they have a size. */
+	static void layOut(GstomperBaseActivity main) {
 		View decor = main.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, 960, 600);
-		return main;
 	}
 
 	static void click(GstomperBaseActivity main, int id) {
@@ -137,6 +141,8 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 			assertFalse(marks.getChildAt(2).isActivated());
 			press(main.findViewById(ViewIds.smallMainSeekBar), MotionEvent.ACTION_UP);
 			assertFalse(panel.playing);
+			// the mark of the step reached goes out with the transport
+			assertFalse(marks.getChildAt(3).isActivated());
 		} finally {
 			ParamSender.modeFlags |= 16;
 		}
@@ -149,6 +155,113 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 		press(level, MotionEvent.ACTION_DOWN);
 		press(level, MotionEvent.ACTION_UP);
 		assertEquals(70, level.getValue());
-		assertEquals(70, panel.currentPart().host.getParam(3));
+		assertEquals(70, panel.currentPart().host.getParam(27));
+	}
+
+	/** Picks a mode in the select-view dialog. */
+	static void pickMode(GstomperBaseActivity main, int choice) {
+		click(main, ViewIds.selectViewButton);
+		int[] choices = {ViewIds.viewChoice0, ViewIds.viewChoice1, ViewIds.viewChoice2, ViewIds.viewChoice3, ViewIds.viewChoice4, ViewIds.viewChoice5};
+		ShadowDialog.getLatestDialog().findViewById(choices[choice]).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void withInstantPadsEachModeActsOnTheTappedTracksAndNormalPadsSelect() {
+		GstomperBaseActivity main = startMain();
+		com.jalvilix.audio.effect.StepSequencerPart t1 = panel.model.parts[0], t2 = panel.model.parts[1];
+		// the pads' nature: Normal selects, a hold on MEMORY makes it Instant
+		main.findViewById(ViewIds.memoryButton).performLongClick();
+		ShadowLooper.idleMainLooper();
+		pickMode(main, 1);
+		click(main, ViewIds.trackButton01);
+		click(main, ViewIds.trackButton02);
+		assertEquals(127, t1.host.voices.started[60]);
+		assertEquals(127, t2.host.voices.started[60]);
+		assertEquals(0, panel.selectedTrack);
+		pickMode(main, 2);
+		click(main, ViewIds.trackButton01);
+		click(main, ViewIds.trackButton02);
+		assertTrue(t1.muted && t2.muted);
+		pickMode(main, 0);
+		t1.host.voices.stop();
+		t1.host.setParam(27, (byte) 50);
+		click(main, ViewIds.trackButton01);
+		assertFalse(t1.muted);
+		assertEquals(127, t1.host.voices.started[60]);
+		assertEquals(127, t1.host.getParam(27));
+		pickMode(main, 3);
+		click(main, ViewIds.trackButton01);
+		click(main, ViewIds.trackButton02);
+		assertTrue(t1.soloed && t2.soloed);
+		pickMode(main, 4);
+		t2.host.setParam(27, (byte) 50);
+		click(main, ViewIds.trackButton02);
+		assertEquals(127, t2.host.getParam(27));
+		pickMode(main, 5);
+		t2.host.voices.stop();
+		click(main, ViewIds.trackButton02);
+		click(main, ViewIds.trackButton02);
+		assertEquals(127, t2.host.voices.started[60]);
+		// back in a mode that keeps the nature, the pads select again once it is Normal
+		pickMode(main, 2);
+		main.findViewById(ViewIds.memoryButton).performLongClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(main.getString(R.string.specialSelectLabel), ((CustomButton) main.findViewById(ViewIds.specialPlayButton)).getText().toString());
+		click(main, ViewIds.trackButton05);
+		assertEquals(4, panel.selectedTrack);
+		assertFalse(panel.model.parts[4].muted);
+	}
+
+	@Test
+	public void whileATrackIsSoloedOnlyItsVoicePlaysItsSteps() {
+		GstomperBaseActivity main = startMain();
+		panel.model.parts[0].grid[0][0].armed = true;
+		panel.model.parts[1].grid[0][0].armed = true;
+		main.findViewById(ViewIds.memoryButton).performLongClick();
+		pickMode(main, 3);
+		click(main, ViewIds.trackButton01);
+		// the clock is driven here, not by the timer thread
+		ParamSender.modeFlags &= ~16;
+		try {
+			panel.triggerStart(false);
+			panel.advance(panel.stepUnits / 2);
+			panel.advance(panel.stepUnits / 2);
+		} finally {
+			ParamSender.modeFlags |= 16;
+			panel.triggerStop(false);
+		}
+		assertTrue(panel.model.parts[0].host.voices.started[60] > 0);
+		assertEquals(0, panel.model.parts[1].host.voices.started[60]);
+	}
+
+	@Test
+	public void theLevelFaderSetsTheLevelTheTrackPlaysAtAndShowsTheSelectedTracksLevel() {
+		GstomperBaseActivity main = startMain();
+		VerticalSeekBar level = (VerticalSeekBar) main.findViewById(ViewIds.levelSeekBar);
+		click(main, ViewIds.trackButton03);
+		layOut(main);
+		press(level, MotionEvent.ACTION_DOWN);
+		press(level, MotionEvent.ACTION_UP);
+		assertEquals(70, panel.model.parts[2].host.getParam(27));
+		click(main, ViewIds.trackButton07);
+		assertEquals(panel.model.parts[6].host.getParam(27), level.getValue());
+		click(main, ViewIds.trackButton03);
+		assertEquals(70, level.getValue());
+	}
+
+	@Test
+	public void theNextBankShowsAndEditsTheBanksOwnSteps() {
+		GstomperBaseActivity main = startMain();
+		Track[][] grid = panel.currentPart().grid;
+		click(main, ViewIds.stepButton01);
+		click(main, ViewIds.ledNextButton);
+		click(main, ViewIds.stepButton02);
+		assertTrue(grid[0][0].armed && !grid[0][1].armed);
+		assertTrue(grid[1][1].armed && !grid[1][0].armed);
+		click(main, ViewIds.ledPreviousButton);
+		click(main, ViewIds.stepButton01);
+		assertFalse(grid[0][0].armed);
+		assertTrue(grid[1][1].armed);
 	}
 }

@@ -71,6 +71,8 @@ public class NoteGridScreenTest extends MainActivityTestBase {
 	@Test
 	public void aKeyPlaysItsTrack() {
 		openNoteGrid();
+		// Instant track pads (a hold on MEMORY) play rather than select
+		main.findViewById(ViewIds.memoryButton).performLongClick();
 		main.findViewById(R.id.kX).performClick();
 		assertEquals(127, mixer.model.parts[1].host.voices.started[60]);
 	}

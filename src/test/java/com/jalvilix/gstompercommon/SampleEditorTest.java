@@ -91,8 +91,11 @@ public class SampleEditorTest extends MainActivityTestBase {
 		return bytes.toByteArray();
 	}
 
-	/** Holds the drum track's slot on the slot page (in its track-menu mode) and shows the menu tab. */
+	/** Holds the drum track's slot on the slot page (Instant pads in the track-menu mode) and shows the menu tab. */
 	TabHost trackMenu(int slot, String tab) throws InterruptedException {
+		// Instant track pads (a hold on MEMORY) act in their mode rather than select
+		if (!panel.effectiveBypass)
+			main.findViewById(ViewIds.memoryButton).performLongClick();
 		main.showPage(1);
 		main.findViewById(ViewIds.modeButton).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.modeOption0).performClick();

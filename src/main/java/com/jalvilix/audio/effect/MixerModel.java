@@ -86,7 +86,8 @@ public class MixerModel {
 	public static MixerModel createDefault() {
 		StepSequencerPart[] parts = new StepSequencerPart[ParamSender.partCount];
 		for (int i = 0; i < parts.length; i++) {
-			parts[i] = new StepSequencerPart(1, 16, new ModeSelector(i), null);
+			// a row of 16 steps for each of the main screen's eight bank LEDs
+			parts[i] = new StepSequencerPart(8, 16, new ModeSelector(i), null);
 			// A part always has its sample (empty until one loads), parameters and flags, on its host.
 			parts[i].patch = SampleFactory.emptySample();
 			parts[i].resetAll();
@@ -252,8 +253,10 @@ public class MixerModel {
 	/** The set's main mix: gain, pan and its settings switches. */
 	public final com.jalvilix.audio.mix.MixSettings mixer = new com.jalvilix.audio.mix.MixSettings();
 
-	/** Whether module is one of this set's parts or patches. */
+	/** Whether the mix plays module: one of this set's parts or patches, neither muted nor silenced by a solo. */
 	public boolean contains(EffectModule module) {
+		if (stateOf(module) == 0)
+			return false;
 		if (parts != null)
 			for (StepSequencerPart p : parts)
 				if (p == module)

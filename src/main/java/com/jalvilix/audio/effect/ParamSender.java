@@ -229,7 +229,7 @@ public class ParamSender {
 		StepSequencerPart[] parts = model.parts;
 		for (int i = 0; parts != null && i < parts.length; i++) {
 			StepSequencerPart part = parts[i];
-			if (part == null || part.muted)
+			if (part == null || model.stateOf(part) == 0)
 				continue;
 			int cols = part.grid[0].length;
 			part.playStep(dispatcher, index / cols, index % cols, true, true, true, stepFrames, stepFrames,
@@ -238,7 +238,7 @@ public class ParamSender {
 		GridPatch[] patches = model.patches;
 		for (int i = 0; patches != null && i < patches.length; i++) {
 			GridPatch patch = patches[i];
-			if (patch == null || patch.muted)
+			if (patch == null || model.stateOf(patch) == 0)
 				continue;
 			int cols = patch.grid[0].length;
 			patch.triggerNote(dispatcher, index / cols, index % cols, true, true, stepFrames, false, i, midi);

@@ -4,8 +4,8 @@ import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
- * Writes the slider to the selected track's level (parameter 3, which the channel panel shows on
- * this slider).
+ * Writes the slider to the selected track's level (parameter 27, the level its voice plays at,
+ * which the channel panel shows on this slider).
  */
 class LevelSeekListener extends VerticalSeekBarListener {
 	final MixerPanel panel;
@@ -20,7 +20,7 @@ class LevelSeekListener extends VerticalSeekBarListener {
 	public void onValueChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
 			byte valu = (byte) progress;
-			panel.setTrackParam(panel.selectedTrack, 3, valu, false, 4);
+			panel.setTrackParam(panel.selectedTrack, 27, valu, false, 4);
 			slider.setValueText(String.valueOf(valu));
 		}
 	}

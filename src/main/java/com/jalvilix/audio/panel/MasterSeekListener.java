@@ -4,8 +4,8 @@ import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
- * The master fader: while autoStop is on it sets the stop value, otherwise value 9 of the selected
- * track (the part refreshMasterValue shows).
+ * The master fader: while autoStop is on it sets the stop value, otherwise the live (auto-start)
+ * value, the two values refreshMasterSlide shows on it.
  */
 class MasterSeekListener extends VerticalSeekBarListener {
 	final MixerPanel owner;
@@ -19,10 +19,12 @@ class MasterSeekListener extends VerticalSeekBarListener {
 	@Override
 	public void onValueChanged(VerticalSeekBar bar, int value, boolean fromUser) {
 		if (!fromUser) return;
-		if (owner.autoStop)
-			owner.stopValue = value;
-		else
-			owner.setTrackParam(owner.selectedTrack, 9, (byte) value, false, 9);
-		slider.showHint(String.valueOf(value));
+		if (owner.autoStop) {
+			owner.setAutoStopValue(value);
+			slider.showHint(owner.getAutoStopText());
+		} else {
+			owner.setAutoStartValue(value);
+			slider.showHint(owner.getAutoStartText());
+		}
 	}
 }

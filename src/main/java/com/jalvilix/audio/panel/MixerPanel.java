@@ -2101,7 +2101,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (trackIndex < trackCount)
 		{
-			if (isTrackSelectMode(action))
+			if (isTrackSelectMode())
 			{
 				boolean secondary = secondarySelect;
 				// The previous track is read before selecting, so the handler message and
@@ -2214,7 +2214,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int handled = 0;
 		if (what < trackCount)
 		{
-			if (isTrackSelectMode(action))
+			if (isTrackSelectMode())
 			{
 				// This forwards to the click handler with no timer or view. That is fine because
 				// the select-mode branch uses neither.
@@ -2773,6 +2773,10 @@ public class MixerPanel extends ParamSender implements MidiListener
         // false.
         if (!isRunning())
             refreshLevelPanels();
+        // the playing step's mark goes out with the transport
+        if (gainStates != null)
+            for (Filter mark : gainStates)
+                mark.release();
     }
 
     @Override
@@ -3422,8 +3426,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 							channelPanel.cutoffSlider.setValue(120);
 						}
 
-						int level = a(3, part);
-						channelPanel.levelSlider.setValue(level == Byte.MIN_VALUE ? pp.getParam(3) : level);
+						int level = a(27, part);
+						channelPanel.levelSlider.setValue(level == Byte.MIN_VALUE ? pp.getParam(27) : level);
 
 						int resonance = a(4, part);
 						channelPanel.resonanceSlider.setValue(resonance == Byte.MIN_VALUE ? pp.getParam(4) : resonance);
@@ -3511,7 +3515,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							channelPanel.cutoffSlider.setValue(120);
 						}
 
-						channelPanel.levelSlider.setValue(pp.getParam(3));
+						channelPanel.levelSlider.setValue(pp.getParam(27));
 						channelPanel.resonanceSlider.setValue(pp.getParam(4));
 					}
 
@@ -10942,6 +10946,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         clockSource.showTieMode();
                         break;
                 }
+                clockSource.showMode(displayMode3);
             } catch (RuntimeException e) {
                 // nothing to do
             }
@@ -14044,7 +14049,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                   // Pads show one bank of bankSize tracks starting at bankSize*barOffset. With 24
                   // and barOffset 1, tracks 24 to 47 map to pads 0 to 23.
                   final int dialIndex = track - trackOffset;
-                  final boolean inPadRange = dialIndex >= 0 && dialIndex < visibleCount;
+                  final boolean inPadRange = dialIndex >= 0 && dialIndex < visibleCount && (padViews == null || dialIndex < padViews.length);
 
                   if (model.contains(module))
                   {
@@ -16194,7 +16199,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (channelTabs != null) {
 				try {
 					int index;
-					if (bankIndex2 == 1) {
+					if (transposeMode == 1) {
 						// Pad 14 on bank 1 lights tab 2. Pad 3 on bank 1 gives -9 and is skipped,
 						// as is any index of 12 or more.
 						index = pad - 12;
@@ -19272,13 +19277,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	/**
-	 * Moves the bank shown by the controls, kept within the banks the next-bank cycle runs
-	 * through.
+	 * Moves the bank shown by the controls, kept within the part's rows of steps.
 	 */
 	public void applyBank(int bank)
 	{
-		bankIndex = bank < 0 ? 0 : bank >= bankIndexes.length ? bankIndexes.length - 1 : bank;
+		int banks = currentPart().grid.length;
+		bankIndex = bank < 0 ? 0 : bank >= banks ? banks - 1 : bank;
+		// the step buttons show and edit the bank's row of steps
+		patternIndex = bankIndex;
 		refreshControls(true);
+		refreshStepPads();
 	}
 
 	// Starts the session's beat count with this transport.
@@ -19544,10 +19552,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshStepRows();
 	}
 
-	/** Mode 1 of a screen's track buttons selects the track (the select-view choice "Select"). */
-	boolean isTrackSelectMode(int mode)
+	/**
+	 * A track button selects its track while the track pads' nature is Normal (a hold on the special
+	 * button); Instant, and always modes 4 and 5, runs the mode's action at once.
+	 */
+	boolean isTrackSelectMode()
 	{
-		return mode == 1;
+		return !effectiveBypass;
 	}
 
 	/** The edited row of steps the step row headers show: the edited track's pattern row. */
@@ -19589,9 +19600,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshStepRows();
 	}
 
+	/** The selected track's step pads and its channel panel's faders and knobs. */
 	void refreshTrackDetails()
 	{
 		refreshStepPads();
+		redraw();
 	}
 
 	void refreshTrackState(int track)
@@ -20068,9 +20081,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void toggleTrackEnabled(int track, int eventId)
 	{
-		StepSequencerPart p = model.parts[track];
-		p.enabled = !p.enabled;
-		sendTrackEvent(track, eventId, (byte) (p.enabled ? 1 : 0), -1, -1, false);
+		toggleTrackSoloed(track, eventId);
 		refreshTrackState(track);
 	}
 
@@ -22032,17 +22043,20 @@ public class MixerPanel extends ParamSender implements MidiListener
 		refreshModeLabel();
 	}
 
-	/** The special play button names the track buttons' mode; the memory button shows the pads' nature. */
+	/** The special play button names what a track button does: Select, or the mode's action; its icon shows the pads' nature. */
 	void refreshModeLabel()
 	{
 		if (arpeggiator == null)
 			return;
-		switch (currentMode) {
+		switch (isTrackSelectMode() ? -1 : currentMode) {
+		case -1:
+			arpeggiator.setSelectedState(false);
+			break;
 		case 0:
 			arpeggiator.setActiveLabel(false);
 			break;
 		case 1:
-			arpeggiator.setSelectedState(false);
+			arpeggiator.setAlternateState();
 			break;
 		case 2:
 			arpeggiator.setSecondState();
@@ -22051,7 +22065,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			arpeggiator.setFirstState();
 			break;
 		case 4:
-			arpeggiator.setAlternateState();
+			arpeggiator.setLevelState();
 			break;
 		default:
 			arpeggiator.setAlternateSecondState();

@@ -29,6 +29,7 @@ public class LabeledButtonState extends BasePanel
 	public CharSequence labelActive;
 	public CharSequence labelAlt;
 	public CharSequence labelAltSecondary;
+	public CharSequence labelLevel;
 
 	Drawable currentDrawable;
 	CharSequence currentLabel;
@@ -129,6 +130,13 @@ public class LabeledButtonState extends BasePanel
 	{
 		active = false;
 		applyLabel(fourthStateDrawable, labelAltSecondary, 1, true);
+		alternate = true;
+	}
+
+	public void setLevelState()
+	{
+		active = false;
+		applyLabel(thirdStateDrawable, labelLevel, 1, true);
 		alternate = true;
 	}
 

@@ -1,7 +1,8 @@
 package com.jalvilix.audio.panels;
 
 /**
- * shows the master section's auto-stop, bank size, MIDI channel, value and source mode
+ * shows the master section's auto-stop, bank size, MIDI channel and source mode (the value view is
+ * the mode button, which keeps its caption)
  */
 class SeekMasterTask implements Runnable
 {
@@ -18,7 +19,6 @@ class SeekMasterTask implements Runnable
 		owner.display.setSecondaryValue(owner.stopValue);
 		owner.labelView.setText(String.valueOf(owner.bankSize));
 		owner.channelText.setText(String.valueOf(owner.midiChannel + 1));
-		owner.valueView.setText(String.valueOf(owner.value));
 		BasePanel.setLevel(owner.sourceButton, owner.sourceMode);
 	}
 }

@@ -243,6 +243,33 @@ public class VerticalSeekLabelState extends BasePanel
 		sourceButton.post(masterTask);
 	}
 
+	/**
+	 * the mode button names the track pads' mode 0..5 by its label
+	 */
+	public void showMode(int mode)
+	{
+		switch (mode)
+		{
+		case 0:
+			setFirstMode();
+			break;
+		case 1:
+			setSecondMode();
+			break;
+		case 2:
+			setFourthMode(false);
+			break;
+		case 3:
+			setThirdMode(false);
+			break;
+		case 4:
+			setFifthMode();
+			break;
+		default:
+			setSixthMode();
+		}
+	}
+
 	public void showValue(int newValue)
 	{
 		value = newValue;
