@@ -95,6 +95,10 @@ class SettingsCopyConfirmListener implements DialogInterface.OnClickListener {
         o.copySs = ss.isChecked();
         o.copySe = se.isChecked();
 
+        if (!o.any()) {
+            Toast.makeText(owner.activity, resources.getString(R.string.nothingSelected), Toast.LENGTH_LONG).show();
+            return;
+        }
         switch (mode) {
         case 0:
             int method = patternSpinner.getSelectedItemPosition();
@@ -112,8 +116,8 @@ class SettingsCopyConfirmListener implements DialogInterface.OnClickListener {
             }
             break;
         case 2:
-            owner.synth.pasteFramework(new int[] {index});
-            Toast.makeText(owner.activity, resources.getString(R.string.frameworkPasted), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.activity, resources.getString(owner.synth.pasteSettings(index, o, owner.selectedPositions)
+                    ? R.string.frameworkPasted : R.string.nothingCopied), Toast.LENGTH_LONG).show();
             break;
         case 3:
             owner.synth.beginEdit();

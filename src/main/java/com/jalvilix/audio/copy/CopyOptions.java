@@ -16,4 +16,10 @@ public class CopyOptions {
 		copyCsp = copyCsm = copyCsa = copyCsr = copyCsv = copyCsb = all;
 		copySs = copySy = copySe = all;
 	}
+
+	/** Whether any box is checked. */
+	public boolean any() {
+		return copyXpf || copyXpm || copyXpp || copyXpt || copyXpg || copyXpa || copyAfp || copyAfa || copyAfv || copyAfl || copyAff
+				|| copyCsp || copyCsm || copyCsa || copyCsr || copyCsv || copyCsb || copySs || copySy || copySe;
+	}
 }

@@ -9,14 +9,18 @@ public class Chain {
 	public int size;
 	public boolean dirty;
 
+	/** Length in ms of one cycle of each pattern at the set's tempo and steps, as the panel last measured it. */
+	public long[] cycleMillis = new long[0];
+
 	/**
-	 * Pattern plays the chain takes, a repeating entry counting twice.
+	 * Length of the song in ms: each entry's pattern cycle, a repeating entry counting twice.
 	 */
 	public long duration() {
-		long plays = 0;
+		long millis = 0;
 		for (int i = 0; i < size; i++)
-			plays += entries[i].repeats ? 2 : 1;
-		return plays;
+			if (entries[i].patternIndex >= 0 && entries[i].patternIndex < cycleMillis.length)
+				millis += cycleMillis[entries[i].patternIndex] * (entries[i].repeats ? 2 : 1);
+		return millis;
 	}
 
 	/** Appends entry; false when the chain is full. */

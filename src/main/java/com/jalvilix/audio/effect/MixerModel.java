@@ -207,13 +207,13 @@ public class MixerModel {
 				g[r][step].copyFrom(g[row][step]);
 	}
 
-	/** First and last step the pattern plays. */
+	/** The first and last step the pattern plays, counted from 1. */
 	public int getRangeStart() {
-		return 0;
+		return 1;
 	}
 
 	public int getRangeEnd() {
-		return stepCount - 1;
+		return stepCount;
 	}
 
 	/** FX parameters (five per send channel) whose moves the pattern records. */

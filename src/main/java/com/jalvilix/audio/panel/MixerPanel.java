@@ -2754,14 +2754,14 @@ public class MixerPanel extends ParamSender implements MidiListener
     @Override
     protected void onStart()
     {
-        super.onStart();
-        startPlayback(true);
-        // A song starts at its first entry's pattern.
+        // A song starts at its first entry's pattern, loaded before the clock's first tick.
         if (chainMode && chain.size > 0) {
             repeatPlayed = false;
             jumpToChainPosition(songStart);
             selectPattern(queuedPattern == -1 ? currentPattern : queuedPattern);
         }
+        super.onStart();
+        startPlayback(true);
         refreshLevelPanels();
     }
 
@@ -12609,6 +12609,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     			if (chain.dirty) {
                     rebuildChain();
                 }
+                measureChain();
 	            panel.setName(chainName, chain.duration());
 	        } else {
 	            panel.setName(chainName, -1L);
@@ -20282,8 +20283,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		MixerModel store = getMixerModel(index);
 		com.jalvilix.audio.effect.PatternFrame incoming =
 				new com.jalvilix.audio.effect.PatternFrame(store, true, true, true, true, true, true, null);
+		storePatternParams();
 		new com.jalvilix.audio.effect.PatternFrame(model, true, true, true, true, true, true, null).applyTo(store);
 		incoming.applyTo(model);
+		applyPatternParams();
 		patterns[currentPattern] = store;
 		patterns[index] = model;
 		queuedEntries.clear();
@@ -20313,6 +20316,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		chain.dirty = false;
 		updateBank();
+	}
+
+	/** The song's patterns are measured: steps times the step's length at the set's tempo. */
+	void measureChain()
+	{
+		long[] millis = new long[patternCount];
+		for (int i = 0; i < chain.size; i++) {
+			int pattern = chain.entries[i].patternIndex;
+			if (pattern >= 0 && pattern < patternCount)
+				millis[pattern] = Math.round(getMixerModel(pattern).stepCount * 60000.0 / getTempo() / stepsPerBeat);
+		}
+		chain.cycleMillis = millis;
 	}
 
 	void syncTempo(boolean sync, boolean map)
@@ -22103,14 +22118,31 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return getMixerModel(index);
 	}
 
-	/** The patterns a paste with no list goes to: every pattern but the loaded one. */
+	/** The patterns a paste with no list goes to: every pattern but the one copied from. */
 	int[] otherPatterns()
 	{
 		int[] list = new int[patternCount - 1];
 		for (int i = 0, j = 0; i < patternCount; i++)
-			if (i != currentPattern)
+			if (i != copiedFrom)
 				list[j++] = i;
 		return list;
+	}
+
+	/** The pattern the last copy was taken from. */
+	int copiedFrom;
+
+	/** The loaded pattern's parts take their live values (the faders') before it is copied, pasted into or left. */
+	void storePatternParams()
+	{
+		for (int i = 0; i < model.parts.length; i++)
+			model.parts[i].storeParams();
+	}
+
+	/** The loaded pattern's parts play the values it now holds. */
+	void applyPatternParams()
+	{
+		for (int i = 0; i < model.parts.length; i++)
+			model.parts[i].applyParams();
 	}
 
 	/** The track the last track copy took, and the frame the last settings or framework copy took. */
@@ -22141,7 +22173,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	public void copyTrack(int track, int output, boolean values, boolean flags, boolean mute, boolean steps, int[] pages)
 	{
+		storePatternParams();
 		copiedTrack = new com.jalvilix.audio.effect.TrackClip(model.parts[track], output, values, flags, mute, steps, pages);
+		copiedFrom = currentPattern;
 	}
 
 	/** Every page of the track. */
@@ -22178,6 +22212,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (copiedTrack == null)
 			return;
+		storePatternParams();
 		int[] list = patterns == null ? otherPatterns() : patterns;
 		for (int i = 0; i < list.length; i++)
 			copiedTrack.pasteInto(getMixerModel(list[i]).parts[track]);
@@ -22196,6 +22231,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** After a paste: the set counts as changed and the views show it. */
 	public void commitCopy()
 	{
+		applyPatternParams();
 		notifyChanged();
 		refreshAllSteps2();
 	}
@@ -22214,6 +22250,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void copyFramework(int pattern, com.jalvilix.audio.framework.FrameworkCopyOptions options)
 	{
 		int[] parts = options.selection;
+		storePatternParams();
+		copiedFrom = pattern;
 		copiedFrame = new com.jalvilix.audio.effect.PatternFrame(getMixerModel(pattern),
 				com.jalvilix.audio.effect.TrackClip.contains(parts, 0), com.jalvilix.audio.effect.TrackClip.contains(parts, 1),
 				com.jalvilix.audio.effect.TrackClip.contains(parts, 2), options.includeLoopParams, false, false, null);
@@ -22224,6 +22262,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (copiedFrame == null)
 			return;
+		storePatternParams();
 		int[] list = patterns == null ? otherPatterns() : patterns;
 		for (int i = 0; i < list.length; i++)
 			copiedFrame.applyTo(getMixerModel(list[i]));
@@ -22239,6 +22278,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** The pattern edit is over: the set counts as changed. */
 	public void finishCopy()
 	{
+		applyPatternParams();
 		busy = false;
 		markChanged();
 	}
@@ -22250,7 +22290,27 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	public void setCopySource(int source, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
 	{
+		storePatternParams();
+		copiedFrom = source;
 		copiedFrame = frameOf(getMixerModel(source), options, parts);
+	}
+
+	/**
+	 * Pastes into pattern what the options choose of the settings copied last (of the parts listed
+	 * in parts, all when null); false when nothing was copied.
+	 */
+	public boolean pasteSettings(int pattern, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
+	{
+		if (copiedFrame == null)
+			return false;
+		storePatternParams();
+		MixerModel target = getMixerModel(pattern);
+		MixerModel pasted = MixerModel.createDefault();
+		new com.jalvilix.audio.effect.PatternFrame(target, true, true, true, true, true, true, null).applyTo(pasted);
+		copiedFrame.applyTo(pasted);
+		frameOf(pasted, options, parts).applyTo(target);
+		commitCopy();
+		return true;
 	}
 
 	static com.jalvilix.audio.effect.PatternFrame frameOf(MixerModel pattern, com.jalvilix.audio.copy.CopyOptions o, int[] parts)
@@ -22264,6 +22324,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Clears what the options choose of pattern (of the parts listed in parts, all when null). */
 	public void clearPattern(int pattern, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
 	{
+		storePatternParams();
 		frameOf(MixerModel.createDefault(), options, parts).applyTo(getMixerModel(pattern));
 		finishCopy();
 	}
@@ -22281,6 +22342,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Clears the frame of a pattern: it takes an empty pattern's. */
 	public void clearPattern(int pattern)
 	{
+		storePatternParams();
 		new com.jalvilix.audio.effect.PatternFrame(MixerModel.createDefault(), true, true, true, true, true, false, null)
 				.applyTo(getMixerModel(pattern));
 		finishCopy();

@@ -21,5 +21,6 @@ class ModeFirstClickListener implements View.OnClickListener {
 		owner.bankOffset2 = 0;
 		panel.setPosition(0);
 		owner.refreshAllSteps2();
+		owner.refreshStepStates2();
 	}
 }

@@ -21,5 +21,6 @@ class ModeFourthClickListener implements View.OnClickListener {
 		owner.bankOffset2 = 3;
 		panel.setPosition(3);
 		owner.refreshAllSteps2();
+		owner.refreshStepStates2();
 	}
 }

@@ -21,5 +21,6 @@ class ModeSecondClickListener implements View.OnClickListener {
 		owner.bankOffset2 = 1;
 		panel.setPosition(1);
 		owner.refreshAllSteps2();
+		owner.refreshStepStates2();
 	}
 }

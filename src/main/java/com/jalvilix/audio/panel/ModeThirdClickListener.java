@@ -21,5 +21,6 @@ class ModeThirdClickListener implements View.OnClickListener {
 		owner.bankOffset2 = 2;
 		panel.setPosition(2);
 		owner.refreshAllSteps2();
+		owner.refreshStepStates2();
 	}
 }
