@@ -407,7 +407,7 @@ public abstract class BaseDialogController extends ErrorReporter {
     Dialog createCopyDialog(int index) {
         Resources res = getResources();
         // This local shadows the static field of the same name.
-        String cachedTitle = res.getString(StringRes.copyTitle);
+        String cachedTitle = res.getString(StringRes.resetTrackLabel);
         String title =
                 getTrackLabel(index) +
                         ": " +

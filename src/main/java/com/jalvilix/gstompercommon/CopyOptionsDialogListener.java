@@ -120,16 +120,18 @@ class CopyOptionsDialogListener implements DialogInterface.OnClickListener {
 					mode,
 					includeSettingsControls, includeAuxControls,
 					includeMuteRoute, includeLoopPar);
+			int target = spinner.getSelectedItemPosition();
+			owner.synth.pasteTrackTo(target);
 			SharedPreferences preferences =
 					PreferenceManager.getDefaultSharedPreferences(owner.activity);
 			if (preferences.getBoolean("showDestDlgOnTrackCopy", true)) {
 				BaseDialogHelper.showMessageDialog(owner.activity, title,
-										  resources.getString(R.string.wholeTrackCopiedMessage, "T", BaseDialogHelper.trackLabel(slot)),
+										  resources.getString(R.string.wholeTrackCopiedMessage, "T", BaseDialogHelper.trackLabel(slot), BaseDialogHelper.trackLabel(target)),
 											"showDestDlgOnTrackCopy");
 			} else {
 				Toast.makeText(owner.activity, resources
 						.getString(R.string.wholeTrackCopiedToast, "T",
-						BaseDialogHelper.trackLabel(slot)),
+						BaseDialogHelper.trackLabel(slot), BaseDialogHelper.trackLabel(target)),
 						Toast.LENGTH_LONG).show();
 			}
 		} else if (copyMode == 2) {

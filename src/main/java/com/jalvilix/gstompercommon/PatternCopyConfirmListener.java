@@ -62,7 +62,7 @@ class PatternCopyConfirmListener implements DialogInterface.OnClickListener {
 			StringBuffer buffer = new StringBuffer();
 			for (int i=0; i<positions.size(); i++) {
 				if (i > 0) buffer.append(',');
-				buffer.append(BaseDialogHelper.patternName(((Integer) positions.get(i)).intValue()));
+				buffer.append(BaseDialogHelper.groupName(((Integer) positions.get(i)).intValue()));
 			}
 			
 			// The copy is prepared and taken before the paste and closed after it, the same order

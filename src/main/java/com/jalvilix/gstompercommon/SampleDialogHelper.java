@@ -107,6 +107,17 @@ public class SampleDialogHelper extends BaseDialogHelper {
 				str = r.getString(Strings.duplicateTitle, r.getString(Strings.sequenceLabel), trackLabel(pad) + ": ") + "s";
 				eventKey = r.getString(Strings.duplicateTitle, r.getString(Strings.sequenceLabel), "") + "s";
 				hint = r.getString(Strings.duplicateHint, "T");
+				// the drum track the duplicate goes to, the next one at first
+				content.findViewById(R.id.heavy).setVisibility(View.VISIBLE);
+				content.findViewById(ViewIds.destinationLabel).setVisibility(View.VISIBLE);
+				destMenu.setVisibility(View.VISIBLE);
+				String[] tracks = new String[synth.getModel().parts.length];
+				for (int i = 0; i < tracks.length; i++)
+					tracks[i] = "T" + trackLabel(i);
+				ArrayAdapter<String> trackAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, tracks);
+				trackAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+				destMenu.setAdapter(trackAdapter);
+				destMenu.setSelection((pad + 1) % tracks.length);
 				break;
 			case 2:
 				str = r.getString(Strings.copyPadTitle, r.getString(Strings.sequenceLabel), trackLabel(pad) + ": ");

@@ -419,6 +419,7 @@ public final class StringRes
 		reset_params_message = string.reset_params_message,
 		reset_params_title = string.reset_params_title,
 		resetLabel = string.resetLabel,
+		resetTrackLabel = string.resetTrackLabel,
 		resetMessage = string.resetMessage,
 		resetTitle = string.resetTitle,
 		reverseLabel = string.reverseLabel,

@@ -42,7 +42,7 @@ public class ParamSender {
 	public static boolean monophony = false;
 	public static int trackLimit = 16;
 	public static int slotCount = 128;
-	public static int paramCount = 128;
+	public static int paramCount = 64;
 	public static int patternCount = 64;
 	public static int padCount = 16;
 	public static int extPadCount = 16;

@@ -12550,11 +12550,11 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.muteButton.setOnClickListener(new MuteClickListener(this));
         panel.soloButton.setOnCheckedChangeListener(new SoloCheckedListener(this, panel));
         panel.soloButton.setOnClickListener(new SoloClickListener(this));
-        panel.mainToggle.setOnCheckedChangeListener(new ChainEditCheckedListener(this, panel));
-        panel.mainToggle.setOnClickListener(new ChainEditClickListener(this, panel));
+        panel.mainToggle.setOnCheckedChangeListener(new MainToggleCheckedListener(this, panel));
+        panel.mainToggle.setOnClickListener(new MainToggleClickListener(this, panel));
         panel.mainToggle.setOnLongClickListener(new MainToggleLongClickListener(this));
-        panel.prevButton.setOnClickListener(new SongStepClickListener(this, false));
-        panel.nextButton.setOnClickListener(new SongStepClickListener(this, true));
+        panel.prevButton.setOnClickListener(new PrevClickListener(this));
+        panel.nextButton.setOnClickListener(new NextClickListener(this));
         panel.upButton.setOnClickListener(new UpClickListener(this));
         panel.downButton.setOnClickListener(new DownClickListener(this));
 
@@ -20289,6 +20289,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		applyPatternParams();
 		patterns[currentPattern] = store;
 		patterns[index] = model;
+		selectedPattern = index;
 		queuedEntries.clear();
 		new CountdownTimer(0, Thread.NORM_PRIORITY, songUpdateTask, true);
 	}
@@ -21857,6 +21858,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void resetTrack(int pattern, int part)
 	{
 		getMixerModel(pattern).parts[part].resetAll();
+		if (pattern == currentPattern)
+			model.parts[part].applyParams();
 	}
 
 	/** MODE_RESET clears the values every step of the part holds, then its values go out again. */
@@ -22149,11 +22152,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 	com.jalvilix.audio.effect.TrackClip copiedTrack;
 	com.jalvilix.audio.effect.PatternFrame copiedFrame;
 
-	/** A new copy starts: the clipboard is emptied. */
+	/** A new copy starts from the live values; it replaces only its own clipboard (track or frame). */
 	public void beginCopy()
 	{
-		copiedTrack = null;
-		copiedFrame = null;
+		storePatternParams();
 	}
 
 	public void prepareCopy()
@@ -22216,6 +22218,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int[] list = patterns == null ? otherPatterns() : patterns;
 		for (int i = 0; i < list.length; i++)
 			copiedTrack.pasteInto(getMixerModel(list[i]).parts[track]);
+	}
+
+	/** Pastes the copied track into track part of the loaded pattern (a duplicate). */
+	public void pasteTrackTo(int part)
+	{
+		if (copiedTrack == null)
+			return;
+		storePatternParams();
+		copiedTrack.pasteInto(model.parts[part]);
+		commitCopy();
 	}
 
 	public void copySlots(int track, int[] patterns)
