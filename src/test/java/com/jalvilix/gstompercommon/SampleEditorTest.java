@@ -235,6 +235,66 @@ public class SampleEditorTest extends MainActivityTestBase {
 	}
 
 	@Test
+	public void duplicatePutsTheWholeTrackOnTheTrackPicked() throws Exception {
+		panel.mixerModel().parts[0].grid[0][4].armed = true;
+		trackMenu(0, "Copy").findViewById(ViewIds.undoButton).performClick();
+		idle();
+		AlertDialog duplicate = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.Spinner) duplicate.findViewById(ViewIds.destinationSpinner)).setSelection(4);
+		duplicate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(panel.mixerModel().parts[4].grid[0][4].armed);
+		assertFalse(panel.mixerModel().parts[1].grid[0][4].armed);
+	}
+
+	@Test
+	public void theTrackCopysPickersOfferTheBanksPatternsAndAGroupTakesItsSixteen() throws Exception {
+		panel.mixerModel().parts[0].grid[0][4].armed = true;
+		trackMenu(0, "Copy").findViewById(ViewIds.clearButton).performClick();
+		idle();
+		AlertDialog copy = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.Spinner) copy.findViewById(ViewIds.destinationSpinner)).setSelection(2);
+		copy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		AlertDialog patterns = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(MixerPanel.patternCount, SongEditorTest.list(patterns.getWindow().getDecorView()).getCount());
+		patterns.cancel();
+		trackMenu(0, "Copy").findViewById(ViewIds.clearButton).performClick();
+		idle();
+		copy = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.Spinner) copy.findViewById(ViewIds.destinationSpinner)).setSelection(3);
+		copy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		AlertDialog groups = ShadowAlertDialog.getLatestAlertDialog();
+		android.widget.ListView list = SongEditorTest.list(groups.getWindow().getDecorView());
+		assertEquals(MixerPanel.patternCount / 16, list.getCount());
+		shadowOf(list).performItemClick(2);
+		groups.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(panel.getMixerModel(32).parts[0].grid[0][4].armed);
+		assertTrue(panel.getMixerModel(47).parts[0].grid[0][4].armed);
+		assertFalse(panel.getMixerModel(31).parts[0].grid[0][4].armed);
+		String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.endsWith(ErrorReporter.groupName(2)));
+	}
+
+	@Test
+	public void resetTrackSetsTheLoadedTracksValuesBack() throws Exception {
+		StepSequencerPart part = panel.mixerModel().parts[0];
+		android.view.View level = main.pages[0].pageLayout.findViewById(ViewIds.levelSeekBar);
+		level.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, level.getWidth() / 2f, level.getHeight() * 0.3f, 0));
+		level.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, level.getWidth() / 2f, level.getHeight() * 0.3f, 0));
+		trackMenu(0, "Copy").findViewById(ViewIds.automationButton).performClick();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		byte[] defaults = MixerModel.createDefault().parts[0].params;
+		for (int i = 0; i < defaults.length; i++)
+			if (i != 15)
+				assertEquals("param " + i, defaults[i], part.host.getParam(i));
+	}
+
+	@Test
 	public void aRecordingFromTheMicrophoneLandsInThePart() throws Exception {
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			@Override

@@ -1,16 +1,20 @@
 package com.jalvilix.gstompercommon;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.effect.StepSequencerPart;
+import com.jalvilix.audio.effect.TrackMonitor;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The song editor page, reached with the main screen's pattern-set button, and its pattern dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +187,111 @@ public class SongEditorTest extends MainActivityTestBase {
 		press(patternDialog(1, 2).getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals("................", steps(0, 0));
 		assertEquals(false, mixer.model.patches[2].grid[0][1].armed);
+	}
+
+	/** Song [2, 1] played in song mode, pattern 1 loaded. */
+	void songOfPatterns2And1() {
+		press(slot(2));
+		songMenu(ViewIds.menuFirstButton);
+		press(slot(1));
+		songMenu(ViewIds.menuThirdButton);
+		assertEquals("10", song());
+		press(page.findViewById(ViewIds.soloButton));
+	}
+
+	@Test
+	public void aSongPlaysItsFirstEntrysStepsFromItsFirstStep() throws Exception {
+		songOfPatterns2And1();
+		// on step 1 the loaded pattern 1 plays T2, pattern 2 plays T1
+		mixer.model.parts[1].grid[0][0].armed = true;
+		mixer.getMixerModel(1).parts[0].grid[0][0].armed = true;
+		java.lang.reflect.Field played = TrackMonitor.class.getDeclaredField("marked");
+		played.setAccessible(true);
+		played.setInt(mixer.monitor, 0);
+		press(page.findViewById(ViewIds.mixerButton));
+		View play = main.pages[0].pageLayout.findViewById(ViewIds.smallMainSeekBar);
+		play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, play.getWidth() / 2f, play.getHeight() * 0.3f, 0));
+		for (int i = 0; i < 1000 && mixer.position < 0; i++)
+			Thread.sleep(2);
+		play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, play.getWidth() / 2f, play.getHeight() * 0.3f, 0));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, played.getInt(mixer.monitor));
+	}
+
+	@Test
+	public void theSongsTitleShowsItsLengthAtTheSetsTempo() {
+		mixer.setTempo(120f);
+		songOfPatterns2And1();
+		ShadowLooper.idleMainLooper();
+		// 16 steps of a sixteenth at 120 bpm: 2 s a pattern
+		String title = ((android.widget.TextView) page.findViewById(ViewIds.titleText)).getText().toString();
+		assertTrue(title, title.endsWith("(0:04)"));
+		press(slot(3));
+		songMenu(ViewIds.menuThirdButton);
+		title = ((android.widget.TextView) page.findViewById(ViewIds.titleText)).getText().toString();
+		assertTrue(title, title.endsWith("(0:06)"));
+	}
+
+	@Test
+	public void pasteTakesTheCheckedBoxesOnlyAndEachDialogSaysWhatHappened() {
+		press(patternDialog(2, 1).getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals(main.getString(R.string.nothingCopied), ShadowToast.getTextOfLatestToast());
+		mixer.model.parts[0].grid[0][4].armed = true;
+		mixer.model.stepCount = 8;
+		press(patternDialog(1, 0).getButton(AlertDialog.BUTTON_POSITIVE));
+		mixer.getMixerModel(1).parts[0].grid[0][9].armed = true;
+		// Steps unchecked: the loop comes, the steps stay
+		AlertDialog paste = patternDialog(2, 1);
+		press(paste.findViewById(ViewIds.checkSe));
+		press(paste.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals(".........x......", steps(1, 0));
+		assertEquals(8, mixer.getMixerModel(1).stepCount);
+		press(patternDialog(2, 1).getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("....x...........", steps(1, 0));
+		// a clear with no box checked clears nothing and says so
+		AlertDialog clear = patternDialog(1, 2);
+		press(clear.findViewById(ViewIds.deselectAllButton));
+		press(clear.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals(main.getString(R.string.nothingSelected), ShadowToast.getTextOfLatestToast());
+		assertEquals("....x...........", steps(0, 0));
+	}
+
+	@Test
+	public void copyToAllOthersReachesTheLoadedPatternFromAnother() {
+		mixer.getMixerModel(2).parts[0].grid[0][4].armed = true;
+		AlertDialog copy = patternDialog(3, 0);
+		press(copy.findViewById(ViewIds.showAllButton));
+		((Spinner) copy.findViewById(ViewIds.patternSpinner)).setSelection(1);
+		press(copy.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("....x...........", steps(0, 0));
+		assertEquals("....x...........", steps(40, 0));
+	}
+
+	/** Track 1's values on its host, as it plays them (the local rate aside). */
+	byte[] playedValues() {
+		StepSequencerPart part = mixer.model.parts[0];
+		byte[] values = part.params.clone();
+		for (int i = 0; i < values.length; i++)
+			if (i != 15)
+				values[i] = part.host.getParam(i);
+		return values;
+	}
+
+	@Test
+	public void theLevelSetWithTheFaderGoesWithThePatternsCopyAndComesBackWithIt() throws InterruptedException {
+		press(page.findViewById(ViewIds.mixerButton));
+		View level = main.pages[0].pageLayout.findViewById(ViewIds.levelSeekBar);
+		level.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, level.getWidth() / 2f, level.getHeight() * 0.3f, 0));
+		level.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, level.getWidth() / 2f, level.getHeight() * 0.3f, 0));
+		ShadowLooper.idleMainLooper();
+		byte[] moved = playedValues();
+		press(main.pages[0].pageLayout.findViewById(ViewIds.patternSetButton));
+		copyTo(patternDialog(1, 0), 2);
+		assertArrayEquals(moved, mixer.getMixerModel(2).parts[0].params);
+		// another pattern plays its own values, pattern 3 the copied ones
+		press(slot(2));
+		assertArrayEquals(MixerModel.createDefault().parts[0].params, playedValues());
+		press(slot(3));
+		assertArrayEquals(moved, playedValues());
 	}
 }

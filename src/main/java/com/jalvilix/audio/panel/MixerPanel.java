@@ -20412,6 +20412,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (songPanel != null)
 			songPanel.setTrack(songPosition, chain.size);
+		// the title shows the song's new length
+		updatePlayback();
 	}
 
 	int getCurrentPattern()
