@@ -278,6 +278,32 @@ public class SampleEditorTest extends MainActivityTestBase {
 		assertTrue(toast, toast.endsWith(ErrorReporter.groupName(2)));
 	}
 
+	/** Holds pattern slot n of the song editor (opened from the main screen) and confirms its copy (0) or paste (1). */
+	void patternAction(int n, int item) throws InterruptedException {
+		main.showPage(0);
+		main.pages[0].pageLayout.findViewById(ViewIds.patternSetButton).performClick();
+		idle();
+		int[] slots = { ViewIds.patternSlot1, ViewIds.patternSlot2 };
+		main.pages[ScreenIds.detailScreen].pageLayout.findViewById(slots[n - 1]).findViewById(ViewIds.slotButton).performLongClick();
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	@Test
+	public void aTrackCopyKeepsTheCopiedPatternForItsPaste() throws Exception {
+		panel.mixerModel().parts[0].grid[0][4].armed = true;
+		patternAction(1, 0);
+		trackMenu(0, "Copy").findViewById(ViewIds.clearButton).performClick();
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		patternAction(2, 1);
+		assertTrue(panel.getMixerModel(1).parts[0].grid[0][4].armed);
+	}
+
 	@Test
 	public void resetTrackSetsTheLoadedTracksValuesBack() throws Exception {
 		StepSequencerPart part = panel.mixerModel().parts[0];
