@@ -2754,14 +2754,14 @@ public class MixerPanel extends ParamSender implements MidiListener
     @Override
     protected void onStart()
     {
-        super.onStart();
-        startPlayback(true);
-        // A song starts at its first entry's pattern.
+        // A song starts at its first entry's pattern, loaded before the clock's first tick.
         if (chainMode && chain.size > 0) {
             repeatPlayed = false;
             jumpToChainPosition(songStart);
             selectPattern(queuedPattern == -1 ? currentPattern : queuedPattern);
         }
+        super.onStart();
+        startPlayback(true);
         refreshLevelPanels();
     }
 
@@ -12555,11 +12555,11 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.muteButton.setOnClickListener(new MuteClickListener(this));
         panel.soloButton.setOnCheckedChangeListener(new SoloCheckedListener(this, panel));
         panel.soloButton.setOnClickListener(new SoloClickListener(this));
-        panel.mainToggle.setOnCheckedChangeListener(new ChainEditCheckedListener(this, panel));
-        panel.mainToggle.setOnClickListener(new ChainEditClickListener(this, panel));
+        panel.mainToggle.setOnCheckedChangeListener(new MainToggleCheckedListener(this, panel));
+        panel.mainToggle.setOnClickListener(new MainToggleClickListener(this, panel));
         panel.mainToggle.setOnLongClickListener(new MainToggleLongClickListener(this));
-        panel.prevButton.setOnClickListener(new SongStepClickListener(this, false));
-        panel.nextButton.setOnClickListener(new SongStepClickListener(this, true));
+        panel.prevButton.setOnClickListener(new PrevClickListener(this));
+        panel.nextButton.setOnClickListener(new NextClickListener(this));
         panel.upButton.setOnClickListener(new UpClickListener(this));
         panel.downButton.setOnClickListener(new DownClickListener(this));
 
@@ -12614,6 +12614,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     			if (chain.dirty) {
                     rebuildChain();
                 }
+                measureChain();
 	            panel.setName(chainName, chain.duration());
 	        } else {
 	            panel.setName(chainName, -1L);
@@ -20293,10 +20294,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 		MixerModel store = getMixerModel(index);
 		com.jalvilix.audio.effect.PatternFrame incoming =
 				new com.jalvilix.audio.effect.PatternFrame(store, true, true, true, true, true, true, null);
+		storePatternParams();
 		new com.jalvilix.audio.effect.PatternFrame(model, true, true, true, true, true, true, null).applyTo(store);
 		incoming.applyTo(model);
+		applyPatternParams();
 		patterns[currentPattern] = store;
 		patterns[index] = model;
+		selectedPattern = index;
 		queuedEntries.clear();
 		new CountdownTimer(0, Thread.NORM_PRIORITY, songUpdateTask, true);
 	}
@@ -20324,6 +20328,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		chain.dirty = false;
 		updateBank();
+	}
+
+	/** The song's patterns are measured: steps times the step's length at the set's tempo. */
+	void measureChain()
+	{
+		long[] millis = new long[patternCount];
+		for (int i = 0; i < chain.size; i++) {
+			int pattern = chain.entries[i].patternIndex;
+			if (pattern >= 0 && pattern < patternCount)
+				millis[pattern] = Math.round(getMixerModel(pattern).stepCount * 60000.0 / getTempo() / stepsPerBeat);
+		}
+		chain.cycleMillis = millis;
 	}
 
 	void syncTempo(boolean sync, boolean map)
@@ -20407,6 +20423,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (songPanel != null)
 			songPanel.setTrack(songPosition, chain.size);
+		// the title shows the song's new length
+		updatePlayback();
 	}
 
 	int getCurrentPattern()
@@ -21853,6 +21871,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void resetTrack(int pattern, int part)
 	{
 		getMixerModel(pattern).parts[part].resetAll();
+		if (pattern == currentPattern)
+			model.parts[part].applyParams();
 	}
 
 	/** MODE_RESET clears the values every step of the part holds, then its values go out again. */
@@ -22117,25 +22137,41 @@ public class MixerPanel extends ParamSender implements MidiListener
 		return getMixerModel(index);
 	}
 
-	/** The patterns a paste with no list goes to: every pattern but the loaded one. */
+	/** The patterns a paste with no list goes to: every pattern but the one copied from. */
 	int[] otherPatterns()
 	{
 		int[] list = new int[patternCount - 1];
 		for (int i = 0, j = 0; i < patternCount; i++)
-			if (i != currentPattern)
+			if (i != copiedFrom)
 				list[j++] = i;
 		return list;
+	}
+
+	/** The pattern the last copy was taken from. */
+	int copiedFrom;
+
+	/** The loaded pattern's parts take their live values (the faders') before it is copied, pasted into or left. */
+	void storePatternParams()
+	{
+		for (int i = 0; i < model.parts.length; i++)
+			model.parts[i].storeParams();
+	}
+
+	/** The loaded pattern's parts play the values it now holds. */
+	void applyPatternParams()
+	{
+		for (int i = 0; i < model.parts.length; i++)
+			model.parts[i].applyParams();
 	}
 
 	/** The track the last track copy took, and the frame the last settings or framework copy took. */
 	com.jalvilix.audio.effect.TrackClip copiedTrack;
 	com.jalvilix.audio.effect.PatternFrame copiedFrame;
 
-	/** A new copy starts: the clipboard is emptied. */
+	/** A new copy starts from the live values; it replaces only its own clipboard (track or frame). */
 	public void beginCopy()
 	{
-		copiedTrack = null;
-		copiedFrame = null;
+		storePatternParams();
 	}
 
 	public void prepareCopy()
@@ -22155,7 +22191,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	public void copyTrack(int track, int output, boolean values, boolean flags, boolean mute, boolean steps, int[] pages)
 	{
+		storePatternParams();
 		copiedTrack = new com.jalvilix.audio.effect.TrackClip(model.parts[track], output, values, flags, mute, steps, pages);
+		copiedFrom = currentPattern;
 	}
 
 	/** Every page of the track. */
@@ -22192,9 +22230,20 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (copiedTrack == null)
 			return;
+		storePatternParams();
 		int[] list = patterns == null ? otherPatterns() : patterns;
 		for (int i = 0; i < list.length; i++)
 			copiedTrack.pasteInto(getMixerModel(list[i]).parts[track]);
+	}
+
+	/** Pastes the copied track into track part of the loaded pattern (a duplicate). */
+	public void pasteTrackTo(int part)
+	{
+		if (copiedTrack == null)
+			return;
+		storePatternParams();
+		copiedTrack.pasteInto(model.parts[part]);
+		commitCopy();
 	}
 
 	public void copySlots(int track, int[] patterns)
@@ -22210,6 +22259,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** After a paste: the set counts as changed and the views show it. */
 	public void commitCopy()
 	{
+		applyPatternParams();
 		notifyChanged();
 		refreshAllSteps2();
 	}
@@ -22228,6 +22278,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void copyFramework(int pattern, com.jalvilix.audio.framework.FrameworkCopyOptions options)
 	{
 		int[] parts = options.selection;
+		storePatternParams();
+		copiedFrom = pattern;
 		copiedFrame = new com.jalvilix.audio.effect.PatternFrame(getMixerModel(pattern),
 				com.jalvilix.audio.effect.TrackClip.contains(parts, 0), com.jalvilix.audio.effect.TrackClip.contains(parts, 1),
 				com.jalvilix.audio.effect.TrackClip.contains(parts, 2), options.includeLoopParams, false, false, null);
@@ -22238,6 +22290,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (copiedFrame == null)
 			return;
+		storePatternParams();
 		int[] list = patterns == null ? otherPatterns() : patterns;
 		for (int i = 0; i < list.length; i++)
 			copiedFrame.applyTo(getMixerModel(list[i]));
@@ -22253,6 +22306,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** The pattern edit is over: the set counts as changed. */
 	public void finishCopy()
 	{
+		applyPatternParams();
 		busy = false;
 		markChanged();
 	}
@@ -22264,7 +22318,27 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 */
 	public void setCopySource(int source, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
 	{
+		storePatternParams();
+		copiedFrom = source;
 		copiedFrame = frameOf(getMixerModel(source), options, parts);
+	}
+
+	/**
+	 * Pastes into pattern what the options choose of the settings copied last (of the parts listed
+	 * in parts, all when null); false when nothing was copied.
+	 */
+	public boolean pasteSettings(int pattern, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
+	{
+		if (copiedFrame == null)
+			return false;
+		storePatternParams();
+		MixerModel target = getMixerModel(pattern);
+		MixerModel pasted = MixerModel.createDefault();
+		new com.jalvilix.audio.effect.PatternFrame(target, true, true, true, true, true, true, null).applyTo(pasted);
+		copiedFrame.applyTo(pasted);
+		frameOf(pasted, options, parts).applyTo(target);
+		commitCopy();
+		return true;
 	}
 
 	static com.jalvilix.audio.effect.PatternFrame frameOf(MixerModel pattern, com.jalvilix.audio.copy.CopyOptions o, int[] parts)
@@ -22278,6 +22352,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Clears what the options choose of pattern (of the parts listed in parts, all when null). */
 	public void clearPattern(int pattern, com.jalvilix.audio.copy.CopyOptions options, int[] parts)
 	{
+		storePatternParams();
 		frameOf(MixerModel.createDefault(), options, parts).applyTo(getMixerModel(pattern));
 		finishCopy();
 	}
@@ -22295,6 +22370,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	/** Clears the frame of a pattern: it takes an empty pattern's. */
 	public void clearPattern(int pattern)
 	{
+		storePatternParams();
 		new com.jalvilix.audio.effect.PatternFrame(MixerModel.createDefault(), true, true, true, true, true, false, null)
 				.applyTo(getMixerModel(pattern));
 		finishCopy();
