@@ -1,10 +1,14 @@
 package com.jalvilix.gstompercommon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+
+import com.jalvilix.android.common.view.CustomButton;
 
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.StepSequencerPart;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +90,27 @@ public class NoteGridScreenTest extends MainActivityTestBase {
 		main.findViewById(R.id.kt).performClick();
 		main.findViewById(R.id.kt).performClick();
 		assertEquals(64, part.grid[0][5].data[14]);
+	}
+
+	@Test
+	public void inSelectModeAKeyShowsItsTracksNotesAndLightsItsKey() {
+		openNoteGrid();
+		tap(R.id.vj, 0);
+		// T1's key is lit, T2's not: the press swaps their looks
+		Object lit = main.findViewById(R.id.kW).getBackground(), unlit = main.findViewById(R.id.kX).getBackground();
+		// the mode dialog's Select, then the second key
+		main.findViewById(R.id.lH).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowDialog.getLatestDialog().findViewById(R.id.jB).performClick();
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.kX).performClick();
+		ShadowLooper.idleMainLooper();
+		ViewGroup e4 = (ViewGroup) main.findViewById(R.id.vj);
+		assertFalse(((CustomButton) e4.getChildAt(1)).isChecked());
+		assertNotSame(lit, main.findViewById(R.id.kW).getBackground());
+		assertNotSame(unlit, main.findViewById(R.id.kX).getBackground());
+		tap(R.id.vp, 2);
+		assertEquals(67, mixer.model.parts[1].grid[0][2].data[14]);
+		assertEquals(-128, mixer.model.parts[0].grid[0][2].data[14]);
 	}
 }

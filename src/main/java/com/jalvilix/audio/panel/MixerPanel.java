@@ -19498,6 +19498,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		{
 			refreshStepPads();
 			refreshStepRows();
+			refreshAllRows();
 		}
 	}
 
@@ -19597,6 +19598,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshTrackState(int track)
 	{
 		refreshTrackButton(track);
+		refreshKey2(track);
 	}
 
 	void refreshDetailView()
