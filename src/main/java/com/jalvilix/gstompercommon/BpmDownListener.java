@@ -27,12 +27,12 @@ class BpmDownListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Steps down 0.1 BPM on the tenths grid. The cast truncates, so 120.37 becomes 1203 - 1 =
         // 1202, which gives 120.2.
-        float f = (float)((int)(ParamSender.defaultBpm * 10F) - 1) / 10F;
+        float f = (float)((int)(ParamSender.bpm * 10F) - 1) / 10F;
         // The lower limit is 20 BPM.
         if (f < 20F) {
             f = 20F;
         }
-        ParamSender.bpm = ParamSender.defaultBpm = f;
+        ParamSender.bpm = f;
         bpmLabel.setText(ParamFormatter.format(f, false));
         bpmSlider.setProgress(MixerPanel.toStoredValue(f));
         // Saved under "defaultBpm". apply() writes in the background.

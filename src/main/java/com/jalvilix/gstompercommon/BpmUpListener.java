@@ -27,12 +27,12 @@ class BpmUpListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Steps up 1 BPM on the tenths grid. The cast truncates, so 120.37 becomes 1203 + 10 =
         // 1213, which gives 121.3.
-        float f = (float)((int)(ParamSender.defaultBpm * 10F) + 10) / 10F;
+        float f = (float)((int)(ParamSender.bpm * 10F) + 10) / 10F;
         // The upper limit is 999 BPM.
         if (f > 999F) {
             f = 999F;
         }
-        ParamSender.bpm = ParamSender.defaultBpm = f;
+        ParamSender.bpm = f;
         bpmLabel.setText(ParamFormatter.format(f, false));
         bpmSlider.setProgress(MixerPanel.toStoredValue(f));
         // Saved under "defaultBpm". apply() writes in the background.

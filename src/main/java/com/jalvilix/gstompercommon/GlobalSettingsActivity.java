@@ -205,9 +205,9 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 	void bindSequencer() {
 		TextView bpm = (TextView) view.findViewById(R.id.tvDefaultBpm);
 		SeekBar bpmBar = (SeekBar) view.findViewById(R.id.sbDefaultBpm);
-		bpm.setText(ParamFormatter.format(ParamSender.defaultBpm, false));
+		bpm.setText(ParamFormatter.format(ParamSender.bpm, false));
 		bpmBar.setMax(MixerPanel.toStoredValue(999f));
-		bpmBar.setProgress(MixerPanel.toStoredValue(ParamSender.defaultBpm));
+		bpmBar.setProgress(MixerPanel.toStoredValue(ParamSender.bpm));
 		bpmBar.setOnSeekBarChangeListener(new BpmSeekBarListener(this, bpm, prefs));
 		view.findViewById(R.id.btnBpmDown).setOnClickListener(new BpmDownListener(this, bpm, bpmBar, prefs));
 		view.findViewById(R.id.btnBpmUp).setOnClickListener(new BpmUpListener(this, bpm, bpmBar, prefs));

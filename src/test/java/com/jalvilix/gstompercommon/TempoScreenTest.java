@@ -119,6 +119,28 @@ public class TempoScreenTest extends MainActivityTestBase {
 	}
 
 	@Test
+	public void theFirstStepAfterAStartLastsAStepPeriod() throws Exception {
+		long start = System.nanoTime();
+		touch(fader, MotionEvent.ACTION_DOWN);
+		long[] second = new long[1];
+		while (panel.position < 1)
+			nextStep(second);
+		// the first step comes with the first clock tick (21 ms at 120 BPM) and lasts 125 ms; a
+		// busy machine only makes it later
+		assertTrue((second[0] - start) / 1e6 > 140);
+	}
+
+	@Test
+	public void theStepModeButtonStepsTheSelectedTracksStepMode() {
+		View screen = tempoScreen();
+		View stepMode = screen.findViewById(ViewIds.resetButton);
+		stepMode.performClick();
+		assertEquals(1, panel.model.parts[0].params[15]);
+		stepMode.performClick();
+		assertEquals(2, panel.model.parts[0].params[15]);
+	}
+
+	@Test
 	public void fourIntervalsTappedSetTheTempo() throws Exception {
 		View screen = tempoScreen();
 		View tap = screen.findViewById(ViewIds.tapButton);
@@ -136,21 +158,29 @@ public class TempoScreenTest extends MainActivityTestBase {
 	}
 
 	@Test
-	public void theSettingsDefaultTempoIsShownStoredAppliedNowAndAtTheNextStart() throws Exception {
+	public void theSettingsTempoStartsFromTheLiveOneAndIsStoredAppliedNowAndAtTheNextStart() throws Exception {
 		touch(fader, MotionEvent.ACTION_DOWN);
+		View screen = tempoScreen();
+		for (int i = 0; i < 3; i++)
+			screen.findViewById(ViewIds.upButton).performClick();
+		main.onBackPressed();
 		View settings = settingsSequencerTab();
+		TextView shown = (TextView) settings.findViewById(R.id.tvDefaultBpm);
+		assertEquals("123.0", shown.getText().toString());
 		settings.findViewById(R.id.btnBpmUp).performClick();
-		settings.findViewById(R.id.btnBpmUp).performClick();
+		assertEquals("124.0", shown.getText().toString());
+		assertEquals(124f, ParamSender.bpm, 0);
+		// the reset lowers the default tempo (120) by one, then the fine step goes up a tenth
 		settings.findViewById(R.id.btnDefaultBpmReset).performClick();
 		settings.findViewById(R.id.btnBpmFineUp).performClick();
-		assertEquals("121.1", ((TextView) settings.findViewById(R.id.tvDefaultBpm)).getText().toString());
+		assertEquals("119.1", shown.getText().toString());
 		nextStep(new long[1]);
-		assertEquals((long) (60e9 / 121.1f / 24), panel.tickIntervalNanos);
-		assertEquals(121.1f, PreferenceManager.getDefaultSharedPreferences(main).getFloat("defaultBpm", 0), 0);
+		assertEquals((long) (60e9 / 119.1f / 24), panel.tickIntervalNanos);
+		assertEquals(119.1f, PreferenceManager.getDefaultSharedPreferences(main).getFloat("defaultBpm", 0), 0);
 		ParamSender.defaultBpm = 120f;
 		Robolectric.buildActivity(GstomperInit.class).get().loadAppSettings();
 		new AppModel().applyDefaults();
-		assertEquals(121.1f, ParamSender.bpm, 0);
+		assertEquals(119.1f, ParamSender.bpm, 0);
 	}
 
 	@Test

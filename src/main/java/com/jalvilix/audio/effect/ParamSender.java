@@ -174,7 +174,7 @@ public class ParamSender {
 		units = stepUnits - 100;
 		playing = true;
 		if ((modeFlags & 16) == 16) {
-			timer = new TimerThread(this, System.nanoTime() - tickIntervalNanos);
+			timer = new TimerThread(this, System.nanoTime());
 			timer.start();
 		}
 	}
