@@ -20459,8 +20459,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	// Notes played live on a patch (routeNote) and captured at the play position (recordNote):
 	// the engine plays them, and like the sequencer's notes they go out on the track's MIDI channel.
+	/** The live note each synth track holds, plus one (0: none); with monophony a new note ends it. */
+	int[] heldNotes;
+
 	void routeNote(int patch, byte note, byte velocity, boolean direct)
 	{
+		if (heldNotes == null || heldNotes.length != model.patches.length)
+			heldNotes = new int[model.patches.length];
+		if (ParamSender.monophony && heldNotes[patch] != 0 && heldNotes[patch] != note + 1)
+			clearNote(patch, (byte) (heldNotes[patch] - 1), direct);
+		heldNotes[patch] = note + 1;
 		playEvent(model.patches[patch].startNote(note, velocity, true));
 		sendNoteOn(patch, note, velocity, -1, -1, true);
 		showNote(note, true, direct);
@@ -20494,6 +20502,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void clearNote(int patch, byte note, boolean direct)
 	{
+		if (heldNotes != null && heldNotes[patch] == note + 1)
+			heldNotes[patch] = 0;
 		playEvent(model.patches[patch].startSingleNote(note, false));
 		sendNoteOff(patch, note, -1, -1, true);
 		showNote(note, false, direct);
