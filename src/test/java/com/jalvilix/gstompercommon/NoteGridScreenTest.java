@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 
 import com.jalvilix.android.common.view.CustomButton;
-
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.panel.MixerPanel;
