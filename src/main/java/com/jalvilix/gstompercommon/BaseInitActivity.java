@@ -21,8 +21,10 @@ import com.jalvilix.android.common.util.DialogUtils;
 import com.jalvilix.android.common.util.DrawableSource;
 import com.jalvilix.android.common.xypad.AbsXyPad;
 import com.jalvilix.audio.AudioSettings;
+import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
+import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.MidiConfig;
 import com.jalvilix.audio.panel.MixerPanel;
@@ -213,15 +215,24 @@ public abstract class BaseInitActivity extends OrientationActivity {
 		StoragePaths.init(this, path);
 		progressBar.incrementProgressBy(1);
 		AudioEngine.init(getApplicationContext(), new MixerPanel());
-		MixerModel set = MixerModel.createDefault();
-		MixedSource master = new MixedSource();
-		master.init(AudioEngine.instance);
-		set.master.synth = master;
-		AudioEngine.paramSender.onModelLoaded(set, 0);
+		AudioEngine.paramSender.onModelLoaded(createDefaultSet(), 0);
 		progressBar.incrementProgressBy(1);
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		new MemoryUsageUpdater(this, am, new int[] {Process.myPid()}, am.getMemoryClass() * 1024).execute();
 		progressBar.incrementProgressBy(1);
+	}
+
+	/** The empty default set on the master mix the engine plays: the parts' and patches' sounds, in the order their events name them. */
+	static MixerModel createDefaultSet() {
+		MixerModel set = MixerModel.createDefault();
+		MixedSource master = new MixedSource();
+		master.init(AudioEngine.instance);
+		for (StepSequencerPart part : set.parts)
+			master.setCurve(part.host);
+		for (GridPatch patch : set.patches)
+			master.setCurve(patch.host);
+		set.master.synth = master;
+		return set;
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.jalvilix.gstompercommon;
 
-import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 
@@ -20,7 +19,7 @@ public abstract class MainActivityTestBase {
 		AudioEngine.activePanel = null;
 		MixerPanel panel = new MixerPanel();
 		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
-		panel.onModelLoaded(MixerModel.createDefault(), 0);
+		panel.onModelLoaded(BaseInitActivity.createDefaultSet(), 0);
 		return panel;
 	}
 }

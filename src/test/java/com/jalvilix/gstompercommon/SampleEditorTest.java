@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.panel.MixerPanel;
+import com.jalvilix.audio.playback.MixedSource;
 import com.jalvilix.audio.playback.Sample;
 import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.gstomper.GstomperMainLandscape;
@@ -211,14 +214,35 @@ public class SampleEditorTest extends MainActivityTestBase {
 		trackMenu(0, "Filter").findViewById(ViewIds.bounceTrackButton).performClick();
 		idle();
 		Sample bounce = panel.mixerModel().parts[0].controller.sample;
-		int step = (int) (44100 * (panel.stepUnits / 100.0 * panel.tickIntervalNanos / 1e9));
-		assertEquals(16 * step, bounce.length);
+		// one cycle of 16 steps at 120 BPM is two seconds: 88200 frames, 5512.5 a step
+		assertEquals(88200, bounce.length);
 		float[] left = bounce.blocks[0][0];
 		// the kick's frame 50 (0.5 sin 5, at the part's level 100 of 127) on steps 1 and 9 only
 		float frame50 = (float) (0.5 * Math.sin(5) * 100 / 127);
 		assertEquals(frame50, left[50], 1e-3);
-		assertEquals(0, left[4 * step + 50], 0);
-		assertEquals(frame50, left[8 * step + 50], 1e-3);
+		assertEquals(0, left[4 * 5512 + 50], 0);
+		assertEquals(frame50, left[44100 + 50], 1e-3);
+	}
+
+	@Test
+	public void holdingThePlayFaderMixesTheTracksSampleAtItsStep() throws Exception {
+		load(openEditor(0), "kick.wav", wav(44100, 16, 1, 4410));
+		ShadowDialog.getLatestDialog().onBackPressed();
+		main.showPage(0);
+		main.findViewById(ViewIds.stepButton01).performClick();
+		View decor = main.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 960, 600);
+		MixedSource master = (MixedSource) panel.mixerModel().master.synth;
+		View fader = main.findViewById(ViewIds.smallMainSeekBar);
+		// the output device pulls the engine's blocks while the step plays
+		BaseMixerScreenTest.press(fader, MotionEvent.ACTION_DOWN);
+		float peak = 0;
+		for (long end = System.nanoTime() + 5000000000L; peak == 0 && System.nanoTime() < end; Thread.sleep(1))
+			peak = master.mainLevels.left;
+		BaseMixerScreenTest.press(fader, MotionEvent.ACTION_UP);
+		// the kick's loudest frame, 0.5 at the part's level 100 of 127
+		assertEquals(0.5 * 100 / 127, peak, 1e-2);
 	}
 
 	@Test

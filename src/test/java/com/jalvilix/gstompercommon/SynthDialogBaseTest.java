@@ -123,8 +123,8 @@ public class SynthDialogBaseTest extends MainActivityTestBase {
 		setup.findViewById(R.id.setupTabMatrix).findViewById(R.id.bounceTrackButton).performClick();
 		ShadowLooper.idleMainLooper();
 		// one pattern cycle, into the first part, which has no sample
-		int step = (int) (AudioEngine.instance.getSampleRate() * (mixer.stepUnits / 100.0 * mixer.tickIntervalNanos / 1e9));
-		assertEquals(16 * step, mixer.model.parts[0].controller.sample.length);
+		long cycle = Math.round(16 * AudioEngine.instance.getSampleRate() * (mixer.stepUnits / 100.0 * 60 / 24 / mixer.getTempo()));
+		assertEquals(cycle, mixer.model.parts[0].controller.sample.length);
 		assertEquals(0, mixer.selectedTrack);
 	}
 }

@@ -94,7 +94,8 @@ public class MixerModel {
 		}
 		GridPatch[] patches = new GridPatch[ParamSender.patchCount];
 		for (int i = 0; i < patches.length; i++) {
-			patches[i] = new GridPatch(1, 16, new ParamTable(i), null);
+			// a host's id is its place in the mix, after the parts
+			patches[i] = new GridPatch(1, 16, new ParamTable(parts.length + i), null);
 			patches[i].resetParams();
 		}
 		MixerModel model = new MixerModel(parts, patches);

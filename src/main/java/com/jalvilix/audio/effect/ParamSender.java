@@ -208,7 +208,10 @@ public class ParamSender {
 					queuedPattern = -1;
 				}
 			}
-			playStep(position);
+			// the engine takes the step's events once they are all queued
+			synchronized (dispatcher) {
+				playStep(position);
+			}
 		}
 		onPositionChanged(position + units / (float) stepUnits);
 	}
@@ -253,6 +256,8 @@ public class ParamSender {
 
 	/** The metronome's click for the engine: a note-on of no track, louder on the pattern's first step. */
 	void postClick(boolean first) {
+		// the engine returned the clicks it took
+		eventPool.rewind();
 		ParamEvent click = (ParamEvent) eventPool.obtain();
 		if (click != null) {
 			click.type = 1;
@@ -269,6 +274,16 @@ public class ParamSender {
 	 */
 	public Sample renderTrack(int track, int synthTrack) {
 		AudioEngine engine = AudioEngine.instance;
+		// the device's blocks wait: the bounce mixes the same voices into the same buffers
+		engine.beginUpdate();
+		try {
+			return mixTrack(engine, track, synthTrack);
+		} finally {
+			engine.endUpdate();
+		}
+	}
+
+	Sample mixTrack(AudioEngine engine, int track, int synthTrack) {
 		MixedSource mix = new MixedSource();
 		mix.init(engine);
 		for (StepSequencerPart part : model.parts)
@@ -279,18 +294,20 @@ public class ParamSender {
 		StepSequencerPart part = track < 0 ? null : model.parts[track];
 		GridPatch patch = track < 0 ? model.patches[synthTrack] : null;
 		int cols = (track < 0 ? patch.grid : part.grid)[0].length;
-		int stepFrames = (int) (engine.getSampleRate() * (stepUnits / 100.0 * tickIntervalNanos / 1e9));
+		// a step's length in frames, unrounded: each step ends on the frame nearest its end
+		double stepLength = engine.getSampleRate() * (stepUnits / 100.0 * 60 / 24 / clockBpm);
 		SampleInfo info = new SampleInfo();
 		info.name = (track < 0 ? patch : part).displayName();
 		info.sampleRate = engine.getSampleRate();
 		info.channelCount = 2;
 		info.bitDepth = 16;
-		info.frameCount = model.stepCount * stepFrames;
+		info.frameCount = (int) Math.round(model.stepCount * stepLength);
 		Sample out = new Sample(info, 2, info.frameCount);
 		NoteDispatcher events = new NoteDispatcher(256);
 		float[][] buffers = engine.getBuffers();
 		int frame = 0;
 		for (int step = 0; step < model.stepCount; step++) {
+			int stepFrames = (int) Math.round((step + 1) * stepLength) - frame;
 			if (track < 0)
 				patch.triggerNote(events, step / cols % patch.grid.length, step % cols, true, true, stepFrames, false, synthTrack, false);
 			else

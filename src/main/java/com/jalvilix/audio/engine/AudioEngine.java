@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalvilix.audio.AudioSettings;
 import com.jalvilix.audio.driver.AudioDriver;
+import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.metering.LevelPair;
 
@@ -11,9 +12,10 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The audio hub: the one engine instance (sample rate, block size, mix buffers), the one
- * ParamSender, the active panel and the load and memory figures the screens show.
+ * ParamSender, the active panel and the load and memory figures the screens show. The output
+ * device pulls its blocks from the engine (render) while it is open.
  */
-public class AudioEngine {
+public class AudioEngine implements AudioDriver.BlockSource {
 	public static AudioEngine instance;
 	public static ParamSender paramSender;
 	public static ParamSender activePanel;
@@ -62,10 +64,13 @@ public class AudioEngine {
 		if (activePanel == null)
 			activePanel = sender;
 		sender.attachEngine(instance);
+		current.open(instance);
 	}
 
 	/** Stops the sender and lets the engine go: the next start initializes it anew. */
 	public static synchronized void release() {
+		if (current != null)
+			current.close();
 		if (paramSender != null)
 			paramSender.shutdown();
 		instance = null;
@@ -90,6 +95,27 @@ public class AudioEngine {
 
 	public void endUpdate() {
 		updateLock.unlock();
+	}
+
+	/**
+	 * The device's next block: the master mix of the loaded set takes the events the sequencer
+	 * queued (the steps' notes and values, the metronome's beats), which go back to their pools,
+	 * and mixes the parts' and patches' voices into the buffers. An update (beginUpdate) holds it off.
+	 */
+	public void render(int frames) {
+		ParamSender sender = paramSender;
+		MixerModel model = sender == null ? null : sender.model;
+		if (model == null || model.master.synth == null)
+			return;
+		updateLock.lock();
+		try {
+			synchronized (sender.dispatcher) {
+				model.master.synth.setCallback(sender.dispatcher.eventQueue);
+			}
+			model.master.synth.selectIndex(frames);
+		} finally {
+			updateLock.unlock();
+		}
 	}
 
 	public int getSampleRate() {

@@ -566,6 +566,8 @@ public class MixedSource extends Synthesizer
 
             // Target -1 means no module; any other target indexes slots as assigned in setModule.
             if (event.track != -1) slots[event.track].handleEvent(event);
+            // Taken, the event goes back to its pool.
+            event.recycle();
             // Entries are nulled and size zeroed, so afterwards the list is empty and holds no
             // references.
             list[i] = null;
