@@ -901,8 +901,8 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 			stopPlayback();
 			return;
 		}
-		// The file is written only; it is offered as the first sample to load.
-		new Thread(new SampleRecordRunnable(this, true, sample, new SampleSaveHandler(this, sample, mode, getResources()))).start();
+		// The file is written and put into the part; it is also offered as the first sample to load.
+		new Thread(new SampleRecordRunnable(this, false, sample, new SampleSaveHandler(this, sample, mode, getResources()))).start();
 		player.addPath(NameUtils.join(sample.folder, sample.name));
 		pendingSample = newRecording();
 	}

@@ -49,6 +49,8 @@ class SampleRecordRunnable implements Runnable {
                                 sample.folder,
                                 sample.name)
                                 + NameUtils.randomSuffix(8));
+                // the recording is read from the file it was written to
+                sampleInfo.file = NameUtils.join(sample.folder, sample.name);
                 final Sample newSample = SampleLoader
                         .loadSample(sampleInfo,
                                 progressListener);

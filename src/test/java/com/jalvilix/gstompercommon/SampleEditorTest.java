@@ -276,10 +276,13 @@ public class SampleEditorTest extends MainActivityTestBase {
 		Dialog editor = ShadowDialog.getLatestDialog();
 		editor.findViewById(R.id.seRecord).performClick();
 		idle();
+		StepSequencerPart part = panel.mixerModel().parts[0];
+		// Stop puts the recording into the part
 		editor.findViewById(R.id.seStop).performClick();
-		idle();
-		editor.findViewById(R.id.seLoadLast).performClick();
-		Sample recording = panel.mixerModel().parts[0].controller.sample;
+		for (long end = System.nanoTime() + 5000000000L; part.controller == null && System.nanoTime() < end; )
+			idle();
+		Sample recording = part.controller.sample;
+		assertTrue(part.patch.name.startsWith("REC_"));
 		assertTrue(recording.length > 0);
 		assertEquals(0.25f, recording.blocks[0][1][100], 1e-4);
 	}
