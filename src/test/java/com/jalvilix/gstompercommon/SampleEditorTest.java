@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.panel.MixerPanel;
@@ -190,6 +191,35 @@ public class SampleEditorTest extends MainActivityTestBase {
 		Robolectric.setupActivity(GstomperMainLandscape.class);
 		assertEquals("kick", part.patch.name);
 		assertEquals(4410, part.controller.sample.length);
+	}
+
+	/** Touches the fader at the share of its height given (0 the top). */
+	void slide(View fader, float at) {
+		View decor = main.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 960, 600);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			fader.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fader.getWidth() / 2f, fader.getHeight() * at, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aSavedSoundSetOpensBackWithTheLevelTheFaderSet() throws Exception {
+		Dialog editor = openEditor(0);
+		load(editor, "kick.wav", wav(44100, 16, 1, 4410));
+		main.showPage(0);
+		VerticalSeekBar level = (VerticalSeekBar) main.findViewById(ViewIds.levelSeekBar);
+		slide(level, 0.7f);
+		assertEquals(30, level.getValue());
+		editor.findViewById(R.id.seSaveSet).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		byte[] saved = Files.readAllBytes(new File(StoragePaths.getPrimaryDir(), "Sound Sets/SoundSet.zip").toPath());
+		slide(level, 0.3f);
+		assertEquals(70, level.getValue());
+		load(editor, "Kit.zip", saved);
+		main.showPage(0);
+		assertEquals(30, level.getValue());
 	}
 
 	@Test

@@ -49,6 +49,8 @@ public class SoundSetWriter {
 				for (int i = 0; i < parts.length; i++) {
 					out.writeUTF(parts[i].getDisplayName());
 					out.writeUTF(entries[i] == null ? "" : entries[i]);
+					// the values the faders and knobs left on the part's sound
+					parts[i].storeParams();
 					out.writeInt(parts[i].params.length);
 					out.write(parts[i].params);
 					out.writeInt(parts[i].flags.length);
