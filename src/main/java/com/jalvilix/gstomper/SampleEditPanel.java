@@ -26,9 +26,8 @@ public class SampleEditPanel extends ExportDialogHost {
 	protected Dialog createDialog(boolean dismissed) {
 		Resources res = getResources();
 		return new AlertBuilder(activity)
-				.setTitle(res.getString(R.string.requirementTitle, res.getString(R.string.requiredFeature)))
-				.setMessage(res.getString(R.string.requirementMessage, res.getString(R.string.requirementHint),
-						res.getString(R.string.requiredFeature)))
+				.setTitle(res.getString(R.string.requirementTitle, res.getString(R.string.fullVersion)))
+				.setMessage(res.getString(R.string.fullVersionMessage))
 				.setPositiveButton(res.getString(R.string.ok), DialogUtils.dismissListener).create();
 	}
 }
