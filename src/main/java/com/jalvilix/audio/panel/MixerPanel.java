@@ -21637,9 +21637,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		recordProgress = listener;
 	}
 
-	/** Writes the sample of drum part track as a file in the given format. */
+	/** Writes the sample of drum part track as a file in the given format; a part without one has nothing to write. */
 	public void exportSample(com.jalvilix.audio.playback.ExportFormat format, int track)
 	{
+		if (model.parts[track].controller == null)
+			throw new IllegalStateException("Track " + com.jalvilix.gstompercommon.ErrorReporter.formatTrackNumber(track) + " has no sample.");
 		com.jalvilix.audio.sample.SampleWriter.write(model.parts[track].controller.sample, format);
 	}
 
