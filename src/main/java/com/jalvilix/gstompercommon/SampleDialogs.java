@@ -23,6 +23,7 @@ class SampleDialogs {
 		Resources resources = editor.getResources();
 		new AlertBuilder(editor.context)
 				.setTitle(tabTitle)
+				.setMessage(resources.getString(R.string.seAddPartMessage, tabTitle))
 				.setPositiveButton(resources.getString(StringRes.ok), new ItemAddConfirmListener(editor, sampleIndex, mode, done))
 				.setNegativeButton(resources.getString(StringRes.cancel), DialogUtils.dismissListener)
 				.show();

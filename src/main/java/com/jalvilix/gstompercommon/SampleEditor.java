@@ -650,7 +650,13 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 				}
 				copy.renameTo(file);
 				if (set) {
-					SoundSetReader.load(engine.mixerModel(), file.getPath());
+					try {
+						SoundSetReader.load(engine.mixerModel(), file.getPath());
+					} catch (RuntimeException e) {
+						// a set the loader refuses is not kept, as a refused sample isn't
+						file.delete();
+						throw e;
+					}
 					engine.invalidateSamples();
 					engine.notifyChanged();
 					showPartSample();
