@@ -29,6 +29,7 @@ import android.widget.TabHost;
 
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.ParamEvent;
+import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.audio.storage.StoragePaths;
 import com.jalvilix.gstomper.GstomperMainLandscape;
@@ -199,6 +200,8 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		settings.cancel();
 		View trackButton = main.findViewById(ViewIds.trackButton02);
 		Object unlit = trackButton.getBackground();
+		// with the output device closed the engine takes no events: they stay queued to be read here
+		AudioEngine.current.close();
 		panel.dispatcher.eventQueue.clear();
 		pads.send(0x99, 38, 100);
 		for (int i = 0; i < 100 && panel.dispatcher.eventQueue.size == 0; i++)

@@ -56,6 +56,8 @@ public class AudioEngine implements AudioDriver.BlockSource {
 	 */
 	public static synchronized void init(Context context, ParamSender sender) {
 		files = new AssetFiles(context);
+		if (current != null)
+			current.close();
 		current = new AudioDriver(AudioSettings.sampleRate);
 		instance = new AudioEngine(current.outputRate(), current.bufferSize(), 2);
 		silence = new float[instance.bufferSize];

@@ -20468,7 +20468,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void playEvent(com.jalvilix.audio.effect.ParamEvent event)
 	{
 		if (event != null)
-			dispatcher.eventQueue.add(event);
+			synchronized (dispatcher) {
+				dispatcher.eventQueue.add(event);
+			}
 	}
 
 	void recordNote(int patch, byte note, byte velocity, boolean direct)
