@@ -20507,7 +20507,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void playEvent(com.jalvilix.audio.effect.ParamEvent event)
 	{
 		if (event != null)
-			dispatcher.eventQueue.add(event);
+			synchronized (dispatcher) {
+				dispatcher.eventQueue.add(event);
+			}
 	}
 
 	void recordNote(int patch, byte note, byte velocity, boolean direct)
@@ -21678,9 +21680,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		recordProgress = listener;
 	}
 
-	/** Writes the sample of drum part track as a file in the given format. */
+	/** Writes the sample of drum part track as a file in the given format; a part without one has nothing to write. */
 	public void exportSample(com.jalvilix.audio.playback.ExportFormat format, int track)
 	{
+		if (model.parts[track].controller == null)
+			throw new IllegalStateException("Track " + com.jalvilix.gstompercommon.ErrorReporter.formatTrackNumber(track) + " has no sample.");
 		com.jalvilix.audio.sample.SampleWriter.write(model.parts[track].controller.sample, format);
 	}
 
