@@ -297,6 +297,45 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		assertEquals(166, (steps.get(steps.size() - 1) - steps.get(1)) / (steps.size() - 2), 20);
 	}
 
+	/** Sends that many MIDI clocks at the tempo's pace (24 a beat), from now. */
+	static void clock(MidiDevices.Device clock, int ticks, float bpm) throws Exception {
+		long start = System.nanoTime();
+		for (int tick = 0; tick < ticks; tick++) {
+			while (System.nanoTime() < start + (long) (tick * 60e9 / bpm / 24))
+				Thread.sleep(0, 200000);
+			clock.send(0xF8);
+		}
+	}
+
+	@Test
+	public void aClockInThatStopsWithoutStopHandsTheStepsBackToTheInternalClock() throws Exception {
+		MidiDevices.Device clock = midi.add(MidiDeviceInfo.TYPE_USB, "Clock");
+		start();
+		accept();
+		clock.send(0xFA);
+		clock(clock, 24, 90);
+		int left = panel.cycleCount * 16 + panel.position;
+		// 500 ms without a clock, then the internal clock's steps (125 ms at 120 BPM)
+		long deadline = System.nanoTime() + 1500000000L;
+		while (panel.cycleCount * 16 + panel.position < left + 2 && System.nanoTime() < deadline)
+			Thread.sleep(5);
+		assertTrue(panel.playing);
+		assertTrue(panel.cycleCount * 16 + panel.position >= left + 2);
+	}
+
+	@Test
+	public void theFirstTempoAfterAPauseInTheClockIsTheClocks() throws Exception {
+		MidiDevices.Device clock = midi.add(MidiDeviceInfo.TYPE_USB, "Clock");
+		start();
+		accept();
+		clock(clock, 20, 90);
+		// the pause outlasts the wait for the next clock: the measurement starts anew
+		Thread.sleep(700);
+		clock(clock, 49, 90);
+		until(() -> panel.getTempo() != 120f);
+		assertEquals(90f, panel.getTempo(), 3f);
+	}
+
 	@Test
 	public void theMenuExportsThePatternAsAMidiFile() throws Exception {
 		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");

@@ -4,8 +4,8 @@ import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.core.timer.Task;
 
 /**
- * Clock watchdog: no clock arrived in time, so the clock position is forgotten and the internal
- * clock drives the steps again.
+ * Clock watchdog: no clock arrived in time, so the clock measurement starts anew with the next
+ * tick and the internal clock drives the steps again.
  */
 class ClockTask implements Task {
 	final MixerPanel owner;
@@ -16,7 +16,12 @@ class ClockTask implements Task {
 
 	@Override
 	public void execute() {
-		owner.clockIndex = -1;
+		owner.resetTapState();
 		ParamSender.modeFlags |= 16;
+		// the clock thread ended with the first tick in: still playing, a new one takes the steps on
+		if (owner.playing) {
+			owner.playing = false;
+			owner.onPlay();
+		}
 	}
 }
