@@ -226,6 +226,29 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		assertEquals(100, panel.model.parts[1].host.getParam(20));
 	}
 
+	@Test
+	public void theGlobalControlsLearnedOnTheNoteActionsChannelAreRefusedAtSave() throws Exception {
+		MidiDevices.Device keys = midi.add(MidiDeviceInfo.TYPE_USB, "Keys");
+		GstomperBaseActivity main = start();
+		accept();
+		Dialog settings = settings(main, "MIDI");
+		// the note actions learn channel 10
+		learn(settings, R.id.lvMidiControls, 1, keys, 0x99, 38, 100);
+		((ListView) settings.findViewById(R.id.lvMidiControls)).performItemClick(null, 2, 0);
+		Dialog editor = ShadowDialog.getLatestDialog();
+		View route = editor.findViewById(R.id.spRouteA), save = editor.findViewById(R.id.btnRouteSave);
+		// channel 10 again clashes, channel 11 doesn't
+		editor.findViewById(R.id.btnRouteLearn).performClick();
+		keys.send(0x99, 40, 100);
+		until(() -> route.isEnabled());
+		assertTrue(route.isEnabled());
+		assertFalse(save.isEnabled());
+		editor.findViewById(R.id.btnRouteLearn).performClick();
+		keys.send(0x9A, 40, 100);
+		until(() -> route.isEnabled());
+		assertTrue(save.isEnabled());
+	}
+
 	static void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, view.getHeight() / 2f, 0));

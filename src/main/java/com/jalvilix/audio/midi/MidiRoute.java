@@ -1,8 +1,8 @@
 package com.jalvilix.audio.midi;
 
 /**
- * A MIDI learn assignment: which input (valueA, port; valueB, channel; valueC, controller)
- * drives a target; -2 means unassigned. ANY matches every value, WILDCARD is the channel choice
+ * A MIDI learn assignment: which input (valueA, channel; valueB, port; valueC, controller)
+ * drives a target; -2 means unassigned (Off). ANY matches every value, WILDCARD is the channel choice
  * "all channels".
  */
 public class MidiRoute {
@@ -19,10 +19,11 @@ public class MidiRoute {
 	}
 
 	/**
-	 * Whether one message could match both routes.
+	 * Whether one message could match both routes: both take its channel and port, and the same
+	 * controller (Off on both, as learning leaves it) or any.
 	 */
 	public boolean conflicts(MidiRoute other) {
 		return other != null && other != this && overlap(valueA, other.valueA) && overlap(valueB, other.valueB)
-				&& overlap(valueC, other.valueC);
+				&& (valueC == other.valueC || overlap(valueC, other.valueC));
 	}
 }
