@@ -185,12 +185,17 @@ public abstract class GstomperBaseActivity extends Activity implements MidiHandl
 		return true;
 	}
 
-	/** Writes the pattern's steps as a MIDI file into the data folder's Exports and says where. */
+	/** Writes the pattern's steps as a MIDI file into the data folder's Exports and says where, or why not. */
 	boolean exportMidiFile() {
 		MixerModel model = midiEngine.mixerModel();
 		String name = model.name.length() > 0 ? model.name : "pattern" + (midiEngine.currentPattern + 1);
 		File file = new File(sampleEditor.folder("Exports"), name + ".mid");
-		MidiMessages.saveToFile(model.toMidi(midiEngine.getTempo()), file.getPath());
+		try {
+			MidiMessages.saveToFile(model.toMidi(midiEngine.getTempo()), file.getPath());
+		} catch (RuntimeException e) {
+			ErrorReporter.showError(this, "Unable to export '" + file.getName() + "'!", e);
+			return true;
+		}
 		Toast.makeText(this, getString(R.string.midiExportedFormat, file.getPath()), Toast.LENGTH_LONG).show();
 		return true;
 	}

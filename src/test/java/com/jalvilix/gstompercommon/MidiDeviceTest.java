@@ -379,4 +379,17 @@ public class MidiDeviceTest extends MainActivityTestBase {
 			}
 		assertEquals(Arrays.asList("144 60 @0", "128 60 @12", "144 60 @240", "128 60 @252"), notes);
 	}
+
+	@Test
+	public void aMidiExportOntoAFolderShowsWhyAndTheAppStaysUp() throws Exception {
+		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
+		GstomperBaseActivity main = start();
+		File blocked = new File(StoragePaths.getPrimaryDir(), "Exports/pattern1.mid");
+		blocked.mkdirs();
+		shadowOf(main).clickMenuItem(R.id.menuMidiExport);
+		AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Unable to export 'pattern1.mid'!", shadowOf(error).getTitle().toString());
+		assertFalse(main.getString(R.string.midiExportedFormat, blocked.getPath()).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(main.isFinishing());
+	}
 }
