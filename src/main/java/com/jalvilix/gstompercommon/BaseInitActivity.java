@@ -2,6 +2,7 @@ package com.jalvilix.gstompercommon;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -31,6 +32,8 @@ import com.jalvilix.audio.params.ParamTable;
 import com.jalvilix.audio.playback.MixedSource;
 import com.jalvilix.audio.storage.FileSettings;
 import com.jalvilix.audio.storage.StoragePaths;
+import com.jalvilix.gstomper.UpdateService;
+import com.jalvilix.gstomper.WibrService;
 import com.jalvilix.util.Callback;
 
 /**
@@ -250,5 +253,18 @@ public abstract class BaseInitActivity extends OrientationActivity {
 	 */
 	protected void prepareMainStart() {
 		session.finishing = true;
+	}
+
+	/**
+	 * Leaving before the main activity starts (an init dialog's Exit) ends the app: the services
+	 * this activity started stop, as the main activity's finish stops them once it runs.
+	 */
+	@Override
+	public void finish() {
+		if (!session.finishing) {
+			stopService(new Intent(this, UpdateService.class));
+			stopService(new Intent(this, WibrService.class));
+		}
+		super.finish();
 	}
 }
