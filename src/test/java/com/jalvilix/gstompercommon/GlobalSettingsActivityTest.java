@@ -52,6 +52,8 @@ public class GlobalSettingsActivityTest extends MainActivityTestBase {
 		Robolectric.buildActivity(GstomperInit.class).get().loadAppSettings();
 		assertTrue(AppInfo.isPortraitMode);
 		assertFalse(MixerPanel.levelsEnabled);
+		// the pads flash again for the tests that follow
+		MixerPanel.levelsEnabled = true;
 	}
 
 	@Test

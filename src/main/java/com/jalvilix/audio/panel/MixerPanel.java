@@ -454,7 +454,6 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public int selectedStep;
 	public int activeLane;
 	public int stepPeriod = 1;
-	public int transpose;
 	public static int baseLevel;
 	public int gateTime;
 	public int repeatTime;
@@ -14022,7 +14021,7 @@ public class MixerPanel extends ParamSender implements MidiListener
          {
             // Flashing needs a frame change in this call, and no highlight may still be pending.
             // Each step lights pads at most once until they are released.
-            if (didUpdate && autoApplyEnabled && visible && !highlightPending)
+            if (didUpdate && levelsEnabled && visible && !highlightPending)
             {
                // light the pads of the tracks that play on this step
                final int modelStep = currentPage;
@@ -16513,7 +16512,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             } else if ((midiFlags & 1) == 1) {
                 // Transposition comes before both track routing and the action lookup. The action
                 // map is therefore consulted with the transposed note, not the received one.
-                if (transpose != 0) {
+                if (noteTranspose != 0) {
                     note = transposeNote(note);
                 }
                 // A note goes to every synth track listening on this input and channel, then to
@@ -17140,7 +17139,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             // This applies the same transposition as noteOn, so the note-off reaches the pitch
             // that was switched on. That only holds if transpose has not changed between the two
             // events.
-            if (transpose != 0) {
+            if (noteTranspose != 0) {
                 note = transposeNote(note);
             }
             for (int track = 0; track < synthTrackCount; track++) {
@@ -19186,7 +19185,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	int transposeNote(int note)
 	{
-		return note + transpose;
+		return note + noteTranspose;
 	}
 
 	// An unassigned route takes nothing; ANY and WILDCARD take every port or channel.
