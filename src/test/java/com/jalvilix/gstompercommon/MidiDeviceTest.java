@@ -229,6 +229,29 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		assertEquals(100, panel.model.parts[1].host.getParam(20));
 	}
 
+	@Test
+	public void theGlobalControlsLearnedOnTheNoteActionsChannelAreRefusedAtSave() throws Exception {
+		MidiDevices.Device keys = midi.add(MidiDeviceInfo.TYPE_USB, "Keys");
+		GstomperBaseActivity main = start();
+		accept();
+		Dialog settings = settings(main, "MIDI");
+		// the note actions learn channel 10
+		learn(settings, R.id.lvMidiControls, 1, keys, 0x99, 38, 100);
+		((ListView) settings.findViewById(R.id.lvMidiControls)).performItemClick(null, 2, 0);
+		Dialog editor = ShadowDialog.getLatestDialog();
+		View route = editor.findViewById(R.id.spRouteA), save = editor.findViewById(R.id.btnRouteSave);
+		// channel 10 again clashes, channel 11 doesn't
+		editor.findViewById(R.id.btnRouteLearn).performClick();
+		keys.send(0x99, 40, 100);
+		until(() -> route.isEnabled());
+		assertTrue(route.isEnabled());
+		assertFalse(save.isEnabled());
+		editor.findViewById(R.id.btnRouteLearn).performClick();
+		keys.send(0x9A, 40, 100);
+		until(() -> route.isEnabled());
+		assertTrue(save.isEnabled());
+	}
+
 	static void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, view.getHeight() / 2f, 0));
@@ -300,6 +323,45 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		assertEquals(166, (steps.get(steps.size() - 1) - steps.get(1)) / (steps.size() - 2), 20);
 	}
 
+	/** Sends that many MIDI clocks at the tempo's pace (24 a beat), from now. */
+	static void clock(MidiDevices.Device clock, int ticks, float bpm) throws Exception {
+		long start = System.nanoTime();
+		for (int tick = 0; tick < ticks; tick++) {
+			while (System.nanoTime() < start + (long) (tick * 60e9 / bpm / 24))
+				Thread.sleep(0, 200000);
+			clock.send(0xF8);
+		}
+	}
+
+	@Test
+	public void aClockInThatStopsWithoutStopHandsTheStepsBackToTheInternalClock() throws Exception {
+		MidiDevices.Device clock = midi.add(MidiDeviceInfo.TYPE_USB, "Clock");
+		start();
+		accept();
+		clock.send(0xFA);
+		clock(clock, 24, 90);
+		int left = panel.cycleCount * 16 + panel.position;
+		// 500 ms without a clock, then the internal clock's steps (125 ms at 120 BPM)
+		long deadline = System.nanoTime() + 1500000000L;
+		while (panel.cycleCount * 16 + panel.position < left + 2 && System.nanoTime() < deadline)
+			Thread.sleep(5);
+		assertTrue(panel.playing);
+		assertTrue(panel.cycleCount * 16 + panel.position >= left + 2);
+	}
+
+	@Test
+	public void theFirstTempoAfterAPauseInTheClockIsTheClocks() throws Exception {
+		MidiDevices.Device clock = midi.add(MidiDeviceInfo.TYPE_USB, "Clock");
+		start();
+		accept();
+		clock(clock, 20, 90);
+		// the pause outlasts the wait for the next clock: the measurement starts anew
+		Thread.sleep(700);
+		clock(clock, 49, 90);
+		until(() -> panel.getTempo() != 120f);
+		assertEquals(90f, panel.getTempo(), 3f);
+	}
+
 	@Test
 	public void theMenuExportsThePatternAsAMidiFile() throws Exception {
 		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
@@ -319,5 +381,18 @@ public class MidiDeviceTest extends MainActivityTestBase {
 				notes.add(m.getCommand() + " " + m.getData1() + " @" + track.get(i).getTick());
 			}
 		assertEquals(Arrays.asList("144 60 @0", "128 60 @12", "144 60 @240", "128 60 @252"), notes);
+	}
+
+	@Test
+	public void aMidiExportOntoAFolderShowsWhyAndTheAppStaysUp() throws Exception {
+		StoragePaths.init(RuntimeEnvironment.getApplication(), "GrooveBox");
+		GstomperBaseActivity main = start();
+		File blocked = new File(StoragePaths.getPrimaryDir(), "Exports/pattern1.mid");
+		blocked.mkdirs();
+		shadowOf(main).clickMenuItem(R.id.menuMidiExport);
+		AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Unable to export 'pattern1.mid'!", shadowOf(error).getTitle().toString());
+		assertFalse(main.getString(R.string.midiExportedFormat, blocked.getPath()).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(main.isFinishing());
 	}
 }
