@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 
+import java.util.concurrent.TimeUnit;
+
 import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.effect.Track;
 import com.jalvilix.audio.panel.MixerPanel;
@@ -211,6 +213,22 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 		click(main, ViewIds.trackButton05);
 		assertEquals(4, panel.selectedTrack);
 		assertFalse(panel.model.parts[4].muted);
+	}
+
+	@Test
+	public void inHoldPlayADoubleTapsSecondPressPlaysTheTrackUntilTheFingerLifts() {
+		GstomperBaseActivity main = startMain();
+		com.jalvilix.audio.curve.Curve t2 = panel.model.parts[1].host;
+		pickMode(main, 5);
+		View track = main.findViewById(ViewIds.trackButton02);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		press(track, MotionEvent.ACTION_DOWN);
+		press(track, MotionEvent.ACTION_UP);
+		assertEquals(0, t2.voices.started[60]);
+		press(track, MotionEvent.ACTION_DOWN);
+		assertEquals(127, t2.voices.started[60]);
+		press(track, MotionEvent.ACTION_UP);
+		assertEquals(0, t2.voices.started[60]);
 	}
 
 	@Test

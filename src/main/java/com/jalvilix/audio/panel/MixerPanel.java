@@ -19659,6 +19659,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void releaseTrack(int track)
 	{
 		releaseDrumPad(track, false);
+		// the track's voice ends with the press that held it
+		model.parts[track].host.stop();
 	}
 
 	// A track's volume: set live, without an event.

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 /**
  * Button of the app's screens: draws a highlight frame on request, sizes its text relative to
- * its height, shows short hints and tells a listener when a press ends. It is a CompoundButton
- * that only toggles when checkable.
+ * its height, shows short hints and tells a listener when a press ends (such a button clicks as the
+ * press begins). It is a CompoundButton that only toggles when checkable.
  */
 public class CustomButton extends CompoundButton {
 	boolean checkable;
@@ -176,10 +176,19 @@ public class CustomButton extends CompoundButton {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getActionMasked();
+		MotionEvent seen = event;
 		if (action == MotionEvent.ACTION_DOWN) {
 			held = true;
+			// a button told of its press's end acts on the press: its click comes with the touch
+			if (releaseListener != null && isEnabled()) {
+				performClick();
+			}
+		} else if (action == MotionEvent.ACTION_UP && releaseListener != null) {
+			// and the lift only ends the press, with no second click
+			seen = MotionEvent.obtain(event);
+			seen.setAction(MotionEvent.ACTION_CANCEL);
 		}
-		boolean handled = super.onTouchEvent(event);
+		boolean handled = super.onTouchEvent(seen);
 		if (held && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
 			releasePress();
 		}
