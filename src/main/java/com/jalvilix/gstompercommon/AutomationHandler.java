@@ -5,7 +5,8 @@ import android.os.Message;
 
 /**
  * Messages from the session to the FX panel: 1 opens the effect picker of strip arg1, 2 the FX
- * chain dialog; any other message redraws the panel.
+ * chain dialog, 3 builds the pads again for the bank they now show; any other message redraws
+ * the panel.
  */
 class AutomationHandler extends Handler {
 	final AutomationPanel owner;
@@ -20,6 +21,8 @@ class AutomationHandler extends Handler {
 			owner.scheduleRefresh(msg.arg1);
 		else if (msg.what == 2)
 			owner.buildFxChainDialog().show();
+		else if (msg.what == 3)
+			owner.updateFxSlots();
 		else
 			owner.refresh();
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalvilix.audio.panels.Bank;
 
 /**
- * The option button steps the pads to the next bank (lower parts, upper parts, patches) and binds
- * them again.
+ * The option button steps the pads to the next bank (lower parts, upper parts, patches); the page
+ * builds and binds them again.
  */
 class PadOptionClickListener implements View.OnClickListener {
 	final MixerPanel owner;
@@ -20,6 +20,7 @@ class PadOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.lastBankA = (owner.lastBankA + 1) % 3;
-		owner.bindPads(owner.padViews);
+		// the page builds the pads again, each captioned with the track it now plays
+		owner.accentRow.handler.sendEmptyMessage(3);
 	}
 }

@@ -29,7 +29,7 @@ class StripPadListener extends XyPadChangeListener {
 		owner.setGlobalChannelParam(channel, swapped ? 4 : 1, (byte) x, false, -1);
 		final EffectSettings settings = channel.mixer.getSettings();
 		if (settings != null) {
-			xyPad.setValueText(swapped ? settings.formatAltValue(x) : settings.formatSecondary(x),
+			xyPad.setValueText(swapped ? settings.formatAltValue(x) : settings.formatLevel(x),
 					swapped ? settings.formatValue(y) : settings.formatPrimary(y));
 		}
 	}

@@ -107,12 +107,13 @@ public class EffectSettings {
 		return name;
 	}
 
+	/** Hints of the strip's parameters: 0 x (primary), 1 y (level), 3 slider 1 (secondary), 4 slider 2 (alt level). */
 	public String formatPrimary(int value) {
 		return xParamName + " " + value;
 	}
 
 	public String formatSecondary(int value) {
-		return yParamName + " " + value;
+		return slider1ParamName + " " + value;
 	}
 
 	public String formatValue(int value) {
@@ -124,11 +125,11 @@ public class EffectSettings {
 	}
 
 	public String formatLevel(int value) {
-		return "Level " + value + "%";
+		return yParamName + " " + value;
 	}
 
 	public String formatAltLevel(int value) {
-		return "Send " + value + "%";
+		return slider2ParamName + " " + value;
 	}
 
 	public void reset() {
