@@ -2,6 +2,7 @@ package com.jalvilix.android.common.util;
 
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -14,10 +15,24 @@ import android.view.Gravity;
  * button text (normal, pressed/checked, or one fixed colour of the tint table).
  */
 public class DrawableFactory {
-	/** The background alone when there is no overlay; an icon is centred, a nine-patch mask covers it all. */
+	/**
+	 * The background alone when there is no overlay; an icon is centred (shrunk, keeping its shape,
+	 * to fit the button), a nine-patch mask covers it all.
+	 */
 	public static Drawable combine(Drawable background, Drawable overlay) {
 		if (overlay == null) return background;
-		LayerDrawable d = new LayerDrawable(new Drawable[] {background, overlay});
+		LayerDrawable d = new LayerDrawable(new Drawable[] {background, overlay}) {
+			@Override
+			protected void onBoundsChange(Rect bounds) {
+				Drawable icon = getDrawable(1);
+				int w = icon.getIntrinsicWidth(), h = icon.getIntrinsicHeight();
+				if (w > 0 && h > 0 && !(icon instanceof NinePatchDrawable)) {
+					float scale = Math.min(1f, Math.min((float) bounds.width() / w, (float) bounds.height() / h));
+					setLayerSize(1, Math.round(w * scale), Math.round(h * scale));
+				}
+				super.onBoundsChange(bounds);
+			}
+		};
 		if (!(overlay instanceof NinePatchDrawable)) d.setLayerGravity(1, Gravity.CENTER);
 		return d;
 	}
