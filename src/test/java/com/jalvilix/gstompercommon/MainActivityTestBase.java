@@ -1,5 +1,6 @@
 package com.jalvilix.gstompercommon;
 
+import com.jalvilix.audio.effect.ParamSender;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.panel.MixerPanel;
 
@@ -17,6 +18,7 @@ public abstract class MainActivityTestBase {
 	/** A new engine on the empty default set, as the init activity leaves it for the main activity. */
 	static MixerPanel defaultEngine() {
 		AudioEngine.activePanel = null;
+		ParamSender.bpm = 120f; // a new process's tempo: another test's tempo stays in the static
 		MixerPanel panel = new MixerPanel();
 		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
 		panel.onModelLoaded(BaseInitActivity.createDefaultSet(), 0);

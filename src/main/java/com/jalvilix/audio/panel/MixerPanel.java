@@ -22225,10 +22225,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		copyTrack(track, output, values, flags, mute, true, null);
 	}
 
-	/** The arpeggio settings are the track's values and flags: they always go, with every page. */
+	/** The synth track's patch (its arpeggio settings are its values and flags), with every page. */
 	public void copyArpeggio(int track, int output, boolean values, boolean flags, boolean mute, boolean steps)
 	{
-		copyTrack(track, output, true, true, mute, steps, null);
+		storePatternParams();
+		copiedTrack = new com.jalvilix.audio.effect.TrackClip(model.patches[track], output, values, flags, mute, steps, null);
 	}
 
 	/** The pads' content without the values (the sample dialog clears the sample instead). */
