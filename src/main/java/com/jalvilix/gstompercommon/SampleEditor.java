@@ -556,6 +556,8 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 		player.point = player.position = player.start;
 		StepSequencerPart part = currentPart();
 		SampleInfo info = part.patch.path != null ? part.patch : sample.format;
+		// the reconnect plays the stored values: they take the live ones first (as switchPatch does)
+		part.storeParams();
 		part.connect(new PatchController(info, sample), info);
 		showTitle();
 		refreshSampleView();
@@ -704,6 +706,7 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 	/** A recorded sample becomes the current part's (and, with select, the one on screen). */
 	void attachSample(Sample sample, SampleInfo info, boolean select)
 	{
+		currentPart().storeParams();
 		currentPart().connect(new PatchController(info, sample), info);
 		currentPart().patch = info;
 		if (select)

@@ -229,6 +229,13 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 		assertEquals(127, t2.voices.started[60]);
 		press(track, MotionEvent.ACTION_UP);
 		assertEquals(0, t2.voices.started[60]);
+		// in another mode a press held long runs its long press only, not the tap's action too
+		pickMode(main, 1);
+		main.findViewById(ViewIds.memoryButton).performLongClick();
+		press(track, MotionEvent.ACTION_DOWN);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		press(track, MotionEvent.ACTION_UP);
+		assertEquals(0, t2.voices.started[60]);
 	}
 
 	@Test

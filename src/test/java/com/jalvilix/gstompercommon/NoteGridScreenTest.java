@@ -75,8 +75,11 @@ public class NoteGridScreenTest extends MainActivityTestBase {
 	@Test
 	public void aKeyPlaysItsTrack() {
 		openNoteGrid();
-		// Instant track pads (a hold on MEMORY) play rather than select
+		// Instant track pads (a hold on the main screen's MEMORY) play rather than select
+		main.onBackPressed();
 		main.findViewById(ViewIds.memoryButton).performLongClick();
+		shadowOf(main).clickMenuItem(R.id.noteGridItem);
+		ShadowLooper.idleMainLooper();
 		main.findViewById(R.id.kX).performClick();
 		assertEquals(127, mixer.model.parts[1].host.voices.started[60]);
 	}

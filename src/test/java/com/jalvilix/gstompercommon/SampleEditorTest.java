@@ -98,8 +98,10 @@ public class SampleEditorTest extends MainActivityTestBase {
 	/** Holds the drum track's slot on the slot page (Instant pads in the track-menu mode) and shows the menu tab. */
 	TabHost trackMenu(int slot, String tab) throws InterruptedException {
 		// Instant track pads (a hold on MEMORY) act in their mode rather than select
-		if (!panel.effectiveBypass)
+		if (!panel.effectiveBypass) {
+			main.showPage(0);
 			main.findViewById(ViewIds.memoryButton).performLongClick();
+		}
 		main.showPage(1);
 		main.findViewById(ViewIds.modeButton).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.modeOption0).performClick();
@@ -214,6 +216,9 @@ public class SampleEditorTest extends MainActivityTestBase {
 		VerticalSeekBar level = (VerticalSeekBar) main.findViewById(ViewIds.levelSeekBar);
 		slide(level, 0.7f);
 		assertEquals(30, level.getValue());
+		// a sample loaded after the fader moved plays at the fader's level
+		load(editor, "snare.wav", wav(44100, 16, 1, 2205));
+		assertEquals(30, panel.model.parts[0].host.getParam(27));
 		editor.findViewById(R.id.seSaveSet).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();

@@ -8775,6 +8775,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// bankButtons is assigned before the refresh calls because both return at once while it is
 		// null.
 		bankButtons = keys;
+		setClickOnPress(keys);
 		refreshKeys();
 		refreshKeyStates();
 	}
@@ -14805,6 +14806,8 @@ public class MixerPanel extends ParamSender implements MidiListener
                 cancelPressedKeys();
             }
     		currentMode = argIndex;
+    		setClickOnPress(channelTabs);
+    		setClickOnPress(bankButtons);
     		if (arpeggiator != null) {
     			try {
     				
@@ -20534,6 +20537,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void clearNote(int patch, byte note, boolean direct)
 	{
+		// with monophony a note other than the held one was ended by the note after it
+		if (ParamSender.monophony && heldNotes != null && heldNotes[patch] != note + 1)
+			return;
 		if (heldNotes != null && heldNotes[patch] == note + 1)
 			heldNotes[patch] = 0;
 		playEvent(model.patches[patch].startSingleNote(note, false));
@@ -22068,7 +22074,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 			k.tooltipView.setOnClickListener(new KeyTooltipClickListener(this, k));
 		}
 		channelTabs = buttons;
+		setClickOnPress(buttons);
 		updateTrackKnobs();
+	}
+
+	/** In Hold play the keys' click comes as the finger lands, so the end of the press ends what it began. */
+	void setClickOnPress(TooltipStateButton[] keys)
+	{
+		for (int i = 0; keys != null && i < keys.length; i++)
+			keys[i].button.clickOnPress = currentMode == 5;
 	}
 
 	/** The main screen's special play and memory buttons: holding either switches the track pads' nature. */

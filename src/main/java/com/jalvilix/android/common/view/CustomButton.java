@@ -13,11 +13,13 @@ import android.widget.Toast;
 
 /**
  * Button of the app's screens: draws a highlight frame on request, sizes its text relative to
- * its height, shows short hints and tells a listener when a press ends (such a button clicks as the
- * press begins). It is a CompoundButton that only toggles when checkable.
+ * its height, shows short hints and tells a listener when a press ends (told to, such a button clicks
+ * as the press begins). It is a CompoundButton that only toggles when checkable.
  */
 public class CustomButton extends CompoundButton {
 	boolean checkable;
+	/** The click comes as the press begins and the lift only ends the press (a button with a release listener). */
+	public boolean clickOnPress;
 	private final Paint paint = new Paint();
 	private boolean highlighted, highlightEnabled = true, autoTextSize = true, stateless;
 	private float textSizeRatio, maxTextSizeRatio = 1;
@@ -180,10 +182,10 @@ public class CustomButton extends CompoundButton {
 		if (action == MotionEvent.ACTION_DOWN) {
 			held = true;
 			// a button told of its press's end acts on the press: its click comes with the touch
-			if (releaseListener != null && isEnabled()) {
+			if (clickOnPress && releaseListener != null && isEnabled()) {
 				performClick();
 			}
-		} else if (action == MotionEvent.ACTION_UP && releaseListener != null) {
+		} else if (action == MotionEvent.ACTION_UP && clickOnPress && releaseListener != null) {
 			// and the lift only ends the press, with no second click
 			seen = MotionEvent.obtain(event);
 			seen.setAction(MotionEvent.ACTION_CANCEL);
