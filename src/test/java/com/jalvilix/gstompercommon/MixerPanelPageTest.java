@@ -3,9 +3,13 @@ package com.jalvilix.gstompercommon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.concurrent.TimeUnit;
+
+import com.jalvilix.audio.curve.Curve;
 import com.jalvilix.audio.panel.MixerPanel;
 import com.jalvilix.gstomper.GstomperMainLandscape;
 
@@ -32,5 +36,24 @@ public class MixerPanelPageTest extends MainActivityTestBase {
 		assertEquals(0, panel.displayMode3);
 		assertEquals(1, grid.getChildCount());
 		assertNotSame(oldGrid, grid.getChildAt(0));
+	}
+
+	@Test
+	public void inHoldPlayADoubleTapHeldOnASlotPlaysItsTrackUntilTheFingerLifts() {
+		GstomperBaseActivity main = BaseMixerScreenTest.startMain();
+		Curve t2 = BaseMixerScreenTest.panel.model.parts[1].host;
+		main.findViewById(ViewIds.memoryButton).performLongClick();
+		BaseMixerScreenTest.click(main, ViewIds.mixerButton);
+		View page = main.pages[1].pageLayout;
+		page.findViewById(ViewIds.modeButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(ViewIds.modeOption5).performClick();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		View slot = page.findViewById(ViewIds.gridButton2);
+		BaseMixerScreenTest.press(slot, MotionEvent.ACTION_DOWN);
+		BaseMixerScreenTest.press(slot, MotionEvent.ACTION_UP);
+		BaseMixerScreenTest.press(slot, MotionEvent.ACTION_DOWN);
+		assertEquals(127, t2.voices.started[60]);
+		BaseMixerScreenTest.press(slot, MotionEvent.ACTION_UP);
+		assertEquals(0, t2.voices.started[60]);
 	}
 }

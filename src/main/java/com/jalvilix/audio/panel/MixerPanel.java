@@ -8775,7 +8775,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// bankButtons is assigned before the refresh calls because both return at once while it is
 		// null.
 		bankButtons = keys;
-		setClickOnPress(keys);
+		setClickOnPress(keys, currentMode);
 		refreshKeys();
 		refreshKeyStates();
 	}
@@ -10811,6 +10811,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         }
         // Must be set before the refresh calls, which do nothing while dialLabels is null.
         dialLabels = keys;
+        setClickOnPress(keys, displayMode3);
         refreshPagedState();
         refreshPagedLabels();
     }
@@ -14806,8 +14807,8 @@ public class MixerPanel extends ParamSender implements MidiListener
                 cancelPressedKeys();
             }
     		currentMode = argIndex;
-    		setClickOnPress(channelTabs);
-    		setClickOnPress(bankButtons);
+    		setClickOnPress(channelTabs, currentMode);
+    		setClickOnPress(bankButtons, currentMode);
     		if (arpeggiator != null) {
     			try {
     				
@@ -14990,6 +14991,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			int prevIndex = displayMode3;
 			
 			displayMode3 = argIndex;
+			setClickOnPress(dialLabels, displayMode3);
 			if (clockSource != null) {
 				try {
 					
@@ -22074,15 +22076,15 @@ public class MixerPanel extends ParamSender implements MidiListener
 			k.tooltipView.setOnClickListener(new KeyTooltipClickListener(this, k));
 		}
 		channelTabs = buttons;
-		setClickOnPress(buttons);
+		setClickOnPress(buttons, currentMode);
 		updateTrackKnobs();
 	}
 
-	/** In Hold play the keys' click comes as the finger lands, so the end of the press ends what it began. */
-	void setClickOnPress(TooltipStateButton[] keys)
+	/** In Hold play (mode 5) the keys' click comes as the finger lands, so the end of the press ends what it began. */
+	void setClickOnPress(TooltipStateButton[] keys, int mode)
 	{
 		for (int i = 0; keys != null && i < keys.length; i++)
-			keys[i].button.clickOnPress = currentMode == 5;
+			keys[i].button.clickOnPress = mode == 5;
 	}
 
 	/** The main screen's special play and memory buttons: holding either switches the track pads' nature. */
