@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Rebuilds the page's slot grid when the side controls report a new display mode (message 0) or
- * a new grid size or page (message 1).
+ * Rebuilds the page's slot grid, and names the mode on the mode button, when the side controls report
+ * a new display mode (message 0) or a new grid size or page (message 1).
  */
 class PanelHandler extends Handler {
     final MixerPanelPage owner;
@@ -17,5 +17,6 @@ class PanelHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         owner.buildButtonGrid();
+        owner.controller.refreshMasterMode();
     }
 }
