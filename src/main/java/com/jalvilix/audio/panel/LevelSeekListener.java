@@ -5,7 +5,7 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
  * Writes the slider to the selected track's level (parameter 27, the level its voice plays at,
- * which the channel panel shows on this slider).
+ * which the channel panel shows on this slider); its number follows the bar, dragged or set.
  */
 class LevelSeekListener extends VerticalSeekBarListener {
 	final MixerPanel panel;
@@ -18,11 +18,11 @@ class LevelSeekListener extends VerticalSeekBarListener {
 
 	@Override
 	public void onValueChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
+		byte valu = (byte) progress;
 		if (fromUser) {
-			byte valu = (byte) progress;
 			panel.setTrackParam(panel.selectedTrack, 27, valu, false, 4);
-			slider.setValueText(String.valueOf(valu));
 		}
+		slider.setValueText(String.valueOf(valu));
 	}
 
 }
