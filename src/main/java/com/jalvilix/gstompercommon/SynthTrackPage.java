@@ -26,6 +26,7 @@ class SynthTrackPage extends SynthTrackPanel {
 	@Override
 	public void editItem(int track) {
 		((MixerPanel) AudioEngine.activePanel).selectTrack(track);
+		((MixerPanel) AudioEngine.activePanel).refreshKeys();
 		activity.showPage(GstomperBaseActivity.NOTE_GRID_PAGE);
 	}
 
