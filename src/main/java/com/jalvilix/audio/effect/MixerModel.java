@@ -98,6 +98,7 @@ public class MixerModel {
 			// a host's id is its place in the mix, after the parts
 			patches[i] = new GridPatch(1, 16, new ParamTable(parts.length + i), null);
 			patches[i].resetParams();
+			patches[i].resetFlags();
 		}
 		MixerModel model = new MixerModel(parts, patches);
 		model.channels = new EffectChannel[3];
