@@ -2,12 +2,17 @@
 package com.jalvilix.audio.unit;
 
 public class VoiceUnit {
-	/** The velocity each note (0..127) was last started with since the voices stopped; 0: none. */
+	/** The velocity each note (0..127) was last started with since the voices stopped or the note was released; 0: none. */
 	public final byte[] started = new byte[128];
 
 	/** Starts a voice on the note. */
 	public void play(int note, int velocity) {
 		started[note & 127] = (byte) velocity;
+	}
+
+	/** Ends the voice on the note. */
+	public void release(int note) {
+		started[note & 127] = 0;
 	}
 
 	public void render(float[][] buffers, int frames) {

@@ -230,6 +230,34 @@ public class MidiDeviceTest extends MainActivityTestBase {
 	}
 
 	@Test
+	public void aLearnedSynthTracksNoteStartsItsVoiceUntilItsNoteOffOrWithMonophonyTheNextNote() throws Exception {
+		MidiDevices.Device keys = midi.add(MidiDeviceInfo.TYPE_USB, "Keys");
+		GstomperBaseActivity main = start();
+		accept();
+		Dialog settings = settings(main, "MIDI");
+		learn(settings, R.id.lvMidiParts, 1, keys, 0x93, 60, 100);
+		settings.cancel();
+		// a moment after the settings close, as a player would
+		idle(50);
+		byte[] voices = panel.model.patches[0].host.voices.started;
+		keys.send(0x93, 64, 90);
+		until(() -> voices[64] != 0);
+		assertEquals(90, voices[64]);
+		keys.send(0x83, 64, 0);
+		until(() -> voices[64] == 0);
+		assertEquals(0, voices[64]);
+		ParamSender.monophony = true;
+		try {
+			keys.send(0x93, 60, 100, 0x93, 67, 100);
+			until(() -> voices[67] != 0);
+			assertEquals(0, voices[60]);
+			assertEquals(100, voices[67]);
+		} finally {
+			ParamSender.monophony = false;
+		}
+	}
+
+	@Test
 	public void theGlobalControlsLearnedOnTheNoteActionsChannelAreRefusedAtSave() throws Exception {
 		MidiDevices.Device keys = midi.add(MidiDeviceInfo.TYPE_USB, "Keys");
 		GstomperBaseActivity main = start();

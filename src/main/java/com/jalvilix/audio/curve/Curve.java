@@ -80,6 +80,11 @@ public class Curve extends AudioModule {
 		voices.play(note, velocity);
 	}
 
+	/** Its note-off: the voice on the note ends. */
+	public void release(int note) {
+		voices.release(note);
+	}
+
 	public void render(float[][] buffers, int frames) {
 		voices.render(buffers, frames);
 		EffectSlot.peak(outputLevels, buffers, frames);

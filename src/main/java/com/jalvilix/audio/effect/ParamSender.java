@@ -338,12 +338,15 @@ public class ParamSender {
 			sendMidiEvent(trackPorts[track & 15], noPort, 2, note, velocity);
 	}
 
+	/** A patch's note, as a part's: its voice plays it until its note-off, and both go out on the track's MIDI channel. */
 	public void sendNoteOn(int track, int note, int velocity, int step, int sub, boolean send) {
+		model.patches[track].host.play(note, velocity);
 		if (send)
 			sendMidiEvent(trackPorts[track & 15], noPort, 0, note, velocity);
 	}
 
 	public void sendNoteOff(int track, int note, int step, int sub, boolean send) {
+		model.patches[track].host.release(note);
 		if (send)
 			sendMidiEvent(trackPorts[track & 15], noPort, 1, note, 0);
 	}

@@ -20521,9 +20521,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		GridPatch p = model.patches[patch];
 		int cols = p.grid[0].length;
 		com.jalvilix.audio.effect.Track cell = p.grid[position / cols % p.grid.length][position % cols];
-		cell.armed = true;
-		cell.velocity = velocity;
-		cell.data[14] = note;
+		// a patch's step holds its notes, each a step long at the velocity played
+		cell.addStep(ParamSender.DEFAULT_NOTE_TYPE, note, velocity, (byte) 0);
 		routeNote(patch, note, velocity, direct);
 	}
 
