@@ -25,8 +25,12 @@ class SynthTrackPage extends SynthTrackPanel {
 
 	@Override
 	public void editItem(int track) {
-		((MixerPanel) AudioEngine.activePanel).selectTrack(track);
-		((MixerPanel) AudioEngine.activePanel).refreshKeys();
+		MixerPanel panel = (MixerPanel) AudioEngine.activePanel;
+		panel.selectTrack(track);
+		// the track pads, the keys, the step pads and the channel panel show it, as a pad's select does
+		panel.updateTrackKnobs();
+		panel.refreshKeys();
+		panel.refreshTrackDetails();
 		activity.showPage(GstomperBaseActivity.NOTE_GRID_PAGE);
 	}
 

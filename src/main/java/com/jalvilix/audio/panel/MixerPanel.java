@@ -19607,7 +19607,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	/** The selected track's step pads and its channel panel's faders and knobs. */
-	void refreshTrackDetails()
+	public void refreshTrackDetails()
 	{
 		refreshStepPads();
 		redraw();
