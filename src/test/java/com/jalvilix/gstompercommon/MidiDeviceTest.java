@@ -213,48 +213,35 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		assertNotSame(unlit, trackButton.getBackground());
 		idle(150);
 		assertSame(unlit, trackButton.getBackground());
-		// the synth track plays the note and is told its note-off
+		// the synth track plays the note, its voice started, and is told its note-off, which ends the voice
 		panel.dispatcher.eventQueue.clear();
-		pads.send(0x93, 60, 100, 0x83, 60, 0);
-		until(() -> panel.dispatcher.eventQueue.size == 2);
+		byte[] voices = panel.model.patches[0].host.voices.started;
+		pads.send(0x93, 60, 100);
+		until(() -> voices[60] != 0);
+		assertEquals(100, voices[60]);
+		pads.send(0x83, 60, 0);
+		until(() -> panel.dispatcher.eventQueue.size == 2 && voices[60] == 0);
 		assertEquals(2, panel.dispatcher.eventQueue.size);
+		assertEquals(0, voices[60]);
 		ParamEvent on = (ParamEvent) panel.dispatcher.eventQueue.items[0], off = (ParamEvent) panel.dispatcher.eventQueue.items[1];
 		assertEquals(1, on.type);
 		assertEquals(2, off.type);
 		assertEquals(60, off.value);
 		assertEquals(panel.model.patches[0].host.id, off.track);
-		// controller 12 on channel 10 drives drum track 2's parameter 20
-		pads.send(0xB9, 12, 127);
-		until(() -> panel.model.parts[1].host.getParam(20) == 100);
-		assertEquals(100, panel.model.parts[1].host.getParam(20));
-	}
-
-	@Test
-	public void aLearnedSynthTracksNoteStartsItsVoiceUntilItsNoteOffOrWithMonophonyTheNextNote() throws Exception {
-		MidiDevices.Device keys = midi.add(MidiDeviceInfo.TYPE_USB, "Keys");
-		GstomperBaseActivity main = start();
-		accept();
-		Dialog settings = settings(main, "MIDI");
-		learn(settings, R.id.lvMidiParts, 1, keys, 0x93, 60, 100);
-		settings.cancel();
-		// a moment after the settings close, as a player would
-		idle(50);
-		byte[] voices = panel.model.patches[0].host.voices.started;
-		keys.send(0x93, 64, 90);
-		until(() -> voices[64] != 0);
-		assertEquals(90, voices[64]);
-		keys.send(0x83, 64, 0);
-		until(() -> voices[64] == 0);
-		assertEquals(0, voices[64]);
+		// with monophony the next note ends the voice of the one held
 		ParamSender.monophony = true;
 		try {
-			keys.send(0x93, 60, 100, 0x93, 67, 100);
+			pads.send(0x93, 64, 90, 0x93, 67, 100);
 			until(() -> voices[67] != 0);
-			assertEquals(0, voices[60]);
+			assertEquals(0, voices[64]);
 			assertEquals(100, voices[67]);
 		} finally {
 			ParamSender.monophony = false;
 		}
+		// controller 12 on channel 10 drives drum track 2's parameter 20
+		pads.send(0xB9, 12, 127);
+		until(() -> panel.model.parts[1].host.getParam(20) == 100);
+		assertEquals(100, panel.model.parts[1].host.getParam(20));
 	}
 
 	@Test
