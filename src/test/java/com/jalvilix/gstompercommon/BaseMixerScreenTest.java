@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -288,5 +290,36 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 		click(main, ViewIds.stepButton01);
 		assertFalse(grid[0][0].armed);
 		assertTrue(grid[1][1].armed);
+	}
+
+	@Test
+	public void theChannelPanelShowsEachTracksPitchSpeedFlagCutoffAndStepAfterAnotherTrack() {
+		GstomperBaseActivity main = startMain();
+		Checkable flag = (Checkable) main.findViewById(ViewIds.splitToggle);
+		VerticalSeekBar cutoff = (VerticalSeekBar) main.findViewById(ViewIds.splitRangeSeekBar);
+		click(main, ViewIds.splitToggle);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		layOut(main);
+		press(cutoff, MotionEvent.ACTION_DOWN);
+		press(cutoff, MotionEvent.ACTION_UP);
+		int dragged = cutoff.getValue();
+		assertTrue(flag.isChecked());
+		assertEquals(dragged - 120, panel.model.parts[0].host.getParam(32));
+		click(main, ViewIds.modeToggleD);
+		View step = main.findViewById(ViewIds.waveformButton);
+		click(main, ViewIds.waveformButton);
+		step.performLongClick();
+		click(main, ViewIds.trackButton04);
+		assertFalse(flag.isChecked());
+		assertEquals(120, cutoff.getValue());
+		assertFalse(cutoff.isEnabled());
+		click(main, ViewIds.waveformButton);
+		assertSame(panel.delayModel.stepIconOff0, step.getBackground());
+		click(main, ViewIds.trackButton01);
+		assertTrue(flag.isChecked());
+		assertTrue(cutoff.isEnabled());
+		assertEquals(dragged, cutoff.getValue());
+		assertSame(panel.delayModel.stepIconOn0, step.getBackground());
 	}
 }

@@ -46,7 +46,12 @@ public class Curve extends AudioModule {
 		params[index] = value;
 	}
 
+	/** A flag the mixer's channel panel keeps among the parameters (its toggles' 0 or 1). */
 	public byte getMode(int index) {
+		return params[index];
+	}
+
+	public byte getModParam(int index) {
 		return modParams[index];
 	}
 

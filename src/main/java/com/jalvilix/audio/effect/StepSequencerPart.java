@@ -147,7 +147,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             }
         }
         if (flags!=null) {
-            for (c=0; c<flagCount; c++) flags[c] = host.getMode(c);
+            for (c=0; c<flagCount; c++) flags[c] = host.getModParam(c);
         }
     }
 
@@ -357,10 +357,10 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         ModeSelector selector = (ModeSelector)host;
 
         // Initial Input States
-        int midiKeySyn = ((int)selector.getMode(8)==1)? 1:0;
+        int midiKeySyn = ((int)selector.getModParam(8)==1)? 1:0;
         // The three inputs are sampled before applyParams and compared after it, so the costly
         // update() runs only when applying params changed one of them.
-        int vel2ChOff = ((int)selector.getMode(10)==1)? 1:0;
+        int vel2ChOff = ((int)selector.getModParam(10)==1)? 1:0;
         float velOffs = selector.getVelocityOffset();
 
         // applyParams reads both arrays, so they must exist first.
@@ -372,7 +372,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
 
         // Full update only when these inputs changed
         int newMidiKeySyn = ((int)flags[8]==1)? 1:0;
-        int newVel2ChOff = ((int)selector.getMode(10)==1)? 1:0;
+        int newVel2ChOff = ((int)selector.getModParam(10)==1)? 1:0;
         float newVelOffs = selector.getVelocityOffset();
         if (newMidiKeySyn!=midiKeySyn
          || newVel2ChOff!=vel2ChOff
@@ -556,7 +556,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         }
         q = flagCount;
         for (int l=0; l<q; l++) {
-            sender.sendModParam(sPh, l, c.getMode(l), steps, subdivisions, true);
+            sender.sendModParam(sPh, l, c.getModParam(l), steps, subdivisions, true);
         }
         // Status values follow the params and go before the channels, in this order.
         sender.sendTrackEvent(sPh,13,(byte)phase,steps,subdivisions,true);
@@ -667,7 +667,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
             else velo = (int)(((ModeSelector)host).velocityScale*127.0f+0.5f);
         } else {
             if ((customNote>=0 && shapeOnly) || (customNote<0 && !shapeOnly)) velo = 127;
-            else velo = (int)(((ModeSelector)host).getMode(customNote)*127.0f+0.5f);
+            else velo = (int)(((ModeSelector)host).getModParam(customNote)*127.0f+0.5f);
         }
         return velo;
     }
