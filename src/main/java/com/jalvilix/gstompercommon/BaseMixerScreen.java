@@ -559,7 +559,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // The stateful on/off image is applied at build time. buttonOnDrawable is kept separately
         // for the settings code to switch to.
         applyBackground(button, playToggle.iconOff);
-        button.setTextSizeRatio(0.67f);
+        button.setTextSizeRatio(0.6f);
 
         playToggle.textOff = res.getString(StringRes.smallDefaultText);
         playToggle.textOn = res.getString(StringRes.smallAlternateText);
@@ -931,7 +931,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         button = (CustomToggleButton)prepareControl(ViewIds.padToggle);
         panelControls.recordToggle = button;
         applyBackground(button, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        button.setTextSizeRatio(0.83f);
+        button.setTextSizeRatio(0.67f);
         button.setText(res.getString(StringRes.padToggleLabel));
 
         XyPad xyPad = (XyPad)prepareControl(ViewIds.xyPad);
