@@ -559,7 +559,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         // The stateful on/off image is applied at build time. buttonOnDrawable is kept separately
         // for the settings code to switch to.
         applyBackground(button, playToggle.iconOff);
-        button.setTextSizeRatio(0.6f);
+        button.setTextSizeRatio(0.67f);
 
         playToggle.textOff = res.getString(StringRes.smallDefaultText);
         playToggle.textOn = res.getString(StringRes.smallAlternateText);
@@ -725,7 +725,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         CustomToggleButton halfHpfButton = (CustomToggleButton)prepareControl(ViewIds.splitToggle);
         panelControls.flagAToggle = halfHpfButton;
         applyBackground(halfHpfButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), DrawableFactory.icon("rbutton_smallwide_tarrowsplit.png", true)));
-        halfHpfButton.setTextSizeRatio(0.83f);
+        halfHpfButton.setRelativeTextHeight(0.83f);
         
         panelControls.cutoffSlider = (VerticalSeekBar)prepareControl(ViewIds.splitRangeSeekBar);
         panelControls.levelLabel  = (DynamicTextView)prepareControl(ViewIds.splitRangeValueText);
@@ -739,7 +739,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         CustomToggleButton reverseButton = (CustomToggleButton)prepareControl(ViewIds.reverseToggle);
         panelControls.headerToggle = reverseButton;
         applyBackground(reverseButton, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        reverseButton.setTextSizeRatio(0.83f);
+        reverseButton.setRelativeTextHeight(0.83f);
 
         reverseButton.setText(res.getString(StringRes.reverseLabel));
         
@@ -931,7 +931,7 @@ public abstract class BaseMixerScreen extends BaseDialogController
         button = (CustomToggleButton)prepareControl(ViewIds.padToggle);
         panelControls.recordToggle = button;
         applyBackground(button, DrawableFactory.combine(DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        button.setTextSizeRatio(0.67f);
+        button.setRelativeTextHeight(0.83f);
         button.setText(res.getString(StringRes.padToggleLabel));
 
         XyPad xyPad = (XyPad)prepareControl(ViewIds.xyPad);

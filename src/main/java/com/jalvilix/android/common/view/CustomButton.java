@@ -21,13 +21,14 @@ public class CustomButton extends CompoundButton {
 	/** The click comes as the press begins and the lift only ends the press (a button with a release listener). */
 	public boolean clickOnPress;
 	private final Paint paint = new Paint();
-	private boolean highlighted, highlightEnabled = true, autoTextSize = true, stateless;
-	private float textSizeRatio, maxTextSizeRatio = 1;
+	private boolean highlighted, highlightEnabled = true, autoTextSize = true, stateless, lineRatio;
+	private float textSizeRatio, maxTextSizeRatio = 1, layoutTextSize;
 	private OnReleaseListener releaseListener;
 	private boolean held, fixedGravity;
 
 	public CustomButton(Context context, AttributeSet attrs) {
 		super(context, attrs, android.R.attr.buttonStyle);
+		layoutTextSize = getTextSize();
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(0xffffd040);
 	}
@@ -138,6 +139,12 @@ public class CustomButton extends CompoundButton {
 		fitText();
 	}
 
+	/** The text's line, not its size, as a fraction of the button's height. */
+	public void setRelativeTextHeight(float ratio) {
+		lineRatio = true;
+		setTextSizeRatio(ratio);
+	}
+
 	/** Upper bound of the text size, as a fraction of the button's height. */
 	public void setMaxTextSizeRatio(float ratio) {
 		maxTextSizeRatio = ratio;
@@ -216,18 +223,31 @@ public class CustomButton extends CompoundButton {
 
 	void fitText() {
 		int h = getHeight();
-		if (h == 0 || textSizeRatio <= 0) {
+		if (h == 0 || (textSizeRatio <= 0 && !autoTextSize)) {
 			return;
 		}
-		float size = h * Math.min(textSizeRatio, maxTextSizeRatio);
-		// the text as shown (the theme's buttons show it in capitals)
-		CharSequence shown = getTransformationMethod() != null ? getTransformationMethod().getTransformation(getText(), this) : getText();
-		float width = getPaint().measureText(shown.toString()) * size / getTextSize();
-		int room = getWidth() - getPaddingLeft() - getPaddingRight();
-		if (autoTextSize && width > room && room > 0) {
-			size = size * room / width;
+		float size = textSizeRatio > 0 ? h * Math.min(textSizeRatio, maxTextSizeRatio) : layoutTextSize;
+		if (lineRatio) {
+			Paint.FontMetricsInt line = getPaint().getFontMetricsInt();
+			size = size * getTextSize() / (line.bottom - line.top);
 		}
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		// the text as shown (the theme's buttons show it in capitals), shrunk until it fits the width
+		CharSequence shown = getTransformationMethod() != null ? getTransformationMethod().getTransformation(getText(), this) : getText();
+		int room = getWidth() - getPaddingLeft() - getPaddingRight();
+		float width = widestLine(shown);
+		while (autoTextSize && width > room && room > 0) {
+			setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * Math.min(room / width, 0.98f));
+			width = widestLine(shown);
+		}
+	}
+
+	private float widestLine(CharSequence text) {
+		float widest = 0;
+		for (String line : text.toString().split("\n")) {
+			widest = Math.max(widest, getPaint().measureText(line));
+		}
+		return widest;
 	}
 
 	@Override
