@@ -72,7 +72,7 @@ public abstract class AutomationPanel extends BasePanel {
         channelFlags.mainToggle = (CustomToggleButton) stripView.findViewById(ViewIds.stripEnableButton);
         applyBackground(channelFlags.mainToggle, DrawableFactory.combine(
                 DrawableSource.loadStateful("rbutton_small_on.9.png", "rbutton_small_off.9.png", true), null));
-        channelFlags.mainToggle.setTextSizeRatio(0.83f);
+        channelFlags.mainToggle.setRelativeTextHeight(0.83f);
         channelFlags.mainToggle.setText(resources.getString(StringRes.stripEnableText));
         registerView(channelFlags.mainToggle);
         channelFlags.xyPad = (XyPad) stripView.findViewById(ViewIds.stripXyPad);
