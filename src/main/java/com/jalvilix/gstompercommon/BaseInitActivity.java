@@ -217,7 +217,10 @@ public abstract class BaseInitActivity extends OrientationActivity {
 	public void initDataPath(String path) {
 		StoragePaths.init(this, path);
 		progressBar.incrementProgressBy(1);
-		AudioEngine.init(getApplicationContext(), new MixerPanel());
+		MixerPanel panel = new MixerPanel();
+		// the slot grid keeps the size its zoom button stored
+		panel.bankSize = PreferenceManager.getDefaultSharedPreferences(this).getInt("dpadTrackPadZoom", panel.bankSize);
+		AudioEngine.init(getApplicationContext(), panel);
 		AudioEngine.paramSender.onModelLoaded(createDefaultSet(), 0);
 		progressBar.incrementProgressBy(1);
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +37,10 @@ public class MixerPanelPageTest extends MainActivityTestBase {
 		assertEquals(0, panel.displayMode3);
 		assertEquals(1, grid.getChildCount());
 		assertNotSame(oldGrid, grid.getChildAt(0));
+		TextView size = (TextView) page.findViewById(ViewIds.optionButton);
+		size.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(main.getString(StringRes.gridSize12Label), size.getText());
 	}
 
 	@Test

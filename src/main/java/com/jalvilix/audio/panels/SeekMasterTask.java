@@ -1,7 +1,7 @@
 package com.jalvilix.audio.panels;
 
 /**
- * shows the master section's auto-stop, bank size, MIDI channel and source mode (the value view is
+ * shows the master section's auto-stop, MIDI channel and source mode (the value view is
  * the mode button, which keeps its caption)
  */
 class SeekMasterTask implements Runnable
@@ -17,7 +17,6 @@ class SeekMasterTask implements Runnable
 	{
 		owner.sourceButton.setHighlighted(owner.autoStop);
 		owner.display.setSecondaryValue(owner.stopValue);
-		owner.labelView.setText(String.valueOf(owner.bankSize));
 		owner.channelText.setText(String.valueOf(owner.midiChannel + 1));
 		BasePanel.setLevel(owner.sourceButton, owner.sourceMode);
 	}

@@ -214,7 +214,7 @@ public class VerticalSeekLabelState extends BasePanel
 	public VerticalSeekBar display;
 	public DynamicTextView channelText;
 	boolean autoStop;
-	int stopValue, bankSize, midiChannel, value, sourceMode;
+	int stopValue, midiChannel, value, sourceMode;
 
 	private Runnable masterTask = new SeekMasterTask(this);
 
@@ -225,12 +225,6 @@ public class VerticalSeekLabelState extends BasePanel
 	{
 		autoStop = on;
 		stopValue = value;
-		sourceButton.post(masterTask);
-	}
-
-	public void setBankSize(int size)
-	{
-		bankSize = size;
 		sourceButton.post(masterTask);
 	}
 
