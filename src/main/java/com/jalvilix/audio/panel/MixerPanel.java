@@ -10723,7 +10723,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         // Must be set before the refresh calls below, because each of them does nothing while
         // clockSource is null.
         clockSource = panel;
-        clockSource.setStateCode(bankSize);
+        clockSource.setBankSize(bankSize);
         refreshMasterMode();
         refreshMasterLevel();
         refreshMasterValue();

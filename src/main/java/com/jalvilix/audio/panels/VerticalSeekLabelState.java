@@ -228,6 +228,12 @@ public class VerticalSeekLabelState extends BasePanel
 		sourceButton.post(masterTask);
 	}
 
+	/** The slot grid's size (6, 12 or 24), shown on the zoom button as its state code. */
+	public void setBankSize(int size)
+	{
+		setStateCode(size);
+	}
+
 	/**
 	 * 0..15, shown from 1
 	 */
