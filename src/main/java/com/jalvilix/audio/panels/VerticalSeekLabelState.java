@@ -214,7 +214,7 @@ public class VerticalSeekLabelState extends BasePanel
 	public VerticalSeekBar display;
 	public DynamicTextView channelText;
 	boolean autoStop;
-	int stopValue, bankSize, midiChannel, value, sourceMode;
+	int stopValue, midiChannel, value, sourceMode;
 
 	private Runnable masterTask = new SeekMasterTask(this);
 
@@ -228,10 +228,10 @@ public class VerticalSeekLabelState extends BasePanel
 		sourceButton.post(masterTask);
 	}
 
+	/** The slot grid's size (6, 12 or 24), shown on the zoom button as its state code. */
 	public void setBankSize(int size)
 	{
-		bankSize = size;
-		sourceButton.post(masterTask);
+		setStateCode(size);
 	}
 
 	/**
