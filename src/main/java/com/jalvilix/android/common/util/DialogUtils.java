@@ -26,11 +26,13 @@ public class DialogUtils {
 	}
 
 	public static void showConfirm(Context context, String title, String message, String prefKey, Callback onOk) {
-		show(context, title, message, prefKey, onOk, null, true);
+		if (isAsked(context, prefKey)) show(context, title, message, prefKey, onOk, null, true);
+		else if (onOk != null) onOk.invoke();
 	}
 
 	public static void showConfirm(Context context, String title, String message, String prefKey, Callback onOk, boolean cancelable) {
-		show(context, title, message, prefKey, onOk, null, cancelable);
+		if (isAsked(context, prefKey)) show(context, title, message, prefKey, onOk, null, cancelable);
+		else if (onOk != null) onOk.invoke();
 	}
 
 	/** Asks to confirm: OK stores false under prefKey and calls onOk, Cancel (or back) calls onCancel. */
@@ -55,7 +57,7 @@ public class DialogUtils {
 		AlertBuilder builder = new AlertBuilder(context);
 		builder.setTitle(title).setMessage(message).setCancelable(cancelable || onCancel != null)
 				.setPositiveButton(android.R.string.ok, new AnswerListener(context, prefKey, onOk));
-		if (onOk != null) {
+		if (onOk != null || onCancel != null) {
 			AnswerListener cancel = new AnswerListener(null, null, onCancel);
 			builder.setNegativeButton(android.R.string.cancel, cancel).setOnCancelListener(cancel);
 		}
