@@ -266,11 +266,11 @@ public class EffectChannel extends EffectBase
 		else
 		{
 			if (other.params != null)
-				params = other.params;
+				params = other.params.clone();
 			else
 				resetDefaults();
 			if (other.flags != null)
-				flags = other.flags;
+				flags = other.flags.clone();
 			else
 				resetEfx();
 			presetIndex = other.presetIndex;
