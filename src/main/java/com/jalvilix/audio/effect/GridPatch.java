@@ -547,8 +547,7 @@ public class GridPatch extends EffectModule {
          case 19:
          case 23:
          case 49:
-            // These flags take var1+1 regardless of their current value, wrapping to 1 above 16.
-            var4 = (byte)(var1 + 1);
+            // These flags advance by var1 from their current value, wrapping to 1 above 16.
             this.flags[var3] = (byte)(var4 > 16?1:var4);
             break;
          case 16:
@@ -750,13 +749,13 @@ public class GridPatch extends EffectModule {
          this.initPools();
       } else {
          if(var1.params != null) {
-            this.params = var1.params;
+            this.params = var1.params.clone();
          } else {
             this.resetParams();
          }
 
          if(var1.flags != null) {
-            this.flags = var1.flags;
+            this.flags = var1.flags.clone();
          } else {
             this.resetFlags();
          }
