@@ -145,6 +145,7 @@ public class Lane implements Connectable {
 	public void copyFrom(Lane otherLane) {
 		presetSource = otherLane.presetSource;
 		pendingSource = otherLane.pendingSource;
+		savedSnapshot = otherLane.savedSnapshot;
 		snapshot.copyFrom(otherLane.snapshot);
 	}
 }
