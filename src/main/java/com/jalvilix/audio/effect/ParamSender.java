@@ -235,7 +235,7 @@ public class ParamSender {
 			if (part == null || model.stateOf(part) == 0)
 				continue;
 			int cols = part.grid[0].length;
-			part.playStep(dispatcher, index / cols, index % cols, true, true, true, stepFrames, stepFrames,
+			part.playStep(dispatcher, index / cols % part.grid.length, index % cols, true, true, true, stepFrames, stepFrames,
 					false, i, midi);
 		}
 		GridPatch[] patches = model.patches;
@@ -244,7 +244,7 @@ public class ParamSender {
 			if (patch == null || model.stateOf(patch) == 0)
 				continue;
 			int cols = patch.grid[0].length;
-			patch.triggerNote(dispatcher, index / cols, index % cols, true, true, stepFrames, false, i, midi);
+			patch.triggerNote(dispatcher, index / cols % patch.grid.length, index % cols, true, true, stepFrames, false, i, midi);
 		}
 		// the send effects play the parameter moves recorded at this step
 		EffectChannel[] channels = model.channels;
@@ -287,9 +287,11 @@ public class ParamSender {
 		MixedSource mix = new MixedSource();
 		mix.init(engine);
 		for (StepSequencerPart part : model.parts)
-			mix.setCurve(part.host);
+			if (part != null)
+				mix.setCurve(part.host);
 		for (GridPatch patch : model.patches)
-			mix.setCurve(patch.host);
+			if (patch != null)
+				mix.setCurve(patch.host);
 		mix.setMapping(new int[] { track < 0 ? model.parts.length + synthTrack : track });
 		StepSequencerPart part = track < 0 ? null : model.parts[track];
 		GridPatch patch = track < 0 ? model.patches[synthTrack] : null;
