@@ -24,6 +24,7 @@ class TimerThread extends Thread {
             long now = System.nanoTime();
             // The first sleep waits out the rest of the interval counted from startNanos.
             long remaining = (owner.tickIntervalNanos - (now - lastLatencyApplication));
+            lastLatencyApplication = now;
             long drift = 0L;
             long correctionTime = 0L;
             if (remaining <= 0L) {
