@@ -1,5 +1,6 @@
 package com.jalvilix.audio.midi;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -52,6 +53,11 @@ public class NoteMap
 		// A key of -1 records a value with no key; the value still enters order and labels.
 		if (key!=-1) keyToValue[key]=value;
 		valueToKey[value]=key;
+		if ((orderCount==0) && (order.length<256)) {
+			// After compact, put appends behind the kept values again.
+			orderCount=order.length;
+			order=Arrays.copyOf(order, 256);
+		}
 		order[orderCount++]=value;
 		labels[value]=label;
 		cachedString=null;
@@ -63,7 +69,7 @@ public class NoteMap
 		// Removing the old links of both sides keeps each key tied to at most one value and back.
 		if (key!=-1) unlinkKey(key);
 		if (value!=-1) unlinkValue(value);
-		keyToValue[key]=value;
+		if (key!=-1) keyToValue[key]=value;
 		if (value!=-1) valueToKey[value]=key;
 		cachedString=null;
 	}
