@@ -10,7 +10,7 @@ import com.jalvilix.audio.settings.EffectSettings;
 
 /**
  * Selects the muted layer. Setting mutedFlags makes value edits use paramsMuted, type 4 and
- * formatValue.
+ * formatAltLevel.
  */
 class PadHighClickListener implements View.OnClickListener {
 	final MixerPanel host;

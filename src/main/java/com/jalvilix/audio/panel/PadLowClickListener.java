@@ -10,7 +10,7 @@ import com.jalvilix.audio.settings.EffectSettings;
 
 /**
  * Selects the normal layer. Clearing mutedFlags makes value edits use paramsNormal, type 1 and
- * formatAltValue.
+ * formatLevel.
  */
 class PadLowClickListener implements View.OnClickListener {
 	final MixerPanel host;

@@ -51,7 +51,7 @@ class PadValueSeekListener extends VerticalSeekBarListener {
 
 			final EffectSettings s = effect.getSettings();
 			if (s != null) {
-				String text = muted ? s.formatValue(val) : s.formatAltValue(val); 
+				String text = muted ? s.formatAltLevel(val) : s.formatLevel(val); 
 				seekBar.showHint(text);
             }
 		}
