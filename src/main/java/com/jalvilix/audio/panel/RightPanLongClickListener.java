@@ -18,8 +18,8 @@ class RightPanLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		bar.getSeekListener().onValueChanged(bar, 100, true);
-		bar.setValue(100);
+		bar.getSeekListener().onValueChanged(bar, 50, true);
+		bar.setValue(50);
 		owner.refreshControls(false);
 		return true;
 	}
