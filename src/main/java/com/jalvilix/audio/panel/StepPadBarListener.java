@@ -4,7 +4,7 @@ import com.jalvilix.android.common.listener.VerticalSeekBarListener;
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
- * Writes a step pad's bar (0..256) to the value its pad mode shows: velocity or length (the step's pan byte).
+ * Writes a step pad's bar (0..256, held at 127, the byte's top) to the value its pad mode shows: velocity or length (the step's pan byte).
  */
 class StepPadBarListener extends VerticalSeekBarListener {
 	final MixerPanel owner;
@@ -23,10 +23,10 @@ class StepPadBarListener extends VerticalSeekBarListener {
 		com.jalvilix.audio.effect.Track step = owner.getCurrentPart().grid[owner.patternIndex][index];
 		switch (owner.clickCount) {
 		case 3:
-			step.velocity = (byte) value;
+			step.velocity = (byte) Math.min(value, 127);
 			break;
 		case 4:
-			step.pan = (byte) value;
+			step.pan = (byte) Math.min(value, 127);
 			break;
 		default:
 			return;
