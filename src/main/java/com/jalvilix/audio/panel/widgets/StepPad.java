@@ -59,11 +59,11 @@ public class StepPad extends BasePanel {
 
 	/** Shows the stored state; runs on the UI thread. */
 	public void show() {
-		button.setText(root ? String.valueOf(octave) : "");
+		button.setText(keyMode && root ? String.valueOf(octave) : "");
 		button.setChecked(keyOn);
 		bar.setValue(value);
 		bar.setVisibility(valueVisible ? View.VISIBLE : View.INVISIBLE);
-		button.setChecked(enabled);
+		if (!keyMode) button.setChecked(enabled);
 		button.setHighlighted(on);
 		BasePanel.setLevel(button, (accent ? 1 : 0) + (currentScene ? 2 : 0));
 		button.setActivated(shaded);
