@@ -182,15 +182,20 @@ public class FadeSource extends VoiceBase
 			
 				if (position >= source.getEndPosition())
 				{
-					fadeOut(buffer, length, startIndex);
-					reset();
+					if (loop)
+						position = source.getStartPosition();
+					else
+					{
+						fadeOut(buffer, length, startIndex);
+						reset();
+					}
 				}
 			}
 		}
 		else
 		{
 			// Released or short blocks fade what was rendered, silence the rest and reset, so a
-			// release ends within one block.
+			// release ends within one block; a looped voice starts again with the next block.
 			if (sync && rate > 0.0f && position > 0.0f)
 				fadeIn(buffer, length, startIndex);
 			
@@ -200,7 +205,10 @@ public class FadeSource extends VoiceBase
 			for (float[] buf : buffer)
 				System.arraycopy(silence, 0, buf, length, skipped);
 			
-			reset();
+			if (loop && !stopping && length > 0)
+				position = source.getStartPosition();
+			else
+				reset();
 		}
 	}
 	
