@@ -174,6 +174,8 @@ public class VoicePlayer extends VoiceBase {
                     float[] right = buffer[1];
                     state = STATE_ACTIVE;
                     int bufferSize1 = bufferSize - p;
+                    pendingCount = 0;
+                    mode = MODE_RENDER;
 
                     if (!engine.render(buffer, bufferSize1))
                         reset();
@@ -184,8 +186,6 @@ public class VoicePlayer extends VoiceBase {
                     System.arraycopy(silence, 0, left, 0, p);
                     System.arraycopy(silence, 0, right, 0, p);
 
-                    pendingCount = 0;
-                    mode = MODE_RENDER;
                     break;
                 }
 
@@ -212,7 +212,10 @@ public class VoicePlayer extends VoiceBase {
 
                     // If the engine ends before the action, the voice is reset and the rest of the
                     // buffer is silenced.
-                    if (!engine.render(buffer, p)) {
+                    if (state == STATE_PENDING) {
+                        System.arraycopy(silence, 0, buffer[0], 0, p);
+                        System.arraycopy(silence, 0, buffer[1], 0, p);
+                    } else if (!engine.render(buffer, p)) {
                         reset();
 
                         System.arraycopy(silence, 0, buffer[0], p, bufferSize1);
@@ -237,6 +240,9 @@ public class VoicePlayer extends VoiceBase {
                             break;
                     }
 
+                    pendingCount = 0;
+                    mode = MODE_RENDER;
+
                     // Rendered into the temp buffers because render writes from index 0, which
                     // would overwrite frames 0 to p-1 of buffer.
                     if (!engine.render(buffers, bufferSize1))
@@ -246,8 +252,6 @@ public class VoicePlayer extends VoiceBase {
                     System.arraycopy(buffers[0], 0, buffer[0], p, bufferSize1);
                     System.arraycopy(buffers[1], 0, buffer[1], p, bufferSize1);
 
-                    pendingCount = 0;
-                    mode = MODE_RENDER;
                     break;
                 }
 
