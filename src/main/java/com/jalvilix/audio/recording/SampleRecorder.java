@@ -26,6 +26,7 @@ public class SampleRecorder implements Runnable {
 	Thread thread;
 	volatile boolean running;
 	int dataBytes;
+	IOException error;
 
 	public SampleRecorder(SampleRecord record) {
 		this.record = record;
@@ -88,6 +89,7 @@ public class SampleRecorder implements Runnable {
 				dataBytes += read * 2;
 			}
 		} catch (IOException e) {
+			error = e;
 			running = false;
 		}
 	}
@@ -117,6 +119,11 @@ public class SampleRecorder implements Runnable {
 		if (progress != null)
 			progress.onStart();
 		try {
+			if (error != null) {
+				out.close();
+				file.delete();
+				throw error;
+			}
 			int channels = record.channelCount == 1 ? 1 : 2;
 			out.seek(0);
 			out.writeInt(0x52494646);
