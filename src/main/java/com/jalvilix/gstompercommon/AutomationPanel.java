@@ -470,22 +470,22 @@ public abstract class AutomationPanel extends BasePanel {
         // The position of each row is fixed: five rows per effect (X, Y, slider 1, slider 2,
         // Bypass) for FX1 to FX3 at 0 to 14, then the chain row at 15. The same array goes to both
         // listeners, so reordering these lines changes what each position refers to.
-        itemNames[0] = "FX1: " + slot1.xParamName;
-        itemNames[1] = "FX1: " + slot1.yParamName;
+        itemNames[0] = "FX1: " + xName(slot1);
+        itemNames[1] = "FX1: " + yName(slot1);
         // Slider parameter names may be null, and such rows show "-". X and Y names are
-        // concatenated as they are.
-        itemNames[2] = "FX1: " + valueOrDash(slot1.slider1ParamName);
-        itemNames[3] = "FX1: " + valueOrDash(slot1.slider2ParamName);
+        // concatenated as they are. A strip with no effect shows "-" on all four rows.
+        itemNames[2] = "FX1: " + slider1Name(slot1);
+        itemNames[3] = "FX1: " + slider2Name(slot1);
         itemNames[4] = "FX1: Bypass";
-        itemNames[5] = "FX2: " + slot2.xParamName;
-        itemNames[6] = "FX2: " + slot2.yParamName;
-        itemNames[7] = "FX2: " + valueOrDash(slot2.slider1ParamName);
-        itemNames[8] = "FX2: " + valueOrDash(slot2.slider2ParamName);
+        itemNames[5] = "FX2: " + xName(slot2);
+        itemNames[6] = "FX2: " + yName(slot2);
+        itemNames[7] = "FX2: " + slider1Name(slot2);
+        itemNames[8] = "FX2: " + slider2Name(slot2);
         itemNames[9] = "FX2: Bypass";
-        itemNames[10] = "FX3: " + slot3.xParamName;
-        itemNames[11] = "FX3: " + slot3.yParamName;
-        itemNames[12] = "FX3: " + valueOrDash(slot3.slider1ParamName);
-        itemNames[13] = "FX3: " + valueOrDash(slot3.slider2ParamName);
+        itemNames[10] = "FX3: " + xName(slot3);
+        itemNames[11] = "FX3: " + yName(slot3);
+        itemNames[12] = "FX3: " + slider1Name(slot3);
+        itemNames[13] = "FX3: " + slider2Name(slot3);
         itemNames[14] = "FX3: Bypass";
         itemNames[15] = "FX Chain";
         ListView listView = new ListView(activity);
@@ -517,20 +517,20 @@ public abstract class AutomationPanel extends BasePanel {
         EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // Same 16-row layout as buildFxChainDialog: five rows per effect, then "FX Chain" at 15.
         // Only the listeners and titles differ.
-        itemNames[0] = "FX1: " + slot1.xParamName;
-        itemNames[1] = "FX1: " + slot1.yParamName;
-        itemNames[2] = "FX1: " + valueOrDash(slot1.slider1ParamName);
-        itemNames[3] = "FX1: " + valueOrDash(slot1.slider2ParamName);
+        itemNames[0] = "FX1: " + xName(slot1);
+        itemNames[1] = "FX1: " + yName(slot1);
+        itemNames[2] = "FX1: " + slider1Name(slot1);
+        itemNames[3] = "FX1: " + slider2Name(slot1);
         itemNames[4] = "FX1: Bypass";
-        itemNames[5] = "FX2: " + slot2.xParamName;
-        itemNames[6] = "FX2: " + slot2.yParamName;
-        itemNames[7] = "FX2: " + valueOrDash(slot2.slider1ParamName);
-        itemNames[8] = "FX2: " + valueOrDash(slot2.slider2ParamName);
+        itemNames[5] = "FX2: " + xName(slot2);
+        itemNames[6] = "FX2: " + yName(slot2);
+        itemNames[7] = "FX2: " + slider1Name(slot2);
+        itemNames[8] = "FX2: " + slider2Name(slot2);
         itemNames[9] = "FX2: Bypass";
-        itemNames[10] = "FX3: " + slot3.xParamName;
-        itemNames[11] = "FX3: " + slot3.yParamName;
-        itemNames[12] = "FX3: " + valueOrDash(slot3.slider1ParamName);
-        itemNames[13] = "FX3: " + valueOrDash(slot3.slider2ParamName);
+        itemNames[10] = "FX3: " + xName(slot3);
+        itemNames[11] = "FX3: " + yName(slot3);
+        itemNames[12] = "FX3: " + slider1Name(slot3);
+        itemNames[13] = "FX3: " + slider2Name(slot3);
         itemNames[14] = "FX3: Bypass";
         itemNames[15] = "FX Chain";
         ListView listView = new ListView(activity);
@@ -553,6 +553,22 @@ public abstract class AutomationPanel extends BasePanel {
      */
     static String valueOrDash(String value) {
         return value == null ? "-" : value;
+    }
+
+    private static String xName(EffectSettings settings) {
+        return settings == null ? "-" : settings.xParamName;
+    }
+
+    private static String yName(EffectSettings settings) {
+        return settings == null ? "-" : settings.yParamName;
+    }
+
+    private static String slider1Name(EffectSettings settings) {
+        return settings == null ? "-" : valueOrDash(settings.slider1ParamName);
+    }
+
+    private static String slider2Name(EffectSettings settings) {
+        return settings == null ? "-" : valueOrDash(settings.slider2ParamName);
     }
 
     void showViewDialog() {
@@ -578,18 +594,18 @@ public abstract class AutomationPanel extends BasePanel {
         EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // This list has four rows per effect and no Bypass rows, so FX2 starts at 4 and FX3 at 8.
         // The positions are not interchangeable with the 16-row chain dialogs.
-        itemNames[0] = "FX1: " + slot1.xParamName;
-        itemNames[1] = "FX1: " + slot1.yParamName;
-        itemNames[2] = "FX1: " + valueOrDash(slot1.slider1ParamName);
-        itemNames[3] = "FX1: " + valueOrDash(slot1.slider2ParamName);
-        itemNames[4] = "FX2: " + slot2.xParamName;
-        itemNames[5] = "FX2: " + slot2.yParamName;
-        itemNames[6] = "FX2: " + valueOrDash(slot2.slider1ParamName);
-        itemNames[7] = "FX2: " + valueOrDash(slot2.slider2ParamName);
-        itemNames[8] = "FX3: " + slot3.xParamName;
-        itemNames[9] = "FX3: " + slot3.yParamName;
-        itemNames[10] = "FX3: " + valueOrDash(slot3.slider1ParamName);
-        itemNames[11] = "FX3: " + valueOrDash(slot3.slider2ParamName);
+        itemNames[0] = "FX1: " + xName(slot1);
+        itemNames[1] = "FX1: " + yName(slot1);
+        itemNames[2] = "FX1: " + slider1Name(slot1);
+        itemNames[3] = "FX1: " + slider2Name(slot1);
+        itemNames[4] = "FX2: " + xName(slot2);
+        itemNames[5] = "FX2: " + yName(slot2);
+        itemNames[6] = "FX2: " + slider1Name(slot2);
+        itemNames[7] = "FX2: " + slider2Name(slot2);
+        itemNames[8] = "FX3: " + xName(slot3);
+        itemNames[9] = "FX3: " + yName(slot3);
+        itemNames[10] = "FX3: " + slider1Name(slot3);
+        itemNames[11] = "FX3: " + slider2Name(slot3);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(2);
         listView.setItemsCanFocus(false);
@@ -638,18 +654,18 @@ public abstract class AutomationPanel extends BasePanel {
         EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // Same 12-row layout as showSendDialog: four parameter rows per effect, FX1 at 0, FX2 at
         // 4, FX3 at 8.
-        itemNames[0] = "FX1: " + slot1.xParamName;
-        itemNames[1] = "FX1: " + slot1.yParamName;
-        itemNames[2] = "FX1: " + valueOrDash(slot1.slider1ParamName);
-        itemNames[3] = "FX1: " + valueOrDash(slot1.slider2ParamName);
-        itemNames[4] = "FX2: " + slot2.xParamName;
-        itemNames[5] = "FX2: " + slot2.yParamName;
-        itemNames[6] = "FX2: " + valueOrDash(slot2.slider1ParamName);
-        itemNames[7] = "FX2: " + valueOrDash(slot2.slider2ParamName);
-        itemNames[8] = "FX3: " + slot3.xParamName;
-        itemNames[9] = "FX3: " + slot3.yParamName;
-        itemNames[10] = "FX3: " + valueOrDash(slot3.slider1ParamName);
-        itemNames[11] = "FX3: " + valueOrDash(slot3.slider2ParamName);
+        itemNames[0] = "FX1: " + xName(slot1);
+        itemNames[1] = "FX1: " + yName(slot1);
+        itemNames[2] = "FX1: " + slider1Name(slot1);
+        itemNames[3] = "FX1: " + slider2Name(slot1);
+        itemNames[4] = "FX2: " + xName(slot2);
+        itemNames[5] = "FX2: " + yName(slot2);
+        itemNames[6] = "FX2: " + slider1Name(slot2);
+        itemNames[7] = "FX2: " + slider2Name(slot2);
+        itemNames[8] = "FX3: " + xName(slot3);
+        itemNames[9] = "FX3: " + yName(slot3);
+        itemNames[10] = "FX3: " + slider1Name(slot3);
+        itemNames[11] = "FX3: " + slider2Name(slot3);
         ListView listView = new ListView(activity);
         listView.setChoiceMode(2);
         listView.setItemsCanFocus(false);
@@ -679,18 +695,18 @@ public abstract class AutomationPanel extends BasePanel {
         EffectSettings slot3 = controller.mixerModel().channels[2].mixer.getSettings();
         // Same 12-row layout as the send and list dialogs: four rows per effect with no Bypass
         // rows.
-        labelParts[0] = "FX1: " + slot1.xParamName;
-        labelParts[1] = "FX1: " + slot1.yParamName;
-        labelParts[2] = "FX1: " + valueOrDash(slot1.slider1ParamName);
-        labelParts[3] = "FX1: " + valueOrDash(slot1.slider2ParamName);
-        labelParts[4] = "FX2: " + slot2.xParamName;
-        labelParts[5] = "FX2: " + slot2.yParamName;
-        labelParts[6] = "FX2: " + valueOrDash(slot2.slider1ParamName);
-        labelParts[7] = "FX2: " + valueOrDash(slot2.slider2ParamName);
-        labelParts[8] = "FX3: " + slot3.xParamName;
-        labelParts[9] = "FX3: " + slot3.yParamName;
-        labelParts[10] = "FX3: " + valueOrDash(slot3.slider1ParamName);
-        labelParts[11] = "FX3: " + valueOrDash(slot3.slider2ParamName);
+        labelParts[0] = "FX1: " + xName(slot1);
+        labelParts[1] = "FX1: " + yName(slot1);
+        labelParts[2] = "FX1: " + slider1Name(slot1);
+        labelParts[3] = "FX1: " + slider2Name(slot1);
+        labelParts[4] = "FX2: " + xName(slot2);
+        labelParts[5] = "FX2: " + yName(slot2);
+        labelParts[6] = "FX2: " + slider1Name(slot2);
+        labelParts[7] = "FX2: " + slider2Name(slot2);
+        labelParts[8] = "FX3: " + xName(slot3);
+        labelParts[9] = "FX3: " + yName(slot3);
+        labelParts[10] = "FX3: " + slider1Name(slot3);
+        labelParts[11] = "FX3: " + slider2Name(slot3);
         ListView lv = new ListView(activity);
         lv.setChoiceMode(2);
         lv.setItemsCanFocus(false);
