@@ -33,6 +33,7 @@ class FrameworkGroupConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		owner.beginUpdate();
 		ArrayList patterns = owner.patternSelection;
+		if (patterns == null) return;
 		// Taken once, like the track list of SlotCopyListener.
 		owner.patternSelection = null;
 		if (patterns.isEmpty()) {
