@@ -125,6 +125,7 @@ public abstract class GlobalSettingsActivity extends ErrorReporter implements Vi
 		if (tabDialog != null) tabDialog.dismiss();
 		tabDialog = null;
 		if (scanButton != null) scanButton.dismiss();
+		LinkBridge.setPeerListener(null);
 	}
 
 	/** Results of the Bluetooth and location requests of the scan. */
