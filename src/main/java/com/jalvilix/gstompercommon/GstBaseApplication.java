@@ -193,6 +193,7 @@ public abstract class GstBaseApplication extends Application {
             pushNotificationsAllowed = prefs.getBoolean("allowPushNotifications", pushNotificationsAllowed);
             onPushNotificationsChanged();
             subscrTestPushEnabled = prefs.getBoolean("subscrTestPushNotifications", subscrTestPushEnabled);
+            onSubscrTestPushChanged();
             analyticsOptedOut = prefs.getBoolean("optOutAnalytics", false);
             onAnalyticsOptOutChanged();
         } catch (Exception e) {}
