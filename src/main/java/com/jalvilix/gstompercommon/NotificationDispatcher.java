@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.util.HashSet;
 
@@ -19,6 +20,7 @@ public final class NotificationDispatcher
 
 	public static void handleNotification(Bundle data, Context context)
 	{
+		String claimedId = null;
 		try
 		{
 			if (data != null)
@@ -32,6 +34,7 @@ public final class NotificationDispatcher
 					{
 						shouldHandle = true;
 						processedMessageIds.add(messageId);
+						claimedId = messageId;
 					}
 				}
 	
@@ -60,6 +63,9 @@ public final class NotificationDispatcher
 	    }
 		catch (Exception e)
 		{
+			if (claimedId != null)
+				processedMessageIds.remove(claimedId);
+			Log.e("NotificationDispatcher", "Failed to dispatch notification", e);
 		}
     }
 }
