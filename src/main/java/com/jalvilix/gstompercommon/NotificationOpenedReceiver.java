@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 
 /**
  * Handles taps on the app's own notifications: either turns notifications off, opens the target
@@ -85,6 +86,8 @@ public class NotificationOpenedReceiver extends BroadcastReceiver {
             }
             trackNotificationEvent("Notification", "OPEN", context);
         }
-        catch(Exception e) {}
+        catch(Exception e) {
+            Log.e("NotificationOpenedReceiver", "Could not handle notification tap", e);
+        }
     }
 }
