@@ -46,7 +46,7 @@ class RecordToggleClickListener implements View.OnClickListener {
             } else {
                 controller.playSample(sample);
             }
-        } else if (!transport.playing || !transport.playing) {
+        } else if (!transport.playing || transport.recording) {
             // In record mode, a press while already recording does nothing. Outside record mode,
             // the transport just plays.
             if (player.isRecordMode()) {
