@@ -629,7 +629,7 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 		Cursor cursor = activity.getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst() && cursor.getString(0) != null)
-				name = cursor.getString(0);
+				name = new File(cursor.getString(0)).getName();
 			cursor.close();
 		}
 		try {
