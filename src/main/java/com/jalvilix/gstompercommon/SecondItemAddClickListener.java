@@ -1,5 +1,6 @@
 package com.jalvilix.gstompercommon;
 
+import android.util.Log;
 import android.view.View;
 
 class SecondItemAddClickListener implements View.OnClickListener {
@@ -14,6 +15,7 @@ class SecondItemAddClickListener implements View.OnClickListener {
         try {
             controller.dialogs.showItemAddDialog(sampleIndex, tabTitle, 2, new ResetCallback(this));
         } catch (NullPointerException npe) {
+            Log.e("SecondItemAddClickListener", "Could not show item add dialog", npe);
         }
     }
 }
