@@ -28,7 +28,8 @@ class SynthVoicesCountListener implements View.OnClickListener {
     // has never been stored.
     int voices = prefs.getInt("nrOfSynthVoices", ParamSender.nrOfSynthVoices);
 
-    if ((voices == 12) && (voices < 12)) {
+    // The count steps 4, 8, 12, 16: the step from 8 up to 12, the count the dialog names, is asked.
+    if (voices == 8) {
 
       Resources res = parent.getResources();
 
