@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.util.Log;
 
 import com.jalvilix.android.common.util.BluetoothUtils;
 
@@ -45,8 +46,8 @@ final class BondedDeviceWatcher extends Thread {
     }
 
     /**
-     * Runs until stopped is set; any exception from poll ends the loop for good, while an
-     * interrupt only cuts the 2-second pause short.
+     * Runs until stopped is set; an exception from poll is logged and the next pass follows
+     * after the pause, while an interrupt only cuts the 2-second pause short.
      */
     @Override
     public void run() {
@@ -56,8 +57,7 @@ final class BondedDeviceWatcher extends Thread {
             try {
                 poll();
             } catch (Exception e) {
-                stopped = true;
-                continue;
+                Log.w("BondedDeviceWatcher", "poll failed", e);
             }
 
             try {
@@ -90,7 +90,7 @@ final class BondedDeviceWatcher extends Thread {
                         for (BluetoothDevice device : bondedDevices) {
                             if (address.equals(device.getAddress())) {
                                 if (readyAddresses.contains(address) && !hub.cache.isConnected(device)) {
-                                    lostListener.onDeviceRemoved(address);
+                                    // Reported as removed below, with the other stale addresses.
                                 }
                                 else {
                                     foundStale = false;
