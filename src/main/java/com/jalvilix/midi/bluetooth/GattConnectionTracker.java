@@ -53,8 +53,9 @@ class GattConnectionTracker extends BluetoothGattCallback {
         // 2 and 0 are the connected and disconnected profile states. Discovery starts only for
         // addresses without a stored GATT.
         if (newState == 2) {
-            if (!connectedGatts.containsKey(gatt.getDevice().getAddress()) && !gatt.discoverServices()) {
-                disconnectAddress(gatt.getDevice().getAddress());
+            if (!isConnected(gatt.getDevice()) && !gatt.discoverServices()) {
+                gatt.disconnect();
+                gatt.close();
             }
         } else if (newState == 0) {
             disconnectAddress(gatt.getDevice().getAddress());
