@@ -85,6 +85,21 @@ public final class MidiDeviceManager
 	// Opens the ports of a newly opened device and registers it as attached
 	static void onMidiDeviceAttached(MidiDevice midiDevice, String device, Context context)
 	{
+		// Several confirmed opens may complete after the limit of 2 has already been reached.
+		if (getDeviceCount() >= 2)
+		{
+			try
+			{
+				midiDevice.close();
+			}
+			catch (Exception ignored)
+			{
+			}
+
+			handler.post(new LimitDialog());
+			return;
+		}
+
 		ArrayList sendPortList = null;
 		ArrayList receivePortList = null;
 		MidiDeviceInfo info = midiDevice.getInfo();
