@@ -119,6 +119,8 @@ final class MidiOutputThread extends Thread {
             MidiOutput.activeCount--;
         } catch (IOException e) {
             stopped = true;
+            MidiOutput.activeCount--;
+            System.out.println("MIDI OUT send failed: " + e.getMessage());
         }
     }
 }
