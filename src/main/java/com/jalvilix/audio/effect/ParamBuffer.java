@@ -134,8 +134,7 @@ public class ParamBuffer extends EffectBase {
 	}
 
 	/**
-	 * A null buffer resets to defaults. Non-null arrays are shared with the other buffer, not
-	 * copied, so later edits through either object affect both.
+	 * A null buffer resets to defaults.
 	 */
 	public void copyFrom(ParamBuffer buffer, boolean apply) {
 		if (buffer == null) {
@@ -143,12 +142,12 @@ public class ParamBuffer extends EffectBase {
 			return;
 		}
 		if (buffer.params != null) {
-			params = buffer.params;
+			params = buffer.params.clone();
 		} else {
 			createParams();
 		}
 		if (buffer.flags != null) {
-			flags = buffer.flags;
+			flags = buffer.flags.clone();
 		} else {
 			createExtraParams();
 		}
