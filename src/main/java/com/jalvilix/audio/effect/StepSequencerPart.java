@@ -152,8 +152,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     }
 
     public void initParams() {
-        // A fresh array is allocated each time, which also detaches any array shared by
-        // copyParamsFrom. Index 32 is written, so paramCount must be at least 33.
+        // A fresh array is allocated each time. Index 32 is written, so paramCount must be at
+        // least 33.
         params = new byte[paramCount];
 
         params[ 0] =  10;
@@ -438,12 +438,10 @@ public class StepSequencerPart extends EffectModule implements Connectable {
         // A null donor falls back to defaults, including the sync handling.
         if (donorCurve==null) initAllParams(sync,trkNo);
         else {
-            // The arrays are shared with the donor, not copied, so later edits through either part
-            // affect both until one of them reallocates.
-            if (donorCurve.params!=null) params = donorCurve.params;
+            if (donorCurve.params!=null) params = donorCurve.params.clone();
             else initParams();
 
-            if (donorCurve.flags!=null) flags = donorCurve.flags;
+            if (donorCurve.flags!=null) flags = donorCurve.flags.clone();
             else initModParams();
 
             if (sync) {
