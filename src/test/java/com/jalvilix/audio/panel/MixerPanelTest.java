@@ -143,4 +143,14 @@ public class MixerPanelTest {
 		assertEquals(0, panel.model.mixer.switches.getState(0));
 		assertEquals(1, panel.model.mixer.switches.getState(3));
 	}
+
+	@Test
+	public void stepPadBarAtTheTopStoresTheHighestVelocity() {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		panel.clickCount = 3;
+		new StepPadBarListener(panel, 0, null).onValueChanged(null, 256, true);
+		assertEquals(127, panel.getCurrentPart().grid[panel.patternIndex][0].velocity);
+	}
+
 }
