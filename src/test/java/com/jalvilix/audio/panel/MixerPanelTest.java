@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.midi.MidiOutputPort;
 import android.widget.CheckBox;
 
+import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamEvent;
@@ -153,4 +154,14 @@ public class MixerPanelTest {
 		assertEquals(127, panel.getCurrentPart().grid[panel.patternIndex][0].velocity);
 	}
 
+	@Test
+	public void longPressOnThePanCentresIt() {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		VerticalSeekBar bar = new VerticalSeekBar(RuntimeEnvironment.getApplication(), null);
+		bar.setMaxValue(100);
+		bar.setOnValueChangeListener(new LeftPanSliderListener(panel, bar));
+		new LeftPanLongClickListener(panel, bar).onLongClick(bar);
+		assertEquals(0, panel.model.channels[panel.currentChannel].mixer.getParamValue(0));
+	}
 }
