@@ -30,7 +30,7 @@ class ValueDisplayClickListener implements View.OnClickListener {
 		final EffectSettings s = channel.mixer.getSettings();
 		// Without settings there is no formatter, so no text is shown.
 		if (s != null) {
-			String text = muted ? s.formatValue(value) : s.formatAltValue(value); 
+			String text = muted ? s.formatAltLevel(value) : s.formatLevel(value); 
 			seek.showHint(text);
 		}
 	}
