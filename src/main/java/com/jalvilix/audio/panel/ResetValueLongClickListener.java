@@ -33,7 +33,7 @@ class ResetValueLongClickListener implements View.OnLongClickListener {
 		final EffectChannel channel = host.mixerModel().channels[index];
 		final EffectSettings s = channel.mixer.getSettings();
 		if (s != null) {
-			String text = muted ? s.formatValue(value) : s.formatAltValue(value); 
+			String text = muted ? s.formatAltLevel(value) : s.formatLevel(value); 
 			seekBar.showHint(text);
 		}
 		
