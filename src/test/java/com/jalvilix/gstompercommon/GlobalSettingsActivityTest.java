@@ -3,11 +3,15 @@ package com.jalvilix.gstompercommon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.jalvilix.android.common.util.AppInfo;
 import com.jalvilix.audio.effect.ParamSender;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,16 @@ public class GlobalSettingsActivityTest extends MainActivityTestBase {
 		system.getOnItemSelectedListener().onItemSelected(system, null, system.getCount() - 1, 0);
 		assertEquals(View.GONE, settings.findViewById(R.id.latencyRow).getVisibility());
 		assertEquals(0, ParamSender.getLatencyMs());
+	}
+
+	@Test
+	public void goingFrom8To12SynthVoicesIsAskedFirst() {
+		View settings = openSettings();
+		AudioEngine.instance = new AudioEngine(44100, 256, 2);
+		settings.findViewById(R.id.btnSynthVoices).performClick();
+		assertEquals("8", ((TextView) settings.findViewById(R.id.tvSynthVoices)).getText().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("12", ((TextView) settings.findViewById(R.id.tvSynthVoices)).getText().toString());
 	}
 }
