@@ -1,5 +1,6 @@
 package com.jalvilix.gstompercommon;
 
+import android.util.Log;
 import android.view.View;
 
 class ItemAddClickListener implements View.OnClickListener {
@@ -15,6 +16,7 @@ class ItemAddClickListener implements View.OnClickListener {
         try {
             controller.dialogs.showItemAddDialog(sampleIndex, tabTitle, 0, new ItemAddCallback(this));
         } catch (NullPointerException npe) {
+            Log.e("ItemAddClickListener", "Could not show item add dialog", npe);
         }
     }
 }
