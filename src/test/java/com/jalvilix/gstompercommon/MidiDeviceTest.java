@@ -131,6 +131,18 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		assertEquals("At most 2 MIDI devices can be connected.", shadowOf(limit).getMessage().toString());
 	}
 
+	@Test
+	public void threeDevicesConfirmedBeforeAnyOpensStillAttachOnlyTwo() throws Exception {
+		for (int i = 0; i < 3; i++)
+			midi.add(MidiDeviceInfo.TYPE_USB, "Keys " + i);
+		start();
+		idle(20);
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+			((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(50);
+		assertEquals(2, MidiDeviceManager.getAttachedCount());
+	}
+
 	/** The settings' tab with that tag, opened by the main page's option button. */
 	static Dialog settings(GstomperBaseActivity main, String tab) {
 		main.findViewById(R.id.optionButton).performClick();
