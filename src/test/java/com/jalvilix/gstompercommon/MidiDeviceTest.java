@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -42,6 +44,7 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -198,6 +201,32 @@ public class MidiDeviceTest extends MainActivityTestBase {
 		idle(50);
 		assertEquals(1, MidiDeviceManager.getAttachedCount());
 		assertTrue(MidiDeviceManager.getAttachedDevice(0).isBluetooth());
+	}
+
+	@Test
+	public void theBondedDeviceWatcherGoesOnAfterAFailedPass() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+		BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+		shadowOf(adapter).setEnabled(true);
+		BluetoothDevice keys = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+		shadowOf(keys).setName("BLE Keys");
+		// the bonded set can't be read yet (null, as when Bluetooth fails to answer): the watcher's first pass throws
+		shadowOf(adapter).setBondedDevices(null);
+		start();
+		idle(300);
+		shadowOf(adapter).setBondedDevices(Collections.singleton(keys));
+		for (int i = 0; i < 300 && shadowOf(keys).getBluetoothGatts().isEmpty(); i++)
+			idle(10);
+		assertFalse(shadowOf(keys).getBluetoothGatts().isEmpty());
+		BluetoothGatt gatt = shadowOf(keys).getBluetoothGatts().get(0);
+		shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.fromString("03B80E5A-EDE8-4B33-A751-6CE34EC4C700"), BluetoothGattService.SERVICE_TYPE_PRIMARY));
+		shadowOf(gatt).notifyConnection(keys.getAddress());
+		// Robolectric answers disconnect() at exit with a callback on the same thread, which would loop
+		shadowOf(gatt).setGattCallback(null);
+		for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++)
+			idle(10);
+		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(shadowOf(offer).getMessage().toString().startsWith("BLE Keys was attached."));
 	}
 
 	@Test
