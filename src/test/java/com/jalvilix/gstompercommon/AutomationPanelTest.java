@@ -122,6 +122,18 @@ public class AutomationPanelTest extends MainActivityTestBase {
 		}
 	}
 
+	@Test
+	public void theFxDialogListsAStripWithNoEffect() {
+		View page = fxPage();
+		mixer.setGlobalChannelPreset(mixer.mixerModel().channels[1], (byte) -1, -1);
+		page.findViewById(ViewIds.menuButton).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.showDialogButton).performClick();
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		assertEquals("FX2: -", list.getAdapter().getItem(4));
+	}
+
 	static void touch(View view, float height) {
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f, y = view.getHeight() * height;
