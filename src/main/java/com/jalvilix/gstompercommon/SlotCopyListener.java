@@ -32,6 +32,7 @@ class SlotCopyListener implements DialogInterface.OnClickListener {
 		// The track list is taken and the field nulled, so it is used once. beginUpdate has
 		// already run, even when the list turns out empty.
 		owner.trackSelection = null;
+		if (positions == null) return;
 		if (positions.isEmpty()) {
 			Toast.makeText(owner.activity, resources
 					.getString(R.string.noTracksSelected), Toast.LENGTH_LONG)
