@@ -30,6 +30,7 @@ class PositionSelectionConfirmListener implements DialogInterface.OnClickListene
         // The field is cleared once the list is taken; showPositionPickerDialog makes a new list
         // each time.
         owner.pendingPositions = null;
+        if (list == null) return;
         // An empty pick behaves like choosing the current position, plus a notice.
         if (list.isEmpty()) {
             owner.selectedIndices = null;
