@@ -27,6 +27,7 @@ class SelectionConfirmListener implements DialogInterface.OnClickListener {
 		// The pending list is consumed and the field nulled. An empty pick clears the stored
 		// selection and reverts both radio buttons.
 		owner.selectedPositionsA = null;
+		if (positions == null) return;
 		if (positions.isEmpty()) {
 			owner.selectedPositions = null;
 			first.setChecked(true);
