@@ -4,11 +4,11 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
  * A centred synth parameter on a fader, its values moved up by the centre: the stored value, with
- * the modulated value marked beside it. i: accent look; l: fine drag.
+ * the modulated value marked beside it. accentMode: accent look; fineMode: fine drag.
  */
 public class OffsetFader extends BasePanel {
 	public VerticalSeekBar bar;
-	public boolean i, l;
+	public boolean accentMode, fineMode;
 	int value, ranged;
 
 	private final Runnable refreshTask = new OffsetFaderTask(this);

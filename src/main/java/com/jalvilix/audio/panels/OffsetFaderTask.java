@@ -11,8 +11,8 @@ class OffsetFaderTask implements Runnable {
 	}
 
 	public void run() {
-		panel.bar.accentMode = panel.i;
-		panel.bar.fineMode = panel.l;
+		panel.bar.accentMode = panel.accentMode;
+		panel.bar.fineMode = panel.fineMode;
 		panel.bar.setValues(panel.value, panel.ranged);
 	}
 }

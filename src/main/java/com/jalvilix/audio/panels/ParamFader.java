@@ -4,11 +4,11 @@ import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 
 /**
  * One synth parameter on a fader: the stored value, with the value the wheels modulate it to
- * marked beside it. j: accent look; m: fine drag.
+ * marked beside it. accentMode: accent look; fineMode: fine drag.
  */
 public class ParamFader extends BasePanel {
 	public VerticalSeekBar bar;
-	public boolean j, m;
+	public boolean accentMode, fineMode;
 	int value, ranged;
 
 	private final Runnable refreshTask = new ParamFaderTask(this);

@@ -11,8 +11,8 @@ class ParamFaderTask implements Runnable {
 	}
 
 	public void run() {
-		panel.bar.accentMode = panel.j;
-		panel.bar.fineMode = panel.m;
+		panel.bar.accentMode = panel.accentMode;
+		panel.bar.fineMode = panel.fineMode;
 		panel.bar.setValues(panel.value, panel.ranged);
 	}
 }

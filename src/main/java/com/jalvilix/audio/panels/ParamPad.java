@@ -4,11 +4,11 @@ import com.jalvilix.android.common.xypad.XyPad;
 
 /**
  * Two synth parameters on one XY pad: the stored pair, with the modulated pair marked.
- * k: accent look; n: fine drag.
+ * accentMode: accent look; fineMode: fine drag.
  */
 public class ParamPad extends BasePanel {
 	public XyPad pad;
-	public boolean k, n;
+	public boolean accentMode, fineMode;
 	int x, y, rangedX, rangedY;
 
 	private final Runnable refreshTask = new ParamPadTask(this);

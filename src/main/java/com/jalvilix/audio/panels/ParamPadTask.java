@@ -11,8 +11,8 @@ class ParamPadTask implements Runnable {
 	}
 
 	public void run() {
-		panel.pad.accentMode = panel.k;
-		panel.pad.fineMode = panel.n;
+		panel.pad.accentMode = panel.accentMode;
+		panel.pad.fineMode = panel.fineMode;
 		panel.pad.setPrimaryPosition(panel.x, panel.y);
 		panel.pad.setSecondaryPosition(panel.rangedX, panel.rangedY);
 	}
