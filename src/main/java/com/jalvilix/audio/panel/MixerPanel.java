@@ -7997,43 +7997,43 @@ public class MixerPanel extends ParamSender implements MidiListener
           byte play = a(voiceID, program);
           if (play == -128)
             play = params.b(voiceID);
-          controlPanel.b.a(
+          controlPanel.b.setValues(
             play,
             params.a(voiceID, play, keyShift, fineTune));
           byte eqFrequency = a(mfxID, program);
           if (eqFrequency == -128)
             eqFrequency = params.b(mfxID);
-          controlPanel.c.a(
+          controlPanel.c.setValues(
             eqFrequency,
             params.a(mfxID, eqFrequency, keyShift, fineTune));
           byte partSwitch = a(partID, program);
           if (partSwitch == -128)
             partSwitch = params.b(partID);
-          controlPanel.e.a(
+          controlPanel.e.setValues(
             partSwitch,
             params.a(partID, partSwitch, keyShift, fineTune));
           byte volume = a(volumeID, program);
           if (volume == -128)
             volume = params.b(volumeID);
-          controlPanel.f.a(
+          controlPanel.f.setValues(
             volume,
             params.a(volumeID, volume, keyShift, fineTune));
           byte panpot = a(panpotID, program);
           if (panpot == -128)
             panpot = params.b(panpotID);
-          controlPanel.g.a(
+          controlPanel.g.setValues(
             panpot,
             params.a(panpotID, panpot, keyShift, fineTune));
           byte vibRate = a(26, program);
           if (vibRate == -128)
             vibRate = params.b(26);
-          controlPanel.k.a(
+          controlPanel.k.setValues(
             vibRate,
             params.a(26, vibRate, keyShift, fineTune));
           byte vibDepth = a(27, program);
           if (vibDepth == -128)
             vibDepth = params.b(27);
-          controlPanel.l_3.a(vibDepth,
+          controlPanel.l_3.setValues(vibDepth,
             params.a(27, vibDepth, keyShift, fineTune));
           byte rdelay = a(28, program);
           if (rdelay == -128)
@@ -8041,26 +8041,26 @@ public class MixerPanel extends ParamSender implements MidiListener
           // The control and the value derived from it are both moved up by 63, so a stored -63
           // shows as 0 and a stored 0 as 63. The sum is an int, so the byte's top of 127 gives 190
           // without wrapping. The non-extended branch must use the same offset.
-          controlPanel.m.a(
+          controlPanel.m.setValues(
             rdelay + 63,
             params.a(28, rdelay, keyShift, fineTune) + 63);
           byte rdepth = a(29, program);
           if (rdepth == -128)
             rdepth = params.b(29);
-          controlPanel.n.a(
+          controlPanel.n.setValues(
             rdepth + 63,
             params.a(29, rdepth, keyShift, fineTune) + 63);
           byte vibSwitch = a(31, program);
           if (vibSwitch == -128)
             vibSwitch = params.b(31);
-          controlPanel.p.a(vibSwitch,
+          controlPanel.p.setValues(vibSwitch,
             params.a(31, vibSwitch, keyShift, fineTune));
           byte chnDepth = a(30, program);
           if (chnDepth == -128)
             chnDepth = params.b(30);
           // Both values are moved up by 100, so a stored -100 shows as 0 and a stored 27 as 127.
           // The offset must match the non-extended branch.
-          controlPanel.q.a(
+          controlPanel.q.setValues(
             chnDepth + 100,
             params.a(30, chnDepth, keyShift, fineTune) + 100);
           if(this.dualLayer)
@@ -8074,7 +8074,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             // The high note (33) comes before the low note (32) here, and again in the derived
             // pair. Swapping them to follow the field order would put each note on the other's
             // side.
-            controlPanel.s.a(
+            controlPanel.s.setValues(
               drumNoteHigh,
               drumNoteLow,
               params.a(33, drumNoteHigh, keyShift, fineTune),
@@ -8085,43 +8085,43 @@ public class MixerPanel extends ParamSender implements MidiListener
             byte noteLow = a(32, program);
             if (noteLow == -128)
               noteLow = params.b(32);
-            controlPanel.t.a(
+            controlPanel.t.setValues(
               noteLow,
               params.a(32, noteLow, keyShift, fineTune));
             byte noteHigh = a(33, program);
             if (noteHigh == -128)
               noteHigh = params.b(33);
-            controlPanel.u.a(noteHigh,
+            controlPanel.u.setValues(noteHigh,
               params.a(33, noteHigh, keyShift, fineTune));
           }
           byte velSens = a(21, program);
           if (velSens == -128)
             velSens = params.b(21);
-          controlPanel.w.a(
+          controlPanel.w.setValues(
             velSens,
             params.a(21, velSens, keyShift, fineTune));
           byte velLevel = a(22, program);
           if (velLevel == -128)
             velLevel = params.b(22);
-          controlPanel.x.a(
+          controlPanel.x.setValues(
             velLevel,
             params.a(22, velLevel, keyShift, fineTune));
           byte filterCutoff = a(23, program);
           if (filterCutoff == -128)
             filterCutoff = params.b(23);
-          controlPanel.y.a(
+          controlPanel.y.setValues(
             filterCutoff,
             params.a(23, filterCutoff, keyShift, fineTune));
           byte filterResonance = a(24, program);
           if (filterResonance == -128)
             filterResonance = params.b(24);
-          controlPanel.z.a(
+          controlPanel.z.setValues(
             filterResonance,
             params.a(24, filterResonance, keyShift, fineTune));
           byte mfxControlSelect = a(25, program);
           if (mfxControlSelect == -128)
             mfxControlSelect = params.b(25);
-          controlPanel.A.a(
+          controlPanel.A.setValues(
             mfxControlSelect,
             params.a(25, mfxControlSelect, keyShift, fineTune));
 
@@ -8135,7 +8135,7 @@ public class MixerPanel extends ParamSender implements MidiListener
               reverbSendLevel = params.b(59);
             // Reverb (59) is passed before delay (58), in both the stored pair and the derived
             // pair, which is the opposite of the field order above.
-            controlPanel.C.a(
+            controlPanel.C.setValues(
               reverbSendLevel,
               delaySendLevel,
               params.a(59, reverbSendLevel, keyShift, fineTune),
@@ -8146,109 +8146,109 @@ public class MixerPanel extends ParamSender implements MidiListener
             byte chnColorSendLevel = a(58, program);
             if (chnColorSendLevel == -128)
               chnColorSendLevel = params.b(58);
-            controlPanel.D.a(chnColorSendLevel,
+            controlPanel.D.setValues(chnColorSendLevel,
               params.a(58, chnColorSendLevel, keyShift, fineTune));
             byte reverbSendLevel = a(59, program);
             if (reverbSendLevel == -128)
               reverbSendLevel = params.b(59);
-            controlPanel.E.a(reverbSendLevel,
+            controlPanel.E.setValues(reverbSendLevel,
               params.a(59, reverbSendLevel, keyShift, fineTune));
           }
 
           byte eq1Freq = a(53, program);
           if (eq1Freq == -128)
             eq1Freq = params.b(53);
-          controlPanel.G.a(
+          controlPanel.G.setValues(
             eq1Freq,
             params.a(53, eq1Freq, keyShift, fineTune));
           byte eq1Gain = a(54, program);
           if (eq1Gain == -128)
             eq1Gain = params.b(54);
-          controlPanel.H.a(
+          controlPanel.H.setValues(
             eq1Gain,
             params.a(54, eq1Gain, keyShift, fineTune));
           byte eq2Freq = a(55, program);
           if (eq2Freq == -128)
             eq2Freq = params.b(55);
-          controlPanel.I.a(
+          controlPanel.I.setValues(
             eq2Freq,
             params.a(55, eq2Freq, keyShift, fineTune));
           byte eq2Gain = a(56, program);
           if (eq2Gain == -128)
             eq2Gain = params.b(56);
-          controlPanel.J.a(
+          controlPanel.J.setValues(
             eq2Gain,
             params.a(56, eq2Gain, keyShift, fineTune));
           byte mfxCtrlSrc = a(57, program);
           if (mfxCtrlSrc == -128)
             mfxCtrlSrc = params.b(57);
-          controlPanel.K.a(
+          controlPanel.K.setValues(
             mfxCtrlSrc,
             params.a(57, mfxCtrlSrc, keyShift, fineTune));
           byte portaMentoTime = a(16, program);
           if (portaMentoTime == -128)
             portaMentoTime = params.b(16);
-          controlPanel.M.a(
+          controlPanel.M.setValues(
             portaMentoTime,
             params.a(16, portaMentoTime, keyShift, fineTune));
           byte modDepth = a(17, program);
           if (modDepth == -128)
             modDepth = params.b(17);
-          controlPanel.N.a(
+          controlPanel.N.setValues(
             modDepth,
             params.a(17, modDepth, keyShift, fineTune));
           byte awmDepth = a(18, program);
           if (awmDepth == -128)
             awmDepth = params.b(18);
-          controlPanel.O.a(
+          controlPanel.O.setValues(
             awmDepth,
             params.a(18, awmDepth, keyShift, fineTune));
           byte pmodDepth = a(19, program);
           if (pmodDepth == -128)
             pmodDepth = params.b(19);
-          controlPanel.P.a(
+          controlPanel.P.setValues(
             pmodDepth,
             params.a(19, pmodDepth, keyShift, fineTune));
           byte fmodDepth = a(20, program);
           if (fmodDepth == -128)
             fmodDepth = params.b(20);
-          controlPanel.Q.a(
+          controlPanel.Q.setValues(
             fmodDepth,
             params.a(20, fmodDepth, keyShift, fineTune));
           byte cutOffKF = a(34, program);
           if (cutOffKF == -128)
             cutOffKF = params.b(34);
-          controlPanel.W.a(
+          controlPanel.W.setValues(
             cutOffKF,
             params.a(34, cutOffKF, keyShift, fineTune));
           byte resKF = a(35, program);
           if (resKF == -128)
             resKF = params.b(35);
-          controlPanel.X.a(
+          controlPanel.X.setValues(
             resKF,
             params.a(35, resKF, keyShift, fineTune));
           byte priority = a(52, program);
           if (priority == -128)
             priority = params.b(52);
-          controlPanel.aj.a(
+          controlPanel.aj.setValues(
             priority,
             params.a(52, priority, keyShift, fineTune));
           byte panDir = a(0, program);
           if (panDir == -128)
             panDir = params.b(0);
-          controlPanel.al.a(
+          controlPanel.al.setValues(
             panDir,
             params.a(0, panDir, keyShift, fineTune));
           byte pkfCutoff = a(36, program);
           if (pkfCutoff == -128)
             pkfCutoff = params.b(36);
-          controlPanel.aa.a(
+          controlPanel.aa.setValues(
             pkfCutoff,
             params.a(36, pkfCutoff, keyShift, fineTune));
           byte pkfResonance = a(37, program);
           if (pkfResonance == -128)
             pkfResonance = params.b(37);
-          controlPanel.av.a(
+          controlPanel.av.setValues(
             pkfResonance,
             params.a(37, pkfResonance, keyShift, fineTune));
           final byte kitComp = a(3, program);
@@ -8263,50 +8263,50 @@ public class MixerPanel extends ParamSender implements MidiListener
           final byte masterKeyShift = params.b(60);
           final byte masterFineTune = params.b(61);
           final byte play = params.b(voiceID);
-          controlPanel.b.a(
+          controlPanel.b.setValues(
             play,
             params.a(voiceID, play, masterKeyShift, masterFineTune));
           final byte eqFrequency = params.b(mfxID);
-          controlPanel.c.a(
+          controlPanel.c.setValues(
             eqFrequency,
             params.a(mfxID, eqFrequency, masterKeyShift, masterFineTune));
           final byte partSwitch = params.b(partID);
-          controlPanel.e.a(
+          controlPanel.e.setValues(
             partSwitch,
             params.a(partID, partSwitch, masterKeyShift, masterFineTune));
           final byte volume = params.b(volumeID);
-          controlPanel.f.a(volume,
+          controlPanel.f.setValues(volume,
             params.a(volumeID, volume, masterKeyShift, masterFineTune));
           final byte panpot = params.b(panpotID);
-          controlPanel.g.a(panpot,
+          controlPanel.g.setValues(panpot,
             params.a(panpotID, panpot, masterKeyShift, masterFineTune));
           final byte vibRate = params.b(26);
-          controlPanel.k.a(
+          controlPanel.k.setValues(
             vibRate,
             params.a(26, vibRate, masterKeyShift, masterFineTune));
           final byte vibDepth = params.b(27);
-          controlPanel.l_3.a(vibDepth,
+          controlPanel.l_3.setValues(vibDepth,
             params.a(27, vibDepth, masterKeyShift, masterFineTune));
           final byte rdelay = params.b(28);
-          controlPanel.m.a(
+          controlPanel.m.setValues(
             rdelay + 63,
             params.a(28, rdelay, masterKeyShift, masterFineTune) + 63);
           final byte rdepth = params.b(29);
-          controlPanel.n.a(
+          controlPanel.n.setValues(
             rdepth + 63,
             params.a(29, rdepth, masterKeyShift, masterFineTune) + 63);
           final byte vibSwitch = params.b(31);
-          controlPanel.p.a(vibSwitch,
+          controlPanel.p.setValues(vibSwitch,
             params.a(31, vibSwitch, masterKeyShift, masterFineTune));
           final byte chnDepth = params.b(30);
-          controlPanel.q.a(
+          controlPanel.q.setValues(
             chnDepth + 100,
             params.a(30, chnDepth, masterKeyShift, masterFineTune) + 100);
           if (this.dualLayer)
           {
             final byte drumNoteLow = params.b(32);
             final byte drumNoteHigh = params.b(33);
-            controlPanel.s.a(
+            controlPanel.s.setValues(
               drumNoteHigh,
               drumNoteLow,
               params.a(33, drumNoteHigh, masterKeyShift, masterFineTune),
@@ -8315,30 +8315,30 @@ public class MixerPanel extends ParamSender implements MidiListener
           else
           {
             final byte noteLow = params.b(32);
-            controlPanel.t.a(noteLow,
+            controlPanel.t.setValues(noteLow,
               params.a(32, noteLow, masterKeyShift, masterFineTune));
             final byte noteHigh = params.b(33);
-            controlPanel.u.a(noteHigh,
+            controlPanel.u.setValues(noteHigh,
               params.a(33, noteHigh, masterKeyShift, masterFineTune));
           }
           final byte velSens = params.b(21);
-          controlPanel.w.a(
+          controlPanel.w.setValues(
             velSens,
             params.a(21, velSens, masterKeyShift, masterFineTune));
           final byte velLevel = params.b(22);
-          controlPanel.x.a(
+          controlPanel.x.setValues(
             velLevel,
             params.a(22, velLevel, masterKeyShift, masterFineTune));
           final byte filterCutoff = params.b(23);
-          controlPanel.y.a(
+          controlPanel.y.setValues(
             filterCutoff,
             params.a(23, filterCutoff, masterKeyShift, masterFineTune));
           final byte filterResonance = params.b(24);
-          controlPanel.z.a(
+          controlPanel.z.setValues(
             filterResonance,
             params.a(24, filterResonance, masterKeyShift, masterFineTune));
           final byte mfxControlSelect = params.b(25);
-          controlPanel.A.a(
+          controlPanel.A.setValues(
             mfxControlSelect,
             params.a(25, mfxControlSelect, masterKeyShift, masterFineTune));
 
@@ -8346,7 +8346,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           {
             final byte delaySendLevel = params.b(58);
             final byte reverbSendLevel = params.b(59);
-            controlPanel.C.a(
+            controlPanel.C.setValues(
               reverbSendLevel,
               delaySendLevel,
               params.a(59, reverbSendLevel, masterKeyShift, masterFineTune),
@@ -8355,75 +8355,75 @@ public class MixerPanel extends ParamSender implements MidiListener
           else
           {
             final byte chnColorSendLevel = params.b(58);
-            controlPanel.D.a(chnColorSendLevel,
+            controlPanel.D.setValues(chnColorSendLevel,
               params.a(58, chnColorSendLevel, masterKeyShift, masterFineTune));
             final byte reverbSendLevel = params.b(59);
-            controlPanel.E.a(reverbSendLevel,
+            controlPanel.E.setValues(reverbSendLevel,
               params.a(59, reverbSendLevel, masterKeyShift, masterFineTune));
           }
 
           final byte eq1Freq = params.b(53);
-          controlPanel.G.a(
+          controlPanel.G.setValues(
             eq1Freq,
             params.a(53, eq1Freq, masterKeyShift, masterFineTune));
           final byte eq1Gain = params.b(54);
-          controlPanel.H.a(
+          controlPanel.H.setValues(
             eq1Gain,
             params.a(54, eq1Gain, masterKeyShift, masterFineTune));
           final byte eq2Freq = params.b(55);
-          controlPanel.I.a(
+          controlPanel.I.setValues(
             eq2Freq,
             params.a(55, eq2Freq, masterKeyShift, masterFineTune));
           final byte eq2Gain = params.b(56);
-          controlPanel.J.a(
+          controlPanel.J.setValues(
             eq2Gain,
             params.a(56, eq2Gain, masterKeyShift, masterFineTune));
           final byte mfxCtrlSrc = params.b(57);
-          controlPanel.K.a(
+          controlPanel.K.setValues(
             mfxCtrlSrc,
             params.a(57, mfxCtrlSrc, masterKeyShift, masterFineTune));
           final byte portaMentoTime = params.b(16);
-          controlPanel.M.a(
+          controlPanel.M.setValues(
             portaMentoTime,
             params.a(16, portaMentoTime, masterKeyShift, masterFineTune));
           final byte modDepth = params.b(17);
-          controlPanel.N.a(
+          controlPanel.N.setValues(
             modDepth,
             params.a(17, modDepth, masterKeyShift, masterFineTune));
           final byte awmDepth = params.b(18);
-          controlPanel.O.a(
+          controlPanel.O.setValues(
             awmDepth,
             params.a(18, awmDepth, masterKeyShift, masterFineTune));
           final byte pmodDepth = params.b(19);
-          controlPanel.P.a(
+          controlPanel.P.setValues(
             pmodDepth,
             params.a(19, pmodDepth, masterKeyShift, masterFineTune));
           final byte fmodDepth = params.b(20);
-          controlPanel.Q.a(
+          controlPanel.Q.setValues(
             fmodDepth,
             params.a(20, fmodDepth, masterKeyShift, masterFineTune));
           final byte cutOffKF = params.b(34);
-          controlPanel.W.a(
+          controlPanel.W.setValues(
             cutOffKF,
             params.a(34, cutOffKF, masterKeyShift, masterFineTune));
           final byte resKF = params.b(35);
-          controlPanel.X.a(
+          controlPanel.X.setValues(
             resKF,
             params.a(35, resKF, masterKeyShift, masterFineTune));
           final byte priority = params.b(52);
-          controlPanel.aj.a(
+          controlPanel.aj.setValues(
             priority,
             params.a(52, priority, masterKeyShift, masterFineTune));
           final byte panDir = params.b(0);
-          controlPanel.al.a(
+          controlPanel.al.setValues(
             panDir,
             params.a(0, panDir, masterKeyShift, masterFineTune));
           final byte pkfCutoff = params.b(36);
-          controlPanel.aa.a(
+          controlPanel.aa.setValues(
             pkfCutoff,
             params.a(36, pkfCutoff, masterKeyShift, masterFineTune));
           final byte pkfResonance = params.b(37);
-          controlPanel.av.a(
+          controlPanel.av.setValues(
             pkfResonance,
             params.a(37, pkfResonance, masterKeyShift, masterFineTune));
           editorTrackB.a(params.b(3));

@@ -13,7 +13,7 @@ public class OffsetFader extends BasePanel {
 
 	private final Runnable refreshTask = new OffsetFaderTask(this);
 
-	public void a(int value, int ranged) {
+	public void setValues(int value, int ranged) {
 		this.value = value;
 		this.ranged = ranged;
 		bar.post(refreshTask);

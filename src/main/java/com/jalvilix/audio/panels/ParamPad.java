@@ -13,7 +13,7 @@ public class ParamPad extends BasePanel {
 
 	private final Runnable refreshTask = new ParamPadTask(this);
 
-	public void a(int x, int y, int rangedX, int rangedY) {
+	public void setValues(int x, int y, int rangedX, int rangedY) {
 		this.x = x;
 		this.y = y;
 		this.rangedX = rangedX;
