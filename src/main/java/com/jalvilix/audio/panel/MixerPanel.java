@@ -7842,82 +7842,82 @@ public class MixerPanel extends ParamSender implements MidiListener
       // later ones with the old flags. Nothing is reported.
       try
       {
-        controlPanel.b.accentMode = editMode;
-        controlPanel.c.accentMode = editMode;
-        controlPanel.e.accentMode = editMode;
-        controlPanel.f.accentMode = editMode;
-        controlPanel.g.accentMode = editMode;
-        controlPanel.k.accentMode = editMode;
-        controlPanel.l_3.accentMode = editMode;
-        controlPanel.m.accentMode = editMode;
-        controlPanel.n.accentMode = editMode;
-        controlPanel.p.accentMode = editMode;
-        controlPanel.q.accentMode = editMode;
-        controlPanel.t.accentMode = editMode;
-        controlPanel.u.accentMode = editMode;
-        controlPanel.w.accentMode = editMode;
-        controlPanel.x.accentMode = editMode;
-        controlPanel.y.accentMode = editMode;
-        controlPanel.z.accentMode = editMode;
-        controlPanel.A.accentMode = editMode;
-        controlPanel.D.accentMode = editMode;
-        controlPanel.E.accentMode = editMode;
-        controlPanel.G.accentMode = editMode;
-        controlPanel.H.accentMode = editMode;
-        controlPanel.I.accentMode = editMode;
-        controlPanel.J.accentMode = editMode;
-        controlPanel.K.accentMode = editMode;
-        controlPanel.M.accentMode = editMode;
-        controlPanel.N.accentMode = editMode;
-        controlPanel.O.accentMode = editMode;
-        controlPanel.P.accentMode = editMode;
-        controlPanel.Q.accentMode = editMode;
-        controlPanel.W.accentMode = editMode;
-        controlPanel.X.accentMode = editMode;
-        controlPanel.aa.accentMode = editMode;
-        controlPanel.av.accentMode = editMode;
-        controlPanel.aj.accentMode = editMode;
-        controlPanel.al.accentMode = editMode;
-        controlPanel.s.accentMode = editMode;
-        controlPanel.C.accentMode = editMode;
-        controlPanel.b.fineMode = useHwControls;
-        controlPanel.c.fineMode = useHwControls;
-        controlPanel.e.fineMode = useHwControls;
-        controlPanel.f.fineMode = useHwControls;
-        controlPanel.g.fineMode = useHwControls;
-        controlPanel.k.fineMode = useHwControls;
-        controlPanel.l_3.fineMode = useHwControls;
-        controlPanel.m.fineMode = useHwControls;
-        controlPanel.n.fineMode = useHwControls;
-        controlPanel.p.fineMode = useHwControls;
-        controlPanel.q.fineMode = useHwControls;
-        controlPanel.t.fineMode = useHwControls;
-        controlPanel.u.fineMode = useHwControls;
-        controlPanel.w.fineMode = useHwControls;
-        controlPanel.x.fineMode = useHwControls;
-        controlPanel.y.fineMode = useHwControls;
-        controlPanel.z.fineMode = useHwControls;
-        controlPanel.A.fineMode = useHwControls;
-        controlPanel.D.fineMode = useHwControls;
-        controlPanel.E.fineMode = useHwControls;
-        controlPanel.G.fineMode = useHwControls;
-        controlPanel.H.fineMode = useHwControls;
-        controlPanel.I.fineMode = useHwControls;
-        controlPanel.J.fineMode = useHwControls;
-        controlPanel.K.fineMode = useHwControls;
-        controlPanel.M.fineMode = useHwControls;
-        controlPanel.N.fineMode = useHwControls;
-        controlPanel.O.fineMode = useHwControls;
-        controlPanel.P.fineMode = useHwControls;
-        controlPanel.Q.fineMode = useHwControls;
-        controlPanel.W.fineMode = useHwControls;
-        controlPanel.X.fineMode = useHwControls;
-        controlPanel.aa.fineMode = useHwControls;
-        controlPanel.av.fineMode = useHwControls;
-        controlPanel.aj.fineMode = useHwControls;
-        controlPanel.al.fineMode = useHwControls;
-        controlPanel.s.fineMode = useHwControls;
-        controlPanel.C.fineMode = useHwControls;
+        controlPanel.play.accentMode = editMode;
+        controlPanel.eqFrequency.accentMode = editMode;
+        controlPanel.partSwitch.accentMode = editMode;
+        controlPanel.volume.accentMode = editMode;
+        controlPanel.panpot.accentMode = editMode;
+        controlPanel.vibRate.accentMode = editMode;
+        controlPanel.vibDepth.accentMode = editMode;
+        controlPanel.rdelay.accentMode = editMode;
+        controlPanel.rdepth.accentMode = editMode;
+        controlPanel.vibSwitch.accentMode = editMode;
+        controlPanel.chnDepth.accentMode = editMode;
+        controlPanel.noteLow.accentMode = editMode;
+        controlPanel.noteHigh.accentMode = editMode;
+        controlPanel.velSens.accentMode = editMode;
+        controlPanel.velLevel.accentMode = editMode;
+        controlPanel.filterCutoff.accentMode = editMode;
+        controlPanel.filterResonance.accentMode = editMode;
+        controlPanel.mfxControlSelect.accentMode = editMode;
+        controlPanel.chnColorSendLevel.accentMode = editMode;
+        controlPanel.reverbSendLevel.accentMode = editMode;
+        controlPanel.eq1Freq.accentMode = editMode;
+        controlPanel.eq1Gain.accentMode = editMode;
+        controlPanel.eq2Freq.accentMode = editMode;
+        controlPanel.eq2Gain.accentMode = editMode;
+        controlPanel.mfxCtrlSrc.accentMode = editMode;
+        controlPanel.portaMentoTime.accentMode = editMode;
+        controlPanel.modDepth.accentMode = editMode;
+        controlPanel.awmDepth.accentMode = editMode;
+        controlPanel.pmodDepth.accentMode = editMode;
+        controlPanel.fmodDepth.accentMode = editMode;
+        controlPanel.cutOffKF.accentMode = editMode;
+        controlPanel.resKF.accentMode = editMode;
+        controlPanel.pkfCutoff.accentMode = editMode;
+        controlPanel.pkfResonance.accentMode = editMode;
+        controlPanel.priority.accentMode = editMode;
+        controlPanel.panDir.accentMode = editMode;
+        controlPanel.drumNotes.accentMode = editMode;
+        controlPanel.sendLevels.accentMode = editMode;
+        controlPanel.play.fineMode = useHwControls;
+        controlPanel.eqFrequency.fineMode = useHwControls;
+        controlPanel.partSwitch.fineMode = useHwControls;
+        controlPanel.volume.fineMode = useHwControls;
+        controlPanel.panpot.fineMode = useHwControls;
+        controlPanel.vibRate.fineMode = useHwControls;
+        controlPanel.vibDepth.fineMode = useHwControls;
+        controlPanel.rdelay.fineMode = useHwControls;
+        controlPanel.rdepth.fineMode = useHwControls;
+        controlPanel.vibSwitch.fineMode = useHwControls;
+        controlPanel.chnDepth.fineMode = useHwControls;
+        controlPanel.noteLow.fineMode = useHwControls;
+        controlPanel.noteHigh.fineMode = useHwControls;
+        controlPanel.velSens.fineMode = useHwControls;
+        controlPanel.velLevel.fineMode = useHwControls;
+        controlPanel.filterCutoff.fineMode = useHwControls;
+        controlPanel.filterResonance.fineMode = useHwControls;
+        controlPanel.mfxControlSelect.fineMode = useHwControls;
+        controlPanel.chnColorSendLevel.fineMode = useHwControls;
+        controlPanel.reverbSendLevel.fineMode = useHwControls;
+        controlPanel.eq1Freq.fineMode = useHwControls;
+        controlPanel.eq1Gain.fineMode = useHwControls;
+        controlPanel.eq2Freq.fineMode = useHwControls;
+        controlPanel.eq2Gain.fineMode = useHwControls;
+        controlPanel.mfxCtrlSrc.fineMode = useHwControls;
+        controlPanel.portaMentoTime.fineMode = useHwControls;
+        controlPanel.modDepth.fineMode = useHwControls;
+        controlPanel.awmDepth.fineMode = useHwControls;
+        controlPanel.pmodDepth.fineMode = useHwControls;
+        controlPanel.fmodDepth.fineMode = useHwControls;
+        controlPanel.cutOffKF.fineMode = useHwControls;
+        controlPanel.resKF.fineMode = useHwControls;
+        controlPanel.pkfCutoff.fineMode = useHwControls;
+        controlPanel.pkfResonance.fineMode = useHwControls;
+        controlPanel.priority.fineMode = useHwControls;
+        controlPanel.panDir.fineMode = useHwControls;
+        controlPanel.drumNotes.fineMode = useHwControls;
+        controlPanel.sendLevels.fineMode = useHwControls;
       }
       catch (final RuntimeException t)
       {
@@ -7997,43 +7997,43 @@ public class MixerPanel extends ParamSender implements MidiListener
           byte play = a(voiceID, program);
           if (play == -128)
             play = params.b(voiceID);
-          controlPanel.b.setValues(
+          controlPanel.play.setValues(
             play,
             params.a(voiceID, play, keyShift, fineTune));
           byte eqFrequency = a(mfxID, program);
           if (eqFrequency == -128)
             eqFrequency = params.b(mfxID);
-          controlPanel.c.setValues(
+          controlPanel.eqFrequency.setValues(
             eqFrequency,
             params.a(mfxID, eqFrequency, keyShift, fineTune));
           byte partSwitch = a(partID, program);
           if (partSwitch == -128)
             partSwitch = params.b(partID);
-          controlPanel.e.setValues(
+          controlPanel.partSwitch.setValues(
             partSwitch,
             params.a(partID, partSwitch, keyShift, fineTune));
           byte volume = a(volumeID, program);
           if (volume == -128)
             volume = params.b(volumeID);
-          controlPanel.f.setValues(
+          controlPanel.volume.setValues(
             volume,
             params.a(volumeID, volume, keyShift, fineTune));
           byte panpot = a(panpotID, program);
           if (panpot == -128)
             panpot = params.b(panpotID);
-          controlPanel.g.setValues(
+          controlPanel.panpot.setValues(
             panpot,
             params.a(panpotID, panpot, keyShift, fineTune));
           byte vibRate = a(26, program);
           if (vibRate == -128)
             vibRate = params.b(26);
-          controlPanel.k.setValues(
+          controlPanel.vibRate.setValues(
             vibRate,
             params.a(26, vibRate, keyShift, fineTune));
           byte vibDepth = a(27, program);
           if (vibDepth == -128)
             vibDepth = params.b(27);
-          controlPanel.l_3.setValues(vibDepth,
+          controlPanel.vibDepth.setValues(vibDepth,
             params.a(27, vibDepth, keyShift, fineTune));
           byte rdelay = a(28, program);
           if (rdelay == -128)
@@ -8041,26 +8041,26 @@ public class MixerPanel extends ParamSender implements MidiListener
           // The control and the value derived from it are both moved up by 63, so a stored -63
           // shows as 0 and a stored 0 as 63. The sum is an int, so the byte's top of 127 gives 190
           // without wrapping. The non-extended branch must use the same offset.
-          controlPanel.m.setValues(
+          controlPanel.rdelay.setValues(
             rdelay + 63,
             params.a(28, rdelay, keyShift, fineTune) + 63);
           byte rdepth = a(29, program);
           if (rdepth == -128)
             rdepth = params.b(29);
-          controlPanel.n.setValues(
+          controlPanel.rdepth.setValues(
             rdepth + 63,
             params.a(29, rdepth, keyShift, fineTune) + 63);
           byte vibSwitch = a(31, program);
           if (vibSwitch == -128)
             vibSwitch = params.b(31);
-          controlPanel.p.setValues(vibSwitch,
+          controlPanel.vibSwitch.setValues(vibSwitch,
             params.a(31, vibSwitch, keyShift, fineTune));
           byte chnDepth = a(30, program);
           if (chnDepth == -128)
             chnDepth = params.b(30);
           // Both values are moved up by 100, so a stored -100 shows as 0 and a stored 27 as 127.
           // The offset must match the non-extended branch.
-          controlPanel.q.setValues(
+          controlPanel.chnDepth.setValues(
             chnDepth + 100,
             params.a(30, chnDepth, keyShift, fineTune) + 100);
           if(this.dualLayer)
@@ -8074,7 +8074,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             // The high note (33) comes before the low note (32) here, and again in the derived
             // pair. Swapping them to follow the field order would put each note on the other's
             // side.
-            controlPanel.s.setValues(
+            controlPanel.drumNotes.setValues(
               drumNoteHigh,
               drumNoteLow,
               params.a(33, drumNoteHigh, keyShift, fineTune),
@@ -8085,43 +8085,43 @@ public class MixerPanel extends ParamSender implements MidiListener
             byte noteLow = a(32, program);
             if (noteLow == -128)
               noteLow = params.b(32);
-            controlPanel.t.setValues(
+            controlPanel.noteLow.setValues(
               noteLow,
               params.a(32, noteLow, keyShift, fineTune));
             byte noteHigh = a(33, program);
             if (noteHigh == -128)
               noteHigh = params.b(33);
-            controlPanel.u.setValues(noteHigh,
+            controlPanel.noteHigh.setValues(noteHigh,
               params.a(33, noteHigh, keyShift, fineTune));
           }
           byte velSens = a(21, program);
           if (velSens == -128)
             velSens = params.b(21);
-          controlPanel.w.setValues(
+          controlPanel.velSens.setValues(
             velSens,
             params.a(21, velSens, keyShift, fineTune));
           byte velLevel = a(22, program);
           if (velLevel == -128)
             velLevel = params.b(22);
-          controlPanel.x.setValues(
+          controlPanel.velLevel.setValues(
             velLevel,
             params.a(22, velLevel, keyShift, fineTune));
           byte filterCutoff = a(23, program);
           if (filterCutoff == -128)
             filterCutoff = params.b(23);
-          controlPanel.y.setValues(
+          controlPanel.filterCutoff.setValues(
             filterCutoff,
             params.a(23, filterCutoff, keyShift, fineTune));
           byte filterResonance = a(24, program);
           if (filterResonance == -128)
             filterResonance = params.b(24);
-          controlPanel.z.setValues(
+          controlPanel.filterResonance.setValues(
             filterResonance,
             params.a(24, filterResonance, keyShift, fineTune));
           byte mfxControlSelect = a(25, program);
           if (mfxControlSelect == -128)
             mfxControlSelect = params.b(25);
-          controlPanel.A.setValues(
+          controlPanel.mfxControlSelect.setValues(
             mfxControlSelect,
             params.a(25, mfxControlSelect, keyShift, fineTune));
 
@@ -8135,7 +8135,7 @@ public class MixerPanel extends ParamSender implements MidiListener
               reverbSendLevel = params.b(59);
             // Reverb (59) is passed before delay (58), in both the stored pair and the derived
             // pair, which is the opposite of the field order above.
-            controlPanel.C.setValues(
+            controlPanel.sendLevels.setValues(
               reverbSendLevel,
               delaySendLevel,
               params.a(59, reverbSendLevel, keyShift, fineTune),
@@ -8146,109 +8146,109 @@ public class MixerPanel extends ParamSender implements MidiListener
             byte chnColorSendLevel = a(58, program);
             if (chnColorSendLevel == -128)
               chnColorSendLevel = params.b(58);
-            controlPanel.D.setValues(chnColorSendLevel,
+            controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
               params.a(58, chnColorSendLevel, keyShift, fineTune));
             byte reverbSendLevel = a(59, program);
             if (reverbSendLevel == -128)
               reverbSendLevel = params.b(59);
-            controlPanel.E.setValues(reverbSendLevel,
+            controlPanel.reverbSendLevel.setValues(reverbSendLevel,
               params.a(59, reverbSendLevel, keyShift, fineTune));
           }
 
           byte eq1Freq = a(53, program);
           if (eq1Freq == -128)
             eq1Freq = params.b(53);
-          controlPanel.G.setValues(
+          controlPanel.eq1Freq.setValues(
             eq1Freq,
             params.a(53, eq1Freq, keyShift, fineTune));
           byte eq1Gain = a(54, program);
           if (eq1Gain == -128)
             eq1Gain = params.b(54);
-          controlPanel.H.setValues(
+          controlPanel.eq1Gain.setValues(
             eq1Gain,
             params.a(54, eq1Gain, keyShift, fineTune));
           byte eq2Freq = a(55, program);
           if (eq2Freq == -128)
             eq2Freq = params.b(55);
-          controlPanel.I.setValues(
+          controlPanel.eq2Freq.setValues(
             eq2Freq,
             params.a(55, eq2Freq, keyShift, fineTune));
           byte eq2Gain = a(56, program);
           if (eq2Gain == -128)
             eq2Gain = params.b(56);
-          controlPanel.J.setValues(
+          controlPanel.eq2Gain.setValues(
             eq2Gain,
             params.a(56, eq2Gain, keyShift, fineTune));
           byte mfxCtrlSrc = a(57, program);
           if (mfxCtrlSrc == -128)
             mfxCtrlSrc = params.b(57);
-          controlPanel.K.setValues(
+          controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
             params.a(57, mfxCtrlSrc, keyShift, fineTune));
           byte portaMentoTime = a(16, program);
           if (portaMentoTime == -128)
             portaMentoTime = params.b(16);
-          controlPanel.M.setValues(
+          controlPanel.portaMentoTime.setValues(
             portaMentoTime,
             params.a(16, portaMentoTime, keyShift, fineTune));
           byte modDepth = a(17, program);
           if (modDepth == -128)
             modDepth = params.b(17);
-          controlPanel.N.setValues(
+          controlPanel.modDepth.setValues(
             modDepth,
             params.a(17, modDepth, keyShift, fineTune));
           byte awmDepth = a(18, program);
           if (awmDepth == -128)
             awmDepth = params.b(18);
-          controlPanel.O.setValues(
+          controlPanel.awmDepth.setValues(
             awmDepth,
             params.a(18, awmDepth, keyShift, fineTune));
           byte pmodDepth = a(19, program);
           if (pmodDepth == -128)
             pmodDepth = params.b(19);
-          controlPanel.P.setValues(
+          controlPanel.pmodDepth.setValues(
             pmodDepth,
             params.a(19, pmodDepth, keyShift, fineTune));
           byte fmodDepth = a(20, program);
           if (fmodDepth == -128)
             fmodDepth = params.b(20);
-          controlPanel.Q.setValues(
+          controlPanel.fmodDepth.setValues(
             fmodDepth,
             params.a(20, fmodDepth, keyShift, fineTune));
           byte cutOffKF = a(34, program);
           if (cutOffKF == -128)
             cutOffKF = params.b(34);
-          controlPanel.W.setValues(
+          controlPanel.cutOffKF.setValues(
             cutOffKF,
             params.a(34, cutOffKF, keyShift, fineTune));
           byte resKF = a(35, program);
           if (resKF == -128)
             resKF = params.b(35);
-          controlPanel.X.setValues(
+          controlPanel.resKF.setValues(
             resKF,
             params.a(35, resKF, keyShift, fineTune));
           byte priority = a(52, program);
           if (priority == -128)
             priority = params.b(52);
-          controlPanel.aj.setValues(
+          controlPanel.priority.setValues(
             priority,
             params.a(52, priority, keyShift, fineTune));
           byte panDir = a(0, program);
           if (panDir == -128)
             panDir = params.b(0);
-          controlPanel.al.setValues(
+          controlPanel.panDir.setValues(
             panDir,
             params.a(0, panDir, keyShift, fineTune));
           byte pkfCutoff = a(36, program);
           if (pkfCutoff == -128)
             pkfCutoff = params.b(36);
-          controlPanel.aa.setValues(
+          controlPanel.pkfCutoff.setValues(
             pkfCutoff,
             params.a(36, pkfCutoff, keyShift, fineTune));
           byte pkfResonance = a(37, program);
           if (pkfResonance == -128)
             pkfResonance = params.b(37);
-          controlPanel.av.setValues(
+          controlPanel.pkfResonance.setValues(
             pkfResonance,
             params.a(37, pkfResonance, keyShift, fineTune));
           final byte kitComp = a(3, program);
@@ -8263,50 +8263,50 @@ public class MixerPanel extends ParamSender implements MidiListener
           final byte masterKeyShift = params.b(60);
           final byte masterFineTune = params.b(61);
           final byte play = params.b(voiceID);
-          controlPanel.b.setValues(
+          controlPanel.play.setValues(
             play,
             params.a(voiceID, play, masterKeyShift, masterFineTune));
           final byte eqFrequency = params.b(mfxID);
-          controlPanel.c.setValues(
+          controlPanel.eqFrequency.setValues(
             eqFrequency,
             params.a(mfxID, eqFrequency, masterKeyShift, masterFineTune));
           final byte partSwitch = params.b(partID);
-          controlPanel.e.setValues(
+          controlPanel.partSwitch.setValues(
             partSwitch,
             params.a(partID, partSwitch, masterKeyShift, masterFineTune));
           final byte volume = params.b(volumeID);
-          controlPanel.f.setValues(volume,
+          controlPanel.volume.setValues(volume,
             params.a(volumeID, volume, masterKeyShift, masterFineTune));
           final byte panpot = params.b(panpotID);
-          controlPanel.g.setValues(panpot,
+          controlPanel.panpot.setValues(panpot,
             params.a(panpotID, panpot, masterKeyShift, masterFineTune));
           final byte vibRate = params.b(26);
-          controlPanel.k.setValues(
+          controlPanel.vibRate.setValues(
             vibRate,
             params.a(26, vibRate, masterKeyShift, masterFineTune));
           final byte vibDepth = params.b(27);
-          controlPanel.l_3.setValues(vibDepth,
+          controlPanel.vibDepth.setValues(vibDepth,
             params.a(27, vibDepth, masterKeyShift, masterFineTune));
           final byte rdelay = params.b(28);
-          controlPanel.m.setValues(
+          controlPanel.rdelay.setValues(
             rdelay + 63,
             params.a(28, rdelay, masterKeyShift, masterFineTune) + 63);
           final byte rdepth = params.b(29);
-          controlPanel.n.setValues(
+          controlPanel.rdepth.setValues(
             rdepth + 63,
             params.a(29, rdepth, masterKeyShift, masterFineTune) + 63);
           final byte vibSwitch = params.b(31);
-          controlPanel.p.setValues(vibSwitch,
+          controlPanel.vibSwitch.setValues(vibSwitch,
             params.a(31, vibSwitch, masterKeyShift, masterFineTune));
           final byte chnDepth = params.b(30);
-          controlPanel.q.setValues(
+          controlPanel.chnDepth.setValues(
             chnDepth + 100,
             params.a(30, chnDepth, masterKeyShift, masterFineTune) + 100);
           if (this.dualLayer)
           {
             final byte drumNoteLow = params.b(32);
             final byte drumNoteHigh = params.b(33);
-            controlPanel.s.setValues(
+            controlPanel.drumNotes.setValues(
               drumNoteHigh,
               drumNoteLow,
               params.a(33, drumNoteHigh, masterKeyShift, masterFineTune),
@@ -8315,30 +8315,30 @@ public class MixerPanel extends ParamSender implements MidiListener
           else
           {
             final byte noteLow = params.b(32);
-            controlPanel.t.setValues(noteLow,
+            controlPanel.noteLow.setValues(noteLow,
               params.a(32, noteLow, masterKeyShift, masterFineTune));
             final byte noteHigh = params.b(33);
-            controlPanel.u.setValues(noteHigh,
+            controlPanel.noteHigh.setValues(noteHigh,
               params.a(33, noteHigh, masterKeyShift, masterFineTune));
           }
           final byte velSens = params.b(21);
-          controlPanel.w.setValues(
+          controlPanel.velSens.setValues(
             velSens,
             params.a(21, velSens, masterKeyShift, masterFineTune));
           final byte velLevel = params.b(22);
-          controlPanel.x.setValues(
+          controlPanel.velLevel.setValues(
             velLevel,
             params.a(22, velLevel, masterKeyShift, masterFineTune));
           final byte filterCutoff = params.b(23);
-          controlPanel.y.setValues(
+          controlPanel.filterCutoff.setValues(
             filterCutoff,
             params.a(23, filterCutoff, masterKeyShift, masterFineTune));
           final byte filterResonance = params.b(24);
-          controlPanel.z.setValues(
+          controlPanel.filterResonance.setValues(
             filterResonance,
             params.a(24, filterResonance, masterKeyShift, masterFineTune));
           final byte mfxControlSelect = params.b(25);
-          controlPanel.A.setValues(
+          controlPanel.mfxControlSelect.setValues(
             mfxControlSelect,
             params.a(25, mfxControlSelect, masterKeyShift, masterFineTune));
 
@@ -8346,7 +8346,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           {
             final byte delaySendLevel = params.b(58);
             final byte reverbSendLevel = params.b(59);
-            controlPanel.C.setValues(
+            controlPanel.sendLevels.setValues(
               reverbSendLevel,
               delaySendLevel,
               params.a(59, reverbSendLevel, masterKeyShift, masterFineTune),
@@ -8355,75 +8355,75 @@ public class MixerPanel extends ParamSender implements MidiListener
           else
           {
             final byte chnColorSendLevel = params.b(58);
-            controlPanel.D.setValues(chnColorSendLevel,
+            controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
               params.a(58, chnColorSendLevel, masterKeyShift, masterFineTune));
             final byte reverbSendLevel = params.b(59);
-            controlPanel.E.setValues(reverbSendLevel,
+            controlPanel.reverbSendLevel.setValues(reverbSendLevel,
               params.a(59, reverbSendLevel, masterKeyShift, masterFineTune));
           }
 
           final byte eq1Freq = params.b(53);
-          controlPanel.G.setValues(
+          controlPanel.eq1Freq.setValues(
             eq1Freq,
             params.a(53, eq1Freq, masterKeyShift, masterFineTune));
           final byte eq1Gain = params.b(54);
-          controlPanel.H.setValues(
+          controlPanel.eq1Gain.setValues(
             eq1Gain,
             params.a(54, eq1Gain, masterKeyShift, masterFineTune));
           final byte eq2Freq = params.b(55);
-          controlPanel.I.setValues(
+          controlPanel.eq2Freq.setValues(
             eq2Freq,
             params.a(55, eq2Freq, masterKeyShift, masterFineTune));
           final byte eq2Gain = params.b(56);
-          controlPanel.J.setValues(
+          controlPanel.eq2Gain.setValues(
             eq2Gain,
             params.a(56, eq2Gain, masterKeyShift, masterFineTune));
           final byte mfxCtrlSrc = params.b(57);
-          controlPanel.K.setValues(
+          controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
             params.a(57, mfxCtrlSrc, masterKeyShift, masterFineTune));
           final byte portaMentoTime = params.b(16);
-          controlPanel.M.setValues(
+          controlPanel.portaMentoTime.setValues(
             portaMentoTime,
             params.a(16, portaMentoTime, masterKeyShift, masterFineTune));
           final byte modDepth = params.b(17);
-          controlPanel.N.setValues(
+          controlPanel.modDepth.setValues(
             modDepth,
             params.a(17, modDepth, masterKeyShift, masterFineTune));
           final byte awmDepth = params.b(18);
-          controlPanel.O.setValues(
+          controlPanel.awmDepth.setValues(
             awmDepth,
             params.a(18, awmDepth, masterKeyShift, masterFineTune));
           final byte pmodDepth = params.b(19);
-          controlPanel.P.setValues(
+          controlPanel.pmodDepth.setValues(
             pmodDepth,
             params.a(19, pmodDepth, masterKeyShift, masterFineTune));
           final byte fmodDepth = params.b(20);
-          controlPanel.Q.setValues(
+          controlPanel.fmodDepth.setValues(
             fmodDepth,
             params.a(20, fmodDepth, masterKeyShift, masterFineTune));
           final byte cutOffKF = params.b(34);
-          controlPanel.W.setValues(
+          controlPanel.cutOffKF.setValues(
             cutOffKF,
             params.a(34, cutOffKF, masterKeyShift, masterFineTune));
           final byte resKF = params.b(35);
-          controlPanel.X.setValues(
+          controlPanel.resKF.setValues(
             resKF,
             params.a(35, resKF, masterKeyShift, masterFineTune));
           final byte priority = params.b(52);
-          controlPanel.aj.setValues(
+          controlPanel.priority.setValues(
             priority,
             params.a(52, priority, masterKeyShift, masterFineTune));
           final byte panDir = params.b(0);
-          controlPanel.al.setValues(
+          controlPanel.panDir.setValues(
             panDir,
             params.a(0, panDir, masterKeyShift, masterFineTune));
           final byte pkfCutoff = params.b(36);
-          controlPanel.aa.setValues(
+          controlPanel.pkfCutoff.setValues(
             pkfCutoff,
             params.a(36, pkfCutoff, masterKeyShift, masterFineTune));
           final byte pkfResonance = params.b(37);
-          controlPanel.av.setValues(
+          controlPanel.pkfResonance.setValues(
             pkfResonance,
             params.a(37, pkfResonance, masterKeyShift, masterFineTune));
           editorTrackB.a(params.b(3));

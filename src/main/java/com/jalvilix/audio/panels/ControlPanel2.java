@@ -39,15 +39,19 @@ public class ControlPanel2 extends SettingRow {
 	public LaneEditor laneEditor;
 	public WaveSelector waveSelector;
 	/** The patch parameters the refresh fills, each with its own view; a..au: the stored settings. */
-	public final ParamFader b = new ParamFader(), c = new ParamFader(), e = new ParamFader(), f = new ParamFader(),
-			g = new ParamFader(), k = new ParamFader(), l_3 = new ParamFader(), p = new ParamFader(), t = new ParamFader(),
-			u = new ParamFader(), w = new ParamFader(), x = new ParamFader(), y = new ParamFader(), z = new ParamFader(),
-			A = new ParamFader(), D = new ParamFader(), E = new ParamFader(), G = new ParamFader(), H = new ParamFader(),
-			I = new ParamFader(), J = new ParamFader(), K = new ParamFader(), M = new ParamFader(), N = new ParamFader(),
-			O = new ParamFader(), P = new ParamFader(), Q = new ParamFader(), W = new ParamFader(), X = new ParamFader(),
-			aa = new ParamFader(), aj = new ParamFader(), al = new ParamFader(), av = new ParamFader();
-	public final OffsetFader m = new OffsetFader(), n = new OffsetFader(), q = new OffsetFader();
-	public final ParamPad s = new ParamPad(), C = new ParamPad();
+	public final ParamFader play = new ParamFader(), eqFrequency = new ParamFader(), partSwitch = new ParamFader(),
+			volume = new ParamFader(), panpot = new ParamFader(), vibRate = new ParamFader(),
+			vibDepth = new ParamFader(), vibSwitch = new ParamFader(), noteLow = new ParamFader(),
+			noteHigh = new ParamFader(), velSens = new ParamFader(), velLevel = new ParamFader(),
+			filterCutoff = new ParamFader(), filterResonance = new ParamFader(), mfxControlSelect = new ParamFader(),
+			chnColorSendLevel = new ParamFader(), reverbSendLevel = new ParamFader(), eq1Freq = new ParamFader(),
+			eq1Gain = new ParamFader(), eq2Freq = new ParamFader(), eq2Gain = new ParamFader(),
+			mfxCtrlSrc = new ParamFader(), portaMentoTime = new ParamFader(), modDepth = new ParamFader(),
+			awmDepth = new ParamFader(), pmodDepth = new ParamFader(), fmodDepth = new ParamFader(),
+			cutOffKF = new ParamFader(), resKF = new ParamFader(), pkfCutoff = new ParamFader(),
+			priority = new ParamFader(), panDir = new ParamFader(), pkfResonance = new ParamFader();
+	public final OffsetFader rdelay = new OffsetFader(), rdepth = new OffsetFader(), chnDepth = new OffsetFader();
+	public final ParamPad drumNotes = new ParamPad(), sendLevels = new ParamPad();
 	public final SettingRow a = new SettingRow(), d = new SettingRow(), h = new SettingRow(), i = new SettingRow(),
 			o = new SettingRow(), r = new SettingRow(), v = new SettingRow(), B = new SettingRow(), F = new SettingRow(),
 			L = new SettingRow(), au = new SettingRow();
