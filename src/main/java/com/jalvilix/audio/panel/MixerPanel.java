@@ -8460,13 +8460,11 @@ public class MixerPanel extends ParamSender implements MidiListener
             holdID = 14;
             break;
           }
-          // d is called here with an int and again below with a boolean. The == 1 comparison picks
-          // the other overload, so removing it changes which method runs.
-          controlPanel.a.d(params.c(listID));
-          controlPanel.a.a(params.c(arpSwitchID) == 1);
-          controlPanel.a.g(params.c(velocityID));
-          controlPanel.a.d(params.c(arpTypeID) == 1);
-          controlPanel.a.f(params.c(holdID));
+          controlPanel.a.setValue1(params.c(listID));
+          controlPanel.a.setFlag0(params.c(arpSwitchID) == 1);
+          controlPanel.a.setValue3(params.c(velocityID));
+          controlPanel.a.setFlag3(params.c(arpTypeID) == 1);
+          controlPanel.a.setValue2(params.c(holdID));
           int arp1ID = -1, arp2ID = -1, arp3ID = -1;
           int arp4ID = -1;
           // Part 3 uses 16 to 19 and part 4 uses 20 to 23, but part 5 jumps to 46 to 49.
@@ -8491,25 +8489,25 @@ public class MixerPanel extends ParamSender implements MidiListener
             arp4ID = 49;
             break;
           }
-          controlPanel.d.f(params.c(arp1ID));
-          controlPanel.d.h(params.c(arp2ID));
-          controlPanel.d.a(params.c(arp3ID) == 1);
-          controlPanel.d.d(params.c(arp4ID));
+          controlPanel.d.setValue2(params.c(arp1ID));
+          controlPanel.d.setValue4(params.c(arp2ID));
+          controlPanel.d.setFlag0(params.c(arp3ID) == 1);
+          controlPanel.d.setValue1(params.c(arp4ID));
 
           final boolean drumKit3OtherMemOn = params.c(63) == 1;
           // When value 63 is 1, fixed values of 10 and false replace stored values 26 and 27.
           // Value 28 is applied in either case.
           if (drumKit3OtherMemOn)
           {
-            controlPanel.h.b(10);
-            controlPanel.h.c(false);
+            controlPanel.h.setValue0(10);
+            controlPanel.h.setFlag2(false);
           }
           else
           {
-            controlPanel.h.b(params.c(26));
-            controlPanel.h.c(params.c(27) == 1);
+            controlPanel.h.setValue0(params.c(26));
+            controlPanel.h.setFlag2(params.c(27) == 1);
           }
-          controlPanel.h.d(params.c(28));
+          controlPanel.h.setValue1(params.c(28));
           // This runs only after h has all its new values. Moving it above the h updates would
           // change what it works from.
           refreshVoiceToggles();
@@ -8519,43 +8517,41 @@ public class MixerPanel extends ParamSender implements MidiListener
           // 31 is always applied.
           if (kit2OtherMemOn)
           {
-            controlPanel.i.b(10);
-            controlPanel.i.c(false);
+            controlPanel.i.setValue0(10);
+            controlPanel.i.setFlag2(false);
           }
           else
           {
-            controlPanel.i.b(params.c(29));
-            controlPanel.i.c(params.c(30) == 1);
+            controlPanel.i.setValue0(params.c(29));
+            controlPanel.i.setFlag2(params.c(30) == 1);
           }
-          controlPanel.i.d(params.c(31));
+          controlPanel.i.setValue1(params.c(31));
           // This runs only after i has its new values. Value 32 is applied to i after this call.
           refreshInstrumentToggle();
 
-          controlPanel.i.f(params.c(32));
-          controlPanel.o.b(params.c(33));
-          controlPanel.o.a(params.c(34) == 1);
-          controlPanel.o.d(params.c(43));
-          controlPanel.r.c(params.c(44) == 1);
-          controlPanel.r.b(params.c(35));
-          controlPanel.v.b(params.c(25));
-          controlPanel.v.a(params.c(45) == 1);
-          controlPanel.B.c(params.c(59) == 1);
-          controlPanel.B.d(params.c(60) == 1);
-          controlPanel.B.b(params.c(58));
-          controlPanel.F.b(params.c(61));
-          controlPanel.F.a(params.c(62) == 1);
-          controlPanel.L.b(params.c(24));
-          controlPanel.a(params.c(36) == 1);
-          // The int and boolean overloads of b are both used. The == 1 on value 50 selects the
-          // boolean one.
-          controlPanel.b(params.c(57));
-          controlPanel.b(params.c(50) == 1);
-          controlPanel.d(params.c(38));
-          controlPanel.c(params.c(37) == 1);
-          controlPanel.au.a(params.c(39) == 1);
-          controlPanel.au.b(params.c(40));
-          controlPanel.au.d(params.c(41));
-          controlPanel.au.b(params.c(42) == 1);
+          controlPanel.i.setValue2(params.c(32));
+          controlPanel.o.setValue0(params.c(33));
+          controlPanel.o.setFlag0(params.c(34) == 1);
+          controlPanel.o.setValue1(params.c(43));
+          controlPanel.r.setFlag2(params.c(44) == 1);
+          controlPanel.r.setValue0(params.c(35));
+          controlPanel.v.setValue0(params.c(25));
+          controlPanel.v.setFlag0(params.c(45) == 1);
+          controlPanel.B.setFlag2(params.c(59) == 1);
+          controlPanel.B.setFlag3(params.c(60) == 1);
+          controlPanel.B.setValue0(params.c(58));
+          controlPanel.F.setValue0(params.c(61));
+          controlPanel.F.setFlag0(params.c(62) == 1);
+          controlPanel.L.setValue0(params.c(24));
+          controlPanel.setFlag0(params.c(36) == 1);
+          controlPanel.setValue0(params.c(57));
+          controlPanel.setFlag1(params.c(50) == 1);
+          controlPanel.setValue1(params.c(38));
+          controlPanel.setFlag2(params.c(37) == 1);
+          controlPanel.au.setFlag0(params.c(39) == 1);
+          controlPanel.au.setValue0(params.c(40));
+          controlPanel.au.setValue1(params.c(41));
+          controlPanel.au.setFlag1(params.c(42) == 1);
           // The patch itself is handed to the panel last, after all stored settings are in place.
           controlPanel.a(program.displayName());
         }

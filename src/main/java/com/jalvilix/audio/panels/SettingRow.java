@@ -6,8 +6,8 @@ import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.android.common.view.CustomToggleButton;
 
 /**
- * A row of stored synth settings: numbers on value buttons (set by b, d, f, g, h in that order)
- * and switches on toggles (set by a, b, c, d). A slot without a view is kept but not shown.
+ * A row of stored synth settings: numbers on value buttons (set by setValue0..setValue4)
+ * and switches on toggles (set by setFlag0..setFlag3). A slot without a view is kept but not shown.
  */
 public class SettingRow extends BasePanel {
 	public View row;
@@ -28,39 +28,39 @@ public class SettingRow extends BasePanel {
 		row.post(rowTask);
 	}
 
-	public void b(int value) {
+	public void setValue0(int value) {
 		setValue(0, value);
 	}
 
-	public void d(int value) {
+	public void setValue1(int value) {
 		setValue(1, value);
 	}
 
-	public void f(int value) {
+	public void setValue2(int value) {
 		setValue(2, value);
 	}
 
-	public void g(int value) {
+	public void setValue3(int value) {
 		setValue(3, value);
 	}
 
-	public void h(int value) {
+	public void setValue4(int value) {
 		setValue(4, value);
 	}
 
-	public void a(boolean on) {
+	public void setFlag0(boolean on) {
 		setFlag(0, on);
 	}
 
-	public void b(boolean on) {
+	public void setFlag1(boolean on) {
 		setFlag(1, on);
 	}
 
-	public void c(boolean on) {
+	public void setFlag2(boolean on) {
 		setFlag(2, on);
 	}
 
-	public void d(boolean on) {
+	public void setFlag3(boolean on) {
 		setFlag(3, on);
 	}
 }
