@@ -8460,11 +8460,11 @@ public class MixerPanel extends ParamSender implements MidiListener
             holdID = 14;
             break;
           }
-          controlPanel.a.setValue1(params.c(listID));
-          controlPanel.a.setFlag0(params.c(arpSwitchID) == 1);
-          controlPanel.a.setValue3(params.c(velocityID));
-          controlPanel.a.setFlag3(params.c(arpTypeID) == 1);
-          controlPanel.a.setValue2(params.c(holdID));
+          controlPanel.arpSettings.setValue1(params.c(listID));
+          controlPanel.arpSettings.setFlag0(params.c(arpSwitchID) == 1);
+          controlPanel.arpSettings.setValue3(params.c(velocityID));
+          controlPanel.arpSettings.setFlag3(params.c(arpTypeID) == 1);
+          controlPanel.arpSettings.setValue2(params.c(holdID));
           int arp1ID = -1, arp2ID = -1, arp3ID = -1;
           int arp4ID = -1;
           // Part 3 uses 16 to 19 and part 4 uses 20 to 23, but part 5 jumps to 46 to 49.
@@ -8489,26 +8489,26 @@ public class MixerPanel extends ParamSender implements MidiListener
             arp4ID = 49;
             break;
           }
-          controlPanel.d.setValue2(params.c(arp1ID));
-          controlPanel.d.setValue4(params.c(arp2ID));
-          controlPanel.d.setFlag0(params.c(arp3ID) == 1);
-          controlPanel.d.setValue1(params.c(arp4ID));
+          controlPanel.partArpSettings.setValue2(params.c(arp1ID));
+          controlPanel.partArpSettings.setValue4(params.c(arp2ID));
+          controlPanel.partArpSettings.setFlag0(params.c(arp3ID) == 1);
+          controlPanel.partArpSettings.setValue1(params.c(arp4ID));
 
           final boolean drumKit3OtherMemOn = params.c(63) == 1;
           // When value 63 is 1, fixed values of 10 and false replace stored values 26 and 27.
           // Value 28 is applied in either case.
           if (drumKit3OtherMemOn)
           {
-            controlPanel.h.setValue0(10);
-            controlPanel.h.setFlag2(false);
+            controlPanel.drumKit3Settings.setValue0(10);
+            controlPanel.drumKit3Settings.setFlag2(false);
           }
           else
           {
-            controlPanel.h.setValue0(params.c(26));
-            controlPanel.h.setFlag2(params.c(27) == 1);
+            controlPanel.drumKit3Settings.setValue0(params.c(26));
+            controlPanel.drumKit3Settings.setFlag2(params.c(27) == 1);
           }
-          controlPanel.h.setValue1(params.c(28));
-          // This runs only after h has all its new values. Moving it above the h updates would
+          controlPanel.drumKit3Settings.setValue1(params.c(28));
+          // This runs only after drumKit3Settings has all its new values. Moving it above its updates would
           // change what it works from.
           refreshVoiceToggles();
 
@@ -8517,19 +8517,19 @@ public class MixerPanel extends ParamSender implements MidiListener
           // 31 is always applied.
           if (kit2OtherMemOn)
           {
-            controlPanel.i.setValue0(10);
-            controlPanel.i.setFlag2(false);
+            controlPanel.kit2Settings.setValue0(10);
+            controlPanel.kit2Settings.setFlag2(false);
           }
           else
           {
-            controlPanel.i.setValue0(params.c(29));
-            controlPanel.i.setFlag2(params.c(30) == 1);
+            controlPanel.kit2Settings.setValue0(params.c(29));
+            controlPanel.kit2Settings.setFlag2(params.c(30) == 1);
           }
-          controlPanel.i.setValue1(params.c(31));
-          // This runs only after i has its new values. Value 32 is applied to i after this call.
+          controlPanel.kit2Settings.setValue1(params.c(31));
+          // This runs only after kit2Settings has its new values. Value 32 is applied to it after this call.
           refreshInstrumentToggle();
 
-          controlPanel.i.setValue2(params.c(32));
+          controlPanel.kit2Settings.setValue2(params.c(32));
           controlPanel.o.setValue0(params.c(33));
           controlPanel.o.setFlag0(params.c(34) == 1);
           controlPanel.o.setValue1(params.c(43));

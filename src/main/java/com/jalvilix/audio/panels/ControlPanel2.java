@@ -38,7 +38,7 @@ public class ControlPanel2 extends SettingRow {
 	public ValueToggle sendControl, levelControl, channelToggle;
 	public LaneEditor laneEditor;
 	public WaveSelector waveSelector;
-	/** The patch parameters the refresh fills, each with its own view; a..au: the stored settings. */
+	/** The patch parameters the refresh fills, each with its own view; arpSettings..au: the stored settings. */
 	public final ParamFader play = new ParamFader(), eqFrequency = new ParamFader(), partSwitch = new ParamFader(),
 			volume = new ParamFader(), panpot = new ParamFader(), vibRate = new ParamFader(),
 			vibDepth = new ParamFader(), vibSwitch = new ParamFader(), noteLow = new ParamFader(),
@@ -52,7 +52,8 @@ public class ControlPanel2 extends SettingRow {
 			priority = new ParamFader(), panDir = new ParamFader(), pkfResonance = new ParamFader();
 	public final OffsetFader rdelay = new OffsetFader(), rdepth = new OffsetFader(), chnDepth = new OffsetFader();
 	public final ParamPad drumNotes = new ParamPad(), sendLevels = new ParamPad();
-	public final SettingRow a = new SettingRow(), d = new SettingRow(), h = new SettingRow(), i = new SettingRow(),
+	public final SettingRow arpSettings = new SettingRow(), partArpSettings = new SettingRow(),
+			drumKit3Settings = new SettingRow(), kit2Settings = new SettingRow(),
 			o = new SettingRow(), r = new SettingRow(), v = new SettingRow(), B = new SettingRow(), F = new SettingRow(),
 			L = new SettingRow(), au = new SettingRow();
 	boolean active, effectAttached, effectPlaying, effectActive, effectLatched;
