@@ -7755,7 +7755,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             return;
         try {
             com.jalvilix.audio.effect.GridPatch active = currentPatch();
-            panel.a(active.displayName());
+            panel.setPatchName(active.displayName());
         }catch(RuntimeException e) {}
     }
 
@@ -8553,7 +8553,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           controlPanel.au.setValue1(params.c(41));
           controlPanel.au.setFlag1(params.c(42) == 1);
           // The patch itself is handed to the panel last, after all stored settings are in place.
-          controlPanel.a(program.displayName());
+          controlPanel.setPatchName(program.displayName());
         }
       }
       catch (final RuntimeException rre)

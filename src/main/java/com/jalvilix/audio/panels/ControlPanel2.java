@@ -82,7 +82,7 @@ public class ControlPanel2 extends SettingRow {
 	}
 
 	/** Takes the patch the stored settings came from: its name. */
-	public void a(String patchName) {
+	public void setPatchName(String patchName) {
 		this.patchName = patchName;
 		attachToggle.post(refreshTask);
 	}
