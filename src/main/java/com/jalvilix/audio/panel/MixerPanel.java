@@ -8254,7 +8254,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           final byte kitComp = a(3, program);
           // The same fallback applies to value 3, which goes to editorTrackB and not to the
           // control panel.
-          editorTrackB.a(kitComp == -128 ? params.b(3) : kitComp);
+          editorTrackB.setValue(kitComp == -128 ? params.b(3) : kitComp);
         }
         else
         {
@@ -8426,7 +8426,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           controlPanel.pkfResonance.setValues(
             pkfResonance,
             params.a(37, pkfResonance, masterKeyShift, masterFineTune));
-          editorTrackB.a(params.b(3));
+          editorTrackB.setValue(params.b(3));
         }
         // The stored-value settings are applied only on request. The controls above are filled on
         // every call.

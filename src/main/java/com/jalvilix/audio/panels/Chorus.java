@@ -65,7 +65,7 @@ public class Chorus extends BasePanel {
 	}
 
 	/** Shows a new value; the highlight stays. */
-	public void a(int value) {
+	public void setValue(int value) {
 		this.value = value;
 		selectButton.post(refreshTask);
 	}
