@@ -8572,7 +8572,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       // A null controller is skipped, and the rest of the switch still runs.
       if (this.arpeggioController != null)
       {
-        this.arpeggioController.a(editMode);
+        this.arpeggioController.setEditing(editMode);
       }
       // Entering edit mode calls K.x and leaving it calls K.p, both with P, once per change.
       if (editMode)

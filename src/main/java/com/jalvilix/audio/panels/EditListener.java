@@ -65,7 +65,7 @@ public class EditListener extends BasePanel {
 	}
 
 	/** Enters or leaves edit mode, with its indicator. */
-	public void a(boolean editMode) {
+	public void setEditing(boolean editMode) {
 		setEditMode(editMode);
 		setEditIndicator(editMode);
 	}
