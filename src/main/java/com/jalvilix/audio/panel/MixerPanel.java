@@ -7989,55 +7989,55 @@ public class MixerPanel extends ParamSender implements MidiListener
           // Key shift and fine tune are resolved first because every params.a call below takes
           // them. With the fallback applied, a patch that overrides only one of them still passes
           // a real value for the other.
-          final byte keyShift = masterKeyShift == -128 ? params.b(60) : masterKeyShift;
+          final byte keyShift = masterKeyShift == -128 ? params.getParam(60) : masterKeyShift;
           final byte masterFineTune = a(61, program);
-          final byte fineTune = masterFineTune == -128 ? params.b(61) : masterFineTune;
+          final byte fineTune = masterFineTune == -128 ? params.getParam(61) : masterFineTune;
           // Each parameter falls back on its own, so a patch can override some values and leave
           // the rest to the stored table.
           byte play = a(voiceID, program);
           if (play == -128)
-            play = params.b(voiceID);
+            play = params.getParam(voiceID);
           controlPanel.play.setValues(
             play,
             params.a(voiceID, play, keyShift, fineTune));
           byte eqFrequency = a(mfxID, program);
           if (eqFrequency == -128)
-            eqFrequency = params.b(mfxID);
+            eqFrequency = params.getParam(mfxID);
           controlPanel.eqFrequency.setValues(
             eqFrequency,
             params.a(mfxID, eqFrequency, keyShift, fineTune));
           byte partSwitch = a(partID, program);
           if (partSwitch == -128)
-            partSwitch = params.b(partID);
+            partSwitch = params.getParam(partID);
           controlPanel.partSwitch.setValues(
             partSwitch,
             params.a(partID, partSwitch, keyShift, fineTune));
           byte volume = a(volumeID, program);
           if (volume == -128)
-            volume = params.b(volumeID);
+            volume = params.getParam(volumeID);
           controlPanel.volume.setValues(
             volume,
             params.a(volumeID, volume, keyShift, fineTune));
           byte panpot = a(panpotID, program);
           if (panpot == -128)
-            panpot = params.b(panpotID);
+            panpot = params.getParam(panpotID);
           controlPanel.panpot.setValues(
             panpot,
             params.a(panpotID, panpot, keyShift, fineTune));
           byte vibRate = a(26, program);
           if (vibRate == -128)
-            vibRate = params.b(26);
+            vibRate = params.getParam(26);
           controlPanel.vibRate.setValues(
             vibRate,
             params.a(26, vibRate, keyShift, fineTune));
           byte vibDepth = a(27, program);
           if (vibDepth == -128)
-            vibDepth = params.b(27);
+            vibDepth = params.getParam(27);
           controlPanel.vibDepth.setValues(vibDepth,
             params.a(27, vibDepth, keyShift, fineTune));
           byte rdelay = a(28, program);
           if (rdelay == -128)
-            rdelay = params.b(28);
+            rdelay = params.getParam(28);
           // The control and the value derived from it are both moved up by 63, so a stored -63
           // shows as 0 and a stored 0 as 63. The sum is an int, so the byte's top of 127 gives 190
           // without wrapping. The non-extended branch must use the same offset.
@@ -8046,18 +8046,18 @@ public class MixerPanel extends ParamSender implements MidiListener
             params.a(28, rdelay, keyShift, fineTune) + 63);
           byte rdepth = a(29, program);
           if (rdepth == -128)
-            rdepth = params.b(29);
+            rdepth = params.getParam(29);
           controlPanel.rdepth.setValues(
             rdepth + 63,
             params.a(29, rdepth, keyShift, fineTune) + 63);
           byte vibSwitch = a(31, program);
           if (vibSwitch == -128)
-            vibSwitch = params.b(31);
+            vibSwitch = params.getParam(31);
           controlPanel.vibSwitch.setValues(vibSwitch,
             params.a(31, vibSwitch, keyShift, fineTune));
           byte chnDepth = a(30, program);
           if (chnDepth == -128)
-            chnDepth = params.b(30);
+            chnDepth = params.getParam(30);
           // Both values are moved up by 100, so a stored -100 shows as 0 and a stored 27 as 127.
           // The offset must match the non-extended branch.
           controlPanel.chnDepth.setValues(
@@ -8067,10 +8067,10 @@ public class MixerPanel extends ParamSender implements MidiListener
           {
             byte drumNoteLow = a(32, program);
             if (drumNoteLow == -128)
-              drumNoteLow = params.b(32);
+              drumNoteLow = params.getParam(32);
             byte drumNoteHigh = a(33, program);
             if (drumNoteHigh == -128)
-              drumNoteHigh = params.b(33);
+              drumNoteHigh = params.getParam(33);
             // The high note (33) comes before the low note (32) here, and again in the derived
             // pair. Swapping them to follow the field order would put each note on the other's
             // side.
@@ -8084,43 +8084,43 @@ public class MixerPanel extends ParamSender implements MidiListener
           {
             byte noteLow = a(32, program);
             if (noteLow == -128)
-              noteLow = params.b(32);
+              noteLow = params.getParam(32);
             controlPanel.noteLow.setValues(
               noteLow,
               params.a(32, noteLow, keyShift, fineTune));
             byte noteHigh = a(33, program);
             if (noteHigh == -128)
-              noteHigh = params.b(33);
+              noteHigh = params.getParam(33);
             controlPanel.noteHigh.setValues(noteHigh,
               params.a(33, noteHigh, keyShift, fineTune));
           }
           byte velSens = a(21, program);
           if (velSens == -128)
-            velSens = params.b(21);
+            velSens = params.getParam(21);
           controlPanel.velSens.setValues(
             velSens,
             params.a(21, velSens, keyShift, fineTune));
           byte velLevel = a(22, program);
           if (velLevel == -128)
-            velLevel = params.b(22);
+            velLevel = params.getParam(22);
           controlPanel.velLevel.setValues(
             velLevel,
             params.a(22, velLevel, keyShift, fineTune));
           byte filterCutoff = a(23, program);
           if (filterCutoff == -128)
-            filterCutoff = params.b(23);
+            filterCutoff = params.getParam(23);
           controlPanel.filterCutoff.setValues(
             filterCutoff,
             params.a(23, filterCutoff, keyShift, fineTune));
           byte filterResonance = a(24, program);
           if (filterResonance == -128)
-            filterResonance = params.b(24);
+            filterResonance = params.getParam(24);
           controlPanel.filterResonance.setValues(
             filterResonance,
             params.a(24, filterResonance, keyShift, fineTune));
           byte mfxControlSelect = a(25, program);
           if (mfxControlSelect == -128)
-            mfxControlSelect = params.b(25);
+            mfxControlSelect = params.getParam(25);
           controlPanel.mfxControlSelect.setValues(
             mfxControlSelect,
             params.a(25, mfxControlSelect, keyShift, fineTune));
@@ -8129,10 +8129,10 @@ public class MixerPanel extends ParamSender implements MidiListener
           {
             byte delaySendLevel = a(58, program);
             if (delaySendLevel == -128)
-              delaySendLevel = params.b(58);
+              delaySendLevel = params.getParam(58);
             byte reverbSendLevel = a(59, program);
             if (reverbSendLevel == -128)
-              reverbSendLevel = params.b(59);
+              reverbSendLevel = params.getParam(59);
             // Reverb (59) is passed before delay (58), in both the stored pair and the derived
             // pair, which is the opposite of the field order above.
             controlPanel.sendLevels.setValues(
@@ -8145,167 +8145,167 @@ public class MixerPanel extends ParamSender implements MidiListener
           {
             byte chnColorSendLevel = a(58, program);
             if (chnColorSendLevel == -128)
-              chnColorSendLevel = params.b(58);
+              chnColorSendLevel = params.getParam(58);
             controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
               params.a(58, chnColorSendLevel, keyShift, fineTune));
             byte reverbSendLevel = a(59, program);
             if (reverbSendLevel == -128)
-              reverbSendLevel = params.b(59);
+              reverbSendLevel = params.getParam(59);
             controlPanel.reverbSendLevel.setValues(reverbSendLevel,
               params.a(59, reverbSendLevel, keyShift, fineTune));
           }
 
           byte eq1Freq = a(53, program);
           if (eq1Freq == -128)
-            eq1Freq = params.b(53);
+            eq1Freq = params.getParam(53);
           controlPanel.eq1Freq.setValues(
             eq1Freq,
             params.a(53, eq1Freq, keyShift, fineTune));
           byte eq1Gain = a(54, program);
           if (eq1Gain == -128)
-            eq1Gain = params.b(54);
+            eq1Gain = params.getParam(54);
           controlPanel.eq1Gain.setValues(
             eq1Gain,
             params.a(54, eq1Gain, keyShift, fineTune));
           byte eq2Freq = a(55, program);
           if (eq2Freq == -128)
-            eq2Freq = params.b(55);
+            eq2Freq = params.getParam(55);
           controlPanel.eq2Freq.setValues(
             eq2Freq,
             params.a(55, eq2Freq, keyShift, fineTune));
           byte eq2Gain = a(56, program);
           if (eq2Gain == -128)
-            eq2Gain = params.b(56);
+            eq2Gain = params.getParam(56);
           controlPanel.eq2Gain.setValues(
             eq2Gain,
             params.a(56, eq2Gain, keyShift, fineTune));
           byte mfxCtrlSrc = a(57, program);
           if (mfxCtrlSrc == -128)
-            mfxCtrlSrc = params.b(57);
+            mfxCtrlSrc = params.getParam(57);
           controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
             params.a(57, mfxCtrlSrc, keyShift, fineTune));
           byte portaMentoTime = a(16, program);
           if (portaMentoTime == -128)
-            portaMentoTime = params.b(16);
+            portaMentoTime = params.getParam(16);
           controlPanel.portaMentoTime.setValues(
             portaMentoTime,
             params.a(16, portaMentoTime, keyShift, fineTune));
           byte modDepth = a(17, program);
           if (modDepth == -128)
-            modDepth = params.b(17);
+            modDepth = params.getParam(17);
           controlPanel.modDepth.setValues(
             modDepth,
             params.a(17, modDepth, keyShift, fineTune));
           byte awmDepth = a(18, program);
           if (awmDepth == -128)
-            awmDepth = params.b(18);
+            awmDepth = params.getParam(18);
           controlPanel.awmDepth.setValues(
             awmDepth,
             params.a(18, awmDepth, keyShift, fineTune));
           byte pmodDepth = a(19, program);
           if (pmodDepth == -128)
-            pmodDepth = params.b(19);
+            pmodDepth = params.getParam(19);
           controlPanel.pmodDepth.setValues(
             pmodDepth,
             params.a(19, pmodDepth, keyShift, fineTune));
           byte fmodDepth = a(20, program);
           if (fmodDepth == -128)
-            fmodDepth = params.b(20);
+            fmodDepth = params.getParam(20);
           controlPanel.fmodDepth.setValues(
             fmodDepth,
             params.a(20, fmodDepth, keyShift, fineTune));
           byte cutOffKF = a(34, program);
           if (cutOffKF == -128)
-            cutOffKF = params.b(34);
+            cutOffKF = params.getParam(34);
           controlPanel.cutOffKF.setValues(
             cutOffKF,
             params.a(34, cutOffKF, keyShift, fineTune));
           byte resKF = a(35, program);
           if (resKF == -128)
-            resKF = params.b(35);
+            resKF = params.getParam(35);
           controlPanel.resKF.setValues(
             resKF,
             params.a(35, resKF, keyShift, fineTune));
           byte priority = a(52, program);
           if (priority == -128)
-            priority = params.b(52);
+            priority = params.getParam(52);
           controlPanel.priority.setValues(
             priority,
             params.a(52, priority, keyShift, fineTune));
           byte panDir = a(0, program);
           if (panDir == -128)
-            panDir = params.b(0);
+            panDir = params.getParam(0);
           controlPanel.panDir.setValues(
             panDir,
             params.a(0, panDir, keyShift, fineTune));
           byte pkfCutoff = a(36, program);
           if (pkfCutoff == -128)
-            pkfCutoff = params.b(36);
+            pkfCutoff = params.getParam(36);
           controlPanel.pkfCutoff.setValues(
             pkfCutoff,
             params.a(36, pkfCutoff, keyShift, fineTune));
           byte pkfResonance = a(37, program);
           if (pkfResonance == -128)
-            pkfResonance = params.b(37);
+            pkfResonance = params.getParam(37);
           controlPanel.pkfResonance.setValues(
             pkfResonance,
             params.a(37, pkfResonance, keyShift, fineTune));
           final byte kitComp = a(3, program);
           // The same fallback applies to value 3, which goes to editorTrackB and not to the
           // control panel.
-          editorTrackB.setValue(kitComp == -128 ? params.b(3) : kitComp);
+          editorTrackB.setValue(kitComp == -128 ? params.getParam(3) : kitComp);
         }
         else
         {
           // Here the stored values are used directly and the patch is never read, so the -128
           // check does not apply.
-          final byte masterKeyShift = params.b(60);
-          final byte masterFineTune = params.b(61);
-          final byte play = params.b(voiceID);
+          final byte masterKeyShift = params.getParam(60);
+          final byte masterFineTune = params.getParam(61);
+          final byte play = params.getParam(voiceID);
           controlPanel.play.setValues(
             play,
             params.a(voiceID, play, masterKeyShift, masterFineTune));
-          final byte eqFrequency = params.b(mfxID);
+          final byte eqFrequency = params.getParam(mfxID);
           controlPanel.eqFrequency.setValues(
             eqFrequency,
             params.a(mfxID, eqFrequency, masterKeyShift, masterFineTune));
-          final byte partSwitch = params.b(partID);
+          final byte partSwitch = params.getParam(partID);
           controlPanel.partSwitch.setValues(
             partSwitch,
             params.a(partID, partSwitch, masterKeyShift, masterFineTune));
-          final byte volume = params.b(volumeID);
+          final byte volume = params.getParam(volumeID);
           controlPanel.volume.setValues(volume,
             params.a(volumeID, volume, masterKeyShift, masterFineTune));
-          final byte panpot = params.b(panpotID);
+          final byte panpot = params.getParam(panpotID);
           controlPanel.panpot.setValues(panpot,
             params.a(panpotID, panpot, masterKeyShift, masterFineTune));
-          final byte vibRate = params.b(26);
+          final byte vibRate = params.getParam(26);
           controlPanel.vibRate.setValues(
             vibRate,
             params.a(26, vibRate, masterKeyShift, masterFineTune));
-          final byte vibDepth = params.b(27);
+          final byte vibDepth = params.getParam(27);
           controlPanel.vibDepth.setValues(vibDepth,
             params.a(27, vibDepth, masterKeyShift, masterFineTune));
-          final byte rdelay = params.b(28);
+          final byte rdelay = params.getParam(28);
           controlPanel.rdelay.setValues(
             rdelay + 63,
             params.a(28, rdelay, masterKeyShift, masterFineTune) + 63);
-          final byte rdepth = params.b(29);
+          final byte rdepth = params.getParam(29);
           controlPanel.rdepth.setValues(
             rdepth + 63,
             params.a(29, rdepth, masterKeyShift, masterFineTune) + 63);
-          final byte vibSwitch = params.b(31);
+          final byte vibSwitch = params.getParam(31);
           controlPanel.vibSwitch.setValues(vibSwitch,
             params.a(31, vibSwitch, masterKeyShift, masterFineTune));
-          final byte chnDepth = params.b(30);
+          final byte chnDepth = params.getParam(30);
           controlPanel.chnDepth.setValues(
             chnDepth + 100,
             params.a(30, chnDepth, masterKeyShift, masterFineTune) + 100);
           if (this.dualLayer)
           {
-            final byte drumNoteLow = params.b(32);
-            final byte drumNoteHigh = params.b(33);
+            final byte drumNoteLow = params.getParam(32);
+            final byte drumNoteHigh = params.getParam(33);
             controlPanel.drumNotes.setValues(
               drumNoteHigh,
               drumNoteLow,
@@ -8314,38 +8314,38 @@ public class MixerPanel extends ParamSender implements MidiListener
           }
           else
           {
-            final byte noteLow = params.b(32);
+            final byte noteLow = params.getParam(32);
             controlPanel.noteLow.setValues(noteLow,
               params.a(32, noteLow, masterKeyShift, masterFineTune));
-            final byte noteHigh = params.b(33);
+            final byte noteHigh = params.getParam(33);
             controlPanel.noteHigh.setValues(noteHigh,
               params.a(33, noteHigh, masterKeyShift, masterFineTune));
           }
-          final byte velSens = params.b(21);
+          final byte velSens = params.getParam(21);
           controlPanel.velSens.setValues(
             velSens,
             params.a(21, velSens, masterKeyShift, masterFineTune));
-          final byte velLevel = params.b(22);
+          final byte velLevel = params.getParam(22);
           controlPanel.velLevel.setValues(
             velLevel,
             params.a(22, velLevel, masterKeyShift, masterFineTune));
-          final byte filterCutoff = params.b(23);
+          final byte filterCutoff = params.getParam(23);
           controlPanel.filterCutoff.setValues(
             filterCutoff,
             params.a(23, filterCutoff, masterKeyShift, masterFineTune));
-          final byte filterResonance = params.b(24);
+          final byte filterResonance = params.getParam(24);
           controlPanel.filterResonance.setValues(
             filterResonance,
             params.a(24, filterResonance, masterKeyShift, masterFineTune));
-          final byte mfxControlSelect = params.b(25);
+          final byte mfxControlSelect = params.getParam(25);
           controlPanel.mfxControlSelect.setValues(
             mfxControlSelect,
             params.a(25, mfxControlSelect, masterKeyShift, masterFineTune));
 
           if (this.stereoLayer)
           {
-            final byte delaySendLevel = params.b(58);
-            final byte reverbSendLevel = params.b(59);
+            final byte delaySendLevel = params.getParam(58);
+            final byte reverbSendLevel = params.getParam(59);
             controlPanel.sendLevels.setValues(
               reverbSendLevel,
               delaySendLevel,
@@ -8354,79 +8354,79 @@ public class MixerPanel extends ParamSender implements MidiListener
           }
           else
           {
-            final byte chnColorSendLevel = params.b(58);
+            final byte chnColorSendLevel = params.getParam(58);
             controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
               params.a(58, chnColorSendLevel, masterKeyShift, masterFineTune));
-            final byte reverbSendLevel = params.b(59);
+            final byte reverbSendLevel = params.getParam(59);
             controlPanel.reverbSendLevel.setValues(reverbSendLevel,
               params.a(59, reverbSendLevel, masterKeyShift, masterFineTune));
           }
 
-          final byte eq1Freq = params.b(53);
+          final byte eq1Freq = params.getParam(53);
           controlPanel.eq1Freq.setValues(
             eq1Freq,
             params.a(53, eq1Freq, masterKeyShift, masterFineTune));
-          final byte eq1Gain = params.b(54);
+          final byte eq1Gain = params.getParam(54);
           controlPanel.eq1Gain.setValues(
             eq1Gain,
             params.a(54, eq1Gain, masterKeyShift, masterFineTune));
-          final byte eq2Freq = params.b(55);
+          final byte eq2Freq = params.getParam(55);
           controlPanel.eq2Freq.setValues(
             eq2Freq,
             params.a(55, eq2Freq, masterKeyShift, masterFineTune));
-          final byte eq2Gain = params.b(56);
+          final byte eq2Gain = params.getParam(56);
           controlPanel.eq2Gain.setValues(
             eq2Gain,
             params.a(56, eq2Gain, masterKeyShift, masterFineTune));
-          final byte mfxCtrlSrc = params.b(57);
+          final byte mfxCtrlSrc = params.getParam(57);
           controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
             params.a(57, mfxCtrlSrc, masterKeyShift, masterFineTune));
-          final byte portaMentoTime = params.b(16);
+          final byte portaMentoTime = params.getParam(16);
           controlPanel.portaMentoTime.setValues(
             portaMentoTime,
             params.a(16, portaMentoTime, masterKeyShift, masterFineTune));
-          final byte modDepth = params.b(17);
+          final byte modDepth = params.getParam(17);
           controlPanel.modDepth.setValues(
             modDepth,
             params.a(17, modDepth, masterKeyShift, masterFineTune));
-          final byte awmDepth = params.b(18);
+          final byte awmDepth = params.getParam(18);
           controlPanel.awmDepth.setValues(
             awmDepth,
             params.a(18, awmDepth, masterKeyShift, masterFineTune));
-          final byte pmodDepth = params.b(19);
+          final byte pmodDepth = params.getParam(19);
           controlPanel.pmodDepth.setValues(
             pmodDepth,
             params.a(19, pmodDepth, masterKeyShift, masterFineTune));
-          final byte fmodDepth = params.b(20);
+          final byte fmodDepth = params.getParam(20);
           controlPanel.fmodDepth.setValues(
             fmodDepth,
             params.a(20, fmodDepth, masterKeyShift, masterFineTune));
-          final byte cutOffKF = params.b(34);
+          final byte cutOffKF = params.getParam(34);
           controlPanel.cutOffKF.setValues(
             cutOffKF,
             params.a(34, cutOffKF, masterKeyShift, masterFineTune));
-          final byte resKF = params.b(35);
+          final byte resKF = params.getParam(35);
           controlPanel.resKF.setValues(
             resKF,
             params.a(35, resKF, masterKeyShift, masterFineTune));
-          final byte priority = params.b(52);
+          final byte priority = params.getParam(52);
           controlPanel.priority.setValues(
             priority,
             params.a(52, priority, masterKeyShift, masterFineTune));
-          final byte panDir = params.b(0);
+          final byte panDir = params.getParam(0);
           controlPanel.panDir.setValues(
             panDir,
             params.a(0, panDir, masterKeyShift, masterFineTune));
-          final byte pkfCutoff = params.b(36);
+          final byte pkfCutoff = params.getParam(36);
           controlPanel.pkfCutoff.setValues(
             pkfCutoff,
             params.a(36, pkfCutoff, masterKeyShift, masterFineTune));
-          final byte pkfResonance = params.b(37);
+          final byte pkfResonance = params.getParam(37);
           controlPanel.pkfResonance.setValues(
             pkfResonance,
             params.a(37, pkfResonance, masterKeyShift, masterFineTune));
-          editorTrackB.setValue(params.b(3));
+          editorTrackB.setValue(params.getParam(3));
         }
         // The stored-value settings are applied only on request. The controls above are filled on
         // every call.
@@ -8460,11 +8460,11 @@ public class MixerPanel extends ParamSender implements MidiListener
             holdID = 14;
             break;
           }
-          controlPanel.arpSettings.setValue1(params.c(listID));
-          controlPanel.arpSettings.setFlag0(params.c(arpSwitchID) == 1);
-          controlPanel.arpSettings.setValue3(params.c(velocityID));
-          controlPanel.arpSettings.setFlag3(params.c(arpTypeID) == 1);
-          controlPanel.arpSettings.setValue2(params.c(holdID));
+          controlPanel.arpSettings.setValue1(params.getFlag(listID));
+          controlPanel.arpSettings.setFlag0(params.getFlag(arpSwitchID) == 1);
+          controlPanel.arpSettings.setValue3(params.getFlag(velocityID));
+          controlPanel.arpSettings.setFlag3(params.getFlag(arpTypeID) == 1);
+          controlPanel.arpSettings.setValue2(params.getFlag(holdID));
           int arp1ID = -1, arp2ID = -1, arp3ID = -1;
           int arp4ID = -1;
           // Part 3 uses 16 to 19 and part 4 uses 20 to 23, but part 5 jumps to 46 to 49.
@@ -8489,12 +8489,12 @@ public class MixerPanel extends ParamSender implements MidiListener
             arp4ID = 49;
             break;
           }
-          controlPanel.partArpSettings.setValue2(params.c(arp1ID));
-          controlPanel.partArpSettings.setValue4(params.c(arp2ID));
-          controlPanel.partArpSettings.setFlag0(params.c(arp3ID) == 1);
-          controlPanel.partArpSettings.setValue1(params.c(arp4ID));
+          controlPanel.partArpSettings.setValue2(params.getFlag(arp1ID));
+          controlPanel.partArpSettings.setValue4(params.getFlag(arp2ID));
+          controlPanel.partArpSettings.setFlag0(params.getFlag(arp3ID) == 1);
+          controlPanel.partArpSettings.setValue1(params.getFlag(arp4ID));
 
-          final boolean drumKit3OtherMemOn = params.c(63) == 1;
+          final boolean drumKit3OtherMemOn = params.getFlag(63) == 1;
           // When value 63 is 1, fixed values of 10 and false replace stored values 26 and 27.
           // Value 28 is applied in either case.
           if (drumKit3OtherMemOn)
@@ -8504,15 +8504,15 @@ public class MixerPanel extends ParamSender implements MidiListener
           }
           else
           {
-            controlPanel.drumKit3Settings.setValue0(params.c(26));
-            controlPanel.drumKit3Settings.setFlag2(params.c(27) == 1);
+            controlPanel.drumKit3Settings.setValue0(params.getFlag(26));
+            controlPanel.drumKit3Settings.setFlag2(params.getFlag(27) == 1);
           }
-          controlPanel.drumKit3Settings.setValue1(params.c(28));
+          controlPanel.drumKit3Settings.setValue1(params.getFlag(28));
           // This runs only after drumKit3Settings has all its new values. Moving it above its updates would
           // change what it works from.
           refreshVoiceToggles();
 
-          final boolean kit2OtherMemOn = params.c(64) == 1;
+          final boolean kit2OtherMemOn = params.getFlag(64) == 1;
           // This follows the same rule as above, using value 64 for stored values 29 and 30. Value
           // 31 is always applied.
           if (kit2OtherMemOn)
@@ -8522,36 +8522,36 @@ public class MixerPanel extends ParamSender implements MidiListener
           }
           else
           {
-            controlPanel.kit2Settings.setValue0(params.c(29));
-            controlPanel.kit2Settings.setFlag2(params.c(30) == 1);
+            controlPanel.kit2Settings.setValue0(params.getFlag(29));
+            controlPanel.kit2Settings.setFlag2(params.getFlag(30) == 1);
           }
-          controlPanel.kit2Settings.setValue1(params.c(31));
+          controlPanel.kit2Settings.setValue1(params.getFlag(31));
           // This runs only after kit2Settings has its new values. Value 32 is applied to it after this call.
           refreshInstrumentToggle();
 
-          controlPanel.kit2Settings.setValue2(params.c(32));
-          controlPanel.o.setValue0(params.c(33));
-          controlPanel.o.setFlag0(params.c(34) == 1);
-          controlPanel.o.setValue1(params.c(43));
-          controlPanel.r.setFlag2(params.c(44) == 1);
-          controlPanel.r.setValue0(params.c(35));
-          controlPanel.v.setValue0(params.c(25));
-          controlPanel.v.setFlag0(params.c(45) == 1);
-          controlPanel.B.setFlag2(params.c(59) == 1);
-          controlPanel.B.setFlag3(params.c(60) == 1);
-          controlPanel.B.setValue0(params.c(58));
-          controlPanel.F.setValue0(params.c(61));
-          controlPanel.F.setFlag0(params.c(62) == 1);
-          controlPanel.L.setValue0(params.c(24));
-          controlPanel.setFlag0(params.c(36) == 1);
-          controlPanel.setValue0(params.c(57));
-          controlPanel.setFlag1(params.c(50) == 1);
-          controlPanel.setValue1(params.c(38));
-          controlPanel.setFlag2(params.c(37) == 1);
-          controlPanel.au.setFlag0(params.c(39) == 1);
-          controlPanel.au.setValue0(params.c(40));
-          controlPanel.au.setValue1(params.c(41));
-          controlPanel.au.setFlag1(params.c(42) == 1);
+          controlPanel.kit2Settings.setValue2(params.getFlag(32));
+          controlPanel.o.setValue0(params.getFlag(33));
+          controlPanel.o.setFlag0(params.getFlag(34) == 1);
+          controlPanel.o.setValue1(params.getFlag(43));
+          controlPanel.r.setFlag2(params.getFlag(44) == 1);
+          controlPanel.r.setValue0(params.getFlag(35));
+          controlPanel.v.setValue0(params.getFlag(25));
+          controlPanel.v.setFlag0(params.getFlag(45) == 1);
+          controlPanel.B.setFlag2(params.getFlag(59) == 1);
+          controlPanel.B.setFlag3(params.getFlag(60) == 1);
+          controlPanel.B.setValue0(params.getFlag(58));
+          controlPanel.F.setValue0(params.getFlag(61));
+          controlPanel.F.setFlag0(params.getFlag(62) == 1);
+          controlPanel.L.setValue0(params.getFlag(24));
+          controlPanel.setFlag0(params.getFlag(36) == 1);
+          controlPanel.setValue0(params.getFlag(57));
+          controlPanel.setFlag1(params.getFlag(50) == 1);
+          controlPanel.setValue1(params.getFlag(38));
+          controlPanel.setFlag2(params.getFlag(37) == 1);
+          controlPanel.au.setFlag0(params.getFlag(39) == 1);
+          controlPanel.au.setValue0(params.getFlag(40));
+          controlPanel.au.setValue1(params.getFlag(41));
+          controlPanel.au.setFlag1(params.getFlag(42) == 1);
           // The patch itself is handed to the panel last, after all stored settings are in place.
           controlPanel.setPatchName(program.displayName());
         }

@@ -110,14 +110,6 @@ public class ParamTable extends Curve {
 		engine.markChanged(true);
 	}
 
-	public byte b(int index) {
-		return params[index];
-	}
-
-	public byte c(int index) {
-		return flags[index];
-	}
-
 	/**
 	 * Param index's value as the two wheels (params 60 and 61, 0..100 each) move it: its signed
 	 * mod matrix amount, scaled by the wheels' sum (at most 100), is added to value.
