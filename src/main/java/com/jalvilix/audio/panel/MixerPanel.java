@@ -6766,7 +6766,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			mm=T.getParam(60);
 			mx=T.getParam(61);
 		}
-		bar.setValues(val+offset,T.a(masterId,val,mm,mx)+offset);
+		bar.setValues(val+offset,T.modulatedValue(masterId,val,mm,mx)+offset);
 	}
 
 	/**
@@ -6787,7 +6787,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			mm=T.getParam(60);
 			mx=T.getParam(61);
 		}
-		pad.setSecondaryPosition(T.a(masterId,val,mm,mx),T.a(masterId2,val2,mm,mx));
+		pad.setSecondaryPosition(T.modulatedValue(masterId,val,mm,mx),T.modulatedValue(masterId2,val2,mm,mx));
 	}
 
 	private void bindEnvelopeListeners(ControlPanel2 panel) {
@@ -7986,7 +7986,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         {
           // -128 means the patch holds no value of its own; the stored value is used instead
           final byte masterKeyShift = a(60, program);
-          // Key shift and fine tune are resolved first because every params.a call below takes
+          // Key shift and fine tune are resolved first because every modulatedValue call below takes
           // them. With the fallback applied, a patch that overrides only one of them still passes
           // a real value for the other.
           final byte keyShift = masterKeyShift == -128 ? params.getParam(60) : masterKeyShift;
@@ -7999,42 +7999,42 @@ public class MixerPanel extends ParamSender implements MidiListener
             play = params.getParam(voiceID);
           controlPanel.play.setValues(
             play,
-            params.a(voiceID, play, keyShift, fineTune));
+            params.modulatedValue(voiceID, play, keyShift, fineTune));
           byte eqFrequency = a(mfxID, program);
           if (eqFrequency == -128)
             eqFrequency = params.getParam(mfxID);
           controlPanel.eqFrequency.setValues(
             eqFrequency,
-            params.a(mfxID, eqFrequency, keyShift, fineTune));
+            params.modulatedValue(mfxID, eqFrequency, keyShift, fineTune));
           byte partSwitch = a(partID, program);
           if (partSwitch == -128)
             partSwitch = params.getParam(partID);
           controlPanel.partSwitch.setValues(
             partSwitch,
-            params.a(partID, partSwitch, keyShift, fineTune));
+            params.modulatedValue(partID, partSwitch, keyShift, fineTune));
           byte volume = a(volumeID, program);
           if (volume == -128)
             volume = params.getParam(volumeID);
           controlPanel.volume.setValues(
             volume,
-            params.a(volumeID, volume, keyShift, fineTune));
+            params.modulatedValue(volumeID, volume, keyShift, fineTune));
           byte panpot = a(panpotID, program);
           if (panpot == -128)
             panpot = params.getParam(panpotID);
           controlPanel.panpot.setValues(
             panpot,
-            params.a(panpotID, panpot, keyShift, fineTune));
+            params.modulatedValue(panpotID, panpot, keyShift, fineTune));
           byte vibRate = a(26, program);
           if (vibRate == -128)
             vibRate = params.getParam(26);
           controlPanel.vibRate.setValues(
             vibRate,
-            params.a(26, vibRate, keyShift, fineTune));
+            params.modulatedValue(26, vibRate, keyShift, fineTune));
           byte vibDepth = a(27, program);
           if (vibDepth == -128)
             vibDepth = params.getParam(27);
           controlPanel.vibDepth.setValues(vibDepth,
-            params.a(27, vibDepth, keyShift, fineTune));
+            params.modulatedValue(27, vibDepth, keyShift, fineTune));
           byte rdelay = a(28, program);
           if (rdelay == -128)
             rdelay = params.getParam(28);
@@ -8043,18 +8043,18 @@ public class MixerPanel extends ParamSender implements MidiListener
           // without wrapping. The non-extended branch must use the same offset.
           controlPanel.rdelay.setValues(
             rdelay + 63,
-            params.a(28, rdelay, keyShift, fineTune) + 63);
+            params.modulatedValue(28, rdelay, keyShift, fineTune) + 63);
           byte rdepth = a(29, program);
           if (rdepth == -128)
             rdepth = params.getParam(29);
           controlPanel.rdepth.setValues(
             rdepth + 63,
-            params.a(29, rdepth, keyShift, fineTune) + 63);
+            params.modulatedValue(29, rdepth, keyShift, fineTune) + 63);
           byte vibSwitch = a(31, program);
           if (vibSwitch == -128)
             vibSwitch = params.getParam(31);
           controlPanel.vibSwitch.setValues(vibSwitch,
-            params.a(31, vibSwitch, keyShift, fineTune));
+            params.modulatedValue(31, vibSwitch, keyShift, fineTune));
           byte chnDepth = a(30, program);
           if (chnDepth == -128)
             chnDepth = params.getParam(30);
@@ -8062,7 +8062,7 @@ public class MixerPanel extends ParamSender implements MidiListener
           // The offset must match the non-extended branch.
           controlPanel.chnDepth.setValues(
             chnDepth + 100,
-            params.a(30, chnDepth, keyShift, fineTune) + 100);
+            params.modulatedValue(30, chnDepth, keyShift, fineTune) + 100);
           if(this.dualLayer)
           {
             byte drumNoteLow = a(32, program);
@@ -8077,8 +8077,8 @@ public class MixerPanel extends ParamSender implements MidiListener
             controlPanel.drumNotes.setValues(
               drumNoteHigh,
               drumNoteLow,
-              params.a(33, drumNoteHigh, keyShift, fineTune),
-              params.a(32, drumNoteLow, keyShift, fineTune));
+              params.modulatedValue(33, drumNoteHigh, keyShift, fineTune),
+              params.modulatedValue(32, drumNoteLow, keyShift, fineTune));
           }
           else
           {
@@ -8087,43 +8087,43 @@ public class MixerPanel extends ParamSender implements MidiListener
               noteLow = params.getParam(32);
             controlPanel.noteLow.setValues(
               noteLow,
-              params.a(32, noteLow, keyShift, fineTune));
+              params.modulatedValue(32, noteLow, keyShift, fineTune));
             byte noteHigh = a(33, program);
             if (noteHigh == -128)
               noteHigh = params.getParam(33);
             controlPanel.noteHigh.setValues(noteHigh,
-              params.a(33, noteHigh, keyShift, fineTune));
+              params.modulatedValue(33, noteHigh, keyShift, fineTune));
           }
           byte velSens = a(21, program);
           if (velSens == -128)
             velSens = params.getParam(21);
           controlPanel.velSens.setValues(
             velSens,
-            params.a(21, velSens, keyShift, fineTune));
+            params.modulatedValue(21, velSens, keyShift, fineTune));
           byte velLevel = a(22, program);
           if (velLevel == -128)
             velLevel = params.getParam(22);
           controlPanel.velLevel.setValues(
             velLevel,
-            params.a(22, velLevel, keyShift, fineTune));
+            params.modulatedValue(22, velLevel, keyShift, fineTune));
           byte filterCutoff = a(23, program);
           if (filterCutoff == -128)
             filterCutoff = params.getParam(23);
           controlPanel.filterCutoff.setValues(
             filterCutoff,
-            params.a(23, filterCutoff, keyShift, fineTune));
+            params.modulatedValue(23, filterCutoff, keyShift, fineTune));
           byte filterResonance = a(24, program);
           if (filterResonance == -128)
             filterResonance = params.getParam(24);
           controlPanel.filterResonance.setValues(
             filterResonance,
-            params.a(24, filterResonance, keyShift, fineTune));
+            params.modulatedValue(24, filterResonance, keyShift, fineTune));
           byte mfxControlSelect = a(25, program);
           if (mfxControlSelect == -128)
             mfxControlSelect = params.getParam(25);
           controlPanel.mfxControlSelect.setValues(
             mfxControlSelect,
-            params.a(25, mfxControlSelect, keyShift, fineTune));
+            params.modulatedValue(25, mfxControlSelect, keyShift, fineTune));
 
           if (this.stereoLayer)
           {
@@ -8138,8 +8138,8 @@ public class MixerPanel extends ParamSender implements MidiListener
             controlPanel.sendLevels.setValues(
               reverbSendLevel,
               delaySendLevel,
-              params.a(59, reverbSendLevel, keyShift, fineTune),
-              params.a(58, delaySendLevel, keyShift, fineTune));
+              params.modulatedValue(59, reverbSendLevel, keyShift, fineTune),
+              params.modulatedValue(58, delaySendLevel, keyShift, fineTune));
           }
           else
           {
@@ -8147,12 +8147,12 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (chnColorSendLevel == -128)
               chnColorSendLevel = params.getParam(58);
             controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
-              params.a(58, chnColorSendLevel, keyShift, fineTune));
+              params.modulatedValue(58, chnColorSendLevel, keyShift, fineTune));
             byte reverbSendLevel = a(59, program);
             if (reverbSendLevel == -128)
               reverbSendLevel = params.getParam(59);
             controlPanel.reverbSendLevel.setValues(reverbSendLevel,
-              params.a(59, reverbSendLevel, keyShift, fineTune));
+              params.modulatedValue(59, reverbSendLevel, keyShift, fineTune));
           }
 
           byte eq1Freq = a(53, program);
@@ -8160,97 +8160,97 @@ public class MixerPanel extends ParamSender implements MidiListener
             eq1Freq = params.getParam(53);
           controlPanel.eq1Freq.setValues(
             eq1Freq,
-            params.a(53, eq1Freq, keyShift, fineTune));
+            params.modulatedValue(53, eq1Freq, keyShift, fineTune));
           byte eq1Gain = a(54, program);
           if (eq1Gain == -128)
             eq1Gain = params.getParam(54);
           controlPanel.eq1Gain.setValues(
             eq1Gain,
-            params.a(54, eq1Gain, keyShift, fineTune));
+            params.modulatedValue(54, eq1Gain, keyShift, fineTune));
           byte eq2Freq = a(55, program);
           if (eq2Freq == -128)
             eq2Freq = params.getParam(55);
           controlPanel.eq2Freq.setValues(
             eq2Freq,
-            params.a(55, eq2Freq, keyShift, fineTune));
+            params.modulatedValue(55, eq2Freq, keyShift, fineTune));
           byte eq2Gain = a(56, program);
           if (eq2Gain == -128)
             eq2Gain = params.getParam(56);
           controlPanel.eq2Gain.setValues(
             eq2Gain,
-            params.a(56, eq2Gain, keyShift, fineTune));
+            params.modulatedValue(56, eq2Gain, keyShift, fineTune));
           byte mfxCtrlSrc = a(57, program);
           if (mfxCtrlSrc == -128)
             mfxCtrlSrc = params.getParam(57);
           controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
-            params.a(57, mfxCtrlSrc, keyShift, fineTune));
+            params.modulatedValue(57, mfxCtrlSrc, keyShift, fineTune));
           byte portaMentoTime = a(16, program);
           if (portaMentoTime == -128)
             portaMentoTime = params.getParam(16);
           controlPanel.portaMentoTime.setValues(
             portaMentoTime,
-            params.a(16, portaMentoTime, keyShift, fineTune));
+            params.modulatedValue(16, portaMentoTime, keyShift, fineTune));
           byte modDepth = a(17, program);
           if (modDepth == -128)
             modDepth = params.getParam(17);
           controlPanel.modDepth.setValues(
             modDepth,
-            params.a(17, modDepth, keyShift, fineTune));
+            params.modulatedValue(17, modDepth, keyShift, fineTune));
           byte awmDepth = a(18, program);
           if (awmDepth == -128)
             awmDepth = params.getParam(18);
           controlPanel.awmDepth.setValues(
             awmDepth,
-            params.a(18, awmDepth, keyShift, fineTune));
+            params.modulatedValue(18, awmDepth, keyShift, fineTune));
           byte pmodDepth = a(19, program);
           if (pmodDepth == -128)
             pmodDepth = params.getParam(19);
           controlPanel.pmodDepth.setValues(
             pmodDepth,
-            params.a(19, pmodDepth, keyShift, fineTune));
+            params.modulatedValue(19, pmodDepth, keyShift, fineTune));
           byte fmodDepth = a(20, program);
           if (fmodDepth == -128)
             fmodDepth = params.getParam(20);
           controlPanel.fmodDepth.setValues(
             fmodDepth,
-            params.a(20, fmodDepth, keyShift, fineTune));
+            params.modulatedValue(20, fmodDepth, keyShift, fineTune));
           byte cutOffKF = a(34, program);
           if (cutOffKF == -128)
             cutOffKF = params.getParam(34);
           controlPanel.cutOffKF.setValues(
             cutOffKF,
-            params.a(34, cutOffKF, keyShift, fineTune));
+            params.modulatedValue(34, cutOffKF, keyShift, fineTune));
           byte resKF = a(35, program);
           if (resKF == -128)
             resKF = params.getParam(35);
           controlPanel.resKF.setValues(
             resKF,
-            params.a(35, resKF, keyShift, fineTune));
+            params.modulatedValue(35, resKF, keyShift, fineTune));
           byte priority = a(52, program);
           if (priority == -128)
             priority = params.getParam(52);
           controlPanel.priority.setValues(
             priority,
-            params.a(52, priority, keyShift, fineTune));
+            params.modulatedValue(52, priority, keyShift, fineTune));
           byte panDir = a(0, program);
           if (panDir == -128)
             panDir = params.getParam(0);
           controlPanel.panDir.setValues(
             panDir,
-            params.a(0, panDir, keyShift, fineTune));
+            params.modulatedValue(0, panDir, keyShift, fineTune));
           byte pkfCutoff = a(36, program);
           if (pkfCutoff == -128)
             pkfCutoff = params.getParam(36);
           controlPanel.pkfCutoff.setValues(
             pkfCutoff,
-            params.a(36, pkfCutoff, keyShift, fineTune));
+            params.modulatedValue(36, pkfCutoff, keyShift, fineTune));
           byte pkfResonance = a(37, program);
           if (pkfResonance == -128)
             pkfResonance = params.getParam(37);
           controlPanel.pkfResonance.setValues(
             pkfResonance,
-            params.a(37, pkfResonance, keyShift, fineTune));
+            params.modulatedValue(37, pkfResonance, keyShift, fineTune));
           final byte kitComp = a(3, program);
           // The same fallback applies to value 3, which goes to editorTrackB and not to the
           // control panel.
@@ -8265,43 +8265,43 @@ public class MixerPanel extends ParamSender implements MidiListener
           final byte play = params.getParam(voiceID);
           controlPanel.play.setValues(
             play,
-            params.a(voiceID, play, masterKeyShift, masterFineTune));
+            params.modulatedValue(voiceID, play, masterKeyShift, masterFineTune));
           final byte eqFrequency = params.getParam(mfxID);
           controlPanel.eqFrequency.setValues(
             eqFrequency,
-            params.a(mfxID, eqFrequency, masterKeyShift, masterFineTune));
+            params.modulatedValue(mfxID, eqFrequency, masterKeyShift, masterFineTune));
           final byte partSwitch = params.getParam(partID);
           controlPanel.partSwitch.setValues(
             partSwitch,
-            params.a(partID, partSwitch, masterKeyShift, masterFineTune));
+            params.modulatedValue(partID, partSwitch, masterKeyShift, masterFineTune));
           final byte volume = params.getParam(volumeID);
           controlPanel.volume.setValues(volume,
-            params.a(volumeID, volume, masterKeyShift, masterFineTune));
+            params.modulatedValue(volumeID, volume, masterKeyShift, masterFineTune));
           final byte panpot = params.getParam(panpotID);
           controlPanel.panpot.setValues(panpot,
-            params.a(panpotID, panpot, masterKeyShift, masterFineTune));
+            params.modulatedValue(panpotID, panpot, masterKeyShift, masterFineTune));
           final byte vibRate = params.getParam(26);
           controlPanel.vibRate.setValues(
             vibRate,
-            params.a(26, vibRate, masterKeyShift, masterFineTune));
+            params.modulatedValue(26, vibRate, masterKeyShift, masterFineTune));
           final byte vibDepth = params.getParam(27);
           controlPanel.vibDepth.setValues(vibDepth,
-            params.a(27, vibDepth, masterKeyShift, masterFineTune));
+            params.modulatedValue(27, vibDepth, masterKeyShift, masterFineTune));
           final byte rdelay = params.getParam(28);
           controlPanel.rdelay.setValues(
             rdelay + 63,
-            params.a(28, rdelay, masterKeyShift, masterFineTune) + 63);
+            params.modulatedValue(28, rdelay, masterKeyShift, masterFineTune) + 63);
           final byte rdepth = params.getParam(29);
           controlPanel.rdepth.setValues(
             rdepth + 63,
-            params.a(29, rdepth, masterKeyShift, masterFineTune) + 63);
+            params.modulatedValue(29, rdepth, masterKeyShift, masterFineTune) + 63);
           final byte vibSwitch = params.getParam(31);
           controlPanel.vibSwitch.setValues(vibSwitch,
-            params.a(31, vibSwitch, masterKeyShift, masterFineTune));
+            params.modulatedValue(31, vibSwitch, masterKeyShift, masterFineTune));
           final byte chnDepth = params.getParam(30);
           controlPanel.chnDepth.setValues(
             chnDepth + 100,
-            params.a(30, chnDepth, masterKeyShift, masterFineTune) + 100);
+            params.modulatedValue(30, chnDepth, masterKeyShift, masterFineTune) + 100);
           if (this.dualLayer)
           {
             final byte drumNoteLow = params.getParam(32);
@@ -8309,38 +8309,38 @@ public class MixerPanel extends ParamSender implements MidiListener
             controlPanel.drumNotes.setValues(
               drumNoteHigh,
               drumNoteLow,
-              params.a(33, drumNoteHigh, masterKeyShift, masterFineTune),
-              params.a(32, drumNoteLow, masterKeyShift, masterFineTune));
+              params.modulatedValue(33, drumNoteHigh, masterKeyShift, masterFineTune),
+              params.modulatedValue(32, drumNoteLow, masterKeyShift, masterFineTune));
           }
           else
           {
             final byte noteLow = params.getParam(32);
             controlPanel.noteLow.setValues(noteLow,
-              params.a(32, noteLow, masterKeyShift, masterFineTune));
+              params.modulatedValue(32, noteLow, masterKeyShift, masterFineTune));
             final byte noteHigh = params.getParam(33);
             controlPanel.noteHigh.setValues(noteHigh,
-              params.a(33, noteHigh, masterKeyShift, masterFineTune));
+              params.modulatedValue(33, noteHigh, masterKeyShift, masterFineTune));
           }
           final byte velSens = params.getParam(21);
           controlPanel.velSens.setValues(
             velSens,
-            params.a(21, velSens, masterKeyShift, masterFineTune));
+            params.modulatedValue(21, velSens, masterKeyShift, masterFineTune));
           final byte velLevel = params.getParam(22);
           controlPanel.velLevel.setValues(
             velLevel,
-            params.a(22, velLevel, masterKeyShift, masterFineTune));
+            params.modulatedValue(22, velLevel, masterKeyShift, masterFineTune));
           final byte filterCutoff = params.getParam(23);
           controlPanel.filterCutoff.setValues(
             filterCutoff,
-            params.a(23, filterCutoff, masterKeyShift, masterFineTune));
+            params.modulatedValue(23, filterCutoff, masterKeyShift, masterFineTune));
           final byte filterResonance = params.getParam(24);
           controlPanel.filterResonance.setValues(
             filterResonance,
-            params.a(24, filterResonance, masterKeyShift, masterFineTune));
+            params.modulatedValue(24, filterResonance, masterKeyShift, masterFineTune));
           final byte mfxControlSelect = params.getParam(25);
           controlPanel.mfxControlSelect.setValues(
             mfxControlSelect,
-            params.a(25, mfxControlSelect, masterKeyShift, masterFineTune));
+            params.modulatedValue(25, mfxControlSelect, masterKeyShift, masterFineTune));
 
           if (this.stereoLayer)
           {
@@ -8349,83 +8349,83 @@ public class MixerPanel extends ParamSender implements MidiListener
             controlPanel.sendLevels.setValues(
               reverbSendLevel,
               delaySendLevel,
-              params.a(59, reverbSendLevel, masterKeyShift, masterFineTune),
-              params.a(58, delaySendLevel, masterKeyShift, masterFineTune));
+              params.modulatedValue(59, reverbSendLevel, masterKeyShift, masterFineTune),
+              params.modulatedValue(58, delaySendLevel, masterKeyShift, masterFineTune));
           }
           else
           {
             final byte chnColorSendLevel = params.getParam(58);
             controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
-              params.a(58, chnColorSendLevel, masterKeyShift, masterFineTune));
+              params.modulatedValue(58, chnColorSendLevel, masterKeyShift, masterFineTune));
             final byte reverbSendLevel = params.getParam(59);
             controlPanel.reverbSendLevel.setValues(reverbSendLevel,
-              params.a(59, reverbSendLevel, masterKeyShift, masterFineTune));
+              params.modulatedValue(59, reverbSendLevel, masterKeyShift, masterFineTune));
           }
 
           final byte eq1Freq = params.getParam(53);
           controlPanel.eq1Freq.setValues(
             eq1Freq,
-            params.a(53, eq1Freq, masterKeyShift, masterFineTune));
+            params.modulatedValue(53, eq1Freq, masterKeyShift, masterFineTune));
           final byte eq1Gain = params.getParam(54);
           controlPanel.eq1Gain.setValues(
             eq1Gain,
-            params.a(54, eq1Gain, masterKeyShift, masterFineTune));
+            params.modulatedValue(54, eq1Gain, masterKeyShift, masterFineTune));
           final byte eq2Freq = params.getParam(55);
           controlPanel.eq2Freq.setValues(
             eq2Freq,
-            params.a(55, eq2Freq, masterKeyShift, masterFineTune));
+            params.modulatedValue(55, eq2Freq, masterKeyShift, masterFineTune));
           final byte eq2Gain = params.getParam(56);
           controlPanel.eq2Gain.setValues(
             eq2Gain,
-            params.a(56, eq2Gain, masterKeyShift, masterFineTune));
+            params.modulatedValue(56, eq2Gain, masterKeyShift, masterFineTune));
           final byte mfxCtrlSrc = params.getParam(57);
           controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
-            params.a(57, mfxCtrlSrc, masterKeyShift, masterFineTune));
+            params.modulatedValue(57, mfxCtrlSrc, masterKeyShift, masterFineTune));
           final byte portaMentoTime = params.getParam(16);
           controlPanel.portaMentoTime.setValues(
             portaMentoTime,
-            params.a(16, portaMentoTime, masterKeyShift, masterFineTune));
+            params.modulatedValue(16, portaMentoTime, masterKeyShift, masterFineTune));
           final byte modDepth = params.getParam(17);
           controlPanel.modDepth.setValues(
             modDepth,
-            params.a(17, modDepth, masterKeyShift, masterFineTune));
+            params.modulatedValue(17, modDepth, masterKeyShift, masterFineTune));
           final byte awmDepth = params.getParam(18);
           controlPanel.awmDepth.setValues(
             awmDepth,
-            params.a(18, awmDepth, masterKeyShift, masterFineTune));
+            params.modulatedValue(18, awmDepth, masterKeyShift, masterFineTune));
           final byte pmodDepth = params.getParam(19);
           controlPanel.pmodDepth.setValues(
             pmodDepth,
-            params.a(19, pmodDepth, masterKeyShift, masterFineTune));
+            params.modulatedValue(19, pmodDepth, masterKeyShift, masterFineTune));
           final byte fmodDepth = params.getParam(20);
           controlPanel.fmodDepth.setValues(
             fmodDepth,
-            params.a(20, fmodDepth, masterKeyShift, masterFineTune));
+            params.modulatedValue(20, fmodDepth, masterKeyShift, masterFineTune));
           final byte cutOffKF = params.getParam(34);
           controlPanel.cutOffKF.setValues(
             cutOffKF,
-            params.a(34, cutOffKF, masterKeyShift, masterFineTune));
+            params.modulatedValue(34, cutOffKF, masterKeyShift, masterFineTune));
           final byte resKF = params.getParam(35);
           controlPanel.resKF.setValues(
             resKF,
-            params.a(35, resKF, masterKeyShift, masterFineTune));
+            params.modulatedValue(35, resKF, masterKeyShift, masterFineTune));
           final byte priority = params.getParam(52);
           controlPanel.priority.setValues(
             priority,
-            params.a(52, priority, masterKeyShift, masterFineTune));
+            params.modulatedValue(52, priority, masterKeyShift, masterFineTune));
           final byte panDir = params.getParam(0);
           controlPanel.panDir.setValues(
             panDir,
-            params.a(0, panDir, masterKeyShift, masterFineTune));
+            params.modulatedValue(0, panDir, masterKeyShift, masterFineTune));
           final byte pkfCutoff = params.getParam(36);
           controlPanel.pkfCutoff.setValues(
             pkfCutoff,
-            params.a(36, pkfCutoff, masterKeyShift, masterFineTune));
+            params.modulatedValue(36, pkfCutoff, masterKeyShift, masterFineTune));
           final byte pkfResonance = params.getParam(37);
           controlPanel.pkfResonance.setValues(
             pkfResonance,
-            params.a(37, pkfResonance, masterKeyShift, masterFineTune));
+            params.modulatedValue(37, pkfResonance, masterKeyShift, masterFineTune));
           editorTrackB.setValue(params.getParam(3));
         }
         // The stored-value settings are applied only on request. The controls above are filled on

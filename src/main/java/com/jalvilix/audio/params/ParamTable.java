@@ -114,7 +114,7 @@ public class ParamTable extends Curve {
 	 * Param index's value as the two wheels (params 60 and 61, 0..100 each) move it: its signed
 	 * mod matrix amount, scaled by the wheels' sum (at most 100), is added to value.
 	 */
-	public int a(int index, byte value, byte wheel1, byte wheel2) {
+	public int modulatedValue(int index, byte value, byte wheel1, byte wheel2) {
 		return value + modMatrix.get(index, 0) * Math.min(100, wheel1 + wheel2) / 100;
 	}
 

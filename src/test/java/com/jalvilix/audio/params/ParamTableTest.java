@@ -18,8 +18,8 @@ public class ParamTableTest {
 	public void wheelsMoveParamByItsMatrixAmount() {
 		ParamTable table = new ParamTable(0);
 		table.modMatrix.set(28, -40);
-		assertEquals(30, table.a(28, (byte) 50, (byte) 30, (byte) 20));
-		assertEquals(10, table.a(28, (byte) 50, (byte) 90, (byte) 90));
-		assertEquals(50, table.a(27, (byte) 50, (byte) 100, (byte) 0));
+		assertEquals(30, table.modulatedValue(28, (byte) 50, (byte) 30, (byte) 20));
+		assertEquals(10, table.modulatedValue(28, (byte) 50, (byte) 90, (byte) 90));
+		assertEquals(50, table.modulatedValue(27, (byte) 50, (byte) 100, (byte) 0));
 	}
 }
