@@ -153,7 +153,7 @@ public class LinkedVolumeController {
             return false;
         }
 
-        if ( panel.a(ctrlId, effModule)!=-128 ) {
+        if ( panel.readByte(ctrlId, effModule)!=-128 ) {
 
             Toast.makeText(bar.getContext(), "Channels with Volume Automation applied are locked in Linked Mode", Toast.LENGTH_SHORT).show();
 
@@ -267,7 +267,7 @@ public class LinkedVolumeController {
                     }
                 }
             }
-            else if ( panel.a(27, trackList[i])!=-128 ) {
+            else if ( panel.readByte(27, trackList[i])!=-128 ) {
 
                 // Automated channels are neither checked nor scaled; they are only counted for the
                 // notice.
@@ -353,7 +353,7 @@ public class LinkedVolumeController {
             }
             else {
 
-                if ( panel.a(1, auxList[i])!=-128 ) {
+                if ( panel.readByte(1, auxList[i])!=-128 ) {
 
                     automatedCount++;
                 }
@@ -393,7 +393,7 @@ public class LinkedVolumeController {
 
             // Second pass: every channel without automation is written with the final ratio.
             // Zero-level channels stay at 0.
-            if ( panel.a(27,trackList[i])==-128 ) {
+            if ( panel.readByte(27,trackList[i])==-128 ) {
 
                 if ( trackList[i]==effModule ) {
 
@@ -444,7 +444,7 @@ public class LinkedVolumeController {
 
         for ( i=0;i<auxList.length;i++ ) {
 
-            if ( panel.a(1,auxList[i])==-128 ) {
+            if ( panel.readByte(1,auxList[i])==-128 ) {
 
                 if ( auxList[i]==effModule ) {
 

@@ -2694,7 +2694,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         catch (RuntimeException ignore) { }
     }
 
-    byte a(int paramId, EffectBase source)
+    byte readByte(int paramId, EffectBase source)
     {
         // Modulated reads depend on the current bank, row and the model's row and column offsets.
         // Callers treat -128 as "no modulated value".
@@ -3003,7 +3003,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (extendedMode)
             {
                 StepSequencerPart px = currentPart();
-                byte vc = a(9, px);
+                byte vc = readByte(9, px);
                 // -128 means no modulated value, fall back to the stored one
                 int code = ((vc == -128) ? px.host.getParam(9) : vc);
                 channelState.setStateIndex(code);
@@ -3025,7 +3025,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (extendedMode)
             {
                 ParamBuffer tx = model.masterParams;
-                byte vc = a(0, tx);
+                byte vc = readByte(0, tx);
                 // The master value uses the same -128 sentinel as the track values. When no
                 // modulated value exists, the stored one is shown.
                 int code = ((vc == -128) ? tx.source.getParam(0) : vc);
@@ -3275,10 +3275,10 @@ public class MixerPanel extends ParamSender implements MidiListener
             Curve sm = px.host;
             if (extendedMode)
             {
-                byte vd = a(1, px);
+                byte vd = readByte(1, px);
                 // The byte widens to int with its sign kept, so the -128 check below still detects
                 // "no modulated value".
-                int vc = a(0, px);
+                int vc = readByte(0, px);
                 VerticalSeekBar seekBar = delayModel.pitchSlider;
                 // When clickCount is 2 the two values swap roles: parameter 0 drives the main
                 // progress and parameter 1 the secondary mark. In every other case parameter 1 is
@@ -3383,11 +3383,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 		            // With delayedStart set, this slider group is left untouched and only the
 		            // controls after it are refreshed.
 		            if (!delayedStart) {
-		                byte modulation = a(1, part);
+		                byte modulation = readByte(1, part);
 		                // lockedValue's result fits a byte, so widening it to int keeps -128, and
 		                // the Byte.MIN_VALUE tests below still detect a step without its own
 		                // value.
-		                int pitchBend = a(0, part);
+		                int pitchBend = readByte(0, part);
 						VerticalSeekBar bendSlider = channelPanel.pitchSlider;
 						// In view mode 2 the pitch slider's roles swap: param 0 is the primary
 						// value and param 1 the secondary. In every other mode it is the reverse.
@@ -3408,9 +3408,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 							bendSlider.setSecondaryValue(pitchBend + 100);
 						}
 
-						int volume = a(31, part);
+						int volume = readByte(31, part);
 						channelPanel.volumeSlider.setValue((volume == Byte.MIN_VALUE ? pp.getParam(31) : volume) + 100);
-						int pan = a(5, part);
+						int pan = readByte(5, part);
 						// Pan uses an offset of 120 rather than 100, so -120 shows as 0 and 0
 						// shows as 120.
 						channelPanel.panSlider.setValue((pan == Byte.MIN_VALUE ? pp.getParam(5) : pan) + 120);
@@ -3418,53 +3418,53 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// The cutoff follows its value only when mode 12 is 1. Otherwise it is
 						// parked at 120, where a value of 0 would sit under the same +120 offset.
 						if (pp.getMode(12) == 1) {
-							int cutoff = a(32, part);
+							int cutoff = readByte(32, part);
 							int filter1CutoffPML = (cutoff == Byte.MIN_VALUE ? pp.getParam(32) : cutoff) + 120;
 							channelPanel.cutoffSlider.setValue(filter1CutoffPML);
 						} else {
 							channelPanel.cutoffSlider.setValue(120);
 						}
 
-						int level = a(27, part);
+						int level = readByte(27, part);
 						channelPanel.levelSlider.setValue(level == Byte.MIN_VALUE ? pp.getParam(27) : level);
 
-						int resonance = a(4, part);
+						int resonance = readByte(4, part);
 						channelPanel.resonanceSlider.setValue(resonance == Byte.MIN_VALUE ? pp.getParam(4) : resonance);
 		            }
 
-					int pageIndex = a(10, part);
+					int pageIndex = readByte(10, part);
 					channelPanel.setPageIndex(pageIndex == Byte.MIN_VALUE ? pp.getParam(10) : pageIndex);
 
 					// Params 11 and 12 feed the XY pad while the clock runs, and the two level
 					// sliders otherwise. On the pad, param 12 is passed first.
 					if (clockRunning) {
-						int xPML = a(11, part);
-						int yPML = a(12, part);
+						int xPML = readByte(11, part);
+						int yPML = readByte(12, part);
 						channelPanel.xyPad.setPrimaryPosition(yPML == Byte.MIN_VALUE ? pp.getParam(12) : yPML, xPML == Byte.MIN_VALUE ? pp.getParam(11) : xPML);
 					} else {
-						int patch1VolumePML = a(11, part);
+						int patch1VolumePML = readByte(11, part);
 						channelPanel.levelSliderA.setValue(patch1VolumePML == Byte.MIN_VALUE ? pp.getParam(11) : patch1VolumePML);
-						int patch2VolumePML = a(12, part);
+						int patch2VolumePML = readByte(12, part);
 						channelPanel.levelSliderB.setValue(patch2VolumePML == Byte.MIN_VALUE ? pp.getParam(12) : patch2VolumePML);
 					}
 
-					int patch2Flag = a(6, part);
+					int patch2Flag = readByte(6, part);
 					channelPanel.setFlagB((patch2Flag == Byte.MIN_VALUE ? pp.getParam(6) : patch2Flag) == 1);
 
 					// Only matrix modes 0 and 1 are handled. Any other value leaves the mode bits,
 					// width and depth as they were.
 					switch(matrixMode) {
 					case 0:
-						byte panEnv = a(7, part);
+						byte panEnv = readByte(7, part);
 						channelPanel.setModeBits(panEnv == Byte.MIN_VALUE ? pp.getParam(7) : panEnv);
 
-						byte retrigger = a(8, part);
+						byte retrigger = readByte(8, part);
 						channelPanel.setShapeMode(retrigger == Byte.MIN_VALUE ? pp.getParam(8) : retrigger);
 
-						int patch1Flag = a(13, part);
+						int patch1Flag = readByte(13, part);
 						channelPanel.setFxA((patch1Flag == Byte.MIN_VALUE ? pp.getParam(13) : patch1Flag) == 1);
 
-						int startOffset = a(16, part);
+						int startOffset = readByte(16, part);
 						channelPanel.widthSlider.setValue(startOffset == Byte.MIN_VALUE ? pp.getParam(16) : startOffset);
 						// Mode 0 has no depth value, so the depth slider is zeroed rather than
 						// left at a mode 1 reading.
@@ -3472,22 +3472,22 @@ public class MixerPanel extends ParamSender implements MidiListener
 						break;
 
 					case 1:
-						byte patch3Flag = a(28, part);
+						byte patch3Flag = readByte(28, part);
 						channelPanel.setModeBits(patch3Flag == Byte.MIN_VALUE ? pp.getParam(28) : patch3Flag);
 
-						int endOffset = a(30, part);
+						int endOffset = readByte(30, part);
 						channelPanel.widthSlider.setValue(endOffset == Byte.MIN_VALUE ? pp.getParam(30) : endOffset);
 
-						int sequenceLength = a(29, part);
+						int sequenceLength = readByte(29, part);
 						channelPanel.depthSlider.setValue(sequenceLength == Byte.MIN_VALUE ? pp.getParam(29) : sequenceLength);
 					}
 
-					int wave = a(15, part);
+					int wave = readByte(15, part);
 					// Unlike the other controls, the selector falls back to part.rate, not to a
 					// curve param.
 					channelPanel.setSelectorIndex(wave == Byte.MIN_VALUE ? part.rate : wave);
 
-					int vibrato = a(9, part);
+					int vibrato = readByte(9, part);
 					channelState.setStateIndex(vibrato == Byte.MIN_VALUE ? pp.getParam(9) : vibrato);
 
 				} else {
@@ -4478,7 +4478,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					ParamBuffer buffer=model.masterParams;
 					// In extended mode the live master value is shown in preference to the stored
 					// one.
-					byte value=a(0, buffer);
+					byte value=readByte(0, buffer);
 					// -128 marks a parameter without a live value
 					if (value == -128)
 						localAccent.setMasterValue((int)buffer.source.getParam(0));
@@ -4729,46 +4729,46 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 						if (flags[cGi]) {
 							if (volume[cGi]) {
-								byte v=a(0,channel);
-								byte q=a(1,channel);
-								byte pY=a(3,channel);
-								byte pX=a(4,channel);
+								byte v=readByte(0,channel);
+								byte q=readByte(1,channel);
+								byte pY=readByte(3,channel);
+								byte pX=readByte(4,channel);
 								c.xyPad.setPrimaryPosition(pX==-128?slot.getParamValue(4):pX,pY==-128?slot.getParamValue(3):pY);
 								c.xyPad.setSecondaryPosition(q==-128?slot.getParamValue(1):q,v==-128?slot.getParamValue(0):v);
 							} else {
-								value=a(3,channel);
+								value=readByte(3,channel);
 								c.sliderA.setValue(value==-128?slot.getParamValue(3):value);
-								value=a(4,channel);
+								value=readByte(4,channel);
 								c.sliderB.setValue(value==-128?slot.getParamValue(4):value);
-								value=a(0,channel);
+								value=readByte(0,channel);
 								c.sliderA.setSecondaryValue(value==-128?slot.getParamValue(0):value);
-								value=a(1,channel);
+								value=readByte(1,channel);
 								c.sliderB.setSecondaryValue(value==-128?slot.getParamValue(1):value);
 							}
 						}
 						else {
 
 							if (volume[cGi]) {
-								byte pY=a(0,channel);
-								byte pX=a(1,channel);
-								byte q=a(3,channel);
-								byte v=a(4,channel);
+								byte pY=readByte(0,channel);
+								byte pX=readByte(1,channel);
+								byte q=readByte(3,channel);
+								byte v=readByte(4,channel);
 								c.xyPad.setPrimaryPosition(pX==-128?slot.getParamValue(1):pX,pY==-128?slot.getParamValue(0):pY);
 								c.xyPad.setSecondaryPosition(v==-128?slot.getParamValue(4):v,q==-128?slot.getParamValue(3):q);
 							}
 							else {
-								value=a(0,channel);
+								value=readByte(0,channel);
 								c.sliderA.setValue(value==-128?slot.getParamValue(0):value);
-								value=a(1,channel);
+								value=readByte(1,channel);
 								c.sliderB.setValue(value==-128?slot.getParamValue(1):value);
-								value=a(3,channel);
+								value=readByte(3,channel);
 								c.sliderA.setSecondaryValue(value==-128?slot.getParamValue(3):value);
-								value=a(4,channel);
+								value=readByte(4,channel);
 								c.sliderB.setSecondaryValue(value==-128?slot.getParamValue(4):value);
 							}
 						}
 
-						value=a(2,channel);
+						value=readByte(2,channel);
 						c.setSwitchOn((value==-128?slot.getParamValue(2):value)==1);
 					}
 				}
@@ -5159,14 +5159,14 @@ public class MixerPanel extends ParamSender implements MidiListener
 					final MasterSectionView strip = this.envelopeModel;
 					final Synthesizer synth = seq.synth;
 					// -128 marks a parameter without an automated value
-					int vol = a(0, seq);
+					int vol = readByte(0, seq);
 					if (vol == -128)
 						vol = synth.getValue(0);
 					// The master volume slider spans 0..200 (set in bindPanels), so a value of
 					// -100..100 is shifted by 100. For example, -100 shows as 0 and 0 shows as the
 					// midpoint 100.
 					strip.volumeSlider.setValue(vol + 100);
-					final byte pan = a(1, seq);
+					final byte pan = readByte(1, seq);
 					strip.panSlider.setValue(pan == -128 ? (int) synth.getValue(1) : (int) pan);
 				} else {
 					final SequencerState seq = mixer.master;
@@ -5204,7 +5204,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// In extended mode an automated value of param 3 overrides the stored one, and
 					// -128 falls back to the stored value. The toggle state always comes from
 					// switch 0.
-					final byte value = a(3, patch);
+					final byte value = readByte(3, patch);
 					footer.setValueAndState(value == -128 ? (int) patch.host.getParam(3) : (int) value,
 							patch.host.getFlag(0) == 1);
 				} else {
@@ -5223,7 +5223,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				final GridPatch patch = currentPatch();
 				final Curve curve = patch.host;
 				if (extendedMode) {
-					final byte value = a(3, patch);
+					final byte value = readByte(3, patch);
 					arpPanel.setLevel(value == -128 ? (int) curve.getParam(3) : (int) value);
 				} else {
 					arpPanel.setLevel(curve.getParam(3));
@@ -6107,7 +6107,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ParamTable ae = (ParamTable) ch.host;
 			if (extendedMode)
 			{
-				byte val = a(41, ch);
+				byte val = readByte(41, ch);
 				// The wheel shows the byte value plus 100, so a stored -100..100 fills the 0..200
 				// range set on the depth wheel; a patch value of -20 shows as 80. A -128 override
 				// falls back to the patch value before the offset is added.
@@ -6139,7 +6139,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ParamTable ae = (ParamTable) ch.host;
 			if (extendedMode)
 			{
-				byte val = a(60, ch);
+				byte val = readByte(60, ch);
 				// The rate wheel gets the raw value with no offset, unlike the depth wheel's +100.
 				cc.rateWheel.setValue(val == -128 ? ae.getParam(60) : val);
 				}
@@ -6194,7 +6194,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ParamTable ae = (ParamTable) patch.host;
 			if (extendedMode)
 			{
-				byte val = a(61, patch);
+				byte val = readByte(61, patch);
 				// The same value goes to a different control depending on the shared activeSlot,
 				// so a refresh shows only the control for the slot that is active right now.
 				applyLfoValue((val == -128 ? ae.getParam(61) : val), activeSlot, cc, ae);
@@ -6225,12 +6225,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ParamTable ae = (ParamTable) patch.host;
 			if (extendedMode)
 			{
-				byte mod = a(41, patch);
+				byte mod = readByte(41, patch);
 				// The single local mod is reassigned before each of the three checks, so each -128
 				// test compares the override just fetched for 41, 60 or 61.
 				cc.depthWheel.setValue((mod == -128 ? ae.getParam(41) : mod) + 100);
-				cc.rateWheel.setValue((mod = a(60, patch)) == -128 ? ae.getParam(60) : mod);
-				applyLfoValue(((mod = a(61, patch)) == -128 ? ae.getParam(61) : mod), activeSlot, cc, ae);
+				cc.rateWheel.setValue((mod = readByte(60, patch)) == -128 ? ae.getParam(60) : mod);
+				applyLfoValue(((mod = readByte(61, patch)) == -128 ? ae.getParam(61) : mod), activeSlot, cc, ae);
 				}
 			else
 			{
@@ -6756,10 +6756,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		
 		// -128 means no override, the table's own bound is used
 		if (extendedMode) {
-			mm=a(60,track);
+			mm=readByte(60,track);
 			if (mm == -128)
 				mm=T.getParam(60);
-			mx=a(61,track);
+			mx=readByte(61,track);
 			if (mx == -128)
 				mx=T.getParam(61);
 		} else {
@@ -6777,10 +6777,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 		byte mm,mx;
 
 		if (extendedMode) {
-			mm=a(60,track);
+			mm=readByte(60,track);
 			if (mm == -128)
 				mm=T.getParam(60);
-			mx=a(61,track);
+			mx=readByte(61,track);
 			if (mx == -128)
 				mx=T.getParam(61);
 		} else {
@@ -7694,7 +7694,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 // Outside extended mode any override from paramByte is ignored, so the panel
                 // always shows the stored value of parameter 3. Byte 0 equal to 1 sets the table
                 // flag in both branches.
-                byte value = a(3, active);
+                byte value = readByte(3, active);
                 // -128 means no override, fall back to the stored parameter
                 int intValue = value == -128 ? active.host.getParam(3) : value;
                 boolean tableFlag = active.host.getFlag(0) == 1;
@@ -7985,57 +7985,57 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (extendedMode)
         {
           // -128 means the patch holds no value of its own; the stored value is used instead
-          final byte masterKeyShift = a(60, program);
+          final byte masterKeyShift = readByte(60, program);
           // Key shift and fine tune are resolved first because every modulatedValue call below takes
           // them. With the fallback applied, a patch that overrides only one of them still passes
           // a real value for the other.
           final byte keyShift = masterKeyShift == -128 ? params.getParam(60) : masterKeyShift;
-          final byte masterFineTune = a(61, program);
+          final byte masterFineTune = readByte(61, program);
           final byte fineTune = masterFineTune == -128 ? params.getParam(61) : masterFineTune;
           // Each parameter falls back on its own, so a patch can override some values and leave
           // the rest to the stored table.
-          byte play = a(voiceID, program);
+          byte play = readByte(voiceID, program);
           if (play == -128)
             play = params.getParam(voiceID);
           controlPanel.play.setValues(
             play,
             params.modulatedValue(voiceID, play, keyShift, fineTune));
-          byte eqFrequency = a(mfxID, program);
+          byte eqFrequency = readByte(mfxID, program);
           if (eqFrequency == -128)
             eqFrequency = params.getParam(mfxID);
           controlPanel.eqFrequency.setValues(
             eqFrequency,
             params.modulatedValue(mfxID, eqFrequency, keyShift, fineTune));
-          byte partSwitch = a(partID, program);
+          byte partSwitch = readByte(partID, program);
           if (partSwitch == -128)
             partSwitch = params.getParam(partID);
           controlPanel.partSwitch.setValues(
             partSwitch,
             params.modulatedValue(partID, partSwitch, keyShift, fineTune));
-          byte volume = a(volumeID, program);
+          byte volume = readByte(volumeID, program);
           if (volume == -128)
             volume = params.getParam(volumeID);
           controlPanel.volume.setValues(
             volume,
             params.modulatedValue(volumeID, volume, keyShift, fineTune));
-          byte panpot = a(panpotID, program);
+          byte panpot = readByte(panpotID, program);
           if (panpot == -128)
             panpot = params.getParam(panpotID);
           controlPanel.panpot.setValues(
             panpot,
             params.modulatedValue(panpotID, panpot, keyShift, fineTune));
-          byte vibRate = a(26, program);
+          byte vibRate = readByte(26, program);
           if (vibRate == -128)
             vibRate = params.getParam(26);
           controlPanel.vibRate.setValues(
             vibRate,
             params.modulatedValue(26, vibRate, keyShift, fineTune));
-          byte vibDepth = a(27, program);
+          byte vibDepth = readByte(27, program);
           if (vibDepth == -128)
             vibDepth = params.getParam(27);
           controlPanel.vibDepth.setValues(vibDepth,
             params.modulatedValue(27, vibDepth, keyShift, fineTune));
-          byte rdelay = a(28, program);
+          byte rdelay = readByte(28, program);
           if (rdelay == -128)
             rdelay = params.getParam(28);
           // The control and the value derived from it are both moved up by 63, so a stored -63
@@ -8044,18 +8044,18 @@ public class MixerPanel extends ParamSender implements MidiListener
           controlPanel.rdelay.setValues(
             rdelay + 63,
             params.modulatedValue(28, rdelay, keyShift, fineTune) + 63);
-          byte rdepth = a(29, program);
+          byte rdepth = readByte(29, program);
           if (rdepth == -128)
             rdepth = params.getParam(29);
           controlPanel.rdepth.setValues(
             rdepth + 63,
             params.modulatedValue(29, rdepth, keyShift, fineTune) + 63);
-          byte vibSwitch = a(31, program);
+          byte vibSwitch = readByte(31, program);
           if (vibSwitch == -128)
             vibSwitch = params.getParam(31);
           controlPanel.vibSwitch.setValues(vibSwitch,
             params.modulatedValue(31, vibSwitch, keyShift, fineTune));
-          byte chnDepth = a(30, program);
+          byte chnDepth = readByte(30, program);
           if (chnDepth == -128)
             chnDepth = params.getParam(30);
           // Both values are moved up by 100, so a stored -100 shows as 0 and a stored 27 as 127.
@@ -8065,10 +8065,10 @@ public class MixerPanel extends ParamSender implements MidiListener
             params.modulatedValue(30, chnDepth, keyShift, fineTune) + 100);
           if(this.dualLayer)
           {
-            byte drumNoteLow = a(32, program);
+            byte drumNoteLow = readByte(32, program);
             if (drumNoteLow == -128)
               drumNoteLow = params.getParam(32);
-            byte drumNoteHigh = a(33, program);
+            byte drumNoteHigh = readByte(33, program);
             if (drumNoteHigh == -128)
               drumNoteHigh = params.getParam(33);
             // The high note (33) comes before the low note (32) here, and again in the derived
@@ -8082,43 +8082,43 @@ public class MixerPanel extends ParamSender implements MidiListener
           }
           else
           {
-            byte noteLow = a(32, program);
+            byte noteLow = readByte(32, program);
             if (noteLow == -128)
               noteLow = params.getParam(32);
             controlPanel.noteLow.setValues(
               noteLow,
               params.modulatedValue(32, noteLow, keyShift, fineTune));
-            byte noteHigh = a(33, program);
+            byte noteHigh = readByte(33, program);
             if (noteHigh == -128)
               noteHigh = params.getParam(33);
             controlPanel.noteHigh.setValues(noteHigh,
               params.modulatedValue(33, noteHigh, keyShift, fineTune));
           }
-          byte velSens = a(21, program);
+          byte velSens = readByte(21, program);
           if (velSens == -128)
             velSens = params.getParam(21);
           controlPanel.velSens.setValues(
             velSens,
             params.modulatedValue(21, velSens, keyShift, fineTune));
-          byte velLevel = a(22, program);
+          byte velLevel = readByte(22, program);
           if (velLevel == -128)
             velLevel = params.getParam(22);
           controlPanel.velLevel.setValues(
             velLevel,
             params.modulatedValue(22, velLevel, keyShift, fineTune));
-          byte filterCutoff = a(23, program);
+          byte filterCutoff = readByte(23, program);
           if (filterCutoff == -128)
             filterCutoff = params.getParam(23);
           controlPanel.filterCutoff.setValues(
             filterCutoff,
             params.modulatedValue(23, filterCutoff, keyShift, fineTune));
-          byte filterResonance = a(24, program);
+          byte filterResonance = readByte(24, program);
           if (filterResonance == -128)
             filterResonance = params.getParam(24);
           controlPanel.filterResonance.setValues(
             filterResonance,
             params.modulatedValue(24, filterResonance, keyShift, fineTune));
-          byte mfxControlSelect = a(25, program);
+          byte mfxControlSelect = readByte(25, program);
           if (mfxControlSelect == -128)
             mfxControlSelect = params.getParam(25);
           controlPanel.mfxControlSelect.setValues(
@@ -8127,10 +8127,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 
           if (this.stereoLayer)
           {
-            byte delaySendLevel = a(58, program);
+            byte delaySendLevel = readByte(58, program);
             if (delaySendLevel == -128)
               delaySendLevel = params.getParam(58);
-            byte reverbSendLevel = a(59, program);
+            byte reverbSendLevel = readByte(59, program);
             if (reverbSendLevel == -128)
               reverbSendLevel = params.getParam(59);
             // Reverb (59) is passed before delay (58), in both the stored pair and the derived
@@ -8143,115 +8143,115 @@ public class MixerPanel extends ParamSender implements MidiListener
           }
           else
           {
-            byte chnColorSendLevel = a(58, program);
+            byte chnColorSendLevel = readByte(58, program);
             if (chnColorSendLevel == -128)
               chnColorSendLevel = params.getParam(58);
             controlPanel.chnColorSendLevel.setValues(chnColorSendLevel,
               params.modulatedValue(58, chnColorSendLevel, keyShift, fineTune));
-            byte reverbSendLevel = a(59, program);
+            byte reverbSendLevel = readByte(59, program);
             if (reverbSendLevel == -128)
               reverbSendLevel = params.getParam(59);
             controlPanel.reverbSendLevel.setValues(reverbSendLevel,
               params.modulatedValue(59, reverbSendLevel, keyShift, fineTune));
           }
 
-          byte eq1Freq = a(53, program);
+          byte eq1Freq = readByte(53, program);
           if (eq1Freq == -128)
             eq1Freq = params.getParam(53);
           controlPanel.eq1Freq.setValues(
             eq1Freq,
             params.modulatedValue(53, eq1Freq, keyShift, fineTune));
-          byte eq1Gain = a(54, program);
+          byte eq1Gain = readByte(54, program);
           if (eq1Gain == -128)
             eq1Gain = params.getParam(54);
           controlPanel.eq1Gain.setValues(
             eq1Gain,
             params.modulatedValue(54, eq1Gain, keyShift, fineTune));
-          byte eq2Freq = a(55, program);
+          byte eq2Freq = readByte(55, program);
           if (eq2Freq == -128)
             eq2Freq = params.getParam(55);
           controlPanel.eq2Freq.setValues(
             eq2Freq,
             params.modulatedValue(55, eq2Freq, keyShift, fineTune));
-          byte eq2Gain = a(56, program);
+          byte eq2Gain = readByte(56, program);
           if (eq2Gain == -128)
             eq2Gain = params.getParam(56);
           controlPanel.eq2Gain.setValues(
             eq2Gain,
             params.modulatedValue(56, eq2Gain, keyShift, fineTune));
-          byte mfxCtrlSrc = a(57, program);
+          byte mfxCtrlSrc = readByte(57, program);
           if (mfxCtrlSrc == -128)
             mfxCtrlSrc = params.getParam(57);
           controlPanel.mfxCtrlSrc.setValues(
             mfxCtrlSrc,
             params.modulatedValue(57, mfxCtrlSrc, keyShift, fineTune));
-          byte portaMentoTime = a(16, program);
+          byte portaMentoTime = readByte(16, program);
           if (portaMentoTime == -128)
             portaMentoTime = params.getParam(16);
           controlPanel.portaMentoTime.setValues(
             portaMentoTime,
             params.modulatedValue(16, portaMentoTime, keyShift, fineTune));
-          byte modDepth = a(17, program);
+          byte modDepth = readByte(17, program);
           if (modDepth == -128)
             modDepth = params.getParam(17);
           controlPanel.modDepth.setValues(
             modDepth,
             params.modulatedValue(17, modDepth, keyShift, fineTune));
-          byte awmDepth = a(18, program);
+          byte awmDepth = readByte(18, program);
           if (awmDepth == -128)
             awmDepth = params.getParam(18);
           controlPanel.awmDepth.setValues(
             awmDepth,
             params.modulatedValue(18, awmDepth, keyShift, fineTune));
-          byte pmodDepth = a(19, program);
+          byte pmodDepth = readByte(19, program);
           if (pmodDepth == -128)
             pmodDepth = params.getParam(19);
           controlPanel.pmodDepth.setValues(
             pmodDepth,
             params.modulatedValue(19, pmodDepth, keyShift, fineTune));
-          byte fmodDepth = a(20, program);
+          byte fmodDepth = readByte(20, program);
           if (fmodDepth == -128)
             fmodDepth = params.getParam(20);
           controlPanel.fmodDepth.setValues(
             fmodDepth,
             params.modulatedValue(20, fmodDepth, keyShift, fineTune));
-          byte cutOffKF = a(34, program);
+          byte cutOffKF = readByte(34, program);
           if (cutOffKF == -128)
             cutOffKF = params.getParam(34);
           controlPanel.cutOffKF.setValues(
             cutOffKF,
             params.modulatedValue(34, cutOffKF, keyShift, fineTune));
-          byte resKF = a(35, program);
+          byte resKF = readByte(35, program);
           if (resKF == -128)
             resKF = params.getParam(35);
           controlPanel.resKF.setValues(
             resKF,
             params.modulatedValue(35, resKF, keyShift, fineTune));
-          byte priority = a(52, program);
+          byte priority = readByte(52, program);
           if (priority == -128)
             priority = params.getParam(52);
           controlPanel.priority.setValues(
             priority,
             params.modulatedValue(52, priority, keyShift, fineTune));
-          byte panDir = a(0, program);
+          byte panDir = readByte(0, program);
           if (panDir == -128)
             panDir = params.getParam(0);
           controlPanel.panDir.setValues(
             panDir,
             params.modulatedValue(0, panDir, keyShift, fineTune));
-          byte pkfCutoff = a(36, program);
+          byte pkfCutoff = readByte(36, program);
           if (pkfCutoff == -128)
             pkfCutoff = params.getParam(36);
           controlPanel.pkfCutoff.setValues(
             pkfCutoff,
             params.modulatedValue(36, pkfCutoff, keyShift, fineTune));
-          byte pkfResonance = a(37, program);
+          byte pkfResonance = readByte(37, program);
           if (pkfResonance == -128)
             pkfResonance = params.getParam(37);
           controlPanel.pkfResonance.setValues(
             pkfResonance,
             params.modulatedValue(37, pkfResonance, keyShift, fineTune));
-          final byte kitComp = a(3, program);
+          final byte kitComp = readByte(3, program);
           // The same fallback applies to value 3, which goes to editorTrackB and not to the
           // control panel.
           editorTrackB.setValue(kitComp == -128 ? params.getParam(3) : kitComp);
@@ -8684,7 +8684,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				if (this.extendedMode) {
 					StepSequencerPart k = currentPart();
 					// -128 marks a parameter without override
-					byte b = a(9,k);
+					byte b = readByte(9,k);
 					// The boolean tells the controller whether mode 1 of the curve is set to 1.
 					v.setModulation(b==-128?k.host.getParam(9):b,k.host.getMode(1)==1);
 				} else {
@@ -8702,8 +8702,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 				Curve curve = k.host;
 				if (this.extendedMode) {
 					// -128 marks a parameter without override
-					byte b = a(27,k);
-					int tc = a(2,k);
+					byte b = readByte(27,k);
+					int tc = readByte(2,k);
 					VerticalSeekBar slide = this.arpeggioController.rangeBar;
 					if (this.swapRange) {
 						// The bar's maximum is 200, so value 2 is shifted by 100 and value 27 is
@@ -8716,7 +8716,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						slide.setUpperValue((b==-128?curve.getParam(27):b)*2);
 						slide.setLowerValue((tc==-128?curve.getParam(2):tc)+100);
 					}
-					b = a(9,k);
+					b = readByte(9,k);
 					this.arpeggioController.setModulationValue(b==-128?curve.getParam(9):b);
 				} else {
 					VerticalSeekBar slide = this.arpeggioController.rangeBar;
@@ -9632,7 +9632,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				GridPatch step = currentPatch();
 				Curve curve = step.host;
 				// -128 means no override, the curve value applies
-				byte edit_steps = a(3, step);
+				byte edit_steps = readByte(3, step);
 				
 				p.showSteps(
 						(edit_steps == -128 ? (int) curve.getParam(3) : (int) edit_steps), 
@@ -9659,8 +9659,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 			if(extendedMode) {
 				// -128 means no override, the curve value applies
-				int v1 = a(1, step);
-				int v2 = a(2, step);
+				int v1 = readByte(1, step);
+				int v2 = readByte(2, step);
 				
 				VerticalSeekBar seek2 = dialPanel.seekBar;
 				
@@ -9674,7 +9674,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					seek2.setValue(2 * (v1 == -128? curve.getParam(1) : v1));
 					seek2.setSecondaryValue(100 + (v2 == -128? curve.getParam(2) : v2));
 				}
-				byte va = a(3, step);
+				byte va = readByte(3, step);
 				dialPanel.setStepValue(va == -128? (int) curve.getParam(3) : (int) va);
 			} else {
 				VerticalSeekBar seekBars = dialPanel.seekBar;
@@ -10311,7 +10311,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 if (extendedMode) {
                     part = currentPart();
                     // Byte.MIN_VALUE means no automated value, so the stored one is shown
-                    byte r = a(9, part);
+                    byte r = readByte(9, part);
                     int value = (r == Byte.MIN_VALUE) ? part.host.getParam(9) : r;
                     e.setLevel(value, part.host.getMode(1) == 1);
                 } else {
@@ -10335,7 +10335,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 Curve c = part.host;
                 int value;
                 if (extendedMode) {
-                    byte r = a(9, part);
+                    byte r = readByte(9, part);
                     // Byte.MIN_VALUE means nothing is automated, so the stored parameter is used.
                     value = (r == Byte.MIN_VALUE) ? c.getParam(9) : r;
                 } else {
@@ -10750,7 +10750,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 StepSequencerPart part;
                 if (extendedMode) {
                     part = currentPart();
-                    byte r = a(9, part);
+                    byte r = readByte(9, part);
                     int value = (r == Byte.MIN_VALUE) ? part.host.getParam(9) : r;
                     det.setLevel(value, part.host.getMode(1) == 1);
                 } else {
@@ -10774,7 +10774,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 StepSequencerPart track;
                 if (extendedMode) {
                     track = currentPart();
-                    byte r = a(9, track);
+                    byte r = readByte(9, track);
                     int value = (r == Byte.MIN_VALUE) ? track.host.getParam(9) : r;
                     c.showValue(value);
                 } else {
@@ -11160,7 +11160,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                             // Patches use parameter 3 and flag 0, while tracks use parameter 9 and
                             // flag 1.
                             GridPatch p = model.patches[cmd1];
-                            byte r = a(3, p);
+                            byte r = readByte(3, p);
                             value = r == Byte.MIN_VALUE ? p.host.getParam(3) : r;
                             pair.initKnob(value, p.host.getFlag(0) == 1);
                         } else {
@@ -11182,7 +11182,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                         int value;
                         if (extendedMode) {
                             StepSequencerPart p = model.parts[cmd1];
-                            byte r = a(9, p);
+                            byte r = readByte(9, p);
                             value = r == Byte.MIN_VALUE ? p.host.getParam(9) : r;
                             pair.initKnob(value, p.host.getMode(1) == 1);
                         } else {
@@ -11425,7 +11425,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						final Pad pad = padSlots[i];
 						final GridPatch track = model.patches[i];
 
-						final byte liveCentered = a(2, track);
+						final byte liveCentered = readByte(2, track);
 						final int centered;
 						if(liveCentered == -128)
 						{
@@ -11438,7 +11438,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 						// On synth tracks the level is parameter 1 and the knob is parameter 3.
 						// Drum tracks use 27 and 9 instead; centered is parameter 2 on both.
-						byte level = a(1, track);
+						byte level = readByte(1, track);
 						if(level == -128)
 						{
 							level = track.host.getParam(1);
@@ -11457,7 +11457,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							pad.fader.setLowerValue(centered + 100);
 						}
 
-						byte knob = a(3, track);
+						byte knob = readByte(3, track);
 						if(knob == -128)
 						{
 							knob = track.host.getParam(3);
@@ -11536,7 +11536,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						final Pad pad = padSlots[i];
 						final StepSequencerPart track = model.parts[trackIdx];
 
-						final byte liveCentered = a(2, track);
+						final byte liveCentered = readByte(2, track);
 						final int centered;
 						if(liveCentered == -128)
 						{
@@ -11547,7 +11547,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							centered = liveCentered;
 						}
 
-						byte level = a(27, track);
+						byte level = readByte(27, track);
 						if(level == -128)
 						{
 							level = track.host.getParam(27);
@@ -11564,7 +11564,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							pad.fader.setLowerValue(centered + 100);
 						}
 
-						byte knob = a(9, track);
+						byte knob = readByte(9, track);
 						if(knob == -128)
 						{
 							knob = track.host.getParam(9);
@@ -11725,21 +11725,21 @@ public class MixerPanel extends ParamSender implements MidiListener
 							{
 								// This gives the same values as refreshRows for a single pad. The
 								// -128 fallback applies separately to centered and level.
-								int centered = a(2, track);
+								int centered = readByte(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
 									centered = track.host.getParam(2);
 								}
 								fader.setUpperValue(centered + 100);
-								final byte level = a(1, track);
+								final byte level = readByte(1, track);
 								pad.fader.setLowerValue(((level == -128) ? track.host.getParam(1) : level) * 2);
 							}
 							else
 							{
-								final byte level = a(1, track);
+								final byte level = readByte(1, track);
 								pad.fader.setUpperValue(((level == -128) ? track.host.getParam(1) : level) * 2);
-								int centered = a(2, track);
+								int centered = readByte(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
@@ -11774,21 +11774,21 @@ public class MixerPanel extends ParamSender implements MidiListener
 						{
 							if(this.panFirst)
 							{
-								int centered = a(2, track);
+								int centered = readByte(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
 									centered = track.host.getParam(2);
 								}
 								fader.setUpperValue(centered + 100);
-								final byte level = a(27, track);
+								final byte level = readByte(27, track);
 								pad.fader.setLowerValue(((level == -128) ? track.host.getParam(27) : level) * 2);
 							}
 							else
 							{
-								final byte level = a(27, track);
+								final byte level = readByte(27, track);
 								pad.fader.setUpperValue(((level == -128) ? track.host.getParam(27) : level) * 2);
-								int centered = a(2, track);
+								int centered = readByte(2, track);
 								final VerticalSeekBar fader = pad.fader;
 								if(centered == -128)
 								{
@@ -12322,9 +12322,9 @@ public class MixerPanel extends ParamSender implements MidiListener
                         		break;
                         }
                         // -128 marks a parameter without its own value; the processor's value is shown instead
-                    	int value = a(ctrlA, channel);
+                    	int value = readByte(ctrlA, channel);
                         step.levelBar.setValue((value == -128) ? processor.getValue(ctrlA) : value);
-                    	value = a(ctrlC, channel);
+                    	value = readByte(ctrlC, channel);
                         // Pan bars have range 200 with an offset of 100, so a stored -100..100
                         // maps to 0..200 and 0 sits in the middle.
                         step.panBar.setValue(((value == -128) ? processor.getValue(ctrlC) : value) + 100);
@@ -12342,14 +12342,14 @@ public class MixerPanel extends ParamSender implements MidiListener
                             }
                             step.setOptionState(processor.getSwitch(ctrlS) == 1);
                         }
-                    	value = a(ctrlB, channel);
+                    	value = readByte(ctrlB, channel);
                         step.amountBar.setValue((value == -128) ? processor.getValue(ctrlB) : value);
                     }
                     if (sampler.available) {
                     	if (notify)
                     		header.setSourceAvailable(true);
                     	// The master level uses the same +100 offset as pan.
-                    	int value = a(paramGroup.ctrlSlot10, channel);
+                    	int value = readByte(paramGroup.ctrlSlot10, channel);
                 		header.levelBar.setValue(((value == -128) ? processor.getValue(paramGroup.ctrlSlot10) : value) + 100);
                     }
                     else if (notify) {
@@ -14598,7 +14598,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 		}
 		else if (extendedMode) {
-			tuneOffset = a(14,sequencerPart);
+			tuneOffset = readByte(14,sequencerPart);
 			if (tuneOffset == -128) {
 				tuneOffset = sequencerPart.host.getParam(14);
 			}
@@ -15047,7 +15047,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int rowValue = 0;
 		
 		if (extendedMode) {
-			rowValue = a(rowIndex,sequencer);
+			rowValue = readByte(rowIndex,sequencer);
 			if (rowValue == -128) {
 				rowValue = sequencer.source.getParam(rowIndex);
 			}
@@ -15074,7 +15074,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int rowValue = 0;
 
 		if (extendedMode) {
-			rowValue = a(rowIndex,effect);
+			rowValue = readByte(rowIndex,effect);
 			if (rowValue == -128) {
 				rowValue = effect.host.getParam(rowIndex);
 			}
@@ -15099,7 +15099,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		byte rateValue;
 		if (extendedMode) {
-			rateValue = a(15,sequencerPart);
+			rateValue = readByte(15,sequencerPart);
 			if (rateValue == -128) {
 				rateValue = sequencerPart.rate;
 			}
@@ -15127,7 +15127,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		byte gateValue;
 		if (extendedMode) {
-			gateValue = a(8,sequencerPart);
+			gateValue = readByte(8,sequencerPart);
 			if (gateValue == -128) {
 				gateValue = sequencerPart.host.getParam(8);
 			}
@@ -19847,7 +19847,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// The same -1..2 cycle for a send channel, read from its own parameters.
 	int computeSlotIndex(EffectChannel channel, int row)
 	{
-		int value = extendedMode ? a(row, channel) : -128;
+		int value = extendedMode ? readByte(row, channel) : -128;
 		if (value == -128)
 			value = channel.params[row];
 		return value + 1 > 2 ? -1 : value + 1;
@@ -19991,11 +19991,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshWheels(Envelope panel)
 	{
 		EffectChannel channel = model.channels[currentChannel];
-		int value = extendedMode ? a(41, channel) : -128;
+		int value = extendedMode ? readByte(41, channel) : -128;
 		panel.wheelA.setValue((value == -128 ? channel.params[41] : value) + 100);
-		value = extendedMode ? a(60, channel) : -128;
+		value = extendedMode ? readByte(60, channel) : -128;
 		panel.wheelB.setValue(value == -128 ? channel.params[60] : value);
-		value = extendedMode ? a(61, channel) : -128;
+		value = extendedMode ? readByte(61, channel) : -128;
 		panel.wheelC.setValue(value == -128 ? channel.params[61] : value);
 	}
 

@@ -41,7 +41,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			
 			if (host.extendedMode) {
 				// If slot 14 holds -128, that note is removed before the new note is written.
-				if (host.a(note14, part) == -128) {
+				if (host.readByte(note14, part) == -128) {
 					part.clearParam(note14);
 				}
 				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
