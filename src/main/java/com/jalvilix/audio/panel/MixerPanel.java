@@ -7933,12 +7933,12 @@ public class MixerPanel extends ParamSender implements MidiListener
   {
     if (controlPanel != null)
     {
-      // Any RuntimeException, including a failed cast on program.h, a null editorTrackB or a null
+      // Any RuntimeException, including a failed cast on program.host, a null editorTrackB or a null
       // from currentPatch(), ends the refresh where it happened. Controls set before that point keep their
       // new values, and nothing is reported.
       try
       {
-        // The patch's h must be a ParamTable, and all stored values and derived values below come
+        // The patch's host must be a ParamTable, and all stored values and derived values below come
         // from it.
         final GridPatch program = currentPatch();
         final ParamTable params = (ParamTable) program.host;
@@ -8564,7 +8564,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
   void setEditMode(final boolean editMode, final Context c)
   {
-    // Nothing happens when the mode is unchanged, so the listener, the K call, the row refresh and
+    // Nothing happens when the mode is unchanged, so the listener, the model call, the row refresh and
     // the dialog run only on a real change.
     if (editMode != this.editMode)
     {
@@ -8574,7 +8574,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       {
         this.arpeggioController.setEditing(editMode);
       }
-      // Entering edit mode calls K.x and leaving it calls K.p, both with P, once per change.
+      // Entering edit mode arms the active part and leaving it releases its latch, once per change.
       if (editMode)
       {
         this.model.parts[this.activePart].armAll();
