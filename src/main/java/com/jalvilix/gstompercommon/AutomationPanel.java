@@ -489,8 +489,7 @@ public abstract class AutomationPanel extends BasePanel {
         itemNames[14] = "FX3: Bypass";
         itemNames[15] = "FX Chain";
         ListView listView = new ListView(activity);
-        // Mode 2 is ListView.CHOICE_MODE_MULTIPLE, so several rows can be checked at once.
-        listView.setChoiceMode(2);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         // With item focus off, taps on a row reach the list's item-click listener instead of a
         // child view.
         listView.setItemsCanFocus(false);
@@ -534,7 +533,7 @@ public abstract class AutomationPanel extends BasePanel {
         itemNames[14] = "FX3: Bypass";
         itemNames[15] = "FX Chain";
         ListView listView = new ListView(activity);
-        listView.setChoiceMode(2);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
@@ -607,7 +606,7 @@ public abstract class AutomationPanel extends BasePanel {
         itemNames[10] = "FX3: " + slider1Name(slot3);
         itemNames[11] = "FX3: " + slider2Name(slot3);
         ListView listView = new ListView(activity);
-        listView.setChoiceMode(2);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
@@ -667,7 +666,7 @@ public abstract class AutomationPanel extends BasePanel {
         itemNames[10] = "FX3: " + slider1Name(slot3);
         itemNames[11] = "FX3: " + slider2Name(slot3);
         ListView listView = new ListView(activity);
-        listView.setChoiceMode(2);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setItemsCanFocus(false);
         listView.setFastScrollEnabled(false);
         listView.setCacheColorHint(0);
@@ -708,7 +707,7 @@ public abstract class AutomationPanel extends BasePanel {
         labelParts[10] = "FX3: " + slider1Name(slot3);
         labelParts[11] = "FX3: " + slider2Name(slot3);
         ListView lv = new ListView(activity);
-        lv.setChoiceMode(2);
+        lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         lv.setItemsCanFocus(false);
         lv.setFastScrollEnabled(false);
         lv.setCacheColorHint(0);

@@ -40,9 +40,8 @@ class MidiLearnClickListener implements android.view.View.OnClickListener {
         // The same handler is registered for both MIDI and UI messages.
         owner.mixerPanel.setMidiHandler(handler);
         owner.mixerPanel.setUiHandler(handler);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        hiddenText.setVisibility(8);
-        shownText.setVisibility(0);
+        hiddenText.setVisibility(View.GONE);
+        shownText.setVisibility(View.VISIBLE);
         // Locking the spinners and the save button stops edits from racing the incoming learned
         // values.
         spinnerA.setEnabled(false);

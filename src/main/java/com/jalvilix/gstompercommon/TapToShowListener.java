@@ -18,13 +18,12 @@ class TapToShowListener implements View.OnClickListener {
 		tapTimer = new Stopwatch();
 	}
 	/**
-	 * The timer starts at construction, so a first tap within 500 ms of creation also reveals. 0
-	 * is View.VISIBLE.
+	 * The timer starts at construction, so a first tap within 500 ms of creation also reveals.
 	 */
 	public void onClick(View v) {
 		// a second tap within 500 ms reveals the target view
 		if (tapTimer.elapsed() < 500L)
-			target.setVisibility(0);
+			target.setVisibility(View.VISIBLE);
 		else
 			tapTimer.restart();
 	}

@@ -28,7 +28,6 @@ class ToastHandler extends Handler {
                 break;
         }
 
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(owner.activity, msg2, 1).show();
+        Toast.makeText(owner.activity, msg2, Toast.LENGTH_LONG).show();
     }
 }

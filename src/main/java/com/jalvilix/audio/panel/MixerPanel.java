@@ -2181,8 +2181,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 						handleTrackReset(trackIndex);
 						if (!suppressUpdates)
 						{
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(view.getContext(), view.getResources().getString(StringIds.doubleTapHint), 0).show();
+							Toast.makeText(view.getContext(), view.getResources().getString(StringIds.doubleTapHint), Toast.LENGTH_SHORT).show();
 						}
 						break;
 					default:
@@ -19371,7 +19370,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			setPadLight(pad, false);
 	}
 
-	// ---- Views and state the panel redraws (issue 6) ----
+	// ---- Views and state the panel redraws ----
 
 	/** The part whose steps the step pads show. */
 	StepSequencerPart getCurrentPart()
