@@ -347,8 +347,7 @@ public abstract class GstBaseApplication extends Application {
     }
 
     /**
-     * The promoted icon, background and label depend on which app this is, so an app never
-     * promotes itself.
+     * The promoted icon, background and label depend on which app this is.
      */
     PromoInfo buildPromoInfo() {
         Resources res = getResources();

@@ -646,8 +646,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 	}
 
 	/**
-	 * When btn2 is true, the button is looked up with findButtonAlt and the full-size images are
-	 * used; otherwise the _lc images. The button always starts with its pressable plain
+	 * When btn2 is true, the full-size images are used; otherwise the _lc images. The button always starts with its pressable plain
 	 * background.
 	 */
 	private TooltipStateButton createChannelButton(int resId, String text, int tooltipResId, final boolean btn2) {
@@ -656,12 +655,7 @@ public abstract class NoteGridScreen extends BaseDialogController {
 		// Styling goes through findView on the same resId before the button itself is looked up.
 		applyStandardStyle(findView(resId));
 			
-		final CustomButton button;
-		if (btn2) {
-			button = (CustomButton) findButton(resId);
-		} else {
-			button = (CustomButton) findButton(resId);
-		}
+		final CustomButton button = (CustomButton) findButton(resId);
 		button.setAutoStyle(false);
 		ring.button = button;
 		button.setText(text);

@@ -1,6 +1,7 @@
 package com.jalvilix.gstompercommon;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TabHost;
 
 /**
@@ -44,10 +45,10 @@ class TabDialogShowListener implements DialogInterface.OnShowListener {
         ErrorReporter.addTab(tabHost, ViewIds.oscTabContent, text4, text4);
         ErrorReporter.addTab(tabHost, ViewIds.filterTabContent, text5, text5);
         ErrorReporter.addTab(tabHost, ViewIds.miscTabContent, text6, text6);
-        // Hides the tab widget child at index 5 (setVisibility(8) is View.GONE) when Capabilities
+        // Hides the tab widget child at index 5 when Capabilities
         // reports no support.
         if (!Capabilities.isSupported()) {
-            tabHost.getTabWidget().getChildTabViewAt(5).setVisibility(8);
+            tabHost.getTabWidget().getChildTabViewAt(5).setVisibility(View.GONE);
         }
         // An explicit initialTag wins; otherwise the cached last tab is used, falling back to the
         // first tab.

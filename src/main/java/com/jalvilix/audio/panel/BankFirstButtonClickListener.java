@@ -3,7 +3,7 @@ package com.jalvilix.audio.panel;
 import android.view.View;
 
 /**
- * Shows the mute view (display mode 2) on the pads and the bank view.
+ * Steps the display mode of the pads and the bank view through mute (2), solo (3) and play (4).
  */
 class BankFirstButtonClickListener implements View.OnClickListener {
 	final MixerPanel owner;
