@@ -30,7 +30,7 @@ class ToggleGroupClickListener implements View.OnClickListener {
 			// cells must hold at least 17 entries, or the loop throws
 			// ArrayIndexOutOfBoundsException.
 			for (int k = 0; k < 17; k++)
-				panel.unbindView((View) cells[k].view);
+				panel.unbindView(cells[k].view);
 		}
 		
 		// Runs in both branches so the panel follows the new visibility.

@@ -572,7 +572,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				// The row is 16 * beat / quantum; for example, beat 2.0 with quantum 4 selects row
 				// 8.
-				setSelectedRow((int)(16.0F*(float)beatPos/(float)quantum));
+				setSelectedRow((int)(16.0F*(float)beatPos/quantum));
 			}
 		}
 		else

@@ -37,6 +37,6 @@ import com.jalvilix.audio.panels.ControlPanel2;
 
          screen.setChannelParam(screen.currentChannel, channelParam, newMode, paramId);
          // the toggles get the same mode that was written
-         channel.toggles.setToggleMode((byte)newMode);
+         channel.toggles.setToggleMode(newMode);
       }
    }

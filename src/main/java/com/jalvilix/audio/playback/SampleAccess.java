@@ -70,8 +70,8 @@ public class SampleAccess implements Interpolator {
         if (samplePosition < 0)
             return;
 
-        int blockPosition = (int) (samplePosition % blockSize);                           // 0, 1, ..., blockSize-1
-        int blockIndex = (int) ((samplePosition - blockPosition) / blockSize);          // 0, 1, ..., blocks.length-1
+        int blockPosition = samplePosition % blockSize;                           // 0, 1, ..., blockSize-1
+        int blockIndex = (samplePosition - blockPosition) / blockSize;          // 0, 1, ..., blocks.length-1
 
         if (blockIndex > body.length - 1)
             return;
