@@ -14,9 +14,9 @@ class InputSelectLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View arg0) {
 		// The returned flag picks the hint: true shows Input 2, false shows Input 1.
-		final boolean V=owner.toggleInput(owner.selectedTrack);
+		final boolean second=owner.toggleInput(owner.selectedTrack);
         ((CustomButton)arg0).showHint("Input: "
-                +(V ? "2":"1"));
+                +(second ? "2":"1"));
 		// Always consumes the long press.
 		return true;
 	}
