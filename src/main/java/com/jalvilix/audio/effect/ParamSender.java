@@ -314,7 +314,7 @@ public class ParamSender {
 				patch.triggerNote(events, step / cols % patch.grid.length, step % cols, true, true, stepFrames, false, synthTrack, false);
 			else
 				part.playStep(events, step / cols % part.grid.length, step % cols, true, true, true, stepFrames, stepFrames, false, track, false);
-			mix.setCallback(events.eventQueue);
+			mix.processEvents(events.eventQueue);
 			for (int done = 0; done < stepFrames; ) {
 				int frames = Math.min(stepFrames - done, engine.getBufferSize());
 				mix.selectIndex(frames);

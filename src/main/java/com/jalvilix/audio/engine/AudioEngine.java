@@ -112,7 +112,7 @@ public class AudioEngine implements AudioDriver.BlockSource {
 		updateLock.lock();
 		try {
 			synchronized (sender.dispatcher) {
-				model.master.synth.setCallback(sender.dispatcher.eventQueue);
+				model.master.synth.processEvents(sender.dispatcher.eventQueue);
 			}
 			model.master.synth.selectIndex(frames);
 		} finally {

@@ -83,7 +83,7 @@ public class MixedSource extends Synthesizer
     public void setModule(AudioModule slot)
     {
         // Each registration grows the array by one and stamps the slot with its position.
-        // setCallback looks up events by that index, so registration order fixes event targets.
+        // processEvents looks up events by that index, so registration order fixes event targets.
         AudioModule[] temp = new AudioModule[slots.length + 1];
         for (int i = 0; i < slots.length; i++) temp[i] = slots[i];
         int index = temp.length - 1;
@@ -552,7 +552,7 @@ public class MixedSource extends Synthesizer
     }
 
     @Override
-    public void setCallback(com.jalvilix.common.data.Callback callback)
+    public void processEvents(com.jalvilix.common.data.Callback callback)
     {
         // Drains the pending ParamEvents. items must be a ParamEvent[] or the cast throws
         // ClassCastException.

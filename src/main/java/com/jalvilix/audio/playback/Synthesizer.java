@@ -16,7 +16,7 @@ public abstract class Synthesizer extends AudioModule implements AudioProcessor 
     /** The label style a strip shows for this processor. */
     public final com.jalvilix.audio.ui.style.TrackStyle baseStyle = new com.jalvilix.audio.ui.style.TrackStyle();
 
-    public abstract void setCallback (Callback callback);
+    public abstract void processEvents (Callback callback);
 
     public abstract void setSegment (EffectSlot segment);
 
