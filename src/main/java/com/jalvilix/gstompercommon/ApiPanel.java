@@ -66,8 +66,8 @@ public abstract class ApiPanel extends BaseDialogController {
 
 	/** A tap on the LED panel moves the edit position one bar on, after the last back to the first. */
 	void selectPanel(ButtonGroupPanel leds) {
-		mixerPanel.setPosition(mixerPanel.bankIndex2 + 1, true);
-		leds.container.showHint("Edit-Pos: " + (mixerPanel.bankIndex2 + 1));
+		mixerPanel.setPosition(mixerPanel.editBar + 1, true);
+		leds.container.showHint("Edit-Pos: " + (mixerPanel.editBar + 1));
 	}
 
 	/** The LED panel's menu: one entry per bar of the pattern; a choice moves the edit position there. */

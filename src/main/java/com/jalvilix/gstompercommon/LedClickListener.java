@@ -21,7 +21,7 @@ class LedClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MixerPanel panel = owner.controller;
-		panel.setPosition(panel.bankIndex2 + 1, true);
-		leds.container.showHint("Edit-Pos: " + (panel.bankIndex2 + 1));
+		panel.setPosition(panel.editBar + 1, true);
+		leds.container.showHint("Edit-Pos: " + (panel.editBar + 1));
 	}
 }

@@ -20,7 +20,7 @@ class ParamValueClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		int seqIndex = owner.controller.bankIndex2;
+		int seqIndex = owner.controller.editBar;
 		Track track = owner.controller.currentPart().grid[seqIndex][index];
 		// Only armed tracks update their knob's value text; unarmed tracks leave it as is.
 		if (track.armed)

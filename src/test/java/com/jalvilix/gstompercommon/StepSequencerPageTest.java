@@ -56,9 +56,9 @@ public class StepSequencerPageTest extends MainActivityTestBase {
 		step(19, 8).performClick();
 		ShadowLooper.idleMainLooper();
 		Track[][] first = mixer.model.parts[0].grid, twentieth = mixer.model.parts[19].grid;
-		assertTrue(first[mixer.bankIndex2][0].armed);
-		assertTrue(twentieth[mixer.bankIndex2][8].armed);
-		assertFalse(first[mixer.bankIndex2][8].armed);
+		assertTrue(first[mixer.editBar][0].armed);
+		assertTrue(twentieth[mixer.editBar][8].armed);
+		assertFalse(first[mixer.editBar][8].armed);
 		// the main screen's steps show the selected (first) track
 		assertNotSame(mainStepOff, mainStep.getBackground());
 	}

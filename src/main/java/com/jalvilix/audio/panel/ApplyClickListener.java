@@ -17,7 +17,7 @@ class ApplyClickListener implements View.OnClickListener
         // after the change.
         if (owner.editMode2)
             owner.exitEditMode();
-        owner.mixerModel().applyNotes(owner.currentChannel, owner.baseOctave2, owner.chainMode, owner.bankIndex2, owner.selectedFlags);
+        owner.mixerModel().applyNotes(owner.currentChannel, owner.baseOctave2, owner.chainMode, owner.editBar, owner.selectedFlags);
         owner.refreshRowValues();
         owner.refreshTrackNotes();
     }

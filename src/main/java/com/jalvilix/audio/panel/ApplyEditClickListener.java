@@ -13,7 +13,7 @@ class ApplyEditClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
         // Edits are applied first, because the notify and refresh calls below must see the changed
         // steps.
-        owner.mixerModel().apply(owner.selectedTrack,owner.linked,owner.bankIndex2,owner.linkScope);
+        owner.mixerModel().apply(owner.selectedTrack,owner.linked,owner.editBar,owner.linkScope);
         owner.notifyChanged();
         owner.refreshNameColumn();
         owner.refreshValueColumn();

@@ -19,6 +19,6 @@ class BankButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.stepForward();
-		panel.setPosition(owner.currentRow, owner.bankIndex2);
+		panel.setPosition(owner.currentRow, owner.editBar);
 	}
 }

@@ -19,6 +19,6 @@ class BankFourthButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.advanceStep();
-		bank.setPosition(owner.currentRow, owner.bankIndex2);
+		bank.setPosition(owner.currentRow, owner.editBar);
 	}
 }

@@ -16,11 +16,11 @@ class CellClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        // The step is looked up in edit bank bankIndex2 at click time, indexed by this cell's row
+        // The step is looked up in edit bank editBar at click time, indexed by this cell's row
         // and column.
         final Track track=owner.model
                 .parts[row].grid[
-                       owner.bankIndex2][column];
+                       owner.editBar][column];
         owner.toggleStep(track,owner.frozen);
         owner.refreshTrackStep(row,column);
         // Detail cells show only the selected track, so they are redrawn only for cells on it.
@@ -33,7 +33,7 @@ class CellClickListener implements View.OnClickListener {
            }
         // This runs after the toggle, so the linked update sees the new step state.
         if(owner.linked) {
-            owner.model.updateLinkedStep(owner.bankIndex2,row,column,owner.linkScope);
+            owner.model.updateLinkedStep(owner.editBar,row,column,owner.linkScope);
            }
         owner.notifyChanged();
 	}

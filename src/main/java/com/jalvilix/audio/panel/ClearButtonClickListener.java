@@ -14,6 +14,6 @@ class ClearButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.clearPosition(owner.currentRow, owner.bankIndex2, false);
+		owner.clearPosition(owner.currentRow, owner.editBar, false);
 	}
 }

@@ -14,7 +14,7 @@ class ClearButtonLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		owner.clearPosition(owner.currentRow, owner.bankIndex2, true);
+		owner.clearPosition(owner.currentRow, owner.editBar, true);
 		return true;
 	}
 }

@@ -14,6 +14,6 @@ class CopyButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.copyPosition(owner.currentRow, owner.bankIndex2);
+		owner.copyPosition(owner.currentRow, owner.editBar);
 	}
 }

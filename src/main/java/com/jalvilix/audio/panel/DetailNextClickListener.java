@@ -17,7 +17,7 @@ class DetailNextClickListener implements View.OnClickListener {
 	public void onClick(View view) {
         // Step forward first so the hint reads the updated position.
         owner.stepForward();
-        // The zero-based bankIndex2 is shown one-based: index 3 reads "Edit-Pos: 4".
-        editor.container.showHint("Edit-Pos: " + (owner.bankIndex2+1));
+        // The zero-based editBar is shown one-based: index 3 reads "Edit-Pos: 4".
+        editor.container.showHint("Edit-Pos: " + (owner.editBar+1));
 	}
 }

@@ -17,7 +17,7 @@ class DetailPreviousClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         // Step back first so the hint reads the updated position.
         owner.stepBackward();
-        // bankIndex2 is zero-based and is shown one-based, so index 0 reads "Edit-Pos: 1".
-        editor.container.showHint("Edit-Pos: " + (owner.bankIndex2+1));
+        // editBar is zero-based and is shown one-based, so index 0 reads "Edit-Pos: 1".
+        editor.container.showHint("Edit-Pos: " + (owner.editBar+1));
 	}
 }

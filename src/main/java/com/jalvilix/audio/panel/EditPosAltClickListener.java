@@ -15,7 +15,7 @@ class EditPosAltClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         owner.stepForward();
-        // The position is shown one-based; bankIndex2 3 displays as "Edit-Pos: 4".
-        item.container.showHint("Edit-Pos: " + String.valueOf(1 + owner.bankIndex2));
+        // The position is shown one-based; editBar 3 displays as "Edit-Pos: 4".
+        item.container.showHint("Edit-Pos: " + String.valueOf(1 + owner.editBar));
     }
 }

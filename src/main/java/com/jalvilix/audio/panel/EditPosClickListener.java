@@ -16,7 +16,7 @@ class EditPosClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         owner.stepBackward();
-        // The position is shown one-based; bankIndex2 0 displays as "Edit-Pos: 1".
-        item.container.showHint("Edit-Pos: " + String.valueOf(1 + owner.bankIndex2));
+        // The position is shown one-based; editBar 0 displays as "Edit-Pos: 1".
+        item.container.showHint("Edit-Pos: " + String.valueOf(1 + owner.editBar));
     }
 }

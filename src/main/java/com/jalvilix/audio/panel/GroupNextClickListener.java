@@ -25,8 +25,8 @@ class GroupNextClickListener implements View.OnClickListener
   {
     panel.stepForward();
 
-    // bankIndex2 is read after stepping and shown one-based.
-    group.container.showHint("Edit-Pos: " + (panel.bankIndex2 + 1));
+    // editBar is read after stepping and shown one-based.
+    group.container.showHint("Edit-Pos: " + (panel.editBar + 1));
   }
 
 

@@ -25,8 +25,8 @@ class GroupPrevClickListener implements View.OnClickListener
   {
     panel.stepBackward();
 
-    // bankIndex2 is read after stepping and shown one-based, so index 0 shows "1".
-    group.container.showHint("Edit-Pos: " + (panel.bankIndex2 + 1));
+    // editBar is read after stepping and shown one-based, so index 0 shows "1".
+    group.container.showHint("Edit-Pos: " + (panel.editBar + 1));
   }
 
 

@@ -4362,7 +4362,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	Bank[] padViews;
 
-	public int bankIndex2;
+	public int editBar;
 
 	// 0: lower parts, 1: upper parts, 2: patches
     /**
@@ -4460,7 +4460,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// Runs before accentRow is set. It only touches the strips, which are already stored.
 		setChannelFlags(accentFlag, extendedFlag);
 		accent.setExtendedControls(extendedMode);
-		accent.setPosition(currentRow, bankIndex2);
+		accent.setPosition(currentRow, editBar);
 		accent.setLabelMode(labelMode);
 		// Must be stored before applyPanelMode, which returns early while accentRow is null.
 		accentRow = accent;
@@ -5565,7 +5565,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.setAccentFlag(accentFlag);
 		panel.setFineMode(fineMode);
 		panel.setExtendedIndicator(extendedMode);
-		panel.setPosition(currentRow, bankIndex2);
+		panel.setPosition(currentRow, editBar);
 		panel.setLinkActive(linkActive);
 		// refreshTransport needs both channelStripsB and channelStripB set, so this assignment
 		// must come before it.
@@ -6002,7 +6002,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         chorus.setExtendedMode(extendedMode);
         chorus.setFlagEnabled(flagEnabled);
         chorus.setExtendedIndicator(extendedMode);
-        chorus.setPosition(currentRow, bankIndex2);
+        chorus.setPosition(currentRow, editBar);
         editorTrackB = chorus;
         refreshModSource();
         mPendingAction = new PendingActionRunnable(this);
@@ -8754,7 +8754,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		detailPanel.setMode(detailMode);
 		detailPanel.setState(active2);
 		detailPanel.setState(detailState);
-		detailPanel.setBank(bankIndex2,false,detailOption);
+		detailPanel.setBank(editBar,false,detailOption);
 	}
 
 	public void bindKeyboard(TooltipStateButton[] keys, Handler h1, Handler h2) {
@@ -8952,7 +8952,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void refreshNameColumn() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().grid[bankIndex2];
+				Track[] tracks = currentPart().grid[editBar];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
@@ -8970,7 +8970,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshNameCell(int trackIndex) {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track track = currentPart().grid[bankIndex2][trackIndex];
+				Track track = currentPart().grid[editBar][trackIndex];
 				NoteCellControls gridButtons = this.editorSlotsB[13].cells[trackIndex];
 				gridButtons.setState(track.armed,String.valueOf(track.velocity),false);
 			} catch (RuntimeException e) {}
@@ -8980,7 +8980,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshValueColumn() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().grid[bankIndex2];
+				Track[] tracks = currentPart().grid[editBar];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
@@ -8997,7 +8997,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshValueCell(int trackIndex) {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track track = currentPart().grid[bankIndex2][trackIndex];
+				Track track = currentPart().grid[editBar][trackIndex];
 				NoteCellControls gridButtons = this.editorSlotsB[14].cells[trackIndex];
 				gridButtons.setState(track.tied,null,false);
 			} catch (RuntimeException e) {}
@@ -9007,7 +9007,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshStepStates() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().grid[bankIndex2];
+				Track[] tracks = currentPart().grid[editBar];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				boolean m = this.editMode;
@@ -9040,7 +9040,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshStepState(int trackIndex) {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().grid[bankIndex2];
+				Track[] tracks = currentPart().grid[editBar];
 				NoteRowControls[] cv = this.editorSlotsB;
 				int name = tracks[trackIndex].data[14];
 				boolean selected = this.editMode?tracks[trackIndex].skipped:false;
@@ -9089,7 +9089,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshAllRows() {
 		if (this.editorSlotsB!=null) {
 			try {
-				Track[] tracks = currentPart().grid[bankIndex2];
+				Track[] tracks = currentPart().grid[editBar];
 				int endCol = getStepCount();
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
@@ -9719,7 +9719,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		dfPanel.setLinkMode(linkMode);
 
 		// dfPanel is assigned first, so the panel is in place before its state is pushed to it.
-		dfPanel.setBank(bankIndex2, false, followMode);
+		dfPanel.setBank(editBar, false, followMode);
 	}
 	
 	public void bindRepeatControl(Distortion mutePanel) {
@@ -9916,7 +9916,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			Track[][] L = currentPatch().grid;
 			int total_beats = getBarCount();
 			int total_steps = getStepCount();
-			int firstStep = bankIndex2;
+			int firstStep = editBar;
 			boolean edit_mode = editMode2;
 			int counter = counterOne;
 			
@@ -9929,9 +9929,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 			int remaining = 1;
 			// the first pass only collects notes reaching over the pattern end, the second one displays
 			while(true) {
-				// The walk starts at bar bankIndex2 and wraps at getBarCount() until it comes back to
+				// The walk starts at bar editBar and wraps at getBarCount() until it comes back to
 				// it. Only the second visit draws anything, so a note held over from the bar
-				// before bankIndex2 is already carried in remaining.
+				// before editBar is already carried in remaining.
 				if(i == firstStep) {
 					passes++;
 					show_data = (passes == 2);
@@ -10029,7 +10029,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 					remaining = length;
 					rAccent = accent;
 				}
-				// The second pass ends after bar bankIndex2 alone, so only the bar on screen is
+				// The second pass ends after bar editBar alone, so only the bar on screen is
 				// drawn.
 				if (i == firstStep && passes > 1) {
 					return;
@@ -10068,7 +10068,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			Track[][] L = currentPatch().grid;
 			int total_beats = getBarCount();
 			int total_steps = getStepCount();
-			int firstStep = bankIndex2;
+			int firstStep = editBar;
 			boolean edit_mode = editMode2;
 			int counter = counterOne;
 			
@@ -10169,7 +10169,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 							}
 						}
 					}
-					// Leaving after the second visit to bankIndex2 draws only that one bar.
+					// Leaving after the second visit to editBar draws only that one bar.
 					if (i == firstStep && passes > 1) {
 						break;
 					}
@@ -10372,7 +10372,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         groupPanel.setEnabledState(controlsEnabled);
         groupPanel.setToggled(active2);
         groupPanel.setSelectedIndex(selectedIndex);
-        groupPanel.setHighlight(bankIndex2, false, highlightMode);
+        groupPanel.setHighlight(editBar, false, highlightMode);
     }
 
     /**
@@ -10428,9 +10428,9 @@ public class MixerPanel extends ParamSender implements MidiListener
             try {
                 EffectModule p = model.parts[r];
                 SkinnedButtonState b = keyboardRows[r].stateCells[c];
-                // Steps are indexed as [bank][column], so bankIndex2 must be a valid bank for this
+                // Steps are indexed as [bank][column], so editBar must be a valid bank for this
                 // part.
-                Track t = p.grid[bankIndex2][c];
+                Track t = p.grid[editBar][c];
                 b.selectDrawable(t.armed, t.tied, frozen);
             } catch (RuntimeException e) {
                 // nothing to do
@@ -10442,7 +10442,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         if (keyboardRows != null) {
             try {
                 EffectModule p = model.parts[r];
-                Track[] tracks = p.grid[bankIndex2];
+                Track[] tracks = p.grid[editBar];
                 SkinnedButtonState[] slots = keyboardRows[r].stateCells;
                 int stepCount = slots.length;
                 for (int c = 0; c < stepCount; c++) {
@@ -10465,7 +10465,7 @@ public class MixerPanel extends ParamSender implements MidiListener
                 int rowCount = trackCount;
                 for (int r = 0; r < rowCount; r++) {
                     EffectModule p = model.parts[r];
-                    Track[] tracks = p.grid[bankIndex2];
+                    Track[] tracks = p.grid[editBar];
                     SkinnedButtonState[] slots = rows[r].stateCells;
                     int stepCount = slots.length;
                     for (int c = 0; c < stepCount; c++) {
@@ -11033,7 +11033,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         panel.setAccentFlag(accentFlag);
         panel.setSlide(slideFlag);
         panel.setExtendedIndicator(extendedMode);
-        panel.setPosition(currentRow, bankIndex2);
+        panel.setPosition(currentRow, editBar);
         panel.setMacroOption(macroOption);
         // Assigned last. toggleLinkVolume checks this field for null to tell whether a panel is
         // bound.
@@ -14456,7 +14456,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			// When unlinked and not on bar 0, the edit position returns to bar 0, and setPosition
 			// refreshes the notes itself. In every other case only the notes are refreshed.
 			if (!active2) {
-				if (bankIndex2 != 0) {
+				if (editBar != 0) {
 					this.setPosition(0,false);
 				}
 				else if (channelStrips2 != null) {
@@ -14474,46 +14474,46 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void stepForward() {
 		
 		// setPosition may wrap, so the sub-panels are positioned afterwards with the wrapped
-		// bankIndex2.
-		this.setPosition(bankIndex2+1,true);
+		// editBar.
+		this.setPosition(editBar+1,true);
 		
 		if (accentRow != null) {
-			accentRow.setPosition(currentRow,bankIndex2);
+			accentRow.setPosition(currentRow,editBar);
 		}
 		if (channelStripB != null) {
-			channelStripB.setPosition(currentRow,bankIndex2);
+			channelStripB.setPosition(currentRow,editBar);
 		}
 		if (arrangerPanel != null) {
-			arrangerPanel.setPosition(currentRow,bankIndex2);
+			arrangerPanel.setPosition(currentRow,editBar);
 		}
 		if (editorTrackB != null) {
-			editorTrackB.setPosition(currentRow,bankIndex2);
+			editorTrackB.setPosition(currentRow,editBar);
 		}
 	}
 
 	void stepBackward() {
 		
 		// setPosition may wrap, so the sub-panels are positioned afterwards with the wrapped
-		// bankIndex2.
-		this.setPosition(bankIndex2-1,true);
+		// editBar.
+		this.setPosition(editBar-1,true);
 		
 		if (accentRow != null) {
-			accentRow.setPosition(currentRow,bankIndex2);
+			accentRow.setPosition(currentRow,editBar);
 		}
 		if (channelStripB != null) {
-			channelStripB.setPosition(currentRow,bankIndex2);
+			channelStripB.setPosition(currentRow,editBar);
 		}
 		if (arrangerPanel != null) {
-			arrangerPanel.setPosition(currentRow,bankIndex2);
+			arrangerPanel.setPosition(currentRow,editBar);
 		}
 		if (editorTrackB != null) {
-			editorTrackB.setPosition(currentRow,bankIndex2);
+			editorTrackB.setPosition(currentRow,editBar);
 		}
 	}
 
 	public void setPosition(int argChannelIndex,boolean argUpdateEnginePosition) {
 		
-		int oldChannelIndex = bankIndex2;
+		int oldChannelIndex = editBar;
 		
 		int maxChannelIndex = getBarCount()-1;
 		
@@ -14544,8 +14544,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			
 			// The new index is stored before setEditBar and the refreshes below, because those
-			// read bankIndex2.
-			bankIndex2 = argChannelIndex;
+			// read editBar.
+			editBar = argChannelIndex;
 			setEditBar(argChannelIndex);
 			
 			// With clickCount of 1 these refreshes are skipped here. setOctaveBase runs
@@ -14562,23 +14562,23 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			
 			if (detailPanel != null) {
-				detailPanel.setHighlight(bankIndex2,false,highlightMask);
+				detailPanel.setHighlight(editBar,false,highlightMask);
 				refreshAllRows();
 			}
 			
 			if (trackPanel != null) {
-				trackPanel.setHighlight(bankIndex2,false,highlightMask);
+				trackPanel.setHighlight(editBar,false,highlightMask);
 				refreshTrackNotes();					
 			}
 
 			if (keyboardPanel != null) {
-				keyboardPanel.setHighlight(bankIndex2,false,playing);
+				keyboardPanel.setHighlight(editBar,false,playing);
 				refreshAllSteps3();	
 			}
 
 			// the step sequencer's LED panel and rows
 			if (groupPanel != null) {
-				groupPanel.setHighlight(bankIndex2, false, highlightMode);
+				groupPanel.setHighlight(editBar, false, highlightMode);
 				refreshAllSteps3();
 			}
 		}
@@ -14591,7 +14591,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// -128 marks a value that is not set
 		byte tuneOffset;
 		if (argMasterMode) {
-			tuneOffset = sequencerPart.findFirstNote(bankIndex2,engine.playMode,engine.playTrack);
+			tuneOffset = sequencerPart.findFirstNote(editBar,engine.playMode,engine.playTrack);
 			if (tuneOffset == -128) {
 				tuneOffset = sequencerPart.host.getParam(14);
 			}
@@ -14647,7 +14647,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	protected void refreshOctaveOffset() {
 
-		byte tuneOffset = currentPart().findFirstNote(bankIndex2,engine.playMode,engine.playTrack);
+		byte tuneOffset = currentPart().findFirstNote(editBar,engine.playMode,engine.playTrack);
 		// A row with no note (-128) leaves the octave offset unchanged.
 		if (tuneOffset != -128) {
 			int newOctaveOffset = (tuneOffset / 12)-1;

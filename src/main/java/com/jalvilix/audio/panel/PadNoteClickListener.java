@@ -22,7 +22,7 @@ class PadNoteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final Track[][] tracks = host.currentPart().grid;
-		final int playbackBank = host.bankIndex2;
+		final int playbackBank = host.editBar;
 		final Track[] trackValues = tracks[playbackBank];
 		final Track t = trackValues[index];
 
@@ -35,7 +35,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			final StepSequencerPart part = host.currentPart();
 			
 			boolean endOfPattern = false;
-			int newBankIndex = host.bankIndex2;
+			int newBankIndex = host.editBar;
 			int newBankAuto = 0;
 			final int note14 = 14;
 			
@@ -47,13 +47,13 @@ class PadNoteClickListener implements View.OnClickListener {
 				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
 				
 				if (host.wrapping && !host.silent) {
-					host.onRangeChanged(host.selectedTrack, host.bankIndex2, host.currentRow);
+					host.onRangeChanged(host.selectedTrack, host.editBar, host.currentRow);
 					
-					if (host.linked) host.model.updateLinkedStep(host.bankIndex2, host.selectedTrack, host.currentRow, host.linkScope);
+					if (host.linked) host.model.updateLinkedStep(host.editBar, host.selectedTrack, host.currentRow, host.linkScope);
 					
 					// move to the next step; past the last step go to the next bank or stop at the end
 					newBankAuto = host.currentRow + 1;
-					newBankIndex = host.bankIndex2;
+					newBankIndex = host.editBar;
 					
 					// Past the last step the edit moves to the next bank. After the last bank, or
 					// when linked, editing stops and the position resets to bank 0, step 0.
@@ -89,7 +89,7 @@ class PadNoteClickListener implements View.OnClickListener {
 					host.setPosition(newBankIndex, true);
 					host.selectPatternIndex(newBankAuto);
 				} else
-					if (host.linked) host.model.updateLinkedStep(host.bankIndex2, host.selectedTrack, host.currentRow, host.linkScope);
+					if (host.linked) host.model.updateLinkedStep(host.editBar, host.selectedTrack, host.currentRow, host.linkScope);
 			} else {
 				host.setNoteCell(host.selectedTrack, note, (byte)127, true, host.controlsBound);
 			}
@@ -115,7 +115,7 @@ class PadNoteClickListener implements View.OnClickListener {
 			host.refreshValueCell(index);
 			host.refreshTrackStep(host.selectedTrack, index);
 			if (host.linked) {
-				host.model.updateLinkedStep(host.bankIndex2, host.selectedTrack, index, host.linkScope);
+				host.model.updateLinkedStep(host.editBar, host.selectedTrack, index, host.linkScope);
 			}
 			host.refreshValues();
 		}

@@ -14,6 +14,6 @@ class PasteButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.pastePosition(owner.currentRow, owner.bankIndex2);
+		owner.pastePosition(owner.currentRow, owner.editBar);
 	}
 }

@@ -31,7 +31,7 @@ class PrimaryCellClickListener implements View.OnClickListener
         else
         {
             // note cell activation
-            Track track = panel.currentPart().grid[panel.bankIndex2][stepIndex];
+            Track track = panel.currentPart().grid[panel.editBar][stepIndex];
 
             // resetVelocity runs before setState so the row shows the reset velocity.
             track.armed = !track.armed;
@@ -62,7 +62,7 @@ class PrimaryCellClickListener implements View.OnClickListener
 
             // The change is copied to the selected positions after the local update.
             if(panel.applyToSelected)
-            panel.model.applyChannelMask(panel.bankIndex2,panel.selectedTrack,stepIndex,panel.selectedPositions);
+            panel.model.applyChannelMask(panel.editBar,panel.selectedTrack,stepIndex,panel.selectedPositions);
 
             panel.refreshValues();
             

@@ -27,7 +27,7 @@ class RandomFillLongClick implements View.OnLongClickListener
       panel.resetLatch();
     
     panel.mixerModel().randomize(panel.selectedTrack,panel.octaveBase,panel.defaultSelect,
-                           panel.applyToSelected,panel.bankIndex2,panel.selectedPositions);
+                           panel.applyToSelected,panel.editBar,panel.selectedPositions);
     panel.refreshValues();
 
     // With linking on, all rows and steps are redrawn; otherwise only the step states are.

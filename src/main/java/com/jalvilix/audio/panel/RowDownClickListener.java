@@ -20,6 +20,6 @@ class RowDownClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (owner.currentRow > 0)
 			owner.currentRow--;
-		panel.setPosition(owner.currentRow, owner.bankIndex2);
+		panel.setPosition(owner.currentRow, owner.editBar);
 	}
 }

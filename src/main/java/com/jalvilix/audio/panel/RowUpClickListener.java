@@ -20,6 +20,6 @@ class RowUpClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (owner.currentRow < owner.rowCount - 1)
 			owner.currentRow++;
-		panel.setPosition(owner.currentRow, owner.bankIndex2);
+		panel.setPosition(owner.currentRow, owner.editBar);
 	}
 }

@@ -31,7 +31,7 @@ class SecondaryCellClickListener implements View.OnClickListener
         else
         {
             // tie cell activation
-            Track track = panel.currentPart().grid[panel.bankIndex2][stepIndex];
+            Track track = panel.currentPart().grid[panel.editBar][stepIndex];
 
             track.tied = !track.tied;
             // The row shows no value text for ties.
@@ -43,7 +43,7 @@ class SecondaryCellClickListener implements View.OnClickListener
             // Ties are copied to the selected positions when applyToSelected is on; the note and
             // armed state are left alone.
             if(panel.applyToSelected)
-            panel.model.applyChannelMask(panel.bankIndex2,panel.selectedTrack,stepIndex,panel.selectedPositions);
+            panel.model.applyChannelMask(panel.editBar,panel.selectedTrack,stepIndex,panel.selectedPositions);
 
             panel.refreshValues();
 

@@ -23,13 +23,13 @@ class StepClickListener2 implements View.OnClickListener
     {
         // Example: note 0 with baseOctave2 4 gives 60, the same formula the note keys use.
         byte note = (byte)(this.note + 12 * (owner.baseOctave2 + 1));
-        Track track = owner.model.patches[owner.currentChannel].grid[owner.bankIndex2][step];
+        Track track = owner.model.patches[owner.currentChannel].grid[owner.editBar][step];
         if (owner.editMode2)
         {
             MixerModel mixer = owner.model;
             // Result 1 triggers the preview when it is enabled, and -1 skips the chain step
             // entirely.
-            int flag = mixer.toggleNote(note, owner.bankIndex2, step, owner.currentChannel);
+            int flag = mixer.toggleNote(note, owner.editBar, step, owner.currentChannel);
             if (flag == 1 && MixerPanel.notePreview)
                 owner.onParamChanged(owner.currentChannel, note, (byte)127, true);
             if (flag != -1 && owner.chainMode)
@@ -65,7 +65,7 @@ class StepClickListener2 implements View.OnClickListener
             }
             owner.scheduleRepeat(owner.repeatSlot);
             if (owner.chainMode)
-                owner.model.copyStep(owner.bankIndex2, owner.currentChannel, step, owner.selectedFlags);
+                owner.model.copyStep(owner.editBar, owner.currentChannel, step, owner.selectedFlags);
             owner.refreshRowValues();
         }
         // Runs in both modes, after any edit.

@@ -33,7 +33,7 @@ class StepGridClick implements View.OnClickListener
     // Same note formula as RowKeyClickListener: offset plus (octaveBase+1)*12.
     value = (byte)(noteOffset+(panel.octaveBase+1)*12);
 
-    track = panel.currentPart().grid[panel.bankIndex2][channelIndex];
+    track = panel.currentPart().grid[panel.editBar][channelIndex];
 
     if(panel.editMode)
     {
@@ -42,7 +42,7 @@ class StepGridClick implements View.OnClickListener
       
       MixerModel mixer = panel.model;
       
-      current = mixer.assignNote(value,panel.bankIndex2,channelIndex,panel.selectedTrack);
+      current = mixer.assignNote(value,panel.editBar,channelIndex,panel.selectedTrack);
 
       // The note is auditioned only when assignNote returns 1 and hints are enabled.
       if(current==1 && MixerPanel.notePreview)
@@ -98,7 +98,7 @@ class StepGridClick implements View.OnClickListener
       
       // The change is copied to the selected positions after the local update.
       if(panel.applyToSelected)
-        panel.model.applyChannelMask(panel.bankIndex2,panel.selectedTrack,channelIndex,panel.selectedPositions);
+        panel.model.applyChannelMask(panel.editBar,panel.selectedTrack,channelIndex,panel.selectedPositions);
         
       panel.refreshValues();
     }
