@@ -14511,21 +14511,21 @@ public class MixerPanel extends ParamSender implements MidiListener
 		}
 	}
 
-	public void setPosition(int argChannelIndex,boolean argUpdateEnginePosition) {
+	public void setPosition(int bar,boolean argUpdateEnginePosition) {
 		
-		int oldChannelIndex = editBar;
+		int oldBar = editBar;
 		
-		int maxChannelIndex = getBarCount()-1;
+		int lastBar = getBarCount()-1;
 		
 		// wraps around at both ends
-		if (argChannelIndex < 0) {
-			argChannelIndex = maxChannelIndex;
+		if (bar < 0) {
+			bar = lastBar;
 		}
-		else if (argChannelIndex > maxChannelIndex) {
-			argChannelIndex = 0;
+		else if (bar > lastBar) {
+			bar = 0;
 		}
 		
-		if (oldChannelIndex != argChannelIndex) {
+		if (oldBar != bar) {
 			
 			if (argUpdateEnginePosition) {
 			
@@ -14535,18 +14535,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// otherwise to the target itself. This happens only when the caller asks for
 					// an engine update and edit position is linked to playback.
 					if (queuedBar != playBar) {
-						jumpToBar(argChannelIndex-1);
+						jumpToBar(bar-1);
 					}
 					else {
-						jumpToBar(argChannelIndex);
+						jumpToBar(bar);
 					}
 				}
 			}
 			
 			// The new index is stored before setEditBar and the refreshes below, because those
 			// read editBar.
-			editBar = argChannelIndex;
-			setEditBar(argChannelIndex);
+			editBar = bar;
+			setEditBar(bar);
 			
 			// With clickCount of 1 these refreshes are skipped here. setOctaveBase runs
 			// updateFilterEnv in that case instead.
