@@ -9953,9 +9953,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 					byte altValue = rAltValue;
 					boolean accent = rAccent;
 					for (int u = 0; u < step.count; u++) {
-						int entryLength = step.lengths[u];
-						byte note_id = (byte) step.pitches[u];
-						byte entryValue = step.levels[u];
+						int entryLength = step.pitches[u];
+						byte note_id = step.levels[u];
+						byte entryValue = step.lengths[u];
 						byte entryAltValue = step.modulations[u];
 						boolean entryAccent = step.marks[u];
 						// Only the first entry matching the note is used; the break after it skips
@@ -10099,9 +10099,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// duplicates the last one decides the hold length.
 						for(int u = 0; u < step.count; u++) {
 							
-							int length = step.lengths[u];
-							byte note = (byte) step.pitches[u];
-							byte value = step.levels[u];
+							int length = step.pitches[u];
+							byte note = step.levels[u];
+							byte value = step.lengths[u];
 							byte altValue = step.modulations[u];
 							boolean accent = step.marks[u];
 								

@@ -1,12 +1,14 @@
 package com.jalvilix.audio.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.midi.MidiOutputPort;
 import android.widget.CheckBox;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
+import com.jalvilix.android.common.view.CustomButton;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamEvent;
@@ -15,6 +17,8 @@ import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiRoute;
+import com.jalvilix.audio.panels.NoteCellControls;
+import com.jalvilix.audio.panels.NoteRowControls;
 import com.jalvilix.midi.bluetooth.MidiPortReceiver;
 import com.jalvilix.midi.core.MidiSourceGroup;
 
@@ -163,5 +167,31 @@ public class MixerPanelTest {
 		bar.setOnValueChangeListener(new LeftPanSliderListener(panel, bar));
 		new LeftPanLongClickListener(panel, bar).onLongClick(bar);
 		assertEquals(0, panel.model.channels[panel.currentChannel].mixer.getParamValue(0));
+	}
+
+	@Test
+	public void noteRowsShowAStepsNoteOnItsRowWithItsVelocityHeldForItsDuration() {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		// step 1: 3 steps long, note 62 (row 2 above C4), velocity 100
+		panel.currentPatch().grid[0][1].addStep((short) 3, (byte) 62, (byte) 100, (byte) 0);
+		NoteRowControls[] rows = new NoteRowControls[13];
+		for (int r = 0; r < rows.length; r++) {
+			rows[r] = new NoteRowControls();
+			rows[r].keyButton = new CustomButton(RuntimeEnvironment.getApplication(), null);
+			rows[r].cells = new NoteCellControls[16];
+			for (int c = 0; c < 16; c++) {
+				rows[r].cells[c] = new NoteCellControls();
+				rows[r].cells[c].button = new CustomButton(RuntimeEnvironment.getApplication(), null);
+			}
+		}
+		panel.bindTrackRows(rows);
+		assertEquals("100", rows[2].cells[1].text);
+		assertTrue(rows[2].cells[3].on);
+		assertFalse(rows[2].cells[4].on);
+		// a press on the row redraws it alone
+		rows[2].cells[1].setState(false, null, false);
+		panel.highlightNoteRow((byte) 62);
+		assertEquals("100", rows[2].cells[1].text);
 	}
 }
