@@ -106,7 +106,7 @@ public class GridPatch extends EffectModule {
       super.configure(var1, var2, var3, var4, var5, var6, var7, var8);
       int var9 = var4 * var7;
       // Scale factor = var5*var8 / (var3*var6). With var5=1, var8=1, var3=2, var6=1, the factor is
-      // 0.5, so a pitch of 7 becomes 3.5+0.5 and rounds to 4. Results are clamped to 1..128.
+      // 0.5, so a duration of 7 becomes 3.5+0.5 and rounds to 4. Results are clamped to 1..128.
       float var10 = var5 * var8 * 1.0F / (float)(var3 * var6);
 
       for(int var11 = 0; var11 < var4; ++var11) {
@@ -115,14 +115,14 @@ public class GridPatch extends EffectModule {
             int var14 = var13.count;
 
             for(int var15 = 0; var15 < var14; ++var15) {
-               short var17 = (short)((int)((float)var13.pitches[var15] * var10 + 0.5F));
+               short var17 = (short)((int)((float)var13.durations[var15] * var10 + 0.5F));
                if(var17 > 128) {
                   var17 = 128;
                } else if(var17 < 1) {
                   var17 = 1;
                }
 
-               var13.pitches[var15] = var17;
+               var13.durations[var15] = var17;
             }
          }
       }
@@ -1055,15 +1055,15 @@ public class GridPatch extends EffectModule {
                }
 
                if(var4) {
-                  // Steps are played only if lengths exists. MIDI note-ons go out even when the
+                  // Steps are played only if velocities exists. MIDI note-ons go out even when the
                   // event pool returns null.
                   int var19 = var11.count;
                   if(ParamSender.monophony && var19 > 1)
                      var19 = 1;
                   if(var19 > 0) {
-                     short[] var20 = var11.pitches;
-                     byte[] var15 = var11.levels;
-                     byte[] var16 = var11.lengths;
+                     short[] var20 = var11.durations;
+                     byte[] var15 = var11.notes;
+                     byte[] var16 = var11.velocities;
                      byte[] var17 = var11.modulations;
                      if(var16 != null) {
                         for(int var18 = 0; var18 < var19; ++var18) {
@@ -1197,7 +1197,7 @@ public class GridPatch extends EffectModule {
 
             for(int var8 = 0; var8 < var7.count; ++var8) {
                if(!var3 || var7.marks[var8]) {
-                  byte var9 = var7.levels[var8];
+                  byte var9 = var7.notes[var8];
                   if(var4 == -128 || var9 > var4) {
                      var4 = var9;
                   }
@@ -1218,7 +1218,7 @@ public class GridPatch extends EffectModule {
                if(!var3 || var7.marks[var8]) {
                   int var9 = var8;
                   // The sum is cast to byte, so it wraps rather than clamps: 120 + 10 gives -126.
-                  var7.levels[var8] = (byte)(var7.levels[var9] + var4);
+                  var7.notes[var8] = (byte)(var7.notes[var9] + var4);
                }
             }
          }
@@ -1237,7 +1237,7 @@ public class GridPatch extends EffectModule {
          // keeps a step that just slid into the freed slot from being skipped.
          for(int var3 = 0; var3 < var0.count; ++var3) {
             if(!var2 || var0.marks[var3]) {
-               var1.addStepFull(var0.pitches[var3], var0.levels[var3], var0.lengths[var3], var0.modulations[var3], true, true);
+               var1.addStepFull(var0.durations[var3], var0.notes[var3], var0.velocities[var3], var0.modulations[var3], true, true);
                var0.removeStep(var3);
                var5 = true;
                break;
@@ -1335,7 +1335,7 @@ public class GridPatch extends EffectModule {
 
             for(int var8 = 0; var8 < var7.count; ++var8) {
                if(!var3 || var7.marks[var8]) {
-                  byte var9 = var7.levels[var8];
+                  byte var9 = var7.notes[var8];
                   if(var4 == -128 || var9 < var4) {
                      var4 = var9;
                   }
@@ -1355,7 +1355,7 @@ public class GridPatch extends EffectModule {
             for(int var8 = 0; var8 < var7.count; ++var8) {
                if(!var3 || var7.marks[var8]) {
                   int var9 = var8;
-                  var7.levels[var8] = (byte)(var7.levels[var9] - var4);
+                  var7.notes[var8] = (byte)(var7.notes[var9] - var4);
                }
             }
          }
@@ -1415,8 +1415,8 @@ public class GridPatch extends EffectModule {
             Track var11 = this.grid[var9][var10];
             var11.releaseArrays();
             if(this.random.nextBoolean()) {
-               // Each cell is emptied first, then gets one step on a coin flip. Levels span 12
-               // values from (var3+1)*12, so var3 = 3 gives 48..59. Lengths span 60..120.
+               // Each cell is emptied first, then gets one step on a coin flip. Notes span 12
+               // values from (var3+1)*12, so var3 = 3 gives 48..59. Velocities span 60..120.
                var11.addStep((short)(this.random.nextInt(4) + 1), (byte)(this.random.nextInt(12) + (var3 + 1) * 12), (byte)(this.random.nextInt(61) + 60), (byte)0);
             }
          }
@@ -1434,9 +1434,9 @@ public class GridPatch extends EffectModule {
       for(int var5 = 0; var5 < var1; ++var5) {
          for(int var6 = 0; var6 < var2; ++var6) {
             Track var7 = this.grid[var5][var6];
-            byte[] var8 = var7.lengths;
+            byte[] var8 = var7.velocities;
             int var9 = var7.count;
-            // Returns true if any cell holds a step, even if no length changed.
+            // Returns true if any cell holds a step, even if no velocity changed.
             if(var9 > 0) {
                var4 = true;
             }
@@ -1479,19 +1479,19 @@ public class GridPatch extends EffectModule {
             Track var8 = this.grid[var3][var6];
             Track var9 = this.grid[var4][var5];
             int var10 = var8.count;
-            short[] var11 = var8.pitches;
-            byte[] var12 = var8.levels;
-            byte[] var13 = var8.lengths;
+            short[] var11 = var8.durations;
+            byte[] var12 = var8.notes;
+            byte[] var13 = var8.velocities;
             byte[] var14 = var8.modulations;
             boolean[] var15 = var8.marks;
             var8.count = var9.count;
             var9.count = var10;
-            var8.pitches = var9.pitches;
-            var9.pitches = var11;
-            var8.levels = var9.levels;
-            var9.levels = var12;
-            var8.lengths = var9.lengths;
-            var9.lengths = var13;
+            var8.durations = var9.durations;
+            var9.durations = var11;
+            var8.notes = var9.notes;
+            var9.notes = var12;
+            var8.velocities = var9.velocities;
+            var9.velocities = var13;
             var8.modulations = var9.modulations;
             var9.modulations = var14;
             var8.marks = var9.marks;
@@ -1512,12 +1512,12 @@ public class GridPatch extends EffectModule {
             for(int var7 = 0; var7 < var2; ++var7) {
                Track var8 = this.grid[var6][var7];
                int var9 = var8.count;
-               byte[] var10 = var8.levels;
+               byte[] var10 = var8.notes;
                boolean[] var11 = var8.marks;
 
                for(int var12 = 0; var12 < var9; ++var12) {
                   if(!var3 || var11[var12]) {
-                     // Mirrors each level inside the [min, max] range: with min 10 and max 50, 20
+                     // Mirrors each note inside the [min, max] range: with min 10 and max 50, 20
                      // becomes 40. Nothing changes when min equals max, which includes the no-step
                      // case where both are -128.
                      var10[var12] = (byte)((byte)(var4 - var10[var12] + var5));
@@ -1560,13 +1560,13 @@ public class GridPatch extends EffectModule {
 
    public byte firstParamAt(int var1, int var2, int var3) {
       byte var4 = -128;
-      // Returns the level of the first step in the first non-empty cell of row var1, or -128 if
+      // Returns the note of the first step in the first non-empty cell of row var1, or -128 if
       // the row is past var2-1 or empty.
       if(var1 <= var2 - 1) {
          for(int var5 = 0; var5 < var3; ++var5) {
             Track var6 = this.grid[var1][var5];
             if(var6.count > 0) {
-               return var6.levels[0];
+               return var6.notes[0];
             }
          }
       }
@@ -1641,10 +1641,10 @@ public class GridPatch extends EffectModule {
                ++var10;
             } else {
                // var10 counts the cells passed that lack the note. The mark is toggled only if the
-               // step's pitches value exceeds that count: found 2 cells back, a value of 3 toggles
+               // step's duration exceeds that count: found 2 cells back, a value of 3 toggles
                // and a value of 2 gives -1. The result is 1 only when toggleMark returns true,
                // otherwise 0.
-               if(var12[var8][var11].pitches[var13] > var10) {
+               if(var12[var8][var11].durations[var13] > var10) {
                   if(var12[var8][var11].toggleMark(var13)) {
                      var6 = 1;
                   }

@@ -645,8 +645,8 @@ public class MixerModel {
 				for (int n = 0; n < cell.count; n++) {
 					if (track == null)
 						track = sequence.createTrack();
-					track.add(MidiMessages.noteOn(i & 15, cell.levels[n], cell.lengths[n], step * tick));
-					track.add(MidiMessages.noteOff(i & 15, cell.levels[n], (step + cell.pitches[n]) * tick));
+					track.add(MidiMessages.noteOn(i & 15, cell.notes[n], cell.velocities[n], step * tick));
+					track.add(MidiMessages.noteOff(i & 15, cell.notes[n], (step + cell.durations[n]) * tick));
 				}
 			}
 		}

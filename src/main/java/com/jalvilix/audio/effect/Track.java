@@ -22,15 +22,15 @@ public class Track {
 	public final byte stepCount;
 	public boolean skipped;
 	public int count;
-	public short[] pitches;
-	public byte[] levels;
-	public byte[] lengths;
+	public short[] durations;
+	public byte[] notes;
+	public byte[] velocities;
 	public byte[] modulations;
 	public boolean[] marks;
 	private int historyCount;
-	private short[] historyPitches;
-	private byte[] historyLevels;
-	private byte[] historyLengths;
+	private short[] historyDurations;
+	private byte[] historyNotes;
+	private byte[] historyVelocities;
 	private byte[] historyModulations;
 
 	public Track(int dataSize, int steps) {
@@ -90,22 +90,22 @@ public class Track {
 	 * historyCount stops at stepCount.
 	 */
 	public void pushHistory(int stepIndex) {
-		if (historyPitches == null) {
+		if (historyDurations == null) {
 			historyCount = 0;
-			historyPitches = new short[stepCount];
-			historyLevels = new byte[stepCount];
-			historyLengths = new byte[stepCount];
+			historyDurations = new short[stepCount];
+			historyNotes = new byte[stepCount];
+			historyVelocities = new byte[stepCount];
 			historyModulations = new byte[stepCount];
 		}
 
-		System.arraycopy(historyPitches, 0, historyPitches, 1, stepCount - 1);
-		System.arraycopy(historyLevels, 0, historyLevels, 1, stepCount - 1);
-		System.arraycopy(historyLengths, 0, historyLengths, 1, stepCount - 1);
+		System.arraycopy(historyDurations, 0, historyDurations, 1, stepCount - 1);
+		System.arraycopy(historyNotes, 0, historyNotes, 1, stepCount - 1);
+		System.arraycopy(historyVelocities, 0, historyVelocities, 1, stepCount - 1);
 		System.arraycopy(historyModulations, 0, historyModulations, 1, stepCount - 1);
 
-		historyPitches[0] = pitches[stepIndex];
-		historyLevels[0] = levels[stepIndex];
-		historyLengths[0] = lengths[stepIndex];
+		historyDurations[0] = durations[stepIndex];
+		historyNotes[0] = notes[stepIndex];
+		historyVelocities[0] = velocities[stepIndex];
 		historyModulations[0] = modulations[stepIndex];
 
 		if (historyCount < stepCount) {
@@ -119,22 +119,22 @@ public class Track {
 	 * steps are unmarked. History is emptied afterwards.
 	 */
 	public void replayHistory() {
-		if (historyPitches == null) {
+		if (historyDurations == null) {
 			return;
 		}
 		for (int i = 0; i < historyCount; i++) {
-			if (pitches == null) {
+			if (durations == null) {
 				allocArrays();
 			}
-			System.arraycopy(pitches, 0, pitches, 1, stepCount - 1);
-			System.arraycopy(levels, 0, levels, 1, stepCount - 1);
-			System.arraycopy(lengths, 0, lengths, 1, stepCount - 1);
+			System.arraycopy(durations, 0, durations, 1, stepCount - 1);
+			System.arraycopy(notes, 0, notes, 1, stepCount - 1);
+			System.arraycopy(velocities, 0, velocities, 1, stepCount - 1);
 			System.arraycopy(modulations, 0, modulations, 1, stepCount - 1);
 			System.arraycopy(marks, 0, marks, 1, stepCount - 1);
 
-			pitches[0] = historyPitches[i];
-			levels[0] = historyLevels[i];
-			lengths[0] = historyLengths[i];
+			durations[0] = historyDurations[i];
+			notes[0] = historyNotes[i];
+			velocities[0] = historyVelocities[i];
 			modulations[0] = historyModulations[i];
 			marks[0] = false;
 
@@ -143,9 +143,9 @@ public class Track {
 			}
 		}
 		historyCount = 0;
-		historyPitches = null;
-		historyLevels = null;
-		historyLengths = null;
+		historyDurations = null;
+		historyNotes = null;
+		historyVelocities = null;
 		historyModulations = null;
 	}
 
@@ -157,9 +157,9 @@ public class Track {
 		savedMod = 0;
 		heldValue = -128;
 		historyCount = 0;
-		historyPitches = null;
-		historyLevels = null;
-		historyLengths = null;
+		historyDurations = null;
+		historyNotes = null;
+		historyVelocities = null;
 		historyModulations = null;
 	}
 
@@ -187,7 +187,7 @@ public class Track {
 
 		if (count > 0) {
 			for (int i = 0; i < count; i++) {
-				copy.addStepFull(pitches[i], levels[i], lengths[i], modulations[i], marks[i], false);
+				copy.addStepFull(durations[i], notes[i], velocities[i], modulations[i], marks[i], false);
 			}
 		}
 		return copy;
@@ -198,18 +198,18 @@ public class Track {
 	}
 
 	private void allocArrays() {
-		pitches = new short[stepCount];
-		levels = new byte[stepCount];
-		lengths = new byte[stepCount];
+		durations = new short[stepCount];
+		notes = new byte[stepCount];
+		velocities = new byte[stepCount];
 		modulations = new byte[stepCount];
 		marks = new boolean[stepCount];
 	}
 
 	public void releaseArrays() {
 		count = 0;
-		pitches = null;
-		levels = null;
-		lengths = null;
+		durations = null;
+		notes = null;
+		velocities = null;
 		modulations = null;
 		marks = null;
 	}
@@ -226,18 +226,18 @@ public class Track {
 
 	/**
 	 * Appends until full. When full, drops the step at index 0, appends the new one at the end and
-	 * returns the dropped step's level. Otherwise returns -1, also when an exception is swallowed.
+	 * returns the dropped step's note. Otherwise returns -1, also when an exception is swallowed.
 	 */
 	public byte addStepFull(short pitch, byte velocity, byte length, byte modulation, boolean marked, boolean saveHistory) {
 		byte overflow = -1;
 		try {
-			if (pitches == null) {
+			if (durations == null) {
 				allocArrays();
 			}
 			if (count < stepCount) {
-				pitches[count] = pitch;
-				levels[count] = velocity;
-				lengths[count] = length;
+				durations[count] = pitch;
+				notes[count] = velocity;
+				velocities[count] = length;
 				modulations[count] = modulation;
 				marks[count] = marked;
 				count++;
@@ -246,17 +246,17 @@ public class Track {
 					// With saveHistory, the step about to be dropped is saved to history first.
 					pushHistory(0);
 				}
-				byte dropped = levels[0];
+				byte dropped = notes[0];
 
-				System.arraycopy(pitches, 1, pitches, 0, count - 1);
-				System.arraycopy(levels, 1, levels, 0, count - 1);
-				System.arraycopy(lengths, 1, lengths, 0, count - 1);
+				System.arraycopy(durations, 1, durations, 0, count - 1);
+				System.arraycopy(notes, 1, notes, 0, count - 1);
+				System.arraycopy(velocities, 1, velocities, 0, count - 1);
 				System.arraycopy(modulations, 1, modulations, 0, count - 1);
 				System.arraycopy(marks, 1, marks, 0, count - 1);
 
-				pitches[count - 1] = pitch;
-				levels[count - 1] = velocity;
-				lengths[count - 1] = length;
+				durations[count - 1] = pitch;
+				notes[count - 1] = velocity;
+				velocities[count - 1] = length;
 				modulations[count - 1] = modulation;
 				marks[count - 1] = marked;
 				overflow = dropped;
@@ -272,17 +272,17 @@ public class Track {
 	public void removeStep(int index) {
 		int nextIndex = index + 1;
 		try {
-			System.arraycopy(pitches, nextIndex, pitches, index, stepCount - nextIndex);
-			System.arraycopy(levels, nextIndex, levels, index, stepCount - nextIndex);
-			System.arraycopy(lengths, nextIndex, lengths, index, stepCount - nextIndex);
+			System.arraycopy(durations, nextIndex, durations, index, stepCount - nextIndex);
+			System.arraycopy(notes, nextIndex, notes, index, stepCount - nextIndex);
+			System.arraycopy(velocities, nextIndex, velocities, index, stepCount - nextIndex);
 			System.arraycopy(modulations, nextIndex, modulations, index, stepCount - nextIndex);
 			System.arraycopy(marks, nextIndex, marks, index, stepCount - nextIndex);
 			count--;
 
 			if (count == 0) {
-				pitches = null;
-				levels = null;
-				lengths = null;
+				durations = null;
+				notes = null;
+				velocities = null;
 				modulations = null;
 				marks = null;
 			}
@@ -295,7 +295,7 @@ public class Track {
 	public int findStep(byte velocity) {
 		try {
 			for (int i = count - 1; i >= 0; i--) {
-				if (velocity == levels[i]) {
+				if (velocity == notes[i]) {
 					return i;
 				}
 			}
@@ -323,36 +323,36 @@ public class Track {
 	}
 
 	/**
-	 * Changes lengths, not levels, of marked steps, clamped to 1..127. Example: 120 + 10 gives
+	 * Changes the velocities of marked steps, clamped to 1..127. Example: 120 + 10 gives
 	 * 127.
 	 */
 	public void shiftLevels(int delta) {
 		for (int i = 0; i < count; i++) {
 			if (marks[i]) {
-				int newLevel = lengths[i] + delta;
+				int newLevel = velocities[i] + delta;
 				if (newLevel > 127) {
 					newLevel = 127;
 				} else if (newLevel < 1) {
 					newLevel = 1;
 				}
-				lengths[i] = (byte) newLevel;
+				velocities[i] = (byte) newLevel;
 			}
 		}
 	}
 
 	/**
-	 * Marked pitches are clamped to 1..128.
+	 * Marked durations are clamped to 1..128.
 	 */
 	public void shiftPitches(int delta) {
 		for (int i = 0; i < count; i++) {
 			if (marks[i]) {
-				int newPitch = pitches[i] + delta;
+				int newPitch = durations[i] + delta;
 				if (newPitch > 128) {
 					newPitch = 128;
 				} else if (newPitch < 1) {
 					newPitch = 1;
 				}
-				pitches[i] = (short) newPitch;
+				durations[i] = (short) newPitch;
 			}
 		}
 	}
@@ -466,7 +466,7 @@ public class Track {
 
 			releaseArrays();
 			for (int i = 0; i < source.count; i++) {
-				this.addStep(source.pitches[i], source.levels[i], source.lengths[i], source.modulations[i]);
+				this.addStep(source.durations[i], source.notes[i], source.velocities[i], source.modulations[i]);
 			}
 		}
 		if (scope == 0 || scope == 2) {

@@ -9953,9 +9953,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 					byte altValue = rAltValue;
 					boolean accent = rAccent;
 					for (int u = 0; u < step.count; u++) {
-						int entryLength = step.pitches[u];
-						byte note_id = step.levels[u];
-						byte entryValue = step.lengths[u];
+						int entryLength = step.durations[u];
+						byte note_id = step.notes[u];
+						byte entryValue = step.velocities[u];
 						byte entryAltValue = step.modulations[u];
 						boolean entryAccent = step.marks[u];
 						// Only the first entry matching the note is used; the break after it skips
@@ -10099,9 +10099,9 @@ public class MixerPanel extends ParamSender implements MidiListener
 						// duplicates the last one decides the hold length.
 						for(int u = 0; u < step.count; u++) {
 							
-							int length = step.pitches[u];
-							byte note = step.levels[u];
-							byte value = step.lengths[u];
+							int length = step.durations[u];
+							byte note = step.notes[u];
+							byte value = step.velocities[u];
 							byte altValue = step.modulations[u];
 							boolean accent = step.marks[u];
 								

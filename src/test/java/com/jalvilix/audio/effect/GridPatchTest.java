@@ -58,8 +58,8 @@ public class GridPatchTest {
 		assertEquals(0, patch.grid[1][5].count);
 		patch.grid[0][5].toggleMark(0);
 		model.adjustLength(0, 50);
-		assertEquals(127, patch.grid[0][5].lengths[0]);
-		assertEquals(100, patch.grid[2][5].lengths[0]);
+		assertEquals(127, patch.grid[0][5].velocities[0]);
+		assertEquals(100, patch.grid[2][5].velocities[0]);
 	}
 
 	/** Note-editor keys: a transpose past note 127 moves nothing; in edit mode only marked notes move. */
@@ -71,11 +71,11 @@ public class GridPatchTest {
 		patch.grid[0][0].addStep((short) 2, (byte) 120, (byte) 100, (byte) 0);
 		patch.grid[0][1].addStep((short) 2, (byte) 60, (byte) 100, (byte) 0);
 		assertFalse(model.transposeAllNotes(12));
-		assertEquals(120, patch.grid[0][0].levels[0]);
+		assertEquals(120, patch.grid[0][0].notes[0]);
 		patch.grid[0][1].toggleMark(0);
 		assertTrue(model.isTrackEditable(0));
 		assertTrue(model.transposeNotes(0, true, -12));
-		assertEquals(48, patch.grid[0][1].levels[0]);
-		assertEquals(120, patch.grid[0][0].levels[0]);
+		assertEquals(48, patch.grid[0][1].notes[0]);
+		assertEquals(120, patch.grid[0][0].notes[0]);
 	}
 }
