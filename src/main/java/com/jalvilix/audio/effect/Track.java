@@ -193,8 +193,8 @@ public class Track {
 		return copy;
 	}
 
-	public byte addStep(short pitch, byte velocity, byte length, byte modulation) {
-		return addStepFull(pitch, velocity, length, modulation, false, false);
+	public byte addStep(short duration, byte note, byte velocity, byte modulation) {
+		return addStepFull(duration, note, velocity, modulation, false, false);
 	}
 
 	private void allocArrays() {
@@ -228,16 +228,16 @@ public class Track {
 	 * Appends until full. When full, drops the step at index 0, appends the new one at the end and
 	 * returns the dropped step's note. Otherwise returns -1, also when an exception is swallowed.
 	 */
-	public byte addStepFull(short pitch, byte velocity, byte length, byte modulation, boolean marked, boolean saveHistory) {
+	public byte addStepFull(short duration, byte note, byte velocity, byte modulation, boolean marked, boolean saveHistory) {
 		byte overflow = -1;
 		try {
 			if (durations == null) {
 				allocArrays();
 			}
 			if (count < stepCount) {
-				durations[count] = pitch;
-				notes[count] = velocity;
-				velocities[count] = length;
+				durations[count] = duration;
+				notes[count] = note;
+				velocities[count] = velocity;
 				modulations[count] = modulation;
 				marks[count] = marked;
 				count++;
@@ -254,9 +254,9 @@ public class Track {
 				System.arraycopy(modulations, 1, modulations, 0, count - 1);
 				System.arraycopy(marks, 1, marks, 0, count - 1);
 
-				durations[count - 1] = pitch;
-				notes[count - 1] = velocity;
-				velocities[count - 1] = length;
+				durations[count - 1] = duration;
+				notes[count - 1] = note;
+				velocities[count - 1] = velocity;
 				modulations[count - 1] = modulation;
 				marks[count - 1] = marked;
 				overflow = dropped;
@@ -292,10 +292,10 @@ public class Track {
 	/**
 	 * Searches from the newest step; returns -1 when there is no match or no arrays.
 	 */
-	public int findStep(byte velocity) {
+	public int findStep(byte note) {
 		try {
 			for (int i = count - 1; i >= 0; i--) {
-				if (velocity == notes[i]) {
+				if (note == notes[i]) {
 					return i;
 				}
 			}
@@ -480,12 +480,12 @@ public class Track {
 
 	/**
 	 * Drops all steps. Only when the target is armed or force is set does it add one step, using
-	 * the target's velocity as length and pan as modulation.
+	 * the target's velocity, and its pan as modulation.
 	 */
-	public void sendTo(Track target, byte velocity, boolean force) {
+	public void sendTo(Track target, byte note, boolean force) {
 		releaseArrays();
 		if (target.armed || force) {
-			addStep(ParamSender.DEFAULT_NOTE_TYPE, velocity, target.velocity, target.pan);
+			addStep(ParamSender.DEFAULT_NOTE_TYPE, note, target.velocity, target.pan);
 		}
 	}
 }
