@@ -1534,7 +1534,7 @@ public class GridPatch extends EffectModule {
          for(int var5 = 0; var5 < var3; ++var5) {
             // Argument order differs from the other grid methods: amount comes first, then rows
             // and cols.
-            this.grid[var4][var5].shiftLevels(var1);
+            this.grid[var4][var5].shiftVelocities(var1);
          }
       }
 
@@ -1543,7 +1543,7 @@ public class GridPatch extends EffectModule {
    public void setSecondAttribute(int var1, int var2, int var3) {
       for(int var4 = 0; var4 < var2; ++var4) {
          for(int var5 = 0; var5 < var3; ++var5) {
-            this.grid[var4][var5].shiftPitches(var1);
+            this.grid[var4][var5].shiftDurations(var1);
          }
       }
 

@@ -326,16 +326,16 @@ public class Track {
 	 * Changes the velocities of marked steps, clamped to 1..127. Example: 120 + 10 gives
 	 * 127.
 	 */
-	public void shiftLevels(int delta) {
+	public void shiftVelocities(int delta) {
 		for (int i = 0; i < count; i++) {
 			if (marks[i]) {
-				int newLevel = velocities[i] + delta;
-				if (newLevel > 127) {
-					newLevel = 127;
-				} else if (newLevel < 1) {
-					newLevel = 1;
+				int newVelocity = velocities[i] + delta;
+				if (newVelocity > 127) {
+					newVelocity = 127;
+				} else if (newVelocity < 1) {
+					newVelocity = 1;
 				}
-				velocities[i] = (byte) newLevel;
+				velocities[i] = (byte) newVelocity;
 			}
 		}
 	}
@@ -343,16 +343,16 @@ public class Track {
 	/**
 	 * Marked durations are clamped to 1..128.
 	 */
-	public void shiftPitches(int delta) {
+	public void shiftDurations(int delta) {
 		for (int i = 0; i < count; i++) {
 			if (marks[i]) {
-				int newPitch = durations[i] + delta;
-				if (newPitch > 128) {
-					newPitch = 128;
-				} else if (newPitch < 1) {
-					newPitch = 1;
+				int newDuration = durations[i] + delta;
+				if (newDuration > 128) {
+					newDuration = 128;
+				} else if (newDuration < 1) {
+					newDuration = 1;
 				}
-				durations[i] = (short) newPitch;
+				durations[i] = (short) newDuration;
 			}
 		}
 	}
