@@ -1611,7 +1611,7 @@ public class GridPatch extends EffectModule {
    }
 
    // searches backwards from the given position, wrapping to the last page, for the step holding the note
-   public int findNoteIndex(byte var1, int var2, int var3, int var4, int var5) {
+   public int toggleNoteMark(byte var1, int var2, int var3, int var4, int var5) {
       int var6 = 0;
       int var7 = -1;
       Track[][] var12 = this.grid;

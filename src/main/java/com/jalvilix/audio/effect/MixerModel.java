@@ -164,7 +164,7 @@ public class MixerModel {
 	 */
 	public int toggleNote(byte note, int row, int step, int patch) {
 		GridPatch p = patches[patch];
-		return p.findNoteIndex(note, row, step, p.grid.length, p.grid[0].length);
+		return p.toggleNoteMark(note, row, step, p.grid.length, p.grid[0].length);
 	}
 
 	/**
