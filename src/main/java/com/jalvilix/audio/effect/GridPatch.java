@@ -1587,7 +1587,7 @@ public class GridPatch extends EffectModule {
       return false;
    }
 
-   public boolean hasAnyNote(int var1, int var2) {
+   public boolean hasMarkedNote(int var1, int var2) {
       for(int var3 = 0; var3 < var1; ++var3) {
          for(int var4 = 0; var4 < var2; ++var4) {
             // Counts marked steps only; hasActiveIn counts any step.

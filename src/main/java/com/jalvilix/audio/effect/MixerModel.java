@@ -508,7 +508,7 @@ public class MixerModel {
 	/** A patch's notes can be edited while some are marked; edits then take only the marked notes. */
 	public boolean isTrackEditable(int patch) {
 		GridPatch p = patches[patch];
-		return p.hasAnyNote(p.grid.length, p.grid[0].length);
+		return p.hasMarkedNote(p.grid.length, p.grid[0].length);
 	}
 
 	/**
