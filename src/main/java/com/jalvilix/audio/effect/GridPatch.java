@@ -1600,7 +1600,7 @@ public class GridPatch extends EffectModule {
       return false;
    }
 
-   public void clearAllNotes(int var1, int var2) {
+   public void clearMarks(int var1, int var2) {
       for(int var3 = 0; var3 < var1; ++var3) {
          for(int var4 = 0; var4 < var2; ++var4) {
             // Clears marks only; steps stay.
