@@ -1141,9 +1141,7 @@ public class GridPatch extends EffectModule {
       // No note event is produced while pending is set.
       if(!this.pending) {
          var3 = (ParamEvent)super.eventPool.obtain();
-         if(var3 == null) {
-            var3 = null;
-         } else {
+         if(var3 != null) {
             var3.type = 1;
             var3.value = var1;
             var3.secondaryValue = var2;
@@ -1176,9 +1174,7 @@ public class GridPatch extends EffectModule {
 
    protected ParamEvent obtainSingleNote(byte var1) {
       ParamEvent var2 = (ParamEvent)super.eventPool.obtain();
-      if(var2 == null) {
-         var2 = null;
-      } else {
+      if(var2 != null) {
          var2.type = 2;
          var2.value = var1;
          var2.track = super.host.id;
