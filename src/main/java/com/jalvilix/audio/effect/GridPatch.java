@@ -75,7 +75,7 @@ public class GridPatch extends EffectModule {
       if(this.voicePools == null) {
          // Pools are created only once; later calls empty them but keep the same two pools. Lanes
          // are not stopped here, so callers stop them first.
-         this.voicePools = (Callback[])(new Callback[2]);
+         this.voicePools = new Callback[2];
          this.voicePools[0] = newVoicePool();
          this.voicePools[1] = newVoicePool();
       } else {
@@ -391,7 +391,7 @@ public class GridPatch extends EffectModule {
          byte var4 = (byte)(this.params[var3] + var1);
          switch(var3) {
          case 3:
-            this.params[var3] = (byte)(var4 > 2?-1:var4);
+            this.params[var3] = var4 > 2?-1:var4;
             break;
          case 28:
          case 29:
@@ -504,7 +504,7 @@ public class GridPatch extends EffectModule {
          case 1:
          case 6:
          case 11:
-            this.flags[var3] = (byte)(var4 > 6?0:var4);
+            this.flags[var3] = var4 > 6?0:var4;
             break;
          case 2:
          case 5:
@@ -534,12 +534,12 @@ public class GridPatch extends EffectModule {
          case 59:
          case 60:
          case 62:
-            this.flags[var3] = (byte)(var4 > 1?0:var4);
+            this.flags[var3] = var4 > 1?0:var4;
             break;
          case 3:
          case 8:
          case 13:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 4:
          case 9:
@@ -548,52 +548,52 @@ public class GridPatch extends EffectModule {
          case 23:
          case 49:
             // These flags advance by var1 from their current value, wrapping to 1 above 16.
-            this.flags[var3] = (byte)(var4 > 16?1:var4);
+            this.flags[var3] = var4 > 16?1:var4;
             break;
          case 16:
          case 20:
          case 46:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 17:
          case 21:
          case 47:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 25:
          case 61:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 26:
          case 29:
-            this.flags[var3] = (byte)(var4 > 5?0:var4);
+            this.flags[var3] = var4 > 5?0:var4;
             break;
          case 28:
          case 31:
-            this.flags[var3] = (byte)(var4 > 4?0:var4);
+            this.flags[var3] = var4 > 4?0:var4;
             break;
          case 32:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 33:
             // Flag 33 wraps to -1, not 0, matching its reset value.
-            this.flags[var3] = (byte)(var4 > 6?-1:var4);
+            this.flags[var3] = var4 > 6?-1:var4;
             break;
          case 35:
          case 58:
-            this.flags[var3] = (byte)(var4 > 8?0:var4);
+            this.flags[var3] = var4 > 8?0:var4;
             break;
          case 38:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 40:
-            this.flags[var3] = (byte)(var4 > 3?0:var4);
+            this.flags[var3] = var4 > 3?0:var4;
             break;
          case 41:
-            this.flags[var3] = (byte)(var4 > 4?1:var4);
+            this.flags[var3] = var4 > 4?1:var4;
             break;
          case 43:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          case 56:
          case 65:
@@ -601,7 +601,7 @@ public class GridPatch extends EffectModule {
             this.flags[var3] = 0;
             break;
          case 57:
-            this.flags[var3] = (byte)(var4 > 2?0:var4);
+            this.flags[var3] = var4 > 2?0:var4;
             break;
          default:
             if(var4 > 100) {
@@ -1038,14 +1038,14 @@ public class GridPatch extends EffectModule {
                      // that reach zero get a note-off and, when the pool yields an event, a type-2
                      // release event.
                      while(var13 < var12.size && --var12.remaining[var13] == 0) {
-                        var14 = this.obtainSingleNote((byte)var12.notes[var13]);
+                        var14 = this.obtainSingleNote(var12.notes[var13]);
                         if(var7) {
-                           AudioEngine.paramSender.showNote((byte)var12.notes[var13], false, false);
+                           AudioEngine.paramSender.showNote(var12.notes[var13], false, false);
                         }
 
-                        AudioEngine.paramSender.sendNoteOff(var8, (int)((byte)var12.notes[var13]), var2, var3, var9);
+                        AudioEngine.paramSender.sendNoteOff(var8, (int)var12.notes[var13], var2, var3, var9);
                         if(var14 != null) {
-                           var14.extra = this.randomizedAmount((byte)var12.values[var13], var6);
+                           var14.extra = this.randomizedAmount(var12.values[var13], var6);
                            var1.eventQueue.add(var14);
                         }
 
@@ -1516,7 +1516,7 @@ public class GridPatch extends EffectModule {
                      // Mirrors each note inside the [min, max] range: with min 10 and max 50, 20
                      // becomes 40. Nothing changes when min equals max, which includes the no-step
                      // case where both are -128.
-                     var10[var12] = (byte)((byte)(var4 - var10[var12] + var5));
+                     var10[var12] = (byte)(var4 - var10[var12] + var5);
                   }
                }
             }
