@@ -638,7 +638,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                 track = grid[s][p];
                 if (track.armed) {
                     ov = track.velocity;
-                    int i = ((int)((int)(random.nextInt((int)(strength*2)+1))))-strength;
+                    int i = random.nextInt(strength*2+1)-strength;
                     // At the ends of the range the offset is reflected and halved: velocity 127
                     // with +6 becomes 124. Results are clamped to 1 to 127.
                     if ((ov==127 && i>0) || (ov==1 && i<0)) i=-i/2;
@@ -673,7 +673,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     void dispatchNote(byte customNote, boolean gate, byte nVal, byte baseVelocity,
             int trkNo, int s, int p, boolean clientMidiPlaying) {
         // Mixes and Calculates Velocity
-        byte note = (customNote!=-128)? (byte)customNote:(byte)host.getParam(14);
+        byte note = (customNote!=-128)? customNote:host.getParam(14);
         // The note is the step's param 14, or host param 14 when the step has none. The velocity
         // is the average of the computed velocity and the base: computed 64 with base 100 gives
         // 82, and 127 with 127 gives 127.
@@ -1098,37 +1098,37 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                     break;
 
                 case 1:
-                    audioEvent.paramIndex = (int)(phrLi/2);
+                    audioEvent.paramIndex = phrLi/2;
                     audioEvent.value = 1;
                     break;
 
                 case 2:
-                    audioEvent.paramIndex = (int)(phrLi/4);
+                    audioEvent.paramIndex = phrLi/4;
                     audioEvent.value = 3;
                     break;
 
                 case 3:
-                    audioEvent.paramIndex = (int)(phrLi/3);
+                    audioEvent.paramIndex = phrLi/3;
                     audioEvent.value = 2;
                     break;
 
                 case 4:
-                    audioEvent.paramIndex = (int)(phrLi/5);
+                    audioEvent.paramIndex = phrLi/5;
                     audioEvent.value = 4;
                     break;
 
                 case 5:
-                    audioEvent.paramIndex = (int)(phrLi/6);
+                    audioEvent.paramIndex = phrLi/6;
                     audioEvent.value = 5;
                     break;
 
                 case 6:
-                    audioEvent.paramIndex = (int)(phrLi/7);
+                    audioEvent.paramIndex = phrLi/7;
                     audioEvent.value = 6;
                     break;
 
                 case 7:
-                    audioEvent.paramIndex = (int)(phrLi/8);
+                    audioEvent.paramIndex = phrLi/8;
                     audioEvent.value = 7;
                     break;
             }
@@ -1441,7 +1441,7 @@ public class StepSequencerPart extends EffectModule implements Connectable {
                     // Each note is mirrored within the range: for 48 to 60, a note of 50 becomes
                     // 58.
                     newVel = (byte)((maxV-vel)+minV);
-                    track.data[14] = (byte)newVel;
+                    track.data[14] = newVel;
                 }
             }
         }
