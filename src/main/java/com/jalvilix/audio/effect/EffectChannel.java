@@ -143,7 +143,7 @@ public class EffectChannel extends EffectBase
 			switch (i)
 			{
 			case 2: // toggle between 0 and 1
-				params[i] = (byte) ((v > 1) ? 0 : v);
+				params[i] = (v > 1) ? 0 : v;
 				break;
 			default:
 				if (v > 100) v = (byte) (params[i] - offset);
@@ -187,11 +187,11 @@ public class EffectChannel extends EffectBase
 			case 1:
 			case 2:
 			case 4:
-				flags[i] = (byte) ((v > 1) ? 0 : v);
+				flags[i] = (v > 1) ? 0 : v;
 				break;
 			case 3:
 				// Index 3 runs 0..6 and wraps to 0 above 6; the other known indexes are toggles.
-				flags[i] = (byte) ((v > 6) ? 0 : v);
+				flags[i] = (v > 6) ? 0 : v;
 				break;
 			default:
 				if (v > 100) v = (byte) (flags[i] - offset);
