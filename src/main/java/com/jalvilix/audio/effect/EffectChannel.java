@@ -421,32 +421,32 @@ public class EffectChannel extends EffectBase
 		}
 	}
 
-	void playStep(NoteDispatcher dispatcher, int newRow, int FLAT, boolean relative, int speed, int xChannel,
+	void playStep(NoteDispatcher dispatcher, int newRow, int step, boolean relative, int speed, int xChannel,
 			boolean applyCurve)
 	{
 		// relative turns the event pool on; otherwise it is turned off, before any check.
 		if (relative) eventPool.activate();
 		else eventPool.deactivate();
-		// Out-of-range rows or columns send nothing, but the entry at FLAT itself must be
+		// Out-of-range rows or columns send nothing, but the entry at step itself must be
 		// non-null.
 		if (mixer.isLoaded() && newRow >= 0 && newRow < grid.length)
 		{
-			Track[] T1 = grid[newRow];
-			if (T1 != null && FLAT >= 0 && FLAT < T1.length)
+			Track[] row = grid[newRow];
+			if (row != null && step >= 0 && step < row.length)
 			{
-				final Track T = T1[FLAT];
+				final Track track = row[step];
 				switch (hostType)
 				{
 				case 0:
 				{
-					final int length = T.data.length;
+					final int length = track.data.length;
 					for (int i = 0; i < length; i++)
 					{
-						final byte data = T.data[i];
+						final byte data = track.data[i];
 						// -128 marks an unset value and is skipped.
 						if (data != -128)
 						{
-							AudioEngine.paramSender.sendFxParam(i, data, speed, newRow, FLAT);
+							AudioEngine.paramSender.sendFxParam(i, data, speed, newRow, step);
 							ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 							// When the pool is empty the value is still sent, but no event is
 							// queued.
@@ -464,13 +464,13 @@ public class EffectChannel extends EffectBase
 					break;
 				case 1:
 				{
-					final int length = T.data.length;
+					final int length = track.data.length;
 					for (int i = 0; i < length; i++)
 					{
-						final byte data = T.data[i];
+						final byte data = track.data[i];
 						if (data != -128)
 						{
-							AudioEngine.paramSender.sendEqParam(i, data, speed, newRow, FLAT);
+							AudioEngine.paramSender.sendEqParam(i, data, speed, newRow, step);
 							ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 							if (newEvent != null)
 							{
@@ -488,13 +488,13 @@ public class EffectChannel extends EffectBase
 				case 2:
 					if (hostKind == 0)
 					{
-						final int length = T.data.length;
+						final int length = track.data.length;
 						for (int i = 0; i < length; i++)
 						{
-							final byte data = T.data[i];
+							final byte data = track.data[i];
 							if (data != -128)
 							{
-								AudioEngine.paramSender.sendStepperInsParam(xChannel, i, data, speed, newRow, FLAT,
+								AudioEngine.paramSender.sendStepperInsParam(xChannel, i, data, speed, newRow, step,
 										applyCurve);
 								ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 								if (newEvent != null)
@@ -510,13 +510,13 @@ public class EffectChannel extends EffectBase
 					}
 					else if (hostKind == 1)
 					{
-						final int length = T.data.length;
+						final int length = track.data.length;
 						for (int i = 0; i < length; i++)
 						{
-							final byte data = T.data[i];
+							final byte data = track.data[i];
 							if (data != -128)
 							{
-								AudioEngine.paramSender.sendGridInsParam(xChannel, i, data, speed, newRow, FLAT,
+								AudioEngine.paramSender.sendGridInsParam(xChannel, i, data, speed, newRow, step,
 										applyCurve);
 								ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 								if (newEvent != null)
