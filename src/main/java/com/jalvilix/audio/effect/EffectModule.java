@@ -216,7 +216,7 @@ public abstract class EffectModule extends EffectBase
 			return i;
 	}
 
-	protected int randomizedAmount(byte amount, int uppper)
+	protected int randomizedAmount(byte amount, int upper)
 	{
 		int fxAmount = 0;
 		if (stepIndex != 0)
@@ -224,25 +224,25 @@ public abstract class EffectModule extends EffectBase
 			float div = stepFactors[stepIndex];
 			float r1 = random.nextFloat();
 			if (r1 <= 0.75f)
-				fxAmount = (int) (((int) (uppper * div)) * (1.3333334f * r1));
+				fxAmount = (int) (((int) (upper * div)) * (1.3333334f * r1));
 			if (amount > 0)
 			{
 				if (fxAmount > 0)
 				{
-					// Adds amount/32 of uppper on top of the random part, capped at uppper -
-					// uppper/32. With uppper 128 and amount 8 this is 32 + 4 = 36, under the cap
+					// Adds amount/32 of upper on top of the random part, capped at upper -
+					// upper/32. With upper 128 and amount 8 this is 32 + 4 = 36, under the cap
 					// of 124.
-					final int fx2 = uppper * amount / 32 + fxAmount;
-					final int upperLimit = uppper - uppper / 32;
+					final int fx2 = upper * amount / 32 + fxAmount;
+					final int upperLimit = upper - upper / 32;
 					fxAmount = (fx2 <= upperLimit) ? fx2 : upperLimit;
 				}
 				else
-					fxAmount = uppper * amount / 32;
+					fxAmount = upper * amount / 32;
 			}
 		}
 		else if (amount > 0)
 		{
-			fxAmount = uppper * amount / 32;
+			fxAmount = upper * amount / 32;
 		}
 		return fxAmount;
 	}
