@@ -1448,7 +1448,8 @@ public class StepSequencerPart extends EffectModule implements Connectable {
     }
 
     /**
-     * Returns -1 when the note differs, 1 when it matches and checkMark() is true, else 0.
+     * Returns -1 when the step's note differs; when it matches, toggles the step's mark
+     * (toggleSkipped) and returns 1 if it is now marked, else 0.
      */
     public int matchNoteMark(byte note, int s, int p, int stepCount, int subdivisionCount) {
         return (grid[s][p].data[14]==note)?
