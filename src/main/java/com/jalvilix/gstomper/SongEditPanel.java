@@ -90,7 +90,7 @@ public class SongEditPanel extends SongEditPanelBase
 	/** A copy, paste or clear ran: the slots show the patterns as they are now. */
 	@Override
 	public void onDone() {
-		controller.refreshAllSteps2();
-		controller.refreshStepStates2();
+		controller.refreshPatternSlots();
+		controller.refreshPatternSlotStates();
 	}
 }

@@ -59,11 +59,11 @@ class PositionConfirmListener implements DialogInterface.OnClickListener {
 				buffer.append(BaseDialogHelper.positionName(positions[i]));
 			}
 			// Group copy precedes the copy to target positions after beginUpdate, and
-			// refreshAllSteps2 runs last.
+			// refreshPatternSlots runs last.
 			helper.synth.beginUpdate();
 			helper.synth.copyGroup(pad, source, copyMain, copyAux, copyMute, copyExtras, positionSelection);
 			helper.synth.copyToPositions(pad, positions);
-			helper.synth.refreshAllSteps2();
+			helper.synth.refreshPatternSlots();
 			Toast.makeText(helper.activity, r.getString(Strings.copiedToTargets, "T", BaseDialogHelper.indexLabel(pad), buffer.toString()), Toast.LENGTH_LONG).show();
 		}
 	}

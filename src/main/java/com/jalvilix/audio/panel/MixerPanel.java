@@ -12467,7 +12467,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             if (map && highlightEnabled)
                 jumpToChainPosition(selectedIndex2);
             updateBank();
-            refreshStepStates2();
+            refreshPatternSlotStates();
             if (infoPanel != null)
             	infoPanel.setRange(selectedIndex2, chain.size);
         }
@@ -12521,7 +12521,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	        	infoPanel.setAvailable(this.chainMode);
 	        	infoPanel.setTrack(songPosition, chain.size);
                 updateBank();
-                refreshStepStates2();
+                refreshPatternSlotStates();
                 updatePlayback();
 	        }
     	}
@@ -12577,11 +12577,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 
         controlGroups = groups;
 
-        // refreshStepStates2 returns early unless both infoPanel and controlGroups are set, so
+        // refreshPatternSlotStates returns early unless both infoPanel and controlGroups are set, so
         // both assignments must come before these calls.
-        refreshStepStates2();
+        refreshPatternSlotStates();
         updatePlayback();
-        refreshAllSteps2();
+        refreshPatternSlots();
     }
 
     public void detachEditor() {
@@ -12642,7 +12642,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	    
 	            // The whole slot grid is redrawn only when the bank changed.
 	            if (bankOffset2 != firstIndex)
-	                refreshAllSteps2();
+	                refreshPatternSlots();
 	        } catch (RuntimeException ex) {}
     	}
     }
@@ -12710,7 +12710,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     	}
     }
 
-    public void refreshAllSteps2() {
+    public void refreshPatternSlots() {
     	if (controlGroups != null) {
 	    	try {
 	            fillBank(bankOffset2 * 16);
@@ -12768,7 +12768,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     	}
     }
 
-    public void refreshStepStates2() {
+    public void refreshPatternSlotStates() {
     	if (infoPanel != null && controlGroups != null) {
 	    	try {
 		        int nextIndex = -1;
@@ -13489,7 +13489,7 @@ public class MixerPanel extends ParamSender implements MidiListener
          refreshIndicators();
          refreshStepGrid();
          refreshSubSteps();
-         refreshAllSteps2();
+         refreshPatternSlots();
          refreshRows(true);
          refreshChannelButtons();
 
@@ -13568,7 +13568,7 @@ public class MixerPanel extends ParamSender implements MidiListener
       refreshQuantize();
       refreshQueue(false);
       refreshStepGrid();
-      refreshAllSteps2();
+      refreshPatternSlots();
       refreshRows(true);
       refreshChannelButtons();
 
@@ -15150,7 +15150,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		super.setRecordMode(argRecord,argRandom);
 		
-		refreshStepStates2();
+		refreshPatternSlotStates();
 	}
 	
 	@Override
@@ -15210,7 +15210,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (songPlayPosLinked) {
 			selectPattern(slotState.patternIndex);
 		}
-		refreshStepStates2();
+		refreshPatternSlotStates();
 		// Slots are updated before playback so that playback sees the new pattern.
 		chain.updateSlots();
 		updatePlayback();
@@ -15360,7 +15360,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		super.onModelLoaded(model, index);
 		takeCounts(model);
 		// Step states are refreshed only after the superclass has taken the new model.
-		refreshStepStates2();
+		refreshPatternSlotStates();
 		System.gc();
 		finishPending();
 	}
@@ -15370,7 +15370,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		super.onModelUpdated(model, index);
 		takeCounts(model);
-		refreshStepStates2();
+		refreshPatternSlotStates();
 	}
 
 	// target: 0 = track, 1 = patch, 2 = sequencer
@@ -20324,7 +20324,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (playing)
 			queuedEntries.add(selectedEntry);
 		queuePattern(pattern);
-		refreshStepStates2();
+		refreshPatternSlotStates();
 	}
 
 	void rebuildChain()
@@ -20372,7 +20372,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if (old != step || sync) {
 			if (map && songPlayPosLinked && step >= 0)
 				setSongPosition(step);
-			refreshStepStates2();
+			refreshPatternSlotStates();
 			if (songPanel != null)
 				songPanel.setRange(step, chain.size);
 		}
@@ -20611,12 +20611,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshPatternDisplay()
 	{
-		refreshAllSteps2();
+		refreshPatternSlots();
 	}
 
 	void refreshSongDisplay()
 	{
-		refreshStepStates2();
+		refreshPatternSlotStates();
 		updatePlayback();
 	}
 
@@ -20826,7 +20826,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshQueue(boolean sync)
 	{
-		refreshStepStates2();
+		refreshPatternSlotStates();
 		if (sync)
 			updateBank();
 	}
@@ -20840,7 +20840,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshJumps()
 	{
 		updateBank();
-		refreshStepStates2();
+		refreshPatternSlotStates();
 	}
 
 	void refreshLoop()
@@ -20902,7 +20902,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshPatterns()
 	{
-		refreshAllSteps2();
+		refreshPatternSlots();
 		updateProgress();
 	}
 
@@ -21127,7 +21127,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	void refreshChain(boolean sync, int side)
 	{
 		if (sync)
-			refreshStepStates2();
+			refreshPatternSlotStates();
 	}
 
 	void refreshAutomation(int side)
@@ -22289,7 +22289,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		applyPatternParams();
 		notifyChanged();
-		refreshAllSteps2();
+		refreshPatternSlots();
 	}
 
 	public void commitArpeggioCopy()
@@ -22409,7 +22409,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		if (pattern == currentPattern)
 			refreshView();
-		refreshAllSteps2();
+		refreshPatternSlots();
 	}
 
 	public void refreshViews()

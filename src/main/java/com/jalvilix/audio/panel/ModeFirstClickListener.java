@@ -20,7 +20,7 @@ class ModeFirstClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.bankOffset2 = 0;
 		panel.setPosition(0);
-		owner.refreshAllSteps2();
-		owner.refreshStepStates2();
+		owner.refreshPatternSlots();
+		owner.refreshPatternSlotStates();
 	}
 }

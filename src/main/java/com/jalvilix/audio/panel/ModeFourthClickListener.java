@@ -20,7 +20,7 @@ class ModeFourthClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.bankOffset2 = 3;
 		panel.setPosition(3);
-		owner.refreshAllSteps2();
-		owner.refreshStepStates2();
+		owner.refreshPatternSlots();
+		owner.refreshPatternSlotStates();
 	}
 }

@@ -20,7 +20,7 @@ class ModeSecondClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.bankOffset2 = 1;
 		panel.setPosition(1);
-		owner.refreshAllSteps2();
-		owner.refreshStepStates2();
+		owner.refreshPatternSlots();
+		owner.refreshPatternSlotStates();
 	}
 }

@@ -20,7 +20,7 @@ class ModeThirdClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.bankOffset2 = 2;
 		panel.setPosition(2);
-		owner.refreshAllSteps2();
-		owner.refreshStepStates2();
+		owner.refreshPatternSlots();
+		owner.refreshPatternSlotStates();
 	}
 }

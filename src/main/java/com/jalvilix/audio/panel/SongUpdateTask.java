@@ -16,8 +16,8 @@ class SongUpdateTask implements Task {
 	@Override
 	public void execute() {
 		owner.refreshView();
-		owner.refreshAllSteps2();
-		owner.refreshStepStates2();
+		owner.refreshPatternSlots();
+		owner.refreshPatternSlotStates();
 		if (owner.songPanel != null) owner.songPanel.setTrack(owner.songPosition, owner.chain.size);
 	}
 }
