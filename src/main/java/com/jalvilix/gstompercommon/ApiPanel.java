@@ -33,7 +33,7 @@ public abstract class ApiPanel extends BaseDialogController {
 	@Override
 	public void refresh() {
 		mixerPanel.refreshRowsFromEngine();
-		mixerPanel.refreshAllSteps3();
+		mixerPanel.refreshKeyboardSteps();
 	}
 
 	/** Sets the step row skins that fit the current track pad mode. */

@@ -18,6 +18,6 @@ class ApplyEditClickListener implements View.OnClickListener {
         owner.refreshNameColumn();
         owner.refreshValueColumn();
         owner.refreshAllSteps();
-        owner.refreshRow2(owner.selectedTrack);
+        owner.refreshKeyboardRowSteps(owner.selectedTrack);
 	}
 }

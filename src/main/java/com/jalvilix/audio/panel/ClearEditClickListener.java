@@ -17,6 +17,6 @@ class ClearEditClickListener implements View.OnClickListener {
         owner.notifyChanged();
         owner.refreshAllRows();
         owner.refreshAllSteps();
-        owner.refreshRow2(owner.selectedTrack);
+        owner.refreshKeyboardRowSteps(owner.selectedTrack);
 	}
 }

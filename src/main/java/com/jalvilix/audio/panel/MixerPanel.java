@@ -10236,7 +10236,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		if(linked != frozen) {
 			frozen = linked;
 			
-			if(reopen) refreshAllSteps3();
+			if(reopen) refreshKeyboardSteps();
 			
 			MultiStateButtonGroup p = engineTarget;
 			if(p != null) p.setLinked(linked);
@@ -10416,7 +10416,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         refreshRowValues();
         refreshStepShading2();
         refreshStepEnabled2();
-        refreshAllSteps3();
+        refreshKeyboardSteps();
     }
 
     /**
@@ -10438,7 +10438,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         }
     }
 
-    public void refreshRow2(int r) {
+    public void refreshKeyboardRowSteps(int r) {
         if (keyboardRows != null) {
             try {
                 EffectModule p = model.parts[r];
@@ -10458,7 +10458,7 @@ public class MixerPanel extends ParamSender implements MidiListener
     /**
      * If any row fails, the catch stops the loop, so later rows keep their old drawing.
      */
-    public void refreshAllSteps3() {
+    public void refreshKeyboardSteps() {
         if (keyboardRows != null) {
             try {
                 ArrayTooltipStateButton[] rows = keyboardRows;
@@ -14386,7 +14386,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}		
 			if (keyboardRows != null) {
 				refreshStepEnabled2();
-				refreshAllSteps3();
+				refreshKeyboardSteps();
 			}
 			
 			startHoldTimer();
@@ -14418,7 +14418,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			}
 			if (keyboardRows != null) {
 				refreshStepShading2();
-				refreshAllSteps3();
+				refreshKeyboardSteps();
 			}
 
 			startHoldTimer();
@@ -14573,13 +14573,13 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 			if (keyboardPanel != null) {
 				keyboardPanel.setHighlight(editBar,false,playing);
-				refreshAllSteps3();	
+				refreshKeyboardSteps();	
 			}
 
 			// the step sequencer's LED panel and rows
 			if (groupPanel != null) {
 				groupPanel.setHighlight(editBar, false, highlightMode);
-				refreshAllSteps3();
+				refreshKeyboardSteps();
 			}
 		}
 	}

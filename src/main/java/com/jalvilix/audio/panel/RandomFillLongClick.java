@@ -35,7 +35,7 @@ class RandomFillLongClick implements View.OnLongClickListener
     {
       panel.refreshAllRows();
       panel.refreshAllSteps();
-      panel.refreshRow2(panel.selectedTrack);
+      panel.refreshKeyboardRowSteps(panel.selectedTrack);
     }
     else
       panel.refreshStepStates();

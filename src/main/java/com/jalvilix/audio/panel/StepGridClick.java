@@ -92,7 +92,7 @@ class StepGridClick implements View.OnClickListener
         track.resetVelocity(); 
         panel.refreshNameCell(channelIndex);
         panel.refreshAllSteps();
-        panel.refreshRow2(panel.selectedTrack);
+        panel.refreshKeyboardRowSteps(panel.selectedTrack);
         panel.scheduleRepeat(panel.currentPattern);
       }
       

@@ -32,7 +32,7 @@ class StepToggleClick implements View.OnClickListener
     {
       panel.refreshAllRows();
       panel.refreshAllSteps();
-      panel.refreshRow2(panel.selectedTrack);
+      panel.refreshKeyboardRowSteps(panel.selectedTrack);
     }
     else
       panel.refreshStepStates();
