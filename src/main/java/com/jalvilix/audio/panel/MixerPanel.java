@@ -10414,8 +10414,8 @@ public class MixerPanel extends ParamSender implements MidiListener
         keyboardRows = keys;
         refreshRowsFromEngine();
         refreshRowValues();
-        refreshStepShading2();
-        refreshStepEnabled2();
+        refreshKeyboardStepShading();
+        refreshKeyboardStepEnabled();
         refreshKeyboardSteps();
     }
 
@@ -10492,7 +10492,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         }
     }
 
-    void refreshStepEnabled2() {
+    void refreshKeyboardStepEnabled() {
         if (keyboardRows != null) {
             try {
                 // Columns at or beyond the active step count are disabled. For example, a count of
@@ -10513,7 +10513,7 @@ public class MixerPanel extends ParamSender implements MidiListener
         }
     }
 
-    void refreshStepShading2() {
+    void refreshKeyboardStepShading() {
         if (keyboardRows != null) {
             try {
                 // Shading alternates every group of columns. With a group of 4, columns 0-3 are
@@ -14385,7 +14385,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				refreshTrackNotes();
 			}		
 			if (keyboardRows != null) {
-				refreshStepEnabled2();
+				refreshKeyboardStepEnabled();
 				refreshKeyboardSteps();
 			}
 			
@@ -14417,7 +14417,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 				refreshTrackNotes();
 			}
 			if (keyboardRows != null) {
-				refreshStepShading2();
+				refreshKeyboardStepShading();
 				refreshKeyboardSteps();
 			}
 
