@@ -6681,7 +6681,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		panel.channelSection.enableCheck.setOnClickListener(new ToggleClick62(MixerPanel.this));
 	}
 
-	void setParam_58(byte val) {
+	void togglePadSectionValue(byte val) {
 		// selecting the current value again clears it
 		byte val58=currentPatch().host.getParam(58);
 		if (val58 == val)

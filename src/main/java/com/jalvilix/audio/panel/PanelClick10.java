@@ -14,6 +14,6 @@ class PanelClick10 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 2);
+		owner.togglePadSectionValue((byte) 2);
 	}
 }

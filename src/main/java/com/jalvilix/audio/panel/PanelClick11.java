@@ -14,6 +14,6 @@ class PanelClick11 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 3);
+		owner.togglePadSectionValue((byte) 3);
 	}
 }

@@ -14,6 +14,6 @@ class PanelClick12 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 4);
+		owner.togglePadSectionValue((byte) 4);
 	}
 }

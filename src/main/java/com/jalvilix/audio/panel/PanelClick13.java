@@ -14,6 +14,6 @@ class PanelClick13 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 5);
+		owner.togglePadSectionValue((byte) 5);
 	}
 }

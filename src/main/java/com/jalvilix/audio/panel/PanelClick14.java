@@ -14,6 +14,6 @@ class PanelClick14 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 6);
+		owner.togglePadSectionValue((byte) 6);
 	}
 }

@@ -14,6 +14,6 @@ class PanelClick15 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 8);
+		owner.togglePadSectionValue((byte) 8);
 	}
 }

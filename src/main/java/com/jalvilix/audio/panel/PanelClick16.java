@@ -14,6 +14,6 @@ class PanelClick16 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 7);
+		owner.togglePadSectionValue((byte) 7);
 	}
 }

@@ -14,6 +14,6 @@ class PanelClick9 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setParam_58((byte) 1);
+		owner.togglePadSectionValue((byte) 1);
 	}
 }
