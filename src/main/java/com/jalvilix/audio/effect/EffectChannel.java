@@ -421,11 +421,11 @@ public class EffectChannel extends EffectBase
 		}
 	}
 
-	void playStep(NoteDispatcher dispatcher, int newRow, int step, boolean relative, int speed, int xChannel,
-			boolean applyCurve)
+	void playStep(NoteDispatcher dispatcher, int newRow, int step, boolean activatePool, int channelIndex, int xChannel,
+			boolean sendMidi)
 	{
-		// relative turns the event pool on; otherwise it is turned off, before any check.
-		if (relative) eventPool.activate();
+		// activatePool turns the event pool on; otherwise it is turned off, before any check.
+		if (activatePool) eventPool.activate();
 		else eventPool.deactivate();
 		// Out-of-range rows or columns send nothing, but the entry at step itself must be
 		// non-null.
@@ -446,7 +446,7 @@ public class EffectChannel extends EffectBase
 						// -128 marks an unset value and is skipped.
 						if (data != -128)
 						{
-							AudioEngine.paramSender.sendFxParam(i, data, speed, newRow, step);
+							AudioEngine.paramSender.sendFxParam(i, data, channelIndex, newRow, step);
 							ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 							// When the pool is empty the value is still sent, but no event is
 							// queued.
@@ -470,7 +470,7 @@ public class EffectChannel extends EffectBase
 						final byte data = track.data[i];
 						if (data != -128)
 						{
-							AudioEngine.paramSender.sendEqParam(i, data, speed, newRow, step);
+							AudioEngine.paramSender.sendEqParam(i, data, channelIndex, newRow, step);
 							ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 							if (newEvent != null)
 							{
@@ -494,8 +494,8 @@ public class EffectChannel extends EffectBase
 							final byte data = track.data[i];
 							if (data != -128)
 							{
-								AudioEngine.paramSender.sendStepperInsParam(xChannel, i, data, speed, newRow, step,
-										applyCurve);
+								AudioEngine.paramSender.sendStepperInsParam(xChannel, i, data, channelIndex, newRow, step,
+										sendMidi);
 								ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 								if (newEvent != null)
 								{
@@ -516,8 +516,8 @@ public class EffectChannel extends EffectBase
 							final byte data = track.data[i];
 							if (data != -128)
 							{
-								AudioEngine.paramSender.sendGridInsParam(xChannel, i, data, speed, newRow, step,
-										applyCurve);
+								AudioEngine.paramSender.sendGridInsParam(xChannel, i, data, channelIndex, newRow, step,
+										sendMidi);
 								ParamEvent newEvent = (ParamEvent) eventPool.obtain();
 								if (newEvent != null)
 								{
