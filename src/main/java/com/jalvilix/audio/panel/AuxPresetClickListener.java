@@ -18,7 +18,7 @@ class AuxPresetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.editMode3 = owner.editMode3 == 6 ? 0 : 6;
+		owner.laneEditMode = owner.laneEditMode == 6 ? 0 : 6;
 		owner.refreshControls(true);
 	}
 }

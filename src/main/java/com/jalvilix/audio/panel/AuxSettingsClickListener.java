@@ -18,7 +18,7 @@ class AuxSettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.editMode3 = owner.editMode3 == 5 ? 0 : 5;
+		owner.laneEditMode = owner.laneEditMode == 5 ? 0 : 5;
 		owner.refreshControls(true);
 	}
 }

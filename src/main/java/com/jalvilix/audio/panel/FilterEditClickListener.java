@@ -18,7 +18,7 @@ class FilterEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.editMode3 = owner.editMode3 == 3 ? 0 : 3;
+		owner.laneEditMode = owner.laneEditMode == 3 ? 0 : 3;
 		owner.refreshControls(true);
 	}
 }

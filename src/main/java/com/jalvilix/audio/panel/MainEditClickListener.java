@@ -18,7 +18,7 @@ class MainEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.editMode3 = owner.editMode3 == 1 ? 0 : 1;
+		owner.laneEditMode = owner.laneEditMode == 1 ? 0 : 1;
 		owner.refreshControls(true);
 	}
 }

@@ -18,7 +18,7 @@ class MixerEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.editMode3 = owner.editMode3 == 4 ? 0 : 4;
+		owner.laneEditMode = owner.laneEditMode == 4 ? 0 : 4;
 		owner.refreshControls(true);
 	}
 }

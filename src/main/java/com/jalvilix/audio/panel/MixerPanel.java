@@ -5837,7 +5837,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	 * 1 to 11 adjust a value of the selected item's settings
 	 */
 
-    public int editMode3 = 0;
+    public int laneEditMode = 0;
     boolean applyToAll = false;
     public int pageIndex = 0;
     /**
@@ -6353,7 +6353,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             updateSliderValue();
             // Apply-to-all is honoured only in edit mode 9. In every other mode it is cleared on
             // the selector, while the stored applyToAll flag is kept.
-            if (editMode3 == 9)
+            if (laneEditMode == 9)
             {
                 panel.waveSelector.setApplyToAll(applyToAll);
             }
@@ -6835,7 +6835,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			{
 				selectedIndex=masterId;
 
-				editMode3=0;
+				laneEditMode=0;
 				applyToAll=false;
 				view.editorSection.setHighlight(false);
 				view.editorSection.setValue(selectedIndex);
@@ -6964,7 +6964,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			if (view != null) {
 				if (hideDisplay)
 					view.editorSection.hidePending();
-				switch (editMode3) {
+				switch (laneEditMode) {
 					case 4:
 					case 5:
 					case 6:
@@ -7160,12 +7160,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	}
 
 	/**
-	 * Steps the selection or the value picked by editMode3 up (dir true) or down. Fine moves by the
+	 * Steps the selection or the value picked by laneEditMode up (dir true) or down. Fine moves by the
 	 * small step and coarse by the large one. In navigation mode an item can be selected even when
 	 * it is not editable, because the end slot (selectedItem == count) is a valid stop.
 	 */
 	void stepValue(boolean dir, boolean fine) {
-		if (!isEditable() && editMode3 != 0) {
+		if (!isEditable() && laneEditMode != 0) {
 			cancelPending(true);
 			return;
 		}
@@ -7175,7 +7175,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 		// selectedItem runs over 0..max inclusive, where max is the end slot. Fine steps wrap from
 		// max to 0 and from 0 to max. Coarse steps jump straight to max or to 0.
-		if (editMode3 == 0) { // Navigate Mode
+		if (laneEditMode == 0) { // Navigate Mode
 			int max=track.voicePools[selectedIndex].size;
 
 			if (dir) {
@@ -7202,7 +7202,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 			ModSettings ms=ST.snapshot;
 			int nv;
 
-			switch (editMode3) {
+			switch (laneEditMode) {
 				// Amount steps by 2 on the negative side and by 1 on the positive side, in both
 				// directions. Fine up from -3 gives -1, and fine down from 0 gives -2. A coarse
 				// step always moves by 10 from the current amount and overrides that choice. The
@@ -7461,7 +7461,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void setApplyToAll(boolean mode) {
 		applyToAll=mode;
 		if (view != null) {
-			if (editMode3 == 9)
+			if (laneEditMode == 9)
 				view.editorSection.setHighlight(applyToAll);
 			else
 				view.editorSection.setHighlight(false);
@@ -7475,12 +7475,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	public void setEditMode(int mode) {
 		cancelPending(true);
 
-		editMode3=mode;
+		laneEditMode=mode;
 		setApplyToAll(false);
 
 		if (view != null) {
 			updateSliderValue();
-			if (editMode3 == 9)
+			if (laneEditMode == 9)
 				view.editorSection.setHighlight(applyToAll);
 			else
 				view.editorSection.setHighlight(false);
@@ -7767,7 +7767,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             com.jalvilix.audio.effect.GridPatch active = currentPatch();
             // selectedIndex starts at -1, so laneRefs[-1] throws until a lane is chosen. The catch
             // then leaves the editor state unchanged.
-            panel.laneEditor.setState(editMode3, flag, active.voicePools[selectedIndex].size > 0);
+            panel.laneEditor.setState(laneEditMode, flag, active.voicePools[selectedIndex].size > 0);
         }catch(RuntimeException e) {
             return;
         }

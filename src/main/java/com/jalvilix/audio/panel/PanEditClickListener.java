@@ -18,7 +18,7 @@ class PanEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.editMode3 = owner.editMode3 == 2 ? 0 : 2;
+		owner.laneEditMode = owner.laneEditMode == 2 ? 0 : 2;
 		owner.refreshControls(true);
 	}
 }

@@ -17,17 +17,17 @@ class PanelClick21 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		switch (owner.editMode3) {
+		switch (owner.laneEditMode) {
 			case 4:
 			case 5:
 			case 6:
-				owner.startPending(owner.editMode3);
+				owner.startPending(owner.laneEditMode);
 				break;
 			case 9:
 				owner.setApplyToAll(!owner.applyToAll);
 				break;
 			default:
-				owner.resetPendingParam(owner.editMode3);
+				owner.resetPendingParam(owner.laneEditMode);
 				break;
 		}
 	}
