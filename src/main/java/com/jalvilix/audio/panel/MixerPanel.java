@@ -9013,11 +9013,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 				boolean m = this.editMode;
 				NoteCellControls gridButtons;
 				Track track;
-				boolean mute2;
+				boolean lit;
 				boolean selected;
 				// note number shown in the lowest row
-				int octaveLimit = (this.octaveBase + 1) * 12;
-				int trackIndex;
+				int lowestNote = (this.octaveBase + 1) * 12;
+				int noteRow;
 				for (int i = 0; i < endCol; i++) {
 					// Selection is drawn only in edit mode. Outside it, every cell shows as
 					// unselected.
@@ -9026,11 +9026,11 @@ public class MixerPanel extends ParamSender implements MidiListener
 					// The row index is the note's distance above the lowest row's note. With
 					// octaveBase 4, the lowest note is 60 and note 64 lights row 4. A note below
 					// 60 or above 72 matches no row, so the whole column stays unlit.
-					trackIndex = track.data[14] - octaveLimit;
+					noteRow = track.data[14] - lowestNote;
 					for (int j = 0; j < 13; j++) {
 						gridButtons = cv[j].cells[i];
-						mute2 = trackIndex == j;
-						gridButtons.setState(mute2,null,selected);
+						lit = noteRow == j;
+						gridButtons.setState(lit,null,selected);
 					}
 				}
 			} catch (RuntimeException e) {}
@@ -9042,16 +9042,16 @@ public class MixerPanel extends ParamSender implements MidiListener
 			try {
 				Track[] tracks = currentPart().grid[editBar];
 				NoteRowControls[] cv = this.editorSlotsB;
-				int name = tracks[trackIndex].data[14];
+				int note = tracks[trackIndex].data[14];
 				boolean selected = this.editMode?tracks[trackIndex].skipped:false;
-				int octaveLimit = (this.octaveBase + 1) * 12;
-				int trackIndex2 = name - octaveLimit;
+				int lowestNote = (this.octaveBase + 1) * 12;
+				int noteRow = note - lowestNote;
 				NoteCellControls gridButtons;
-				boolean mute2;
+				boolean lit;
 				for (int j = 0; j < 13; j++) {
 					gridButtons = cv[j].cells[trackIndex];
-					mute2 = trackIndex2 == j;
-					gridButtons.setState(mute2,null,selected);
+					lit = noteRow == j;
+					gridButtons.setState(lit,null,selected);
 				}
 			} catch (RuntimeException e) {}
 		}
@@ -9094,18 +9094,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 				NoteRowControls[] cv = this.editorSlotsB;
 				NoteCellControls gridButtons;
 				Track track;
-				boolean mute2;
+				boolean lit;
 				boolean selected;
-				int octaveLimit = (this.octaveBase + 1) * 12;
-				int trackIndex;
+				int lowestNote = (this.octaveBase + 1) * 12;
+				int noteRow;
 				for (int i = 0; i < endCol; i++) {
 					track = tracks[i];
-					trackIndex = track.data[14] - octaveLimit;
+					noteRow = track.data[14] - lowestNote;
 					selected = this.editMode ? track.skipped : false;
 					for (int j = 0; j < 13; j++) {
 						gridButtons = cv[j].cells[i];
-						mute2 = (trackIndex == j);
-						gridButtons.setState(mute2,null,selected);
+						lit = (noteRow == j);
+						gridButtons.setState(lit,null,selected);
 					}
 					gridButtons = cv[13].cells[i];
 					gridButtons.setState(track.armed,String.valueOf(track.velocity),false);
