@@ -26,7 +26,7 @@ public class ParamSender {
 	/** Notes one grid step can hold. */
 	public static int synthType = 12;
 	/** Length in steps of a newly entered note, and its velocity. */
-	public static short DEFAULT_NOTE_TYPE = 1;
+	public static short DEFAULT_NOTE_DURATION = 1;
 	public static byte DEFAULT_NOTE_VELOCITY = 100;
 	public static int MODE_RESET = 0;
 	public static int MODE_SET = 1;

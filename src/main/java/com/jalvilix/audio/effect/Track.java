@@ -485,7 +485,7 @@ public class Track {
 	public void sendTo(Track target, byte note, boolean force) {
 		releaseArrays();
 		if (target.armed || force) {
-			addStep(ParamSender.DEFAULT_NOTE_TYPE, note, target.velocity, target.pan);
+			addStep(ParamSender.DEFAULT_NOTE_DURATION, note, target.velocity, target.pan);
 		}
 	}
 }

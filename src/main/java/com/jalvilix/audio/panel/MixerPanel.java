@@ -20519,7 +20519,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		int cols = p.grid[0].length;
 		com.jalvilix.audio.effect.Track cell = p.grid[position / cols % p.grid.length][position % cols];
 		// a patch's step holds its notes, each a step long at the velocity played
-		cell.addStep(ParamSender.DEFAULT_NOTE_TYPE, note, velocity, (byte) 0);
+		cell.addStep(ParamSender.DEFAULT_NOTE_DURATION, note, velocity, (byte) 0);
 		routeNote(patch, note, velocity, direct);
 	}
 

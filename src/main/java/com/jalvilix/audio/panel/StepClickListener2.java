@@ -56,7 +56,7 @@ class StepClickListener2 implements View.OnClickListener
                 track.removeStep(i);
             } else
             {
-                byte k = track.addStep(ParamSender.DEFAULT_NOTE_TYPE, note, ParamSender.DEFAULT_NOTE_VELOCITY, (byte)0);
+                byte k = track.addStep(ParamSender.DEFAULT_NOTE_DURATION, note, ParamSender.DEFAULT_NOTE_VELOCITY, (byte)0);
                 if (MixerPanel.notePreview)
                     owner.onParamChanged(owner.currentChannel, note, (byte)127, true);
                 // Only an index other than -1 from addNote is highlighted.
