@@ -1010,8 +1010,8 @@ public class GridPatch extends EffectModule {
 
    }
 
-   void triggerNote(NoteDispatcher var1, int var2, int var3, boolean var4, boolean var5, int var6, boolean var7, int var8, boolean var9) {
-      if(var5) {
+   void triggerNote(NoteDispatcher dispatcher, int row, int step, boolean play, boolean restartPool, int stepFrames, boolean showNotes, int track, boolean midi) {
+      if(restartPool) {
          super.eventPool.reset();
       } else {
          super.eventPool.rewind();
@@ -1019,95 +1019,95 @@ public class GridPatch extends EffectModule {
 
       // Out-of-range row or column returns silently, after the event pool has already been
       // reset or rewound.
-      if(var2 >= 0 && var2 < this.grid.length) {
-         Track[] var10 = this.grid[var2];
-         if(var10 != null) {
-            if(var3 >= 0 && var3 < var10.length) {
-               Track var11 = var10[var3];
-               PendingNotes var12 = ((ParamTable)super.host).pendingNotes;
-               int var13;
-               ParamEvent var14;
-               if(var5) {
+      if(row >= 0 && row < this.grid.length) {
+         Track[] rowTracks = this.grid[row];
+         if(rowTracks != null) {
+            if(step >= 0 && step < rowTracks.length) {
+               Track cell = rowTracks[step];
+               PendingNotes held = ((ParamTable)super.host).pendingNotes;
+               int n;
+               ParamEvent event;
+               if(restartPool) {
                   // with monophony a step that plays a note first ends the notes still held
-                  for(var13 = 0; ParamSender.monophony && var4 && var11.count > 0 && var13 < var12.size; ++var13)
-                     var12.remaining[var13] = 1;
+                  for(n = 0; ParamSender.monophony && play && cell.count > 0 && n < held.size; ++n)
+                     held.remaining[n] = 1;
                   // count down held notes and release the ones that have expired
-                  for(var13 = 0; var13 < var12.size; ++var13) {
+                  for(n = 0; n < held.size; ++n) {
                      // Each held note is counted down exactly once per call. After remove the next
                      // note slides into this index, so the while tests it without advancing. Notes
                      // that reach zero get a note-off and, when the pool yields an event, a type-2
                      // release event.
-                     while(var13 < var12.size && --var12.remaining[var13] == 0) {
-                        var14 = this.obtainSingleNote(var12.notes[var13]);
-                        if(var7) {
-                           AudioEngine.paramSender.showNote(var12.notes[var13], false, false);
+                     while(n < held.size && --held.remaining[n] == 0) {
+                        event = this.obtainSingleNote(held.notes[n]);
+                        if(showNotes) {
+                           AudioEngine.paramSender.showNote(held.notes[n], false, false);
                         }
 
-                        AudioEngine.paramSender.sendNoteOff(var8, (int)var12.notes[var13], var2, var3, var9);
-                        if(var14 != null) {
-                           var14.extra = this.randomizedAmount(var12.values[var13], var6);
-                           var1.eventQueue.add(var14);
+                        AudioEngine.paramSender.sendNoteOff(track, (int)held.notes[n], row, step, midi);
+                        if(event != null) {
+                           event.extra = this.randomizedAmount(held.values[n], stepFrames);
+                           dispatcher.eventQueue.add(event);
                         }
 
-                        var12.remove(var13);
+                        held.remove(n);
                      }
                   }
                }
 
-               if(var4) {
+               if(play) {
                   // Steps are played only if velocities exists. MIDI note-ons go out even when the
                   // event pool returns null.
-                  int var19 = var11.count;
-                  if(ParamSender.monophony && var19 > 1)
-                     var19 = 1;
-                  if(var19 > 0) {
-                     short[] var20 = var11.durations;
-                     byte[] var15 = var11.notes;
-                     byte[] var16 = var11.velocities;
-                     byte[] var17 = var11.modulations;
-                     if(var16 != null) {
-                        for(int var18 = 0; var18 < var19; ++var18) {
-                           var14 = this.obtainNote(var15[var18], var16[var18]);
-                           if(var7) {
-                              AudioEngine.paramSender.showNote(var15[var18], true, false);
+                  int noteCount = cell.count;
+                  if(ParamSender.monophony && noteCount > 1)
+                     noteCount = 1;
+                  if(noteCount > 0) {
+                     short[] durations = cell.durations;
+                     byte[] notes = cell.notes;
+                     byte[] velocities = cell.velocities;
+                     byte[] modulations = cell.modulations;
+                     if(velocities != null) {
+                        for(int i = 0; i < noteCount; ++i) {
+                           event = this.obtainNote(notes[i], velocities[i]);
+                           if(showNotes) {
+                              AudioEngine.paramSender.showNote(notes[i], true, false);
                            }
 
-                           AudioEngine.paramSender.sendNoteOn(var8, (int)var15[var18], (int)var16[var18], var2, var3, var9);
-                           if(var14 != null) {
-                              var14.extra = this.randomizedAmount(var17[var18], var6);
-                              var1.eventQueue.add(var14);
+                           AudioEngine.paramSender.sendNoteOn(track, (int)notes[i], (int)velocities[i], row, step, midi);
+                           if(event != null) {
+                              event.extra = this.randomizedAmount(modulations[i], stepFrames);
+                              dispatcher.eventQueue.add(event);
                            }
 
                            // The entry stored here is what the release loop above counts down on
                            // later calls.
-                           var12.add(var15[var18], var20[var18], var17[var18]);
+                           held.add(notes[i], durations[i], modulations[i]);
                         }
                      }
                   }
                }
 
-               var13 = var11.data.length;
+               n = cell.data.length;
 
-               for(int var23 = 0; var23 < var13; ++var23) {
-                  byte var21 = var11.data[var23];
+               for(int param = 0; param < n; ++param) {
+                  byte value = cell.data[param];
                   // -128 marks an unset param in the step; set ones are queued as type-3 events.
-                  if(var21 != -128) {
-                     AudioEngine.paramSender.sendParam(var8, var23, var21, var2, var3, var9);
-                     ParamEvent var24 = (ParamEvent)super.eventPool.obtain();
-                     if(var24 != null) {
-                        var24.type = 3;
-                        var24.paramIndex = var23;
-                        var24.value = var21;
-                        var24.track = super.host.id;
-                        var1.eventQueue.add(var24);
+                  if(value != -128) {
+                     AudioEngine.paramSender.sendParam(track, param, value, row, step, midi);
+                     ParamEvent paramEvent = (ParamEvent)super.eventPool.obtain();
+                     if(paramEvent != null) {
+                        paramEvent.type = 3;
+                        paramEvent.paramIndex = param;
+                        paramEvent.value = value;
+                        paramEvent.track = super.host.id;
+                        dispatcher.eventQueue.add(paramEvent);
                      }
                   }
                }
 
-               int var22 = this.channels.length;
+               int channelCount = this.channels.length;
 
-               for(var13 = 0; var13 < var22; ++var13) {
-                  this.channels[var13].playStep(var1, var2, var3, var5, var13, var8, var9);
+               for(n = 0; n < channelCount; ++n) {
+                  this.channels[n].playStep(dispatcher, row, step, restartPool, n, track, midi);
                }
 
             }
@@ -1115,72 +1115,72 @@ public class GridPatch extends EffectModule {
       }
    }
 
-   public ParamEvent startNote(byte var1, byte var2, boolean var3) {
-      if(var3) {
+   public ParamEvent startNote(byte note, byte velocity, boolean restartPool) {
+      if(restartPool) {
          super.eventPool.reset();
       }
 
-      ParamEvent var4 = null;
+      ParamEvent event = null;
 
       // An exhausted pool may throw here; the caller then gets null instead of an exception.
       try {
-         var4 = this.obtainNote(var1, var2);
-      } catch (NoSuchElementException var6) {
+         event = this.obtainNote(note, velocity);
+      } catch (NoSuchElementException e) {
          ;
       }
 
-      if(var4 != null) {
-         var4.extra = 0;
+      if(event != null) {
+         event.extra = 0;
       }
 
-      return var4;
+      return event;
    }
 
-   protected ParamEvent obtainNote(byte var1, byte var2) {
-      ParamEvent var3 = null;
+   protected ParamEvent obtainNote(byte note, byte velocity) {
+      ParamEvent event = null;
       // No note event is produced while pending is set.
       if(!this.pending) {
-         var3 = (ParamEvent)super.eventPool.obtain();
-         if(var3 != null) {
-            var3.type = 1;
-            var3.value = var1;
-            var3.secondaryValue = var2;
-            var3.track = super.host.id;
+         event = (ParamEvent)super.eventPool.obtain();
+         if(event != null) {
+            event.type = 1;
+            event.value = note;
+            event.secondaryValue = velocity;
+            event.track = super.host.id;
          }
       }
 
-      return var3;
+      return event;
    }
 
-   public ParamEvent startSingleNote(byte var1, boolean var2) {
-      if(var2) {
+   public ParamEvent startSingleNote(byte note, boolean restartPool) {
+      if(restartPool) {
          super.eventPool.reset();
       }
 
-      ParamEvent var3 = null;
+      ParamEvent event = null;
 
       try {
-         var3 = this.obtainSingleNote(var1);
-      } catch (NoSuchElementException var5) {
+         event = this.obtainSingleNote(note);
+      } catch (NoSuchElementException e) {
          ;
       }
 
-      if(var3 != null) {
-         var3.extra = 0;
+      if(event != null) {
+         event.extra = 0;
       }
 
-      return var3;
+      return event;
    }
 
-   protected ParamEvent obtainSingleNote(byte var1) {
-      ParamEvent var2 = (ParamEvent)super.eventPool.obtain();
-      if(var2 != null) {
-         var2.type = 2;
-         var2.value = var1;
-         var2.track = super.host.id;
+   protected ParamEvent obtainSingleNote(byte note) {
+      ParamEvent event = (ParamEvent)super.eventPool.obtain();
+      if(event != null) {
+         event.type = 2;
+         event.value = note;
+         event.track = super.host.id;
       }
 
-      return var2;
+      return event;
    }
 
    public byte maxParam(int var1, int var2, boolean var3) {
