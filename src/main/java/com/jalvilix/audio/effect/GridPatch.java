@@ -1223,49 +1223,49 @@ public class GridPatch extends EffectModule {
    }
 
    // moves every (marked) step of the source track into the target track, one at a time
-   private static void moveNotes(Track var0, Track var1, boolean var2) {
+   private static void moveNotes(Track source, Track target, boolean markedOnly) {
 
-      boolean var5;
+      boolean moved;
       do {
-         var5 = false;
+         moved = false;
 
          // The scan restarts after each move because removeStep shifts later steps down. The break
          // keeps a step that just slid into the freed slot from being skipped.
-         for(int var3 = 0; var3 < var0.count; ++var3) {
-            if(!var2 || var0.marks[var3]) {
-               var1.addStepFull(var0.durations[var3], var0.notes[var3], var0.velocities[var3], var0.modulations[var3], true, true);
-               var0.removeStep(var3);
-               var5 = true;
+         for(int i = 0; i < source.count; ++i) {
+            if(!markedOnly || source.marks[i]) {
+               target.addStepFull(source.durations[i], source.notes[i], source.velocities[i], source.modulations[i], true, true);
+               source.removeStep(i);
+               moved = true;
                break;
             }
          }
-      } while(var5);
+      } while(moved);
 
-      var0.replayHistory();
+      source.replayHistory();
    }
 
-   private static void clearNotes(Track var0, boolean var1) {
+   private static void clearNotes(Track track, boolean markedOnly) {
 
-      boolean var4;
+      boolean removed;
       do {
-         var4 = false;
+         removed = false;
 
          // A removal here lets the next step slide into the freed slot, and this pass then skips
          // it. The do-while repeats until a whole pass removes nothing.
-         for(int var2 = 0; var2 < var0.count; ++var2) {
-            if(!var1 || var0.marks[var2]) {
-               var0.removeStep(var2);
-               var4 = true;
+         for(int i = 0; i < track.count; ++i) {
+            if(!markedOnly || track.marks[i]) {
+               track.removeStep(i);
+               removed = true;
             }
          }
-      } while(var4);
+      } while(removed);
 
-      var0.replayHistory();
+      track.replayHistory();
    }
 
-   private static void clearNotesRange(Track[] var0, int var1, boolean var2) {
-      for(int var3 = 0; var3 < var1; ++var3) {
-         clearNotes(var0[var3], var2);
+   private static void clearNotesRange(Track[] tracks, int steps, boolean markedOnly) {
+      for(int step = 0; step < steps; ++step) {
+         clearNotes(tracks[step], markedOnly);
       }
 
    }
@@ -1279,45 +1279,45 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void shiftNotesBackward(int var1, int var2, boolean var3) {
-      Track var4 = null;
+   public void shiftNotesBackward(int rows, int steps, boolean markedOnly) {
+      Track saved = null;
 
       // Rotates by one cell toward higher indices across the row-major grid. The last cell is
       // saved and cleared first, each earlier cell moves into the next, and the saved copy lands
-      // in [0][0]. rows and cols must both be at least 1.
-      for(int var5 = var1 - 1; var5 >= 0; --var5) {
-         for(int var6 = var2 - 1; var6 >= 0; --var6) {
-            if(var4 == null) {
-               var4 = this.grid[var5][var6].copy();
-               clearNotes(this.grid[var5][var6], var3);
-            } else if(var6 < var2 - 1) {
-               moveNotes(this.grid[var5][var6], this.grid[var5][var6 + 1], var3);
+      // in [0][0]. rows and steps must both be at least 1.
+      for(int row = rows - 1; row >= 0; --row) {
+         for(int step = steps - 1; step >= 0; --step) {
+            if(saved == null) {
+               saved = this.grid[row][step].copy();
+               clearNotes(this.grid[row][step], markedOnly);
+            } else if(step < steps - 1) {
+               moveNotes(this.grid[row][step], this.grid[row][step + 1], markedOnly);
             } else {
-               moveNotes(this.grid[var5][var6], this.grid[var5 + 1][0], var3);
+               moveNotes(this.grid[row][step], this.grid[row + 1][0], markedOnly);
             }
          }
       }
 
-      moveNotes(var4, this.grid[0][0], var3);
+      moveNotes(saved, this.grid[0][0], markedOnly);
    }
 
-   public void shiftColumnsBackward(int var1, int var2, boolean var3) {
-      Track[] var4 = null;
+   public void shiftColumnsBackward(int rows, int steps, boolean markedOnly) {
+      Track[] saved = null;
 
       // Same rotation by whole rows: the last row is saved and the copy goes to row 0.
-      for(int var5 = var1 - 1; var5 >= 0; --var5) {
-         if(var4 == null) {
-            var4 = cloneLanes(this.grid[var5], var2);
-            clearNotesRange(this.grid[var5], var2, var3);
+      for(int row = rows - 1; row >= 0; --row) {
+         if(saved == null) {
+            saved = cloneLanes(this.grid[row], steps);
+            clearNotesRange(this.grid[row], steps, markedOnly);
          } else {
-            for(int var6 = 0; var6 < var2; ++var6) {
-               moveNotes(this.grid[var5][var6], this.grid[var5 + 1][var6], var3);
+            for(int step = 0; step < steps; ++step) {
+               moveNotes(this.grid[row][step], this.grid[row + 1][step], markedOnly);
             }
          }
       }
 
-      for(int var7 = 0; var7 < var2; ++var7) {
-         moveNotes(var4[var7], this.grid[0][var7], var3);
+      for(int step = 0; step < steps; ++step) {
+         moveNotes(saved[step], this.grid[0][step], markedOnly);
       }
 
    }
@@ -1359,43 +1359,43 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void shiftNotesForward(int var1, int var2, boolean var3) {
-      Track var4 = null;
+   public void shiftNotesForward(int rows, int steps, boolean markedOnly) {
+      Track saved = null;
 
       // Mirror of shiftNotesBackward: the first cell is saved, each cell moves into the previous
       // one, and the copy lands in the last cell.
-      for(int var5 = 0; var5 < var1; ++var5) {
-         for(int var6 = 0; var6 < var2; ++var6) {
-            if(var4 == null) {
-               var4 = this.grid[var5][var6].copy();
-               clearNotes(this.grid[var5][var6], var3);
-            } else if(var6 > 0) {
-               moveNotes(this.grid[var5][var6], this.grid[var5][var6 - 1], var3);
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            if(saved == null) {
+               saved = this.grid[row][step].copy();
+               clearNotes(this.grid[row][step], markedOnly);
+            } else if(step > 0) {
+               moveNotes(this.grid[row][step], this.grid[row][step - 1], markedOnly);
             } else {
-               moveNotes(this.grid[var5][var6], this.grid[var5 - 1][var2 - 1], var3);
+               moveNotes(this.grid[row][step], this.grid[row - 1][steps - 1], markedOnly);
             }
          }
       }
 
-      moveNotes(var4, this.grid[var1 - 1][var2 - 1], var3);
+      moveNotes(saved, this.grid[rows - 1][steps - 1], markedOnly);
    }
 
-   public void shiftColumnsForward(int var1, int var2, boolean var3) {
-      Track[] var4 = null;
+   public void shiftColumnsForward(int rows, int steps, boolean markedOnly) {
+      Track[] saved = null;
 
-      for(int var5 = 0; var5 < var1; ++var5) {
-         if(var4 == null) {
-            var4 = cloneLanes(this.grid[var5], var2);
-            clearNotesRange(this.grid[var5], var2, var3);
+      for(int row = 0; row < rows; ++row) {
+         if(saved == null) {
+            saved = cloneLanes(this.grid[row], steps);
+            clearNotesRange(this.grid[row], steps, markedOnly);
          } else {
-            for(int var6 = 0; var6 < var2; ++var6) {
-               moveNotes(this.grid[var5][var6], this.grid[var5 - 1][var6], var3);
+            for(int step = 0; step < steps; ++step) {
+               moveNotes(this.grid[row][step], this.grid[row - 1][step], markedOnly);
             }
          }
       }
 
-      for(int var7 = 0; var7 < var2; ++var7) {
-         moveNotes(var4[var7], this.grid[var1 - 1][var7], var3);
+      for(int step = 0; step < steps; ++step) {
+         moveNotes(saved[step], this.grid[rows - 1][step], markedOnly);
       }
 
    }
