@@ -1183,38 +1183,38 @@ public class GridPatch extends EffectModule {
       return event;
    }
 
-   public byte maxParam(int var1, int var2, boolean var3) {
+   public byte maxParam(int rows, int steps, boolean markedOnly) {
       // -128 stands for "no step considered" and is returned when every cell is empty or unmarked.
-      byte var4 = -128;
+      byte max = -128;
 
-      for(int var5 = 0; var5 < var1; ++var5) {
-         for(int var6 = 0; var6 < var2; ++var6) {
-            Track var7 = this.grid[var5][var6];
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
 
-            for(int var8 = 0; var8 < var7.count; ++var8) {
-               if(!var3 || var7.marks[var8]) {
-                  byte var9 = var7.notes[var8];
-                  if(var4 == -128 || var9 > var4) {
-                     var4 = var9;
+            for(int i = 0; i < cell.count; ++i) {
+               if(!markedOnly || cell.marks[i]) {
+                  byte note = cell.notes[i];
+                  if(max == -128 || note > max) {
+                     max = note;
                   }
                }
             }
          }
       }
 
-      return var4;
+      return max;
    }
 
-   public void addToParams(int var1, int var2, boolean var3, int var4) {
-      for(int var5 = 0; var5 < var1; ++var5) {
-         for(int var6 = 0; var6 < var2; ++var6) {
-            Track var7 = this.grid[var5][var6];
+   public void addToParams(int rows, int steps, boolean markedOnly, int semitones) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
 
-            for(int var8 = 0; var8 < var7.count; ++var8) {
-               if(!var3 || var7.marks[var8]) {
-                  int var9 = var8;
+            for(int i = 0; i < cell.count; ++i) {
+               if(!markedOnly || cell.marks[i]) {
+                  int index = i;
                   // The sum is cast to byte, so it wraps rather than clamps: 120 + 10 gives -126.
-                  var7.notes[var8] = (byte)(var7.notes[var9] + var4);
+                  cell.notes[i] = (byte)(cell.notes[index] + semitones);
                }
             }
          }
@@ -1322,36 +1322,36 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public byte minParam(int var1, int var2, boolean var3) {
-      byte var4 = -128;
+   public byte minParam(int rows, int steps, boolean markedOnly) {
+      byte min = -128;
 
-      for(int var5 = 0; var5 < var1; ++var5) {
-         for(int var6 = 0; var6 < var2; ++var6) {
-            Track var7 = this.grid[var5][var6];
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
 
-            for(int var8 = 0; var8 < var7.count; ++var8) {
-               if(!var3 || var7.marks[var8]) {
-                  byte var9 = var7.notes[var8];
-                  if(var4 == -128 || var9 < var4) {
-                     var4 = var9;
+            for(int i = 0; i < cell.count; ++i) {
+               if(!markedOnly || cell.marks[i]) {
+                  byte note = cell.notes[i];
+                  if(min == -128 || note < min) {
+                     min = note;
                   }
                }
             }
          }
       }
 
-      return var4;
+      return min;
    }
 
-   public void subtractFromParams(int var1, int var2, boolean var3, int var4) {
-      for(int var5 = 0; var5 < var1; ++var5) {
-         for(int var6 = 0; var6 < var2; ++var6) {
-            Track var7 = this.grid[var5][var6];
+   public void subtractFromParams(int rows, int steps, boolean markedOnly, int semitones) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
 
-            for(int var8 = 0; var8 < var7.count; ++var8) {
-               if(!var3 || var7.marks[var8]) {
-                  int var9 = var8;
-                  var7.notes[var8] = (byte)(var7.notes[var9] - var4);
+            for(int i = 0; i < cell.count; ++i) {
+               if(!markedOnly || cell.marks[i]) {
+                  int index = i;
+                  cell.notes[i] = (byte)(cell.notes[index] - semitones);
                }
             }
          }
@@ -1500,23 +1500,23 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void normalizeParams(int var1, int var2, boolean var3) {
-      byte var4 = this.maxParam(var1, var2, var3);
-      byte var5 = this.minParam(var1, var2, var3);
-      if(var4 != var5) {
-         for(int var6 = 0; var6 < var1; ++var6) {
-            for(int var7 = 0; var7 < var2; ++var7) {
-               Track var8 = this.grid[var6][var7];
-               int var9 = var8.count;
-               byte[] var10 = var8.notes;
-               boolean[] var11 = var8.marks;
+   public void normalizeParams(int rows, int steps, boolean markedOnly) {
+      byte max = this.maxParam(rows, steps, markedOnly);
+      byte min = this.minParam(rows, steps, markedOnly);
+      if(max != min) {
+         for(int row = 0; row < rows; ++row) {
+            for(int step = 0; step < steps; ++step) {
+               Track cell = this.grid[row][step];
+               int count = cell.count;
+               byte[] notes = cell.notes;
+               boolean[] marks = cell.marks;
 
-               for(int var12 = 0; var12 < var9; ++var12) {
-                  if(!var3 || var11[var12]) {
+               for(int i = 0; i < count; ++i) {
+                  if(!markedOnly || marks[i]) {
                      // Mirrors each note inside the [min, max] range: with min 10 and max 50, 20
                      // becomes 40. Nothing changes when min equals max, which includes the no-step
                      // case where both are -128.
-                     var10[var12] = (byte)(var4 - var10[var12] + var5);
+                     notes[i] = (byte)(max - notes[i] + min);
                   }
                }
             }
