@@ -1571,10 +1571,10 @@ public class GridPatch extends EffectModule {
    }
 
    @Override
-   public boolean hasActiveIn(int var1, int var2) {
-      for(int var3 = 0; var3 < var1; ++var3) {
-         for(int var4 = 0; var4 < var2; ++var4) {
-            if(this.grid[var3][var4].count > 0) {
+   public boolean hasActiveIn(int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            if(this.grid[row][step].count > 0) {
                return true;
             }
          }
@@ -1583,11 +1583,11 @@ public class GridPatch extends EffectModule {
       return false;
    }
 
-   public boolean hasMarkedNote(int var1, int var2) {
-      for(int var3 = 0; var3 < var1; ++var3) {
-         for(int var4 = 0; var4 < var2; ++var4) {
+   public boolean hasMarkedNote(int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
             // Counts marked steps only; hasActiveIn counts any step.
-            if(this.grid[var3][var4].hasMarked()) {
+            if(this.grid[row][step].hasMarked()) {
                return true;
             }
          }
@@ -1596,63 +1596,63 @@ public class GridPatch extends EffectModule {
       return false;
    }
 
-   public void clearMarks(int var1, int var2) {
-      for(int var3 = 0; var3 < var1; ++var3) {
-         for(int var4 = 0; var4 < var2; ++var4) {
+   public void clearMarks(int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
             // Clears marks only; steps stay.
-            this.grid[var3][var4].clearMarks();
+            this.grid[row][step].clearMarks();
          }
       }
 
    }
 
    // searches backwards from the given position, wrapping to the last page, for the step holding the note
-   public int toggleNoteMark(byte var1, int var2, int var3, int var4, int var5) {
-      int var6 = 0;
-      int var7 = -1;
-      Track[][] var12 = this.grid;
-      int var8 = var2;
-      boolean var9 = true;
-      int var10 = 0;
+   public int toggleNoteMark(byte note, int row, int step, int rows, int steps) {
+      int result = 0;
+      int notFound = -1;
+      Track[][] cells = this.grid;
+      int scanRow = row;
+      boolean firstPass = true;
+      int missed = 0;
 
       while(true) {
-         if(var8 < 0) {
-            var8 = var4 - 1;
+         if(scanRow < 0) {
+            scanRow = rows - 1;
          }
 
          // The first pass over the start row begins at the start cell; after that, each row is
          // scanned from its last column. Reaching the start cell a second time means the note was
          // not found, and -1 is returned.
-         for(int var11 = var8 == var2 && var9?var3:var5 - 1; var11 >= 0; --var11) {
-            if(var8 == var2 && var11 == var3) {
-               if(!var9) {
-                  return var7;
+         for(int scanStep = scanRow == row && firstPass?step:steps - 1; scanStep >= 0; --scanStep) {
+            if(scanRow == row && scanStep == step) {
+               if(!firstPass) {
+                  return notFound;
                }
 
-               var9 = false;
+               firstPass = false;
             }
 
-            int var13 = var12[var8][var11].findStep(var1);
-            if(var13 == -1) {
-               ++var10;
+            int index = cells[scanRow][scanStep].findStep(note);
+            if(index == -1) {
+               ++missed;
             } else {
-               // var10 counts the cells passed that lack the note. The mark is toggled only if the
+               // missed counts the cells passed that lack the note. The mark is toggled only if the
                // step's duration exceeds that count: found 2 cells back, a value of 3 toggles
                // and a value of 2 gives -1. The result is 1 only when toggleMark returns true,
                // otherwise 0.
-               if(var12[var8][var11].durations[var13] > var10) {
-                  if(var12[var8][var11].toggleMark(var13)) {
-                     var6 = 1;
+               if(cells[scanRow][scanStep].durations[index] > missed) {
+                  if(cells[scanRow][scanStep].toggleMark(index)) {
+                     result = 1;
                   }
                } else {
-                  var6 = -1;
+                  result = -1;
                }
 
-               return var6;
+               return result;
             }
          }
 
-         --var8;
+         --scanRow;
       }
    }
 }
