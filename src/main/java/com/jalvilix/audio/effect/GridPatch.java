@@ -1270,10 +1270,10 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void finishAll(int var1, int var2) {
-      for(int var3 = 0; var3 < var1; ++var3) {
-         for(int var4 = 0; var4 < var2; ++var4) {
-            this.grid[var3][var4].clearAll();
+   public void finishAll(int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            this.grid[row][step].clearAll();
          }
       }
 
@@ -1400,102 +1400,102 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void randomizeNotes(int var1, int var2, int var3, boolean var4, int var5, boolean[] var6) {
-      // With var4 set, only page var5 is randomized and then copied to the other pages; otherwise
-      // pages 0..var1-1 are.
-      int var7 = var4?1:var1;
-      int var8 = var4?var5:0;
+   public void randomizeNotes(int rows, int steps, int octave, boolean pageOnly, int page, boolean[] pages) {
+      // With pageOnly set, only row page is randomized and then copied to the other pages;
+      // otherwise pages 0..rows-1 are.
+      int count = pageOnly?1:rows;
+      int first = pageOnly?page:0;
 
-      for(int var9 = var8; var9 < var8 + var7; ++var9) {
-         for(int var10 = 0; var10 < var2; ++var10) {
-            Track var11 = this.grid[var9][var10];
-            var11.releaseArrays();
+      for(int row = first; row < first + count; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
+            cell.releaseArrays();
             if(this.random.nextBoolean()) {
                // Each cell is emptied first, then gets one step on a coin flip. Notes span 12
-               // values from (var3+1)*12, so var3 = 3 gives 48..59. Velocities span 60..120.
-               var11.addStep((short)(this.random.nextInt(4) + 1), (byte)(this.random.nextInt(12) + (var3 + 1) * 12), (byte)(this.random.nextInt(61) + 60), (byte)0);
+               // values from (octave+1)*12, so octave = 3 gives 48..59. Velocities span 60..120.
+               cell.addStep((short)(this.random.nextInt(4) + 1), (byte)(this.random.nextInt(12) + (octave + 1) * 12), (byte)(this.random.nextInt(61) + 60), (byte)0);
             }
          }
       }
 
-      if(var4) {
-         this.copyPageToOthers(var5, var1, -1, var6);
+      if(pageOnly) {
+         this.copyPageToOthers(page, rows, -1, pages);
       }
 
    }
 
-   public boolean mutateValues(int var1, int var2, int var3) {
-      boolean var4 = false;
+   public boolean mutateValues(int rows, int steps, int amount) {
+      boolean hasSteps = false;
 
-      for(int var5 = 0; var5 < var1; ++var5) {
-         for(int var6 = 0; var6 < var2; ++var6) {
-            Track var7 = this.grid[var5][var6];
-            byte[] var8 = var7.velocities;
-            int var9 = var7.count;
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
+            byte[] velocities = cell.velocities;
+            int count = cell.count;
             // Returns true if any cell holds a step, even if no velocity changed.
-            if(var9 > 0) {
-               var4 = true;
+            if(count > 0) {
+               hasSteps = true;
             }
 
-            for(int var10 = 0; var10 < var9; ++var10) {
-               byte var11 = var8[var10];
-               // var3 must be at least 0, because nextInt needs a positive bound.
-               int var12 = this.random.nextInt(var3 * 2 + 1) - var3;
+            for(int i = 0; i < count; ++i) {
+               byte velocity = velocities[i];
+               // amount must be at least 0, because nextInt needs a positive bound.
+               int delta = this.random.nextInt(amount * 2 + 1) - amount;
                // At an edge, a move past the edge is flipped and halved: 127 with +6 becomes 124.
-               if(var11 == 127 && var12 > 0 || var11 == 1 && var12 < 0) {
-                  var12 = -var12 / 2;
+               if(velocity == 127 && delta > 0 || velocity == 1 && delta < 0) {
+                  delta = -delta / 2;
                }
 
-               int var13 = var12 + var11;
-               if(var13 > 127) {
-                  var13 = 127;
-               } else if(var13 < 1) {
-                  var13 = 1;
+               int value = delta + velocity;
+               if(value > 127) {
+                  value = 127;
+               } else if(value < 1) {
+                  value = 1;
                }
 
-               var8[var10] = (byte)var13;
+               velocities[i] = (byte)value;
             }
          }
       }
 
-      return var4;
+      return hasSteps;
    }
 
-   public void mirrorNotes(int var1, int var2) {
-      int var3 = 0;
+   public void mirrorNotes(int rows, int steps) {
+      int row = 0;
 
-      for(int var4 = var1 - 1; var3 <= var4; --var4) {
-         int var5 = var2 - 1;
+      for(int mirrorRow = rows - 1; row <= mirrorRow; --mirrorRow) {
+         int mirrorStep = steps - 1;
 
          // Swaps cell (r, c) with (rows-1-r, cols-1-c) by exchanging whole step arrays. When both
          // row indices meet on the middle row, the swap stops at that row's middle so no pair is
          // swapped back. With 1 row and 4 columns, cells 0↔3 and 1↔2 are swapped, and it stops at
          // column 2.
-         for(int var6 = 0; var6 < var2 && (var4 != var3 || var6 < var5); ++var6) {
-            Track var8 = this.grid[var3][var6];
-            Track var9 = this.grid[var4][var5];
-            int var10 = var8.count;
-            short[] var11 = var8.durations;
-            byte[] var12 = var8.notes;
-            byte[] var13 = var8.velocities;
-            byte[] var14 = var8.modulations;
-            boolean[] var15 = var8.marks;
-            var8.count = var9.count;
-            var9.count = var10;
-            var8.durations = var9.durations;
-            var9.durations = var11;
-            var8.notes = var9.notes;
-            var9.notes = var12;
-            var8.velocities = var9.velocities;
-            var9.velocities = var13;
-            var8.modulations = var9.modulations;
-            var9.modulations = var14;
-            var8.marks = var9.marks;
-            var9.marks = var15;
-            --var5;
+         for(int step = 0; step < steps && (mirrorRow != row || step < mirrorStep); ++step) {
+            Track cell = this.grid[row][step];
+            Track mirror = this.grid[mirrorRow][mirrorStep];
+            int count = cell.count;
+            short[] durations = cell.durations;
+            byte[] notes = cell.notes;
+            byte[] velocities = cell.velocities;
+            byte[] modulations = cell.modulations;
+            boolean[] marks = cell.marks;
+            cell.count = mirror.count;
+            mirror.count = count;
+            cell.durations = mirror.durations;
+            mirror.durations = durations;
+            cell.notes = mirror.notes;
+            mirror.notes = notes;
+            cell.velocities = mirror.velocities;
+            mirror.velocities = velocities;
+            cell.modulations = mirror.modulations;
+            mirror.modulations = modulations;
+            cell.marks = mirror.marks;
+            mirror.marks = marks;
+            --mirrorStep;
          }
 
-         ++var3;
+         ++row;
       }
 
    }
@@ -1525,49 +1525,49 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void setFirstAttribute(int var1, int var2, int var3) {
-      for(int var4 = 0; var4 < var2; ++var4) {
-         for(int var5 = 0; var5 < var3; ++var5) {
+   public void setFirstAttribute(int delta, int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
             // Argument order differs from the other grid methods: amount comes first, then rows
-            // and cols.
-            this.grid[var4][var5].shiftVelocities(var1);
+            // and steps.
+            this.grid[row][step].shiftVelocities(delta);
          }
       }
 
    }
 
-   public void setSecondAttribute(int var1, int var2, int var3) {
-      for(int var4 = 0; var4 < var2; ++var4) {
-         for(int var5 = 0; var5 < var3; ++var5) {
-            this.grid[var4][var5].shiftDurations(var1);
+   public void setSecondAttribute(int delta, int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            this.grid[row][step].shiftDurations(delta);
          }
       }
 
    }
 
-   public void setThirdAttribute(int var1, int var2, int var3) {
-      for(int var4 = 0; var4 < var2; ++var4) {
-         for(int var5 = 0; var5 < var3; ++var5) {
-            this.grid[var4][var5].shiftModulations(var1);
+   public void setThirdAttribute(int delta, int rows, int steps) {
+      for(int row = 0; row < rows; ++row) {
+         for(int step = 0; step < steps; ++step) {
+            this.grid[row][step].shiftModulations(delta);
          }
       }
 
    }
 
-   public byte firstParamAt(int var1, int var2, int var3) {
-      byte var4 = -128;
-      // Returns the note of the first step in the first non-empty cell of row var1, or -128 if
-      // the row is past var2-1 or empty.
-      if(var1 <= var2 - 1) {
-         for(int var5 = 0; var5 < var3; ++var5) {
-            Track var6 = this.grid[var1][var5];
-            if(var6.count > 0) {
-               return var6.notes[0];
+   public byte firstParamAt(int row, int rows, int steps) {
+      byte none = -128;
+      // Returns the note of the first step in the first non-empty cell of the given row, or -128 if
+      // the row is past rows-1 or empty.
+      if(row <= rows - 1) {
+         for(int step = 0; step < steps; ++step) {
+            Track cell = this.grid[row][step];
+            if(cell.count > 0) {
+               return cell.notes[0];
             }
          }
       }
 
-      return var4;
+      return none;
    }
 
    @Override
