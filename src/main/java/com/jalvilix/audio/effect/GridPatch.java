@@ -674,7 +674,7 @@ public class GridPatch extends EffectModule {
    }
 
    private boolean restoreState() {
-      boolean var1 = false;
+      boolean restored = false;
       // A non-null savedParams is the only marker that a snapshot exists.
       if(this.savedParams != null) {
          this.params = this.savedParams;
@@ -690,42 +690,42 @@ public class GridPatch extends EffectModule {
          // again.
          this.voicePools = this.savedRoutes;
          this.clearSaved(false);
-         var1 = true;
+         restored = true;
       }
 
-      return var1;
+      return restored;
    }
 
-   public void restoreSaved(int var1) {
+   public void restoreSaved(int track) {
       if(this.restoreState()) {
          this.applyAll();
-         this.sendAllParams(var1);
+         this.sendAllParams(track);
       }
 
    }
 
-   public void beginCopy(GridPatch var1, int var2) {
-      boolean var3 = false;
-      boolean var4 = false;
+   public void beginCopy(GridPatch source, int track) {
+      boolean refresh = false;
+      boolean snapshotTaken = false;
       if(this.savedParams == null) {
          this.saveState();
-         var4 = true;
+         snapshotTaken = true;
       }
 
       // Only the first copy takes a snapshot, so later copies keep the first saved state. On that
       // first copy the refresh flag is false: copyState drops voicePools rather than unbinding
       // them, so the lanes held in savedRoutes stay bound for restoreState.
-      this.copyState(var1, true, !var4?true:var3, var2);
+      this.copyState(source, true, !snapshotTaken?true:refresh, track);
    }
 
-   public void clearSaved(boolean var1) {
+   public void clearSaved(boolean discard) {
       this.savedParams = null;
       this.savedFlags = null;
       this.savedSelectedKeys = null;
       this.savedModMatrix = null;
       this.savedName = null;
       this.savedLabel = null;
-      if(var1) {
+      if(discard) {
          // Only when discarding for good are the saved lanes unbound, because they are no longer
          // reachable from voicePools.
          this.refreshAllPools(this.savedRoutes);
@@ -734,11 +734,11 @@ public class GridPatch extends EffectModule {
       this.savedRoutes = null;
    }
 
-   public void copyState(GridPatch var1, boolean var2, boolean var3, int var4) {
-      if(var1 == null) {
-         this.resetState(var2, var4);
+   public void copyState(GridPatch source, boolean apply, boolean refresh, int track) {
+      if(source == null) {
+         this.resetState(apply, track);
          this.stopAllPools();
-         if(var3) {
+         if(refresh) {
             this.refreshAllVoices();
          } else {
             // Dropping the array instead of unbinding its lanes leaves lanes that a snapshot still
@@ -748,34 +748,34 @@ public class GridPatch extends EffectModule {
 
          this.initPools();
       } else {
-         if(var1.params != null) {
-            this.params = var1.params.clone();
+         if(source.params != null) {
+            this.params = source.params.clone();
          } else {
             this.resetParams();
          }
 
-         if(var1.flags != null) {
-            this.flags = var1.flags.clone();
+         if(source.flags != null) {
+            this.flags = source.flags.clone();
          } else {
             this.resetFlags();
          }
 
-         if(var1.keyRange != null) {
-            this.keyRange = var1.keyRange;
+         if(source.keyRange != null) {
+            this.keyRange = source.keyRange;
          } else {
             this.keyRange = ParamTable.defaultKeyRange;
          }
 
-         if(var1.modMatrix != null) {
-            this.modMatrix = var1.modMatrix;
+         if(source.modMatrix != null) {
+            this.modMatrix = source.modMatrix;
          } else {
             this.modMatrix = ParamTable.createModMatrix();
          }
 
-         this.presetName = var1.presetName;
-         this.presetCode = var1.presetCode;
+         this.presetName = source.presetName;
+         this.presetCode = source.presetCode;
          this.stopAllPools();
-         if(var3) {
+         if(refresh) {
             this.refreshAllVoices();
          } else {
             // Same as the null-source case: without refresh the current pools are left as they
@@ -784,35 +784,35 @@ public class GridPatch extends EffectModule {
          }
 
          this.initPools();
-         int var5 = var1.voicePools.length;
+         int poolCount = source.voicePools.length;
 
-         for(int var6 = 0; var6 < var5; ++var6) {
-            Callback var7 = var1.voicePools[var6];
-            Lane[] var8 = (Lane[])var7.items;
-            int var9 = var7.size;
+         for(int pool = 0; pool < poolCount; ++pool) {
+            Callback sourcePool = source.voicePools[pool];
+            Lane[] lanes = (Lane[])sourcePool.items;
+            int laneCount = sourcePool.size;
 
-            for(int var10 = 0; var10 < var9; ++var10) {
-               Lane var11 = var8[var10];
-               Lane var12 = this.createVoice(var6);
-               var12.bindSource(var11.presetSource);
-               var12.copyFrom(var11);
+            for(int i = 0; i < laneCount; ++i) {
+               Lane lane = lanes[i];
+               Lane copy = this.createVoice(pool);
+               copy.bindSource(lane.presetSource);
+               copy.copyFrom(lane);
             }
          }
 
-         if(var2) {
+         if(apply) {
             this.applyAll();
-            this.sendAllParams(var4);
+            this.sendAllParams(track);
          }
       }
 
    }
 
-   public void resetState(boolean var1, int var2) {
+   public void resetState(boolean apply, int track) {
       this.resetParams();
       this.resetFlags();
-      if(var1) {
+      if(apply) {
          this.applyAll();
-         this.sendAllParams(var2);
+         this.sendAllParams(track);
       }
 
    }
