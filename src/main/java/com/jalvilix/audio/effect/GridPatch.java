@@ -91,14 +91,14 @@ public class GridPatch extends EffectModule {
    }
 
    @Override
-   public void onLoad(int var1, boolean var2, boolean var3, boolean var4, int[] var5) {
-      if(var2) {
+   public void onLoad(int presetNo, boolean restoreArrangement, boolean restoreMixer, boolean restoreGenModSels, int[] codePatches) {
+      if(restoreArrangement) {
          this.keyRange = ParamTable.defaultKeyRange;
          this.modMatrix = ParamTable.createModMatrix();
          this.presetName = null;
       }
 
-      super.onLoad(var1, var2, var3, var4, var5);
+      super.onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, codePatches);
    }
 
    @Override
@@ -129,31 +129,32 @@ public class GridPatch extends EffectModule {
 
    }
 
-   public void applyPlayState(int var1, boolean var2, boolean var3, boolean var4, boolean var5, int var6) {
-      // Four cases on var2/var3. Only the var3-with-var2-false case clears flags 63 and 64 and
-      // pushes to the engine itself. Both var3 cases stop and unbind all lanes before initPools
-      // clears the pools, so no lane keeps playing once it is out of reach.
-      if(var2 && !var3) {
-         this.onLoad(var1, var2, var4, var5, new int[]{63, 64});
-      } else if(!var2 && var3) {
+   public void applyPlayState(int presetNo, boolean restoreArrangement, boolean resetVoices, boolean restoreMixer, boolean restoreGenModSels, int track) {
+      // Four cases on restoreArrangement and resetVoices. Only resetVoices without
+      // restoreArrangement clears flags 63 and 64 and pushes to the engine itself. Both
+      // resetVoices cases stop and unbind all lanes before initPools clears the pools, so no lane
+      // keeps playing once it is out of reach.
+      if(restoreArrangement && !resetVoices) {
+         this.onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, new int[]{63, 64});
+      } else if(!restoreArrangement && resetVoices) {
          this.stopAllPools();
          this.refreshAllVoices();
          this.initPools();
-         this.onLoad(var1, var2, var4, var5, (int[])null);
+         this.onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, (int[])null);
          this.flags[63] = 0;
          this.flags[64] = 0;
          this.pushToEngine();
-      } else if(var2 && var3) {
+      } else if(restoreArrangement && resetVoices) {
          this.stopAllPools();
          this.refreshAllVoices();
          this.initPools();
-         this.onLoad(var1, var2, var4, var5, (int[])null);
+         this.onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, (int[])null);
       } else {
-         this.onLoad(var1, var2, var4, var5, (int[])null);
+         this.onLoad(presetNo, restoreArrangement, restoreMixer, restoreGenModSels, (int[])null);
       }
 
       // Every case ends by sending all params, which are read from the host.
-      this.sendAllParams(var6);
+      this.sendAllParams(track);
    }
 
    public boolean isUsed(int var1) {
@@ -960,52 +961,52 @@ public class GridPatch extends EffectModule {
       return this.presetName != null && this.presetName.length() > 0?this.presetName:"-";
    }
 
-   void sendNoteParams(int var1, int var2, int var3, int var4, int var5) {
-      int var6 = this.grid[var1][var2].data.length;
+   void sendNoteParams(int row, int step, int phrase, int channel, int track) {
+      int length = this.grid[row][step].data.length;
 
-      for(int var8 = 0; var8 < var6; ++var8) {
-         byte var7 = this.computeTrackValue(var8, var1, var2, var3, var4);
+      for(int param = 0; param < length; ++param) {
+         byte value = this.computeTrackValue(param, row, step, phrase, channel);
          // -128 in step data means "no value" and is never sent.
-         if(var7 != -128) {
-            super.host.setParam(var8, var7);
-            AudioEngine.paramSender.sendParam(var5, var8, var7, var1, var2, false);
+         if(value != -128) {
+            super.host.setParam(param, value);
+            AudioEngine.paramSender.sendParam(track, param, value, row, step, false);
          }
       }
 
-      int var14 = this.channels.length;
+      int channelCount = this.channels.length;
 
-      for(int var9 = 0; var9 < var14; ++var9) {
-         this.channels[var9].applyStepParams(var1, var2, var3, var4, var9, var5);
+      for(int i = 0; i < channelCount; ++i) {
+         this.channels[i].applyStepParams(row, step, phrase, channel, i, track);
       }
 
    }
 
-   public void sendAllParams(int var1) {
-      this.sendParamsTo(-1, -1, var1);
+   public void sendAllParams(int track) {
+      this.sendParamsTo(-1, -1, track);
    }
 
-   void sendParamsTo(int var1, int var2, int var3) {
-      Curve var4 = super.host;
-      ParamSender var5 = AudioEngine.paramSender;
+   void sendParamsTo(int row, int step, int track) {
+      Curve curve = super.host;
+      ParamSender sender = AudioEngine.paramSender;
 
-      int var6;
+      int i;
       // Values come from the host, not from the local arrays, so pushToEngine must run before
       // local edits are sent.
-      for(var6 = 0; var6 < super.paramCount; ++var6) {
-         var5.sendParam(var3, var6, var4.getParam(var6), var1, var2, true);
+      for(i = 0; i < super.paramCount; ++i) {
+         sender.sendParam(track, i, curve.getParam(i), row, step, true);
       }
 
-      for(var6 = 0; var6 < super.flagCount; ++var6) {
-         var5.sendFlag(var3, var6, var4.getFlag(var6), var1, var2, true);
+      for(i = 0; i < super.flagCount; ++i) {
+         sender.sendFlag(track, i, curve.getFlag(i), row, step, true);
       }
 
-      var5.sendChannelEvent(var3, 90, (byte)(this.ready?1:0), var1, var2, true);
-      var5.sendChannelEvent(var3, 92, (byte)(this.locked?1:0), var1, var2, true);
-      var5.sendChannelEvent(var3, 91, (byte)(this.synced?1:0), var1, var2, true);
-      int var7 = this.channels.length;
+      sender.sendChannelEvent(track, 90, (byte)(this.ready?1:0), row, step, true);
+      sender.sendChannelEvent(track, 92, (byte)(this.locked?1:0), row, step, true);
+      sender.sendChannelEvent(track, 91, (byte)(this.synced?1:0), row, step, true);
+      int channelCount = this.channels.length;
 
-      for(var6 = 0; var6 < var7; ++var6) {
-         this.channels[var6].sendParams(var1, var2, var6, var3);
+      for(i = 0; i < channelCount; ++i) {
+         this.channels[i].sendParams(row, step, i, track);
       }
 
    }
