@@ -217,12 +217,12 @@ public class GridPatch extends EffectModule {
    }
 
    @Override
-   public void setRateAll(float var1) {
-      super.setRateAll(var1);
-      ParamTable var2 = (ParamTable)super.host;
-      var2.setRate(var1);
-      var2.markChanged(true);
-      var2.refresh();
+   public void setRateAll(float rate) {
+      super.setRateAll(rate);
+      ParamTable table = (ParamTable)super.host;
+      table.setRate(rate);
+      table.markChanged(true);
+      table.refresh();
    }
 
    public void enableEngine() {
@@ -230,78 +230,78 @@ public class GridPatch extends EffectModule {
    }
 
    public void pushToEngine() {
-      ParamTable var1 = (ParamTable)super.host;
+      ParamTable table = (ParamTable)super.host;
       // A flag 0 of -2 is replaced by the engine's value before anything is pushed.
       if(this.flags[0] == -2) {
          this.flags[0] = super.host.getFlag(0);
       }
 
       // a param 1 of -2 means the linked params and flags are taken from the engine
-      boolean var2 = this.params[1] == -2;
-      int[] var3;
-      int var4;
-      int var5;
-      int var6;
-      int var7;
-      if(var2) {
-         var3 = ParamTable.linkedFlagIndices;
-         var4 = var3.length;
+      boolean linked = this.params[1] == -2;
+      int[] linkedFlags;
+      int linkedFlagCount;
+      int i;
+      int j;
+      int param;
+      if(linked) {
+         linkedFlags = ParamTable.linkedFlagIndices;
+         linkedFlagCount = linkedFlags.length;
 
          // Linked entries are copied from the engine first, so the push below writes them back
          // unchanged.
-         for(var5 = 0; var5 < var4; ++var5) {
-            var6 = var3[var5];
-            this.flags[var6] = super.host.getFlag(var6);
+         for(i = 0; i < linkedFlagCount; ++i) {
+            j = linkedFlags[i];
+            this.flags[j] = super.host.getFlag(j);
          }
       }
 
-      for(var5 = 0; var5 < super.flagCount; ++var5) {
-         var1.setFlag(var5, this.flags[var5]);
+      for(i = 0; i < super.flagCount; ++i) {
+         table.setFlag(i, this.flags[i]);
       }
 
       if(this.params[3] == -2) {
          this.params[3] = super.host.getParam(3);
       }
 
-      int[] var9;
-      if(var2) {
-         var9 = ParamTable.linkedParamIndices;
-         var5 = var9.length;
+      int[] linkedParams;
+      if(linked) {
+         linkedParams = ParamTable.linkedParamIndices;
+         i = linkedParams.length;
 
-         for(var6 = 0; var6 < var5; ++var6) {
-            var7 = var9[var6];
-            this.params[var7] = super.host.getParam(var7);
+         for(j = 0; j < i; ++j) {
+            param = linkedParams[j];
+            this.params[param] = super.host.getParam(param);
          }
       }
 
       // The matrix is assigned by reference before the params are pushed. The key range goes last.
-      var1.modMatrix = this.modMatrix;
+      table.modMatrix = this.modMatrix;
 
-      for(var6 = 0; var6 < super.paramCount; ++var6) {
-         var1.setParam(var6, this.params[var6]);
+      for(j = 0; j < super.paramCount; ++j) {
+         table.setParam(j, this.params[j]);
       }
 
-      var1.setKeyRange(this.keyRange);
+      table.setKeyRange(this.keyRange);
    }
 
    public void pullFromEngine() {
-      ParamTable var1 = (ParamTable)super.host;
+      ParamTable table = (ParamTable)super.host;
       if(this.flags != null) {
-         for(int var2 = 0; var2 < super.flagCount; ++var2) {
-            this.flags[var2] = var1.getFlag(var2);
+         for(int flag = 0; flag < super.flagCount; ++flag) {
+            this.flags[flag] = table.getFlag(flag);
          }
       }
 
       // The matrix and key range become shared references with the engine. The arrays are filled
       // only if they already exist.
-      this.modMatrix = var1.modMatrix;
+      this.modMatrix = table.modMatrix;
       if(this.params != null) {
-         for(int var3 = 0; var3 < super.paramCount; ++var3) {
-            this.params[var3] = var1.getParam(var3);
+         for(int param = 0; param < super.paramCount; ++param) {
+            this.params[param] = table.getParam(param);
          }
       }
 
-      this.keyRange = var1.keyRange;
+      this.keyRange = table.keyRange;
    }
 
    /** Sets param id back to the value resetParams gives it. */
@@ -821,20 +821,20 @@ public class GridPatch extends EffectModule {
    @Override
    public void applyAll() {
       super.applyAll();
-      ParamTable var1 = (ParamTable)super.host;
+      ParamTable table = (ParamTable)super.host;
       // engine state before the push, to see which parts must be rebuilt afterwards
-      boolean var2 = var1.getFlag(39) == 1;
-      boolean var3 = var1.getFlag(42) == 1;
-      float var4 = var1.getGlobalValue();
-      boolean var5 = var1.getFlag(5) == 1;
-      boolean var6 = var1.getFlag(3) == 1;
-      float var7 = var1.getUnitValue(0);
-      boolean var8 = var1.getFlag(10) == 1;
-      boolean var9 = var1.getFlag(8) == 1;
-      float var10 = var1.getUnitValue(1);
-      boolean var11 = var1.getFlag(15) == 1;
-      boolean var12 = var1.getFlag(13) == 1;
-      float var13 = var1.getUnitValue(2);
+      boolean oldFlag39 = table.getFlag(39) == 1;
+      boolean oldFlag42 = table.getFlag(42) == 1;
+      float oldGlobal = table.getGlobalValue();
+      boolean oldFlag5 = table.getFlag(5) == 1;
+      boolean oldFlag3 = table.getFlag(3) == 1;
+      float oldUnit0 = table.getUnitValue(0);
+      boolean oldFlag10 = table.getFlag(10) == 1;
+      boolean oldFlag8 = table.getFlag(8) == 1;
+      float oldUnit1 = table.getUnitValue(1);
+      boolean oldFlag15 = table.getFlag(15) == 1;
+      boolean oldFlag13 = table.getFlag(13) == 1;
+      float oldUnit2 = table.getUnitValue(2);
       if(this.params == null) {
          this.resetParams();
       }
@@ -852,43 +852,43 @@ public class GridPatch extends EffectModule {
       }
 
       this.reloadVoices();
-      boolean var14 = this.flags[39] == 1;
+      boolean flag39 = this.flags[39] == 1;
       // This runs before the push, on the engine's old value of flag 39, so that a toggle of it
       // invalidates first.
-      if(var14 != var2) {
+      if(flag39 != oldFlag39) {
          ((ParamTable)super.host).invalidate(false);
       }
 
       this.pushToEngine();
-      boolean var15 = this.flags[42] == 1;
-      float var16 = var1.getGlobalValue();
-      boolean var17 = this.flags[5] == 1;
-      boolean var18 = this.flags[3] == 1;
-      float var19 = var1.getUnitValue(0);
-      boolean var20 = this.flags[10] == 1;
-      boolean var21 = this.flags[8] == 1;
-      float var22 = var1.getUnitValue(1);
-      boolean var23 = this.flags[15] == 1;
-      boolean var24 = this.flags[13] == 1;
-      float var25 = var1.getUnitValue(2);
+      boolean flag42 = this.flags[42] == 1;
+      float global = table.getGlobalValue();
+      boolean flag5 = this.flags[5] == 1;
+      boolean flag3 = this.flags[3] == 1;
+      float unit0 = table.getUnitValue(0);
+      boolean flag10 = this.flags[10] == 1;
+      boolean flag8 = this.flags[8] == 1;
+      float unit1 = table.getUnitValue(1);
+      boolean flag15 = this.flags[15] == 1;
+      boolean flag13 = this.flags[13] == 1;
+      float unit2 = table.getUnitValue(2);
       // Rebuild only while flag 39 is set, and only if the global value or flag 42 changed, or
       // flag 39 was just turned on.
-      if(var14 && (var16 != var4 || var15 != var3 || !var2)) {
-         var1.rebuild();
+      if(flag39 && (global != oldGlobal || flag42 != oldFlag42 || !oldFlag39)) {
+         table.rebuild();
       }
 
       // Each unit is updated only when one of its two flags or its unit value differs from the
       // state captured before the push.
-      if(var17 != var5 || var18 != var6 || var19 != var7) {
-         var1.updateUnit(0);
+      if(flag5 != oldFlag5 || flag3 != oldFlag3 || unit0 != oldUnit0) {
+         table.updateUnit(0);
       }
 
-      if(var20 != var8 || var21 != var9 || var22 != var10) {
-         var1.updateUnit(1);
+      if(flag10 != oldFlag10 || flag8 != oldFlag8 || unit1 != oldUnit1) {
+         table.updateUnit(1);
       }
 
-      if(var23 != var11 || var24 != var12 || var25 != var13) {
-         var1.updateUnit(2);
+      if(flag15 != oldFlag15 || flag13 != oldFlag13 || unit2 != oldUnit2) {
+         table.updateUnit(2);
       }
 
    }
