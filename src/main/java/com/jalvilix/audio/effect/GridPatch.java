@@ -59,11 +59,11 @@ public class GridPatch extends EffectModule {
       this.initPools();
    }
 
-   public Lane createVoice(int var1) {
-      Lane var2 = new Lane((ParamTable)super.host, var1);
-      // var1 indexes voicePools, so it must be 0 or 1.
-      this.voicePools[var1].add(var2);
-      return var2;
+   public Lane createVoice(int pool) {
+      Lane lane = new Lane((ParamTable)super.host, pool);
+      // pool indexes voicePools, so it must be 0 or 1.
+      this.voicePools[pool].add(lane);
+      return lane;
    }
 
    public static Callback newVoicePool() {
@@ -157,8 +157,8 @@ public class GridPatch extends EffectModule {
       this.sendAllParams(track);
    }
 
-   public boolean isUsed(int var1) {
-      return this.voicePools[var1].size > 0;
+   public boolean isUsed(int pool) {
+      return this.voicePools[pool].size > 0;
    }
 
    /** 1 while a voice of the patch sounds, else 0. */
@@ -171,19 +171,19 @@ public class GridPatch extends EffectModule {
       return 0;
    }
 
-   public void clearVoices(int var1) {
-      this.stopVoiceSet(var1);
-      this.refreshSelected(var1);
-      this.voicePools[var1].clear();
+   public void clearVoices(int pool) {
+      this.stopVoiceSet(pool);
+      this.refreshSelected(pool);
+      this.voicePools[pool].clear();
    }
 
-   public void removeVoice(int var1, int var2) {
+   public void removeVoice(int pool, int index) {
       // The lane is stopped and unbound before it leaves the pool, because afterwards it is no
-      // longer reachable from here. var2 must be below the pool size.
-      Lane var3 = ((Lane[])this.voicePools[var1].items)[var2];
-      var3.stopPlayback();
-      var3.unbind();
-      this.voicePools[var1].remove(var2);
+      // longer reachable from here. index must be below the pool size.
+      Lane lane = ((Lane[])this.voicePools[pool].items)[index];
+      lane.stopPlayback();
+      lane.unbind();
+      this.voicePools[pool].remove(index);
    }
 
    @Override
@@ -633,9 +633,9 @@ public class GridPatch extends EffectModule {
 
    }
 
-   private void refreshPoolAt(Callback[] var1, int var2) {
+   private void refreshPoolAt(Callback[] pools, int pool) {
       if(this.voicePools != null) {
-         this.refreshPool(this.voicePools[var2]);
+         this.refreshPool(this.voicePools[pool]);
       }
 
    }
@@ -653,8 +653,8 @@ public class GridPatch extends EffectModule {
       }
    }
 
-   void refreshSelected(int var1) {
-      this.refreshPoolAt(this.voicePools, var1);
+   void refreshSelected(int pool) {
+      this.refreshPoolAt(this.voicePools, pool);
    }
 
    public void refreshAllVoices() {
@@ -921,27 +921,27 @@ public class GridPatch extends EffectModule {
 
    }
 
-   private void stopPool(Callback var1) {
-      Lane[] var2 = (Lane[])var1.items;
-      int var3 = var1.size;
+   private void stopPool(Callback pool) {
+      Lane[] lanes = (Lane[])pool.items;
+      int count = pool.size;
 
-      for(int var4 = 0; var4 < var3; ++var4) {
-         var2[var4].stopPlayback();
+      for(int i = 0; i < count; ++i) {
+         lanes[i].stopPlayback();
       }
 
    }
 
-   void stopVoiceSet(int var1) {
-      this.stopPool(this.voicePools[var1]);
+   void stopVoiceSet(int pool) {
+      this.stopPool(this.voicePools[pool]);
    }
 
    public void stopAllPools() {
-      Callback[] var1 = this.voicePools;
-      int var2 = var1.length;
+      Callback[] pools = this.voicePools;
+      int count = pools.length;
 
-      for(int var3 = 0; var3 < var2; ++var3) {
-         Callback var4 = var1[var3];
-         this.stopPool(var4);
+      for(int i = 0; i < count; ++i) {
+         Callback pool = pools[i];
+         this.stopPool(pool);
       }
 
    }
