@@ -380,42 +380,42 @@ public class GridPatch extends EffectModule {
       this.params[61] = 0;
    }
 
-   public void shiftParams(int var1) {
+   public void shiftParams(int amount) {
       if(this.params == null) {
          this.resetParams();
       }
 
-      for(int var3 = 0; var3 < super.paramCount; ++var3) {
-         // Every param is shifted by var1. Param 3 wraps above 2 to -1. Params 28 and 29 are kept
-         // in 0..63, and the rest in 0..100. A value past its top is reflected to old minus var1:
-         // 95 with var1 = 10 gives 85. Below zero it is clamped to 0.
-         byte var4 = (byte)(this.params[var3] + var1);
-         switch(var3) {
+      for(int param = 0; param < super.paramCount; ++param) {
+         // Every param is shifted by amount. Param 3 wraps above 2 to -1. Params 28 and 29 are kept
+         // in 0..63, and the rest in 0..100. A value past its top is reflected to old minus amount:
+         // 95 with amount = 10 gives 85. Below zero it is clamped to 0.
+         byte value = (byte)(this.params[param] + amount);
+         switch(param) {
          case 3:
-            this.params[var3] = var4 > 2?-1:var4;
+            this.params[param] = value > 2?-1:value;
             break;
          case 28:
          case 29:
-            if(var4 > 63) {
-               var4 = (byte)(this.params[var3] - var1);
+            if(value > 63) {
+               value = (byte)(this.params[param] - amount);
             }
 
-            if(var4 < 0) {
-               var4 = 0;
+            if(value < 0) {
+               value = 0;
             }
 
-            this.params[var3] = var4;
+            this.params[param] = value;
             break;
          default:
-            if(var4 > 100) {
-               var4 = (byte)(this.params[var3] - var1);
+            if(value > 100) {
+               value = (byte)(this.params[param] - amount);
             }
 
-            if(var4 < 0) {
-               var4 = 0;
+            if(value < 0) {
+               value = 0;
             }
 
-            this.params[var3] = var4;
+            this.params[param] = value;
             break;
          }
       }
@@ -492,20 +492,20 @@ public class GridPatch extends EffectModule {
       this.flags[64] = 0;
    }
 
-   public void shiftFlags(int var1) {
+   public void shiftFlags(int amount) {
       if(this.flags == null) {
          this.resetFlags();
       }
 
-      for(int var3 = 0; var3 < super.flagCount; ++var3) {
+      for(int flag = 0; flag < super.flagCount; ++flag) {
          // Each flag cycles within its own range and wraps back to its low value. Example: flag 1
          // at 6 plus 1 gives 7, which wraps to 0.
-         byte var4 = (byte)(this.flags[var3] + var1);
-         switch(var3) {
+         byte value = (byte)(this.flags[flag] + amount);
+         switch(flag) {
          case 1:
          case 6:
          case 11:
-            this.flags[var3] = var4 > 6?0:var4;
+            this.flags[flag] = value > 6?0:value;
             break;
          case 2:
          case 5:
@@ -535,12 +535,12 @@ public class GridPatch extends EffectModule {
          case 59:
          case 60:
          case 62:
-            this.flags[var3] = var4 > 1?0:var4;
+            this.flags[flag] = value > 1?0:value;
             break;
          case 3:
          case 8:
          case 13:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 4:
          case 9:
@@ -548,72 +548,72 @@ public class GridPatch extends EffectModule {
          case 19:
          case 23:
          case 49:
-            // These flags advance by var1 from their current value, wrapping to 1 above 16.
-            this.flags[var3] = var4 > 16?1:var4;
+            // These flags advance by amount from their current value, wrapping to 1 above 16.
+            this.flags[flag] = value > 16?1:value;
             break;
          case 16:
          case 20:
          case 46:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 17:
          case 21:
          case 47:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 25:
          case 61:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 26:
          case 29:
-            this.flags[var3] = var4 > 5?0:var4;
+            this.flags[flag] = value > 5?0:value;
             break;
          case 28:
          case 31:
-            this.flags[var3] = var4 > 4?0:var4;
+            this.flags[flag] = value > 4?0:value;
             break;
          case 32:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 33:
             // Flag 33 wraps to -1, not 0, matching its reset value.
-            this.flags[var3] = var4 > 6?-1:var4;
+            this.flags[flag] = value > 6?-1:value;
             break;
          case 35:
          case 58:
-            this.flags[var3] = var4 > 8?0:var4;
+            this.flags[flag] = value > 8?0:value;
             break;
          case 38:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 40:
-            this.flags[var3] = var4 > 3?0:var4;
+            this.flags[flag] = value > 3?0:value;
             break;
          case 41:
-            this.flags[var3] = var4 > 4?1:var4;
+            this.flags[flag] = value > 4?1:value;
             break;
          case 43:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          case 56:
          case 65:
             // Flags 56 and 65 are forced to 0 on every shift.
-            this.flags[var3] = 0;
+            this.flags[flag] = 0;
             break;
          case 57:
-            this.flags[var3] = var4 > 2?0:var4;
+            this.flags[flag] = value > 2?0:value;
             break;
          default:
-            if(var4 > 100) {
-               var4 = (byte)(this.flags[var3] - var1);
+            if(value > 100) {
+               value = (byte)(this.flags[flag] - amount);
             }
 
-            if(var4 < 0) {
-               var4 = 0;
+            if(value < 0) {
+               value = 0;
             }
 
-            this.flags[var3] = var4;
+            this.flags[flag] = value;
             break;
          }
       }
