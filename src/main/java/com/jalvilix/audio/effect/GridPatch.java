@@ -48,8 +48,8 @@ public class GridPatch extends EffectModule {
    protected boolean updatePending;
    protected boolean syncPending;
 
-   public GridPatch(int var1, int var2, Curve var3, Generator[] var4) {
-      super(var1, var2, 62, 66, ParamSender.synthType, var3, var4);
+   public GridPatch(int rows, int steps, Curve curve, Generator[] generators) {
+      super(rows, steps, 62, 66, ParamSender.synthType, curve, generators);
       this.keyRange = ParamTable.defaultKeyRange;
       this.modMatrix = ParamTable.createModMatrix();
       this.presetName = null;
