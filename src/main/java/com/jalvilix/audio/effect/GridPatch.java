@@ -620,14 +620,14 @@ public class GridPatch extends EffectModule {
 
    }
 
-   private void refreshPool(Callback var1) {
-      Lane[] var2 = (Lane[])var1.items;
-      int var3 = var1.size;
+   private void refreshPool(Callback pool) {
+      Lane[] lanes = (Lane[])pool.items;
+      int count = pool.size;
 
-      for(int var4 = 0; var4 < var3; ++var4) {
-         Lane var5 = var2[var4];
-         if(var5 != null) {
-            var5.unbind();
+      for(int i = 0; i < count; ++i) {
+         Lane lane = lanes[i];
+         if(lane != null) {
+            lane.unbind();
          }
       }
 
