@@ -68,7 +68,7 @@ class PlayStopClickListener2 implements View.OnClickListener {
                     // PlayStopConfirmListener plays the sample.
                     return;
                 } else {
-                    controller.playSample(sample);
+                    controller.playSample(controller.pendingSample);
                 }
             } else if (transport.recording && transport.playing) {
                 // Playing while recording stops with code 0. Other active combinations, such as

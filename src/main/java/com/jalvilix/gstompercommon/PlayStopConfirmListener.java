@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the play/stop confirmation. It plays the sample held by the parent listener.
+ * Positive button of the play/stop confirmation. It plays the editor's pending recording.
  */
 class PlayStopConfirmListener implements DialogInterface.OnClickListener {
     final PlayStopClickListener2 parent;
@@ -14,6 +14,6 @@ class PlayStopConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.controller.playSample(parent.sample);
+        parent.controller.playSample(parent.controller.pendingSample);
     }
 }

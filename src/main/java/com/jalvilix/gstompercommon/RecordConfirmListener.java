@@ -3,7 +3,7 @@ package com.jalvilix.gstompercommon;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the record confirmation. It plays the parent's sample, as the path without
+ * Positive button of the record confirmation. It plays the editor's pending recording, as the path without
  * confirmation does.
  */
 class RecordConfirmListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ class RecordConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.controller.playSample(parent.sample);
+        parent.controller.playSample(parent.controller.pendingSample);
     }
 }

@@ -44,7 +44,7 @@ class RecordToggleClickListener implements View.OnClickListener {
                 // the sample on the positive button.
                 return;
             } else {
-                controller.playSample(sample);
+                controller.playSample(controller.pendingSample);
             }
         } else if (!transport.playing || transport.recording) {
             // In record mode, a press while already recording does nothing. Outside record mode,

@@ -410,4 +410,36 @@ public class SampleEditorTest extends MainActivityTestBase {
 		assertTrue(recording.length > 0);
 		assertEquals(0.25f, recording.blocks[0][1][100], 1e-4);
 	}
+
+	@Test
+	public void twoTakesInARowInTheEditorAreBothSaved() throws Exception {
+		// a steady signal at the microphone's real rate, so STOP (not the silence check) ends each take
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				java.util.Arrays.fill(data, offset, offset + size, (short) 8192);
+				try {
+					Thread.sleep(size / 88);
+				} catch (InterruptedException e) {
+				}
+				return size;
+			}
+		});
+		trackMenu(0, "Amp env").findViewById(ViewIds.editButton).performClick();
+		idle();
+		Dialog editor = ShadowDialog.getLatestDialog();
+		StepSequencerPart part = panel.mixerModel().parts[0];
+		for (int take = 1; take <= 2; take++) {
+			// REC while playing captures, STOP saves the take into the part
+			for (int button : new int[] { R.id.sePlay, R.id.seRecord, R.id.seStop }) {
+				editor.findViewById(button).performClick();
+				idle();
+			}
+			File samples = new File(StoragePaths.getPrimaryDir(), "Samples");
+			for (long end = System.nanoTime() + 5000000000L; samples.list().length < take && System.nanoTime() < end; )
+				idle();
+			assertEquals(take, samples.list().length);
+			assertTrue(new File(samples, part.patch.name + ".wav").exists());
+		}
+	}
 }
