@@ -122,6 +122,18 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 	}
 
 	@Test
+	public void theLengthToggleShowsTheBarsOfTheArmedSteps() {
+		GstomperBaseActivity main = startMain();
+		click(main, ViewIds.stepButton01);
+		click(main, ViewIds.stepButton03);
+		click(main, ViewIds.saveToggle);
+		KnobControl[] pads = main.pages[0].controller.channelPanels;
+		assertEquals(View.VISIBLE, pads[0].bar.getVisibility());
+		assertEquals(View.INVISIBLE, pads[1].bar.getVisibility());
+		assertEquals(View.VISIBLE, pads[2].bar.getVisibility());
+	}
+
+	@Test
 	public void theFaderPlaysWhileHeldAndTheStepMarkAndTheTrackButtonsFollowThePlayPosition() {
 		GstomperBaseActivity main = startMain();
 		panel.model.parts[1].grid[panel.patternIndex][2].armed = true;

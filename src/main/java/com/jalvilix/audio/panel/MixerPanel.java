@@ -19905,6 +19905,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 
 	void refreshAllSteps()
 	{
+		refreshStepPads();
 		refreshTrackButtons();
 		refreshTrackLevels();
 	}
