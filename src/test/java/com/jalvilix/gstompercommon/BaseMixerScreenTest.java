@@ -122,7 +122,7 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 	}
 
 	@Test
-	public void theLengthToggleShowsTheBarsOfTheArmedSteps() {
+	public void theLengthToggleShowsTheBarsOfTheArmedStepsWhileOn() {
 		GstomperBaseActivity main = startMain();
 		click(main, ViewIds.stepButton01);
 		click(main, ViewIds.stepButton03);
@@ -131,6 +131,8 @@ public class BaseMixerScreenTest extends MainActivityTestBase {
 		assertEquals(View.VISIBLE, pads[0].bar.getVisibility());
 		assertEquals(View.INVISIBLE, pads[1].bar.getVisibility());
 		assertEquals(View.VISIBLE, pads[2].bar.getVisibility());
+		click(main, ViewIds.saveToggle);
+		assertEquals(View.INVISIBLE, pads[0].bar.getVisibility());
 	}
 
 	@Test

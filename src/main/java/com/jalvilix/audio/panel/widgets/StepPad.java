@@ -18,7 +18,7 @@ public class StepPad extends BasePanel {
 	private final Runnable refreshTask = new StepPadTask(this);
 
 	public void showKey(boolean root, boolean keyOn, int octave) {
-		keyMode = true; this.root = root; this.keyOn = keyOn; this.octave = octave;
+		keyMode = true; valueVisible = false; this.root = root; this.keyOn = keyOn; this.octave = octave;
 		button.post(refreshTask);
 	}
 
@@ -38,7 +38,7 @@ public class StepPad extends BasePanel {
 	}
 
 	public void showStep(boolean enabled, boolean accent, boolean on, boolean currentScene) {
-		keyMode = false; this.enabled = enabled; this.accent = accent; this.on = on; this.currentScene = currentScene;
+		keyMode = false; valueVisible = false; this.enabled = enabled; this.accent = accent; this.on = on; this.currentScene = currentScene;
 		button.post(refreshTask);
 	}
 
