@@ -1529,7 +1529,7 @@ public class GridPatch extends EffectModule {
    public void setFirstAttribute(int delta, int rows, int steps) {
       for(int row = 0; row < rows; ++row) {
          for(int step = 0; step < steps; ++step) {
-            // Argument order differs from the other grid methods: amount comes first, then rows
+            // Argument order differs from the other grid methods: delta comes first, then rows
             // and steps.
             this.grid[row][step].shiftVelocities(delta);
          }

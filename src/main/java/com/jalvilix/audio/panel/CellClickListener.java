@@ -16,7 +16,7 @@ class CellClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        // The step is looked up in edit bank editBar at click time, indexed by this cell's row
+        // The step is looked up in the edit bar (editBar) at click time, indexed by this cell's row
         // and column.
         final Track track=owner.model
                 .parts[row].grid[

@@ -10428,7 +10428,7 @@ public class MixerPanel extends ParamSender implements MidiListener
             try {
                 EffectModule p = model.parts[r];
                 SkinnedButtonState b = keyboardRows[r].stateCells[c];
-                // Steps are indexed as [bank][column], so editBar must be a valid bank for this
+                // Steps are indexed as [bar][column], so editBar must be a valid bar for this
                 // part.
                 Track t = p.grid[editBar][c];
                 b.selectDrawable(t.armed, t.tied, frozen);

@@ -38,7 +38,7 @@ public class ControlPanel2 extends SettingRow {
 	public ValueToggle sendControl, levelControl, channelToggle;
 	public LaneEditor laneEditor;
 	public WaveSelector waveSelector;
-	/** The patch parameters the refresh fills, each with its own view; arpSettings..au: the stored settings. */
+	/** The patch parameters the refresh fills, each with its own view, then the stored settings. */
 	public final ParamFader play = new ParamFader(), eqFrequency = new ParamFader(), partSwitch = new ParamFader(),
 			volume = new ParamFader(), panpot = new ParamFader(), vibRate = new ParamFader(),
 			vibDepth = new ParamFader(), vibSwitch = new ParamFader(), noteLow = new ParamFader(),
