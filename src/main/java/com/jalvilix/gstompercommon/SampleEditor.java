@@ -450,12 +450,24 @@ public abstract class SampleEditor extends TrackPanel implements Panner.Listener
 		show(previous, 0, Math.max(0, previous.length - 1));
 	}
 
-	/** Loads the current part's sample again from its file, dropping the edits. */
+	/**
+	 * Loads the current part's sample again, dropping the edits: SampleLoader reads a sound set's
+	 * entry by the path and any other sample (a recorded take too, whose path is a load name) by
+	 * its file.
+	 */
 	void refreshSample()
 	{
 		StepSequencerPart part = currentPart();
-		if (part.patch.path != null)
-			loadFile(part.patch.path, false, false);
+		if (part.patch.path == null)
+			return;
+		try {
+			Sample sample = SampleLoader.loadSample(part.patch, null);
+			undoStack.clear();
+			show(sample, 0, sample.length - 1);
+			player.modified = false;
+		} catch (RuntimeException e) {
+			ErrorReporter.showError(activity, "Unable to load Sample '" + part.patch.path + "'!", e);
+		}
 	}
 
 	/**

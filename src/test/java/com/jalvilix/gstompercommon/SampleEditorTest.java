@@ -442,4 +442,39 @@ public class SampleEditorTest extends MainActivityTestBase {
 			assertTrue(new File(samples, part.patch.name + ".wav").exists());
 		}
 	}
+
+	@Test
+	public void revertAfterATakeBringsTheTakeBack() throws Exception {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				java.util.Arrays.fill(data, offset, offset + size, (short) 8192);
+				try {
+					Thread.sleep(size / 88);
+				} catch (InterruptedException e) {
+				}
+				return size;
+			}
+		});
+		trackMenu(0, "Amp env").findViewById(ViewIds.editButton).performClick();
+		idle();
+		Dialog editor = ShadowDialog.getLatestDialog();
+		StepSequencerPart part = panel.mixerModel().parts[0];
+		for (int button : new int[] { R.id.sePlay, R.id.seRecord, R.id.seStop }) {
+			editor.findViewById(button).performClick();
+			idle();
+		}
+		for (long end = System.nanoTime() + 5000000000L; part.controller == null && System.nanoTime() < end; )
+			idle();
+		int length = part.controller.sample.length;
+		// CLEAR empties the take, REVERT reads it back from the file it was written to
+		for (int button : new int[] { R.id.seClear, R.id.seRevert }) {
+			editor.findViewById(button).performClick();
+			idle();
+		}
+		assertFalse(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("Unable"));
+		assertTrue(length > 0);
+		assertEquals(length, part.controller.sample.length);
+		assertEquals(0.25f, part.controller.sample.blocks[0][1][100], 1e-4);
+	}
 }
