@@ -384,17 +384,7 @@ public class SampleEditorTest extends MainActivityTestBase {
 
 	@Test
 	public void aRecordingFromTheMicrophoneLandsInThePart() throws Exception {
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-				java.util.Arrays.fill(data, offset, offset + size, (short) 8192);
-				try {
-					Thread.sleep(size / 88);
-				} catch (InterruptedException e) {
-				}
-				return size;
-			}
-		});
+		steadyMicrophone();
 		trackMenu(0, "LFO").findViewById(ViewIds.recordButton).performClick();
 		idle();
 		Dialog editor = ShadowDialog.getLatestDialog();
@@ -413,28 +403,12 @@ public class SampleEditorTest extends MainActivityTestBase {
 
 	@Test
 	public void twoTakesInARowInTheEditorAreBothSaved() throws Exception {
-		// a steady signal at the microphone's real rate, so STOP (not the silence check) ends each take
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-				java.util.Arrays.fill(data, offset, offset + size, (short) 8192);
-				try {
-					Thread.sleep(size / 88);
-				} catch (InterruptedException e) {
-				}
-				return size;
-			}
-		});
-		trackMenu(0, "Amp env").findViewById(ViewIds.editButton).performClick();
-		idle();
-		Dialog editor = ShadowDialog.getLatestDialog();
+		steadyMicrophone();
+		Dialog editor = editSample();
 		StepSequencerPart part = panel.mixerModel().parts[0];
 		for (int take = 1; take <= 2; take++) {
 			// REC while playing captures, STOP saves the take into the part
-			for (int button : new int[] { R.id.sePlay, R.id.seRecord, R.id.seStop }) {
-				editor.findViewById(button).performClick();
-				idle();
-			}
+			press(editor, R.id.sePlay, R.id.seRecord, R.id.seStop);
 			File samples = new File(StoragePaths.getPrimaryDir(), "Samples");
 			for (long end = System.nanoTime() + 5000000000L; samples.list().length < take && System.nanoTime() < end; )
 				idle();
@@ -445,6 +419,23 @@ public class SampleEditorTest extends MainActivityTestBase {
 
 	@Test
 	public void revertAfterATakeBringsTheTakeBack() throws Exception {
+		steadyMicrophone();
+		Dialog editor = editSample();
+		StepSequencerPart part = panel.mixerModel().parts[0];
+		press(editor, R.id.sePlay, R.id.seRecord, R.id.seStop);
+		for (long end = System.nanoTime() + 5000000000L; part.controller == null && System.nanoTime() < end; )
+			idle();
+		int length = part.controller.sample.length;
+		// CLEAR empties the take, REVERT reads it back from the file it was written to
+		press(editor, R.id.seClear, R.id.seRevert);
+		assertFalse(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("Unable"));
+		assertTrue(length > 0);
+		assertEquals(length, part.controller.sample.length);
+		assertEquals(0.25f, part.controller.sample.blocks[0][1][100], 1e-4);
+	}
+
+	/** A steady signal at the microphone's real rate, so STOP (not the silence check) ends a take. */
+	private static void steadyMicrophone() {
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -456,25 +447,19 @@ public class SampleEditorTest extends MainActivityTestBase {
 				return size;
 			}
 		});
+	}
+
+	/** The sample editor of track 1, opened by its Amp env tab's Edit sample. */
+	private Dialog editSample() throws InterruptedException {
 		trackMenu(0, "Amp env").findViewById(ViewIds.editButton).performClick();
 		idle();
-		Dialog editor = ShadowDialog.getLatestDialog();
-		StepSequencerPart part = panel.mixerModel().parts[0];
-		for (int button : new int[] { R.id.sePlay, R.id.seRecord, R.id.seStop }) {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void press(Dialog editor, int... buttons) throws InterruptedException {
+		for (int button : buttons) {
 			editor.findViewById(button).performClick();
 			idle();
 		}
-		for (long end = System.nanoTime() + 5000000000L; part.controller == null && System.nanoTime() < end; )
-			idle();
-		int length = part.controller.sample.length;
-		// CLEAR empties the take, REVERT reads it back from the file it was written to
-		for (int button : new int[] { R.id.seClear, R.id.seRevert }) {
-			editor.findViewById(button).performClick();
-			idle();
-		}
-		assertFalse(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("Unable"));
-		assertTrue(length > 0);
-		assertEquals(length, part.controller.sample.length);
-		assertEquals(0.25f, part.controller.sample.blocks[0][1][100], 1e-4);
 	}
 }
