@@ -10255,7 +10255,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 		buttonA.allocateButton.setOnClickListener(new ApplyEditClickListener(this));
 		buttonA.freeButton.setOnClickListener(new ClearEditClickListener(this));
 		buttonA.stateButton.setOnClickListener(new ViewResetClickListener(this));
-		buttonA.stateButton.setOnLongClickListener(new InputSelectLongClickListener(this));
+		buttonA.stateButton.setOnLongClickListener(new InputLongClickListener2(this));
 		
 		// engineTarget is set here, so later setLinked calls also reach this group.
 		buttonA.setLinked(frozen);
