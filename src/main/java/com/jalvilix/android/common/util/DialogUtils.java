@@ -26,8 +26,7 @@ public class DialogUtils {
 	}
 
 	public static void showConfirm(Context context, String title, String message, String prefKey, Callback onOk) {
-		if (isAsked(context, prefKey)) show(context, title, message, prefKey, onOk, null, true);
-		else if (onOk != null) onOk.invoke();
+		showConfirm(context, title, message, prefKey, onOk, true);
 	}
 
 	public static void showConfirm(Context context, String title, String message, String prefKey, Callback onOk, boolean cancelable) {
