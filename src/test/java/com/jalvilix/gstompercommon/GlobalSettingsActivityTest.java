@@ -83,4 +83,26 @@ public class GlobalSettingsActivityTest extends MainActivityTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("12", ((TextView) settings.findViewById(R.id.tvSynthVoices)).getText().toString());
 	}
+
+	@Test
+	public void aDeclinedGraphicsChoiceGoesBackToTheStoredOneNotTheOpeningOne() {
+		android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putInt("graphicsClassOverride", -1).putInt("graphicsCacheMode", -1).commit();
+		View settings = openSettings();
+		AudioEngine.instance = new AudioEngine(44100, 256, 2);
+		View core = settings.findViewById(R.id.tvGraphicsCore);
+		core.performClick();
+		core.performClick();
+		for (int id : new int[] { R.id.spGraphicsClassOverride, R.id.spGraphicsCacheMode }) {
+			Spinner spinner = (Spinner) settings.findViewById(id);
+			// the second entry is confirmed, the third declined
+			spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 0);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 2, 0);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(1, spinner.getSelectedItemPosition());
+		}
+		assertEquals(1, prefs.getInt("graphicsCacheMode", 0));
+	}
 }
