@@ -22107,10 +22107,10 @@ public class MixerPanel extends ParamSender implements MidiListener
 			arpeggiator.setAlternateState();
 			break;
 		case 2:
-			arpeggiator.setSecondState();
+			arpeggiator.setFirstState();
 			break;
 		case 3:
-			arpeggiator.setFirstState();
+			arpeggiator.setSecondState();
 			break;
 		case 4:
 			arpeggiator.setLevelState();

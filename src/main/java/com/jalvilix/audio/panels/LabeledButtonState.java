@@ -91,14 +91,14 @@ public class LabeledButtonState extends BasePanel
 	public void setFirstState()
 	{
 		active = false;
-		applyLabel(secondStateDrawable, labelSecondary, 2, false);
+		applyLabel(firstStateDrawable, labelPrimary, 2, false);
 		alternate = false;
 	}
 
 	public void setSecondState()
 	{
 		active = false;
-		applyLabel(firstStateDrawable, labelPrimary, 2, false);
+		applyLabel(secondStateDrawable, labelSecondary, 2, false);
 		alternate = false;
 	}
 
