@@ -14,6 +14,6 @@ class PanSecondaryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.onTrackPanChanged(owner.selectedStep);
+		owner.onTrackPanChanged(owner.currentChannel);
 	}
 }
