@@ -648,6 +648,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// The volume controller is created before super.attachEngine, so it is already set while
 		// that call runs.
 		linkedVolume=new LinkedVolumeController(this);
+		// toggleLinkVolume and bindLinkPanel read the same controller as clipboard.
+		clipboard=linkedVolume;
 		super.attachEngine(engine);
 		setEngineMode(engineMode);
 		msgNumQ=0;

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 
 import com.jalvilix.android.common.seekbar.VerticalSeekBar;
 import com.jalvilix.android.common.view.CustomButton;
+import com.jalvilix.android.common.view.CustomToggleButton;
+import com.jalvilix.audio.effect.ChainEntry;
 import com.jalvilix.audio.effect.GridPatch;
 import com.jalvilix.audio.effect.MixerModel;
 import com.jalvilix.audio.effect.ParamEvent;
@@ -17,6 +19,9 @@ import com.jalvilix.audio.effect.StepSequencerPart;
 import com.jalvilix.audio.engine.AudioEngine;
 import com.jalvilix.audio.midi.ControlTable;
 import com.jalvilix.audio.midi.MidiRoute;
+import com.jalvilix.audio.params.ParamTable;
+import com.jalvilix.audio.panels.Envelope;
+import com.jalvilix.audio.panels.Macro;
 import com.jalvilix.audio.panels.NoteCellControls;
 import com.jalvilix.audio.panels.NoteRowControls;
 import com.jalvilix.midi.bluetooth.MidiPortReceiver;
@@ -26,12 +31,15 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.lang.reflect.Constructor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -193,5 +201,31 @@ public class MixerPanelTest {
 		rows[2].cells[1].setState(false, null, false);
 		panel.highlightNoteRow((byte) 62);
 		assertEquals("100", rows[2].cells[1].text);
+	}
+
+	@Test
+	public void recordButtonLongPressOnABoundLinkPanelTogglesLinkedFaders() {
+		MixerPanel panel = new MixerPanel();
+		AudioEngine.init(RuntimeEnvironment.getApplication(), panel);
+		try {
+			panel.onModelLoaded(MixerModel.createDefault(), 0);
+			android.content.Context c = RuntimeEnvironment.getApplication();
+			Macro link = new Macro();
+			link.accentSwitch = new CustomToggleButton(c, null);
+			link.altSourceSwitch = new CustomToggleButton(c, null);
+			link.extendedSwitch = new CustomToggleButton(c, null);
+			link.slideSwitch = new CustomToggleButton(c, null);
+			CustomButton[] b = new CustomButton[7];
+			for (int i = 0; i < b.length; i++)
+				b[i] = new CustomButton(c, null);
+			link.bankButton = b[0]; link.clearButton = b[1]; link.copyButton = b[2]; link.pasteButton = b[3];
+			link.recordButton = b[4]; link.rowDownButton = b[5]; link.rowUpButton = b[6];
+			panel.bindLinkPanel(link);
+			link.recordButton.performLongClick();
+			assertTrue(panel.linkVolumeFaders);
+			assertEquals(64, link.flags & 64);
+		} finally {
+			AudioEngine.release();
+		}
 	}
 }
