@@ -15235,7 +15235,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	public boolean removeSelectedSlot() {
 		boolean result = false;
-		if (chain.insertSlot(selectedIndex2)) {
+		if (chain.removeSlot(selectedIndex2)) {
 			setSelectedStep(selectedIndex2,true,true);
 			if (songPanel != null) {
 				songPanel.setTrack(songPosition,chain.size);

@@ -228,4 +228,18 @@ public class MixerPanelTest {
 			AudioEngine.release();
 		}
 	}
+
+	@Test
+	public void removeSelectedSlotTakesTheSelectedChainEntryOut() {
+		MixerPanel panel = panel();
+		for (int p = 0; p < 3; p++) {
+			ChainEntry entry = new ChainEntry();
+			entry.patternIndex = p;
+			panel.chain.addSlot(entry);
+		}
+		panel.selectedIndex2 = 1;
+		assertTrue(panel.removeSelectedSlot());
+		assertEquals(2, panel.chain.size);
+		assertEquals(2, panel.chain.entries[1].patternIndex);
+	}
 }
