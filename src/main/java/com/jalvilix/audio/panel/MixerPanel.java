@@ -21012,7 +21012,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// The per-index views: the selected channel's is highlighted, the others not.
 	void refreshChannelTab(int index)
 	{
-		if (index >= 0 && index < channelTabs.length)
+		if (channelTabs != null && index >= 0 && index < channelTabs.length)
 			channelTabs[index].setFlags(index == selectedChannel, false, false, false);
 	}
 

@@ -242,4 +242,11 @@ public class MixerPanelTest {
 		assertEquals(2, panel.chain.size);
 		assertEquals(2, panel.chain.entries[1].patternIndex);
 	}
+
+	@Test
+	public void channelSelectButtonLongPressBeforeTheTrackButtonsAreRegisteredSelectsTheSlot() {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		assertTrue(new SelectButtonLongClickListener(panel, 1, null).onLongClick(null));
+	}
 }
