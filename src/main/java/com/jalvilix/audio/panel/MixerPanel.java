@@ -5078,12 +5078,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		super.onParamChanged(param, value, previous, isController);
 
-		if (mIsAttached && mPendingAction != null)
+		if (isAttached && mPendingAction != null)
 			try {
 				// Posting through a view runs the action on the UI thread after 100 ms. If
-				// postPanel is unset, the call throws, the catch swallows it, and the action is
+				// filterPanel is unset, the call throws, the catch swallows it, and the action is
 				// not posted.
-				postPanel.nextButton.postDelayed(mPendingAction, 100L);
+				filterPanel.nextButton.postDelayed(mPendingAction, 100L);
 			} catch (final RuntimeException ignored) {
 			}
 
@@ -5110,18 +5110,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 				sendNoteToTimers(value, false, true);
 		}
 
-		if (mIsAttached && mPendingAction != null)
+		if (isAttached && mPendingAction != null)
 			try {
 				// While playing, a stopped parameter table on the current patch switches the
 				// control panel and effect section off instead of scheduling the pending action.
 				// When not playing, the action is posted again 100 ms later.
-				if (mIsPlaying) {
+				if (isPlaying) {
 					if (!((ParamTable) currentPatch().host).isEffectRunning() && controlPanel != null) {
 						controlPanel.setActive(false);
 						disableEffectSection();
 					}
 				} else {
-					postPanel.nextButton.postDelayed(mPendingAction, 100L);
+					filterPanel.nextButton.postDelayed(mPendingAction, 100L);
 				}
 			} catch (final RuntimeException ignored) {
 			}

@@ -249,4 +249,21 @@ public class MixerPanelTest {
 		panel.model = MixerModel.createDefault();
 		assertTrue(new SelectButtonLongClickListener(panel, 1, null).onLongClick(null));
 	}
+
+	@Test
+	public void aParameterChangeWhileAttachedRunsThePendingEffectCheck() {
+		MixerPanel panel = panel();
+		panel.model = MixerModel.createDefault();
+		android.app.Activity screen = Robolectric.setupActivity(android.app.Activity.class);
+		// what bindChorusPanels and a click on the attach toggle leave
+		panel.filterPanel = new Envelope();
+		panel.filterPanel.nextButton = new CustomButton(screen, null);
+		screen.setContentView(panel.filterPanel.nextButton);
+		panel.mPendingAction = new PendingActionRunnable(panel);
+		panel.isAttached = true;
+		((ParamTable) panel.currentPatch().host).startEffect(true);
+		panel.onParamChanged(3, (byte) 1, (byte) 0, false);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertTrue(panel.isPlaying);
+	}
 }
