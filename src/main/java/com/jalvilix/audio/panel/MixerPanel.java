@@ -648,6 +648,8 @@ public class MixerPanel extends ParamSender implements MidiListener
 		// The volume controller is created before super.attachEngine, so it is already set while
 		// that call runs.
 		linkedVolume=new LinkedVolumeController(this);
+		// toggleLinkVolume and bindLinkPanel read the same controller as clipboard.
+		clipboard=linkedVolume;
 		super.attachEngine(engine);
 		setEngineMode(engineMode);
 		msgNumQ=0;
@@ -5076,12 +5078,12 @@ public class MixerPanel extends ParamSender implements MidiListener
 	{
 		super.onParamChanged(param, value, previous, isController);
 
-		if (mIsAttached && mPendingAction != null)
+		if (isAttached && mPendingAction != null)
 			try {
 				// Posting through a view runs the action on the UI thread after 100 ms. If
-				// postPanel is unset, the call throws, the catch swallows it, and the action is
+				// filterPanel is unset, the call throws, the catch swallows it, and the action is
 				// not posted.
-				postPanel.nextButton.postDelayed(mPendingAction, 100L);
+				filterPanel.nextButton.postDelayed(mPendingAction, 100L);
 			} catch (final RuntimeException ignored) {
 			}
 
@@ -5108,18 +5110,18 @@ public class MixerPanel extends ParamSender implements MidiListener
 				sendNoteToTimers(value, false, true);
 		}
 
-		if (mIsAttached && mPendingAction != null)
+		if (isAttached && mPendingAction != null)
 			try {
 				// While playing, a stopped parameter table on the current patch switches the
 				// control panel and effect section off instead of scheduling the pending action.
 				// When not playing, the action is posted again 100 ms later.
-				if (mIsPlaying) {
+				if (isPlaying) {
 					if (!((ParamTable) currentPatch().host).isEffectRunning() && controlPanel != null) {
 						controlPanel.setActive(false);
 						disableEffectSection();
 					}
 				} else {
-					postPanel.nextButton.postDelayed(mPendingAction, 100L);
+					filterPanel.nextButton.postDelayed(mPendingAction, 100L);
 				}
 			} catch (final RuntimeException ignored) {
 			}
@@ -15233,7 +15235,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	
 	public boolean removeSelectedSlot() {
 		boolean result = false;
-		if (chain.insertSlot(selectedIndex2)) {
+		if (chain.removeSlot(selectedIndex2)) {
 			setSelectedStep(selectedIndex2,true,true);
 			if (songPanel != null) {
 				songPanel.setTrack(songPosition,chain.size);
@@ -21010,7 +21012,7 @@ public class MixerPanel extends ParamSender implements MidiListener
 	// The per-index views: the selected channel's is highlighted, the others not.
 	void refreshChannelTab(int index)
 	{
-		if (index >= 0 && index < channelTabs.length)
+		if (channelTabs != null && index >= 0 && index < channelTabs.length)
 			channelTabs[index].setFlags(index == selectedChannel, false, false, false);
 	}
 
